@@ -1,0 +1,22 @@
+package unnamed;
+
+public class AttributeIndex {
+
+	/**
+	 * Known names map to 0, 1 and 2, and others give -1. A null name throws.
+	 */
+	public static byte attributeIndexOf(String name) {
+		
+		if (name.equals("vertexPosition")) {
+			return (byte)0;
+		} else if(name.equals("vertexColor")) {
+			return (byte)1;
+
+		} else if(name.equals("texPosition")) {
+			return (byte)2;
+
+		} else {
+			return (byte)-1;
+		}
+	}
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+
+public class BitmapFontGenerator extends TextLayoutEngine {
+
+	
+	
+	
+	
+	int[] pixels;
+	GlyphCache glyphMap;
+	 public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	 
+	 public Bitmap glyphBitmap;
+	
+	 public DynamicTexture glyphAtlas;
+	 
+	 protected int glyphWidth(char charDrawn){
+		 return (int) paint.measureText(String.valueOf(charDrawn));
+	 }
+
+	public void load(){
+		// An unknown fontId keeps Paint's default size.
+		switch(fontId){
+		case 0:
+			paint.setTextSize(12);
+			break;
+		case 1 :
+		paint.setTextSize(16);
+		break;
+		case 2 :
+			paint.setTextSize(20);
+		
+		}
+		paint.setTextAlign(Paint.Align.LEFT);
+		// Glyph bitmap and buffers are square, line height wide, 4 bytes per pixel.
+		glyphBitmap = Bitmap.createBitmap(getLineHeight(), getLineHeight(), Bitmap.Config.ARGB_8888);
+		glyphBuffer = BufferUtil.allocate(getLineHeight() * getLineHeight() * 4);
+	
+		pixels = new int[ getLineHeight() * getLineHeight()];
+		
+		// allocate static map for occupied glyph slots
+		glyphMap = new GlyphSlotCache(this, (512 / getLineHeight() ) * ( 512 / getLineHeight() ));
+	}
+	
+	PixelBuffer glyphBuffer;
+
+
+
+
+	public void renderGlyph(char charDrawn, int xOffset, int yOffset){
+		int glyphSize = glyphWidth(charDrawn);
+		int glyphHeight = (int) paint.getTextSize();
+		Canvas nativeCanvas = new Canvas(glyphBitmap);
+		// SRC mode clears to fully transparent so the previous glyph does not remain.
+		nativeCanvas.drawColor(0x00000000, PorterDuff.Mode.SRC);
+		
+		paint.setColor(Color.WHITE);
+		nativeCanvas.drawText(new StringBuilder().append(charDrawn).toString(), 0,paint.getTextSize(), paint);
+		glyphBuffer.clear();
+		glyphBitmap.getPixels(pixels, 0, glyphBitmap.getWidth(),  0, 0, glyphBitmap.getWidth(), glyphBitmap.getHeight());
+		
+		
+		// Both loops use width, which works only because the bitmap is square.
+		for(int y = 0; y < glyphBitmap.getWidth(); y++){
+			
+			for(int x = 0; x < glyphBitmap.getWidth(); x++){
+				int currPixel = pixels[(y * glyphBitmap.getWidth()) + x];
+
+				// Android's ARGB pixels are rewritten as RGBA bytes.
+				glyphBuffer.put((byte) (currPixel >> 16 & 0xFF));
+				glyphBuffer.put((byte) (currPixel >> 8 & 0xFF) );
+				glyphBuffer.put((byte) (currPixel >> 0 & 0xFF)  );
+				glyphBuffer.put((byte) (currPixel >> 24 & 0xFF) );
+					
+
+			}
+		}
+		
+		glyphBuffer.flip();
+		glyphAtlas.upload(xOffset, yOffset, glyphBitmap.getWidth(), glyphBitmap.getWidth(),
+				glyphBuffer);
+
+		
+	}
+	
+
+	protected void drawGlyph(Canvas2 canvas, char outputChar, int i, int j) {
+		// A glyph not in the cache gives null and throws here.
+		GlyphEntry cacheEntry = (GlyphEntry) glyphMap.get(Character.valueOf(outputChar));
+		//draw the current glyph from the sprite sheet to the canvas
+		canvas.setState(canvas.getState());
+		canvas.drawRegion(glyphAtlas,cacheEntry.srcX, cacheEntry.srcY, cacheEntry.srcWidth, cacheEntry.srcHeight, 0, i, j, 0);
+		
+	}
+
+	protected void drawScrolling(Canvas2 canvas, String text, int i, int j) {
+		char []text2Char = text.toCharArray();
+		for(int r = 0; r < text2Char.length; r++){
+			drawGlyph(canvas, text2Char[r], i, j);
+			i+= glyphWidth(text2Char[r]);
+		}		
+		
+	}
+	
+	
+	@Override
+	public boolean isReady() {
+		boolean ret = false;
+		
+		if(fontId == -1)
+			ret= super.isReady();
+		else{
+			ret = true;
+			// lazily allocate the glyph atlas texture
+			if(glyphAtlas == null)
+				glyphAtlas = (DynamicTexture) Texture.create( 512, 512  );
+		}
+		
+		return ret;
+	}
+
+	public int getLineHeight() {
+		// Adds 6 pixels of padding above the text size.
+		return  (int) (paint.getTextSize() + 6);
+	}
+
+	protected int getTextWidth(String text) {
+		return  (int) (paint.measureText(text));
+	}
+
+	
+
+	
+
+}

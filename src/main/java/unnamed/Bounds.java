@@ -1,0 +1,14 @@
+package unnamed;
+
+public class Bounds {
+    /**
+     * Final field, so the vector is changed in place rather than replaced.
+     */
+    public final Vector22 position;
+    public float angle;
+
+    public Bounds() {
+        this.position = new Vector22();
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public class ByteSetCondition extends Condition {
+	public byte[] keys;
+
+	public ByteSetCondition() {
+		keys = new byte[0];
+	}
+
+	@Override
+	public void read(DataReader paramFullDataReader) {
+		keys = paramFullDataReader.readByteArray();
+	}
+
+
+	@Override
+	public boolean isTriggered(GameResources dataC,ActionContext actionCtx,Continuation thread) {		
+		boolean active=false;
+		
+		// Triggers when any key is pressed. An empty array never triggers.
+		if(keys.length!=1)
+{			for (int i = 0; i < keys.length; i++) {
+				if(KeyState.isPressed(keys[i])){
+					return true;
+				}
+			}
+	}else {
+		active=KeyState.isPressed(keys[0]);	
+	}
+		return active;
+	}
+
+
+}

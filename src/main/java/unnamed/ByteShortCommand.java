@@ -1,0 +1,44 @@
+package unnamed;
+
+public class ByteShortCommand extends Action {
+	public byte layer;
+	public byte mode;
+	public short firstArg;
+	public short secondArg;
+
+	@Override
+	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
+		// Any mode other than 0 or 1 makes no platform call but still resumes the continuation.
+		switch (mode) {
+		case 0:
+			PlatformBridge.invoke((int) resources.getScaled(firstArg));
+			break;
+		case 1:
+			PlatformBridge.invokePair((int) resources.getScaled(firstArg), (int) resources.getScaled(secondArg));
+			break;
+		}
+		
+		continuation.resume();
+	}
+
+	@Override
+	public void read(DataReader reader) {
+		layer=reader.readByte();
+		mode=reader.readByte();
+		
+		// The count of shorts read depends on mode, so the stream stays aligned: mode 0 reads one,
+		// mode 1 two, any other none.
+		switch(mode){
+		case 0:
+			firstArg=reader.readShort();
+			break;
+		case 1:
+			firstArg=reader.readShort();
+			secondArg=reader.readShort();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

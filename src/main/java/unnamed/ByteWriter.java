@@ -1,0 +1,37 @@
+package unnamed;
+
+public class ByteWriter {
+  public BlendState blendState;
+  public NetworkSyncState depthState;
+  public TextureState textureState;
+  
+  public ByteWriter() {
+    this.blendState = new BlendState(770, 771);
+    this.depthState = new NetworkSyncState();
+    this.textureState = new TextureState();
+  }
+  
+  public BlendState getBlendState() { return this.blendState; }
+  
+  /**
+   * Delta path. Each state is passed the matching state of s instead of being written in full.
+   */
+  public void blendFrom(ByteWriter s, Canvas2 canvas) {
+    this.textureState.blendFrom(s.textureState, canvas);
+    this.blendState.applyDelta(s.blendState, canvas);
+    this.depthState.writeChanges(s.depthState, canvas);
+  }
+  
+  /**
+   * Full write of all three states, in the same texture, blend, depth order as blendFrom.
+   */
+  public void apply(Canvas2 canvas) {
+    this.textureState.apply(canvas);
+    this.blendState.apply(canvas);
+    this.depthState.writeAll(canvas);
+  }
+  
+  public NetworkSyncState getDepthState() { return this.depthState; }
+
+  public TextureState getTextureState() { return this.textureState; }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Replaces the object of the current action context with a cached pattern match
+ * and restores the previous object and flags after execution.
+ *
+ */
+public class CachedPatternFilter extends Condition{
+
+	public PatternCache cache = new PatternCache();
+	
+	/**
+	 * Saves the object and flags because a match in test replaces them, then restores both after
+	 * the nested actions run.
+	 */
+	public void execute(GameResources world,  ActionContext context, Continuation anchor){
+		GameObject instance = context.currentObject();
+		boolean []ref = context.flags;
+		super.execute(world, context, anchor);
+		context.flags = ref;
+		context.object = instance;
+	}
+	
+	public void read(DataReader reader) {
+		
+		cache.read(reader);
+	}
+
+	public boolean test(GameResources world, ActionContext context, Continuation result) {
+		
+		boolean match = false;
+		// No match leaves the context untouched.
+		GameObject pattern = cache.match(context.object);
+				
+		if(pattern != null){
+			context.object = pattern;
+			context.flags = pattern.getFlags();
+			match = true;
+		}
+	
+		return  match;		
+	}
+
+}

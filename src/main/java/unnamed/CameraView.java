@@ -1,0 +1,14 @@
+package unnamed;
+
+public class CameraView {
+   public float offsetX = 0.0F;
+   public float offsetY = 0.0F;
+   public ItemList2 camera;
+
+   /**
+    * Built from the root screen's items and the shared ResourceManager.
+    */
+   public CameraView(GameView view) {
+      this.camera = new ItemList2(view.screen.getRoot().items, ResourceManager.getInstance());
+   }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * Places a pickup projectile on the track path near its owner. A close pass by the player triggers
+ * engage.
+ */
+public class ChaseController extends Effect {
+   boolean initialized = false;
+   public float anchorX;
+   public float groundY;
+   Rect targetNode;
+   public Path navigator;
+   EffectObject projectile;
+   boolean chasing = false;
+   private int chaseTimer = 0;
+
+   public ChaseController(GameObject owner) {
+      super(owner);
+      // This flag is always false during construction, so this block always runs.
+      if(!this.initialized) {
+         this.navigator = GameScreen.instance.trackPath.getPath();
+         this.targetNode = this.navigator.locate(owner.getX(), owner.getY());
+         // anchorX is the lateral offset and groundY is the distance along the path. The proximity
+         // test compares against these values.
+         this.anchorX = this.targetNode.offset;
+         this.groundY = this.navigator.segmentDistance(this.targetNode.index, owner.getX(), owner.getY());
+         this.projectile = new EffectObject(GameScreen.instance.effectAnimation, this.groundY);
+         this.projectile.position.set(owner.position);
+         // The projectile hovers 30 units above the path point's elevation.
+         this.projectile.position.elevation = this.navigator.points[this.targetNode.index].elevation + 30.0F;
+         TileMap3d.current.addActive(this.projectile);
+         this.initialized = true;
+      }
+
+   }
+
+   @Override
+   public void onCameraShot(int k) {
+      if(GameSettings.getMode() == 1) {
+         this.vehicle.setFlag(4, true);
+      } else {
+         if(!this.chasing) {
+            // While idle, the offset is advanced by 10 on every call.
+            this.vehicle.setOffset(this.vehicle.getOffset() + 10.0F);
+            this.vehicle.setFlag(4, false);
+         }
+
+         if(this.chasing) {
+            ++this.chaseTimer;
+            // After more than 1600 calls, chasing ends and a fresh projectile is placed at the
+            // vehicle's position.
+            if(this.chaseTimer > 1600) {
+               this.chasing = false;
+               this.chaseTimer = 0;
+               this.vehicle.setFlag(4, false);
+               this.projectile = new EffectObject(GameScreen.instance.effectAnimation, this.groundY);
+               this.projectile.position.set(this.vehicle.position);
+               this.projectile.position.elevation = this.navigator.points[this.targetNode.index].elevation + 30.0F;
+               TileMap3d.current.addActive(this.projectile);
+            }
+         } else {
+            Kart player = GameScreen.instance.playerCar;
+            // A hit needs the player within 3*scale along the path and 2*scale laterally.
+            // lateralOffset is scaled before the comparison.
+            if(FastMath.abs(player.lapProgress - this.groundY) < 3.0F * GameSettings.scale && FastMath.abs(player.lateralOffset * GameSettings.scale - this.anchorX) < GameSettings.scale * 2.0F) {
+               this.engage(player);
+            }
+
+         }
+      }
+   }
+
+   @Override
+   public void draw(Canvas2 canvas) {
+   }
+
+   /**
+    * Sets the shared switch and gives a boost of the scaled variable times 0.025, then removes the
+    * projectile.
+    */
+   public void engage(Kart kart) {
+      this.chasing = true;
+      this.vehicle.setFlag(4, true);
+      GameResources.getInstance().switches[GameSettings.chaseSlot] = true;
+      kart.boostTime = GameResources.getInstance().getScaled(GameSettings.boostSlot) * 0.025F;
+      TileMap3d.current.addDeferred(this.projectile);
+      this.projectile.dispose();
+   }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Global shared state; GameTime raises level once per fixed tick and reads elapsedTime for its
+ * frame average.
+ */
+public class Clock {
+
+	public static float frameTime = 0.0f;
+	public static float elapsedTime = 0.0f;
+	public static boolean cameraEnabled = true;
+	public static int level = 0;
+	public static boolean active = false;
+	public static boolean menuOpen = false;
+	public static boolean debugMode = false;
+	public static boolean hidden = false;
+	public static int counter = 0;
+	public static String label = "";
+	public static String hint = "";
+	public static String title = "";
+	public static boolean ready = false;
+
+	public static float getFrameTime() {
+		return frameTime;
+	}
+
+	public static void setCameraEnabled(boolean enabled) {
+		Clock.cameraEnabled = enabled;
+	}
+
+	public static float getElapsedTime() {
+		return elapsedTime;
+	}
+
+	public static void setMenuOpen(boolean menuOpen) {
+		Clock.menuOpen = menuOpen;
+	}
+
+	public static void setDebugMode(boolean debugMode) {
+		Clock.debugMode = debugMode;
+	}
+
+	public static boolean isCameraEnabled() {
+		return cameraEnabled;
+	}
+
+	public static int getLevel() {
+		return level;
+	}
+
+	public static boolean isActive() {
+		// A disabled camera always reads as inactive, whatever active holds.
+		return !isCameraEnabled() ? false : active;
+	}
+
+	public static boolean isDebugMode() {
+		return debugMode;
+	}
+}

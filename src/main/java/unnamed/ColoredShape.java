@@ -1,0 +1,93 @@
+package unnamed;
+
+public class ColoredShape extends AnimatedTintedActor {
+	public static Matrix3 tmpMatrix=new Matrix3();
+	public static int instanceCount=0;
+	
+	
+	public boolean filled;
+	public int baseColor;
+	public boolean antialias;
+	public int outlineColor;
+
+	public boolean rotating;
+	public float angle;
+	public float speed;
+
+	/**
+	 * An outline color of 16711935 is 0xFF00FF. It differs from -65281, which is 0xFFFF00FF, so
+	 * the outlined branch runs by default.
+	 */
+	public ColoredShape(){
+		filled=false;
+		baseColor=0;
+		antialias=true;
+		outlineColor=16711935;
+	}
+	
+	@Override
+	public int getType() {
+		return 3;
+	}
+	@Override
+	public void read(DataReader paramFullDataReader) {
+		super.read(paramFullDataReader);
+		baseColor=paramFullDataReader.readInt();
+		filled=paramFullDataReader.readBoolean();
+		antialias=paramFullDataReader.readBoolean();
+		outlineColor=paramFullDataReader.readInt();
+		rotating=paramFullDataReader.readBoolean();
+		angle=paramFullDataReader.readFloat();
+		speed=paramFullDataReader.readFloat();
+	}
+	
+	@Override
+	public void draw(Canvas2 g) {
+		// While rotating, the shape drives velocity from the current sprite's rotation instead of
+		// drawing.
+		if(rotating&&angle!=0){
+			Sprite2 sp=RenderSession.current();
+			attachSprite(sp);
+			if(sp!=null){
+				tmpMatrix.setTo(1,0);				
+				Sprite2.applyRotation(sp, tmpMatrix);
+				tmpMatrix.scale(angle);
+				setVelocity(tmpMatrix);
+			}
+		}else {
+			if(this.getAttachment() != null)
+                return;
+            final int color = this.baseColor;
+            // Opacity goes into the top byte over the 24-bit base color.
+            final int argb = (opacity << 24) | (color & 0xFFFFFF);
+            if (this.outlineColor != -65281) {
+                g.drawOutlinedRect(argb, this.outlineColor, this.red, this.green, this.blue, this.alpha, this.antialias);
+            }
+            else if (this.filled) {
+                g.fillRect(this.red, this.green, this.blue, this.alpha, argb);
+            }
+            else {
+                g.drawRect(this.red, this.green, this.blue, this.alpha, argb);
+            }
+		}
+	}
+	
+
+	@Override
+	public GameObject copy() {
+		// The static counter makes each copy's name unique.
+		instanceCount++;
+		ColoredShape newShow=new ColoredShape();
+		super.copyTo(newShow);
+		newShow.baseColor=baseColor;
+		newShow.filled=filled;
+		newShow.antialias=antialias;
+		newShow.outlineColor=outlineColor;
+		newShow.setName(nameFor(instanceCount));
+		newShow.rotating=rotating;
+		newShow.angle=angle;
+		newShow.speed=speed;
+		return newShow;
+	}
+
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+public class CurveSolver 
+{
+	private final StateBlock tmpA;
+	private final StateBlock tmpB;
+
+	public final StateBlock direction;
+	public final StateBlock[] points;
+
+	public CurveSolver()
+	{
+		tmpA = new StateBlock();
+		tmpB = new StateBlock();
+		
+		direction = new StateBlock();
+
+		points = new StateBlock[2];
+		
+		for (int i = 0; i < 2; ++i) 
+		{
+			points[i] = new StateBlock();
+		}
+	}
+
+	/**
+	 * Writes direction and up to touches.count contact points, at most two. A count of 0 returns
+	 * with all outputs unchanged. tmpA and tmpB are scratch reused across calls.
+	 */
+	public final void solve(SnapshotState touches, Transform2 transformA, float radiusA, Transform2 transformB, float radiusB) 
+	{
+		int i;
+		if (touches.count == 0) 
+		{
+			return;
+		}
+
+		switch (touches.flags) 
+		{
+		case 0: 
+		{
+			StateBlock pointA = tmpA;
+			i = 0;
+			StateBlock pointB = tmpB;
+			direction.x = 1.0F;
+			direction.y = 0.0F;
+			Transform2.transformPoint(transformA, touches.scale, pointA);
+			Transform2.transformPoint(transformB, touches.points[i].point, pointB);
+			// Below this squared distance the direction stays (1, 0), so a near-zero vector is
+			// never normalized.
+			if (VectorMath.distanceSquared(pointA, pointB) > 1.4210855e-14F) 
+			{
+				direction.x = pointB.x - pointA.x;
+				direction.y = pointB.y - pointA.y;
+				direction.normalize();
+			}
+
+			float contactAx = direction.x * radiusA + pointA.x;
+			float contactAy = direction.y * radiusA + pointA.y;
+			float contactBx = -direction.x * radiusB + pointB.x;
+			float contactBy = -direction.y * radiusB + pointB.y;
+			// Each point is the midpoint of the two surface points. Example: centers at x 0 and 3,
+			// each with radius 1, give surfaces at 1 and 2 and a point at 1.5.
+			points[i].x = 0.5F * (contactAx + contactBx);
+			points[i].y = 0.5F * (contactAy + contactBy);
+		}
+		break;
+		case 1: 
+		{
+			StateBlock planePoint = tmpA;
+			Rotation2D.rotateInverse(transformA.rotation, touches.position, direction);
+			Transform2.transformPoint(transformA, touches.scale, planePoint);
+			StateBlock clipPoint = tmpB;
+
+			for (i = 0; i < touches.count; ++i) 
+			{
+				Transform2.transformPoint(transformB, touches.points[i].point, clipPoint);
+				// separation moves the clip point along the normal onto A's face offset by
+				// radiusA. B's surface point is the clip point moved back by radiusB.
+				float separation = radiusA - (direction.x * (clipPoint.x - planePoint.x) + direction.y * (clipPoint.y - planePoint.y));
+				float contactAx = direction.x * separation + clipPoint.x;
+				float contactAy = direction.y * separation + clipPoint.y;
+				float contactBx = -direction.x * radiusB + clipPoint.x;
+				float contactBy = -direction.y * radiusB + clipPoint.y;
+				points[i].x = 0.5F * (contactAx + contactBx);
+				points[i].y = 0.5F * (contactAy + contactBy);
+			}
+		}
+		break;
+		case 2: 
+		{
+			StateBlock planePoint = tmpA;
+			// Same as the case above with A and B swapped, taking the face and its normal from B.
+			Rotation2D.rotateInverse(transformB.rotation, touches.position, direction);
+			Transform2.transformPoint(transformB, touches.scale, planePoint);
+			StateBlock clipPoint = tmpB;
+
+			for (i = 0; i < touches.count; ++i) {
+				Transform2.transformPoint(transformA, touches.points[i].point, clipPoint);
+				float separation = radiusB - (direction.x * (clipPoint.x - planePoint.x) + direction.y * (clipPoint.y - planePoint.y));
+				float contactBx = direction.x * separation + clipPoint.x;
+				float contactBy = direction.y * separation + clipPoint.y;
+				float contactAx = -direction.x * radiusA + clipPoint.x;
+				float contactAy = -direction.y * radiusA + clipPoint.y;
+				points[i].x = 0.5F * (contactBx + contactAx);
+				points[i].y = 0.5F * (contactBy + contactAy);
+			}
+			
+			// The loop uses B's unflipped normal. Negating afterwards gives the A-to-B direction
+			// used in case 0.
+			direction.x = -direction.x;
+			direction.y = -direction.y;
+		}
+		break;
+		// For any other flags value, nothing is written.
+		default: 
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+public class CycleSpawner extends ScreenWidget {
+
+   public int slotId;
+   public GameObject current;
+   public GameObject holder;
+
+   @Override
+   public void apply() {
+      // The scaled value of textureId selects the entry, and the same value is sent as the event
+      // argument.
+      int select = (int) GameResources.getInstance().getScaled(textureId);
+      GameResources.getInstance().triggerEvent((short) slotId, (short) select);
+   }
+
+   @Override
+   public void render(Canvas2 g, int cx, int cy, int w, int h) {
+
+      DataTable slots = GameResources.getInstance().slotTables
+            .get(slotId);
+
+      if (slots.count != 0) {
+         // Draws only when h is smaller than the slot count.
+         if (h < slots.count)
+            super.render(g, cx, cy, w, h);
+      }
+   }
+
+   @Override
+   public int getKind() {
+      return 37;
+   }
+
+   @Override
+   public void load(DataReader data) {
+      super.load(data);
+
+      slotId = data.readInt();
+      holder = GameObject.create(data);
+   }
+
+   @Override
+   public void renderCurrent(Canvas2 g) {
+      DataTable slots = GameResources.getInstance().slotTables
+            .get(slotId);
+
+      if (slots.count != 0) {
+         int select = (int) GameResources.getInstance().getScaled(textureId);
+         holder.beginTransform(g);
+         // The modulo wraps the selection into range for non-negative values; a negative scaled
+         // value gives a negative index.
+         current = (GameObject) slots.get(select
+               % slots.count);
+
+         if (current != null) {
+            current.setFrame(0);
+            if (drawing) {
+               // draw at the origin, then restore the position
+               float cx = current.getX();
+               float cy = current.getZ();
+               current.setX(0.0F);
+               current.setZ(0.0F);
+               current.draw(g);
+               current.setX(cx);
+               current.setZ(cy);
+            } else {
+               current.draw(g);
+            }
+         }
+         holder.endTransform(g);
+      }
+   }
+
+   @Override
+   public GameObject getChild() {
+      return null;
+   }
+}

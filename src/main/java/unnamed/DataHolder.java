@@ -1,0 +1,13 @@
+package unnamed;
+
+public class DataHolder {
+
+	public byte[] data;
+
+	/**
+	 * Replaces any earlier array with the reader's bytes.
+	 */
+	public void readFrom(DataReader reader) {
+		data = reader.readBytes();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class DelayEvent extends Action {
+	public int delayTicks = 0;
+
+	@Override
+	public void execute( GameResources res, ActionContext context, Continuation continuation)
+	{
+		Sound.stopAll();
+		continuation.next();
+	}
+
+	@Override
+	public void read(DataReader r)
+	{
+		delayTicks = r.readByte();
+	}
+}

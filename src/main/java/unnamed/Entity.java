@@ -1,0 +1,218 @@
+package unnamed;
+
+/**
+ * A missile that travels along a path: x is the distance along it and y is the sideways offset
+ * from its centre line.
+ */
+public class Entity extends PlayerEntity {
+	public Explosion explosion;
+	public float x;
+	public float y;
+	public Path path;
+	public Unit target;
+	public float lifeTime;
+	/**
+	 * Scratch vectors shared by every missile. Their values only mean something inside a single
+	 * update call.
+	 */
+	static Vector3 n1 = new Vector3();
+	static Vector3 n2 = new Vector3();
+	public float startX;
+	public int segment;
+	public ViewportRenderer sprite;
+	private int stunTicks;
+
+	public Entity(Path path, float x, float y, int segment) {
+		super(GameResources.getInstance().getSprite((int) GameSettings.missileModelId));
+		this.stunTicks = 0;
+		this.path = path;
+		this.x = x;
+		this.startX = this.x;
+		this.y = y;
+		this.segment = segment;
+		this.sprite = new ViewportRenderer(GameScreen.instance.missileAnimation, this);
+		TileMap3d.current.addActive(this.sprite);
+		this.lifeTime = 300f * GameSettings.scale;
+		this.layer = 6;
+	}
+
+	/**
+	 * Delayed variant. The missile and its sprite start hidden (flag 4) for stunTicks updates, and
+	 * they get 800 instead of 300 scaled units of range.
+	 */
+	public Entity(Path path, float x, float y, int segment, int stunTicks) {
+		super(GameResources.getInstance().getSprite((int) GameSettings.missileModelId));
+		this.stunTicks = 0;
+		this.path = path;
+		this.x = x;
+		this.startX = this.x;
+		this.y = y;
+		this.segment = segment;
+		this.sprite = new ViewportRenderer(GameScreen.instance.missileAnimation, this);
+		this.setFlag(4, true);
+		this.sprite.setFlag(4, true);
+		TileMap3d.current.addActive(this.sprite);
+		this.lifeTime = 800f * GameSettings.scale;
+		this.layer = 6;
+		this.stunTicks = stunTicks;
+	}
+
+	public void setPosition(Vector3 position) {
+		this.setPosition(position.x, position.y, position.z);
+	}
+
+	@Override
+	public void update(int tick) {
+		// while the start delay runs, the missile stays hidden and does not move
+		if (this.stunTicks > 0) {
+			// The update that brings the delay to zero only unhides the missile. Movement starts
+			// on the next update.
+			--this.stunTicks;
+			if (this.stunTicks > 0)
+				return;
+			this.setFlag(4, false);
+			this.sprite.setFlag(4, false);
+			return;
+		}
+		this.x += 3f * GameSettings.scale;
+		// Lifetime drops by the same step as x, so it is the remaining distance. 300 * scale lasts
+		// 100 updates and 800 * scale about 267.
+		this.lifeTime -= 3f * GameSettings.scale;
+		if (this.lifeTime <= 0f) {
+			TileMap3d.current.addDeferred(this);
+			TileMap3d.current.addDeferred(this.sprite);
+			this.sprite.release();
+			return;
+		}
+		// One subtraction wraps a lap. That is enough while the path is longer than a single 3 *
+		// scale step.
+		if (this.x > this.path.getLength()) {
+			this.x -= this.path.getLength();
+		}
+		// The path keeps one segment cursor. Seeding it with this missile's segment and reading it
+		// back keeps missiles sharing a path from disturbing each other.
+		this.path.segment = this.segment;
+		Vector3 pointAt = this.path.pointAt(this.x);
+		this.segment = this.path.segment;
+		// segment + 1 must be a valid index, so pointAt has to leave the cursor below the last
+		// point.
+		Vector3 point = this.path.points[this.segment];
+		Vector3 point2 = this.path.points[this.segment + 1];
+		// offset sideways along the normal of the current path segment
+		Entity.n1.x = point2.x - point.x;
+		Entity.n1.z = point2.z - point.z;
+		// This rotates the segment direction 90 degrees in the XZ plane. y is zeroed so the offset
+		// stays horizontal.
+		Entity.n2.x = -Entity.n1.z;
+		Entity.n2.y = 0f;
+		Entity.n2.z = Entity.n1.x;
+		Entity.n2.normalize();
+		Entity.n2.scale(this.y);
+		pointAt.add(Entity.n2);
+		pointAt.y += 2f * GameSettings.scale;
+		this.setPosition(pointAt);
+		// The heading follows the segment direction. Note the argument order (x, z).
+		float atan2 = FastMath.atan2(Entity.n1.x, Entity.n1.z);
+		this.setAngle(-FastMath.normalizeAngle(atan2) + 180f);
+		Unit[] cars = GameScreen.instance.cars;
+		for (int i = 0; i < cars.length; ++i) {
+			Unit unit = cars[i];
+			// the car that fired the missile is never hit by it
+			if (this.target == null || unit != this.target) {
+				// A hit needs the car within 3 * scale along the track and 2 * scale sideways.
+				// lateralOffset is unscaled, so it is multiplied here.
+				if (FastMath.abs(unit.lapProgress - this.x) < 3f * GameSettings.scale
+						&& FastMath.abs(unit.lateralOffset * GameSettings.scale - this.y) < 2f * GameSettings.scale) {
+					// With the debug flag on, a hit on the player car is only logged and the
+					// missile flies on.
+					if (unit == GameScreen.instance.playerCar && DebugFlags.enabled) {
+						Log3.log("\u73a9\u5bb6\u5728\u5e7d\u7075\u8f66\u72b6\u6001\u4e0b\u88ab\u5bfc\u5f39\u51fb\u4e2d\u65e0\u6548");
+					} else {
+						unit.onCrash();
+						TileMap3d.current.addDeferred(this);
+						TileMap3d.current.addDeferred(this.sprite);
+						this.sprite.release();
+						if (!unit.isPlayer) {
+							GameResources.getInstance().getSoundObj(0).isPlaying();
+						}
+						if (this.target != null) {
+							if (!this.target.isPlayer) {
+								GameSettings.setHitFlag(true);
+							}
+							if (unit.isPlayer) {
+								GameResources.getInstance().getSoundObj(0).isPlaying();
+							}
+						}
+						this.explosion = new Explosion(
+								GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), unit);
+						this.explosion.transform.set(this.transform);
+						Matrix4 transform = this.explosion.transform;
+						// The explosion sits 20 units above the missile, a fixed amount that is
+						// not multiplied by scale.
+						transform.translateY += (float) 20;
+						TileMap3d.current.addActive(this.explosion);
+						// A missile removes itself on the first car it hits and checks no further
+						// cars.
+						break;
+					}
+				}
+			}
+		}
+		if (this.target != null && !this.target.isPlayer) {
+			// Size is read once, so onHit must not shrink sparks during this loop.
+			int size = GameScreen.instance.sparks.size();
+			for (int j = 0; j < size; ++j) {
+				FlyController flyController = (FlyController) GameScreen.instance.sparks.get(j);
+				// Only sparks not yet launched and within 3 * scale along and 3.5 * scale across
+				// are struck.
+				if (!flyController.launched && FastMath.abs(flyController.originX - this.x) < 3f * GameSettings.scale
+						&& FastMath.abs(flyController.originY - this.y) < 3.5f * GameSettings.scale) {
+					flyController.onHit(this.target);
+					TileMap3d.current.addDeferred(this);
+					TileMap3d.current.addDeferred(this.sprite);
+					this.sprite.release();
+					this.explosion = new Explosion(
+							GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), this.target);
+					this.explosion.transform.set(this.transform);
+					Matrix4 transform2 = this.explosion.transform;
+					transform2.translateY += (float) 20;
+					TileMap3d.current.addActive(this.explosion);
+				}
+			}
+		}
+		if (this.target != null && !this.target.isPlayer) {
+			int size2 = GameScreen.instance.smokes.size();
+			for (int k = 0; k < size2; ++k) {
+				GrappleAbility grappleAbility = (GrappleAbility) GameScreen.instance.smokes.get(k);
+				if (!grappleAbility.hooked
+						&& FastMath.abs(grappleAbility.baseX - this.x) < 3f * GameSettings.scale
+						&& FastMath.abs(grappleAbility.baseY - this.y) < 3.5f * GameSettings.scale) {
+					grappleAbility.disableHook(this.target);
+					TileMap3d.current.addDeferred(this);
+					TileMap3d.current.addDeferred(this.sprite);
+					this.sprite.release();
+					this.explosion = new Explosion(
+							GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), this.target);
+					this.explosion.transform.set(this.transform);
+					Matrix4 transform3 = this.explosion.transform;
+					transform3.translateY += (float) 20;
+					TileMap3d.current.addActive(this.explosion);
+				}
+			}
+		}
+		if (this.target != null) {
+			// Only targeted missiles change flag 4 here. It is cleared while x is outside the
+			// window and set while inside.
+			final boolean withinWindow = GameScreen.instance.isWithinWindow(this.x, 2500, 200);
+			if (!withinWindow) {
+				this.setFlag(4, false);
+				return;
+			}
+			this.setFlag(4, true);
+		}
+	}
+
+	public void setTarget(Unit target) {
+		this.target = target;
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class ExecuteEventAction extends Action {
+    public int effectId;
+    public String effectName;
+    public int categoryId;
+    public int durationMs;
+
+    @Override
+    public void readFrom(DataReader reader) {
+        this.effectId = reader.readInt();
+        this.effectName = reader.readString();
+        this.categoryId = reader.readInt();
+        this.durationMs = reader.readInt();
+    }
+
+    @Override
+    public void execute(
+            GameResources game,
+            ActionContext ctx,
+            Continuation result) {
+        // The continuation completes at once; it does not wait for durationMs.
+        EffectManager manager = EffectManager.getInstance();
+        manager.play(this.effectId, this.effectName, this.categoryId, this.durationMs);
+        result.complete();
+    }
+}

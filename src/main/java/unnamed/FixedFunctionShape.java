@@ -1,0 +1,22 @@
+package unnamed;
+
+public abstract class FixedFunctionShape extends EntityState {
+	
+	public int mode = 0;
+
+	public FixedFunctionShape(int implType) {
+		// implType is ignored; every shape passes type 4 to the superclass.
+		super((byte) 4);
+	}
+
+	public static FixedFunctionShape forId(int id) {
+		return Engine.getInstance().getShape(id);
+	}
+
+	/**
+	 * Subclasses write this shape's vertex data into verts.
+	 */
+	public abstract void fill(float[] verts, int mode, int heightBuffer);
+	
+	
+}

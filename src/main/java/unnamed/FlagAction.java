@@ -1,0 +1,21 @@
+package unnamed;
+
+public class FlagAction extends Action {
+
+	public boolean enabled;
+
+	public FlagAction() {
+	}
+	
+	@Override
+	public void update(GameResources dataC,ActionContext actionCtx,Continuation thread){
+		// Mirrors the clock switch into flag slot 218 so scripts can read it.
+		Clock.setSwitch(enabled);
+		dataC.boolA[218]=Clock.switchState;
+		thread.proceed();
+	}
+	@Override
+	public void read(DataReader paramFullDataReader) {
+		enabled=paramFullDataReader.readBoolean();
+	}
+}

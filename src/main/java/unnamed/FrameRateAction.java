@@ -1,0 +1,27 @@
+package unnamed;
+
+public class FrameRateAction extends Action {
+
+	/**
+	 * The target number of frames per second.
+	 */
+	public int targetFps = 10;
+
+	@Override
+	public void execute(GameResources gameResources, ActionContext node, Continuation context) {
+		
+		int targetFps = (int)gameResources.getScaled(this.targetFps);
+		
+		// Milliseconds per frame, truncated, so 30 gives 33. Values below 1 count as 1.
+		int frameTime = 1000/(targetFps>=1 ? targetFps: 1);
+		
+		GameTime.getInstance().worldState.frameDelay = frameTime;
+		
+		context.proceed();
+	}
+
+	@Override
+	public void readFrom(DataReader reader) {
+		this.targetFps = reader.readShort();
+	}
+}

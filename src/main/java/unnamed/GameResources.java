@@ -1,0 +1,606 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class GameResources {
+    private static GameResources instance;
+    private static Hashtable imageCache = new Hashtable();
+    private static Hashtable pngCache = new Hashtable();
+    public GameObject[] objects;
+    public DataTableSet intProps;
+    public DataTableSet boolProps;
+    public DataTableSet dataA;
+    public DataTableSet dataB;
+    public DataTableSet dataC;
+    public DataTableSet dataD;
+    public DataTableSet dataE;
+    public TexturePack[] packs;
+    public String[] imageNames;
+    public String[] animNames;
+    public String[] effectNames;
+    public String[] spriteNames;
+    public String[] imagePaths;
+    private Texture[] images;
+    private short[] imageUseCounts;
+    private SpriteAnimation[] anims;
+    private short[] animUseCounts;
+    private float[] floatValues;
+    private long[] longValues;
+    private int longCount;
+    public TypedValueArray[] frames;
+    public TypedValueArray[][] frameGrid;
+    public Vector[] vectorList;
+    public Vector[][] vectorGrid;
+    public Vector[] vectorListL;
+    public String[] strings;
+    public TextLayoutEngine[] effects;
+    public String[] classNames;
+    public AudioResource[] cachedObjects;
+    public Renderer2D[] sounds;
+    public short[][] scripts;
+    public PolylineStrip[] bgs;
+    public Stage2[] tileDefs;
+    public AgentScript[] agents;
+    public BoxDef[] boxes;
+    public boolean[] boolA;
+    public boolean[] boolB;
+    public int[] ints;
+    public boolean loaded = false;
+    public boolean initialized = false;
+    public int currentIndex = -1;
+    public long timestamp = 0L;
+    public int counter = 0;
+    public Hashtable cache = new Hashtable();
+    public Vector records = new Vector();
+    public FrameSet[] frameSets = new FrameSet[0];
+    public Hashtable pathMap = new Hashtable();
+
+    public static GameResources getInstance() {
+        if (instance == null) {
+            instance = new GameResources();
+        }
+        return instance;
+    }
+
+    public static Texture loadPngCached(String path) {
+        Texture image = (Texture)pngCache.get(path);
+        if (image == null) {
+            // Appends ".png" to the cache key; the texture is loaded at once and cached under the
+            // bare path.
+            image = Texture.load(new StringBuilder(String.valueOf(path)).append(".png").toString());
+            image.ensureLoaded();
+            pngCache.put(path, image);
+        }
+        return image;
+    }
+
+    public Renderer2D getSprite(int index) {
+        // The sounds array holds lazily built sprite renderers, one per spriteNames entry.
+        if (sounds[index] == null) {
+            Renderer2D skeleton = new Renderer2D((byte)1);
+            skeleton.load(spriteNames[index]);
+            skeleton.setTexture(GameResources.loadPngCached(imagePaths[index]));
+            sounds[index] = skeleton;
+        }
+        return sounds[index];
+    }
+
+    public Texture getImage(String path) {
+        Texture img = (Texture)cache.get(path);
+        if (img == null) {
+            img = Texture.load(path);
+            cache.put(path, img);
+        }
+        return img;
+    }
+
+    public Stage2 getTileDef(short index) {
+        return this.tileDefs[index];
+    }
+
+    public void setSpeedValue(int index, float speed) {
+        // Stored scaled by 800; getScaled multiplies by 0.00125 (1/800), so 0.5 is kept as 400 and
+        // read back as 0.5.
+        floatValues[index] = 800.0f * speed;
+    }
+
+    public void setTimer(int index, long time) {
+        // Stored with an offset of 3 that getLong subtracts; setTimer(i, 10) stores 13 and
+        // getLong(i) returns 10.
+        longValues[index] = 3L + time;
+    }
+
+    /**
+     * Writes floats, boolA, then int and bool tables; restoreState must read them in that order.
+     */
+    public void saveState(StreamUtil os) {
+        os.write(floatValues);
+        os.write(boolA);
+        os.writeIntTables(intProps);
+        os.writeBoolTables(boolProps);
+    }
+
+    public void loadTiles(DataReader is) {
+        frames = new TypedValueArray[is.readShort()];
+        for (int i = 0; i < frames.length; ++i) {
+            frames[i] = new TypedValueArray();
+            frames[i].read(is);
+        }
+    }
+
+    public void updateAll(Sequence game) {
+        int len = game.steps.length;
+        for (int i = 0; i < len; ++i) {
+            game.getStep(i).run();
+        }
+    }
+
+    public void triggerEvent(short eventType, short param) {
+        DataTable data = GameResources.getInstance().dataD.get(eventType);
+        if (data != null) {
+            Object flag = data.get(param);
+            if (flag != null) {
+                // dataD maps event type and param to an agent id that is then run.
+                spawnAgent(((Short)flag).shortValue());
+            }
+        }
+    }
+
+    public AbstractDataTypeX getAnim(int index) {
+        if (cachedObjects[index] == null) {
+            cachedObjects[index] = AudioLoader.loadMusic(classNames[index]);
+        }
+        return (AbstractDataTypeX)cachedObjects[index];
+    }
+
+    public SoundEffect getSoundObj(int index) {
+        if (cachedObjects[index] == null) {
+            cachedObjects[index] = AudioLoader.loadSound(classNames[index]);
+        }
+        return (SoundEffect)cachedObjects[index];
+    }
+
+    public Vector readVectors(DataReader is) {
+        short count = is.readShort();
+        Vector result = new Vector();
+        for (int i = 0; i < count; ++i) {
+            PhysicsEntry item = new PhysicsEntry();
+            item.read(is);
+            result.addElement(item);
+        }
+        return result;
+    }
+
+    public void tickCounters() {
+        int i;
+        for (i = 0; i < imageUseCounts.length; ++i) {
+            imageUseCounts[i]++;
+        }
+        for (i = 0; i < animUseCounts.length; ++i) {
+            animUseCounts[i]++;
+        }
+    }
+
+    public void loadFromPath(String path) {
+        DataReader reader = new DataReader(AssetLoader.readBytes(path));
+        try {
+            // load() declares no checked exception; this keeps the handler valid
+            if (false) {
+                throw new IOException();
+            }
+            this.load(reader);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void releaseExpired(short maxCount) {
+        int i;
+        for (i = 0; i < imageUseCounts.length; ++i) {
+            // Counts grow each tick and reset when taken; slots idle past maxCount ticks are
+            // released.
+            if (imageUseCounts[i] <= maxCount) continue;
+            this.releaseImage(i);
+        }
+        for (i = 0; i < animUseCounts.length; ++i) {
+            if (animUseCounts[i] <= maxCount) continue;
+            this.releaseAnim(i);
+        }
+    }
+
+    public void unloadAll() {
+        this.releaseImages();
+        this.releaseEffects();
+        this.releaseAnims();
+        this.releaseAllImages();
+    }
+
+    public void load(DataReader stream) {
+        // Field order must match the data file exactly; each read advances the shared stream.
+        this.readHeader(stream);
+        this.objects = new GameObject[stream.readShort()];
+        this.imageNames = stream.readStrings();
+        this.strings = stream.readStrings();
+        this.animNames = stream.readStrings();
+        this.effectNames = stream.readStrings();
+        this.classNames = stream.readStrings();
+        short frameSetCount = stream.readShort();
+        this.frameSets = new FrameSet[frameSetCount];
+        for (int i = 0; i < frameSetCount; ++i) {
+            this.frameSets[i] = new FrameSet();
+            this.frameSets[i].read(stream);
+        }
+        // Audio is preloaded: names ending "_bg.ogg" load as music, other .wav or .ogg as sound
+        // effects, the rest stay null until asked for.
+        this.cachedObjects = new AudioResource[this.classNames.length];
+        for (int i = 0; i < this.classNames.length; ++i) {
+            if (this.classNames[i].toLowerCase().endsWith("_bg.ogg")) {
+                this.getAnim(i);
+                continue;
+            }
+            if (!this.classNames[i].toLowerCase().endsWith(".wav") && !this.classNames[i].toLowerCase().endsWith(".ogg")) continue;
+            this.getSoundObj(i);
+        }
+        this.spriteNames = stream.readStrings();
+        this.imagePaths = stream.readStrings();
+        this.sounds = new Renderer2D[this.spriteNames.length];
+        // An empty or missing name list leaves images or anims null but keeps the use-count arrays
+        // non-null for tickCounters and releaseExpired.
+        if (this.imageNames != null && this.imageNames.length > 0) {
+            this.images = new Texture[this.imageNames.length];
+            this.imageUseCounts = new short[this.images.length];
+            for (int i = 0; i < this.images.length; ++i) {
+                this.images[i] = Texture.load(new StringBuilder("/").append(this.imageNames[i]).append(".png").toString());
+            }
+        } else {
+            this.imageUseCounts = new short[0];
+        }
+        if (this.animNames != null && this.animNames.length > 0) {
+            this.anims = new SpriteAnimation[this.animNames.length];
+            this.animUseCounts = new short[this.anims.length];
+            for (int i = 0; i < this.anims.length; ++i) {
+                this.anims[i] = SpriteAnimation.load(this.animNames[i]);
+            }
+        } else {
+            this.animUseCounts = new short[0];
+        }
+        if (this.effectNames != null && this.effectNames.length > 0) {
+            // Slots 0-2 are reserved for the built-in default layouts; loaded effects start at
+            // index 3, so effectNames[i] lives at effects[i + 3].
+            this.effects = new TextLayoutEngine[this.effectNames.length + 3];
+            for (int i = 3; i < this.effects.length; ++i) {
+                this.effects[i] = TextLayoutEngine.load(this.effectNames[i - 3]);
+            }
+        } else {
+            this.effects = new TextLayoutEngine[3];
+        }
+        this.effects[0] = TextLayoutEngine.createDefault(0);
+        this.effects[1] = TextLayoutEngine.createDefault(1);
+        this.effects[2] = TextLayoutEngine.createDefault(2);
+        short recordCount = stream.readShort();
+        for (int i = 0; i < recordCount; ++i) {
+            ActionContext record = new ActionContext();
+            record.read(stream);
+            this.records.addElement(record);
+        }
+        int eventCount = stream.readInt();
+        this.agents = new AgentScript[eventCount];
+        for (int i = 0; i < eventCount; ++i) {
+            this.agents[i] = new AgentScript();
+            this.agents[i].read(stream);
+        }
+        int boxCount = stream.readInt();
+        this.boxes = new BoxDef[boxCount];
+        for (int i = 0; i < boxCount; ++i) {
+            this.boxes[i] = new BoxDef();
+            this.boxes[i].read(stream);
+        }
+        this.scripts = stream.readShortMatrix();
+        this.dataA = stream.readShortTables();
+        this.dataB = stream.readShortTables();
+        this.dataC = stream.readTables();
+        this.dataD = stream.readShortTables();
+        this.dataE = stream.readPackedTables();
+        this.loadTiles(stream);
+        this.frameGrid = new TypedValueArray[stream.readShort()][];
+        for (int i2 = 0; i2 < this.frameGrid.length; ++i2) {
+            this.frameGrid[i2] = new TypedValueArray[stream.readShort()];
+            for (int j = 0; j < this.frameGrid[i2].length; ++j) {
+                this.frameGrid[i2][j] = new TypedValueArray();
+                this.frameGrid[i2][j].read(stream);
+            }
+        }
+        short vectorCount = stream.readShort();
+        this.vectorList = new Vector[vectorCount];
+        for (int i3 = 0; i3 < vectorCount; ++i3) {
+            this.vectorList[i3] = this.readVectors(stream);
+        }
+        short vectorGridA = stream.readShort();
+        this.vectorGrid = new Vector[vectorGridA][];
+        for (int i4 = 0; i4 < vectorGridA; ++i4) {
+            this.vectorGrid[i4] = new Vector[stream.readShort()];
+            Log2.log(new StringBuilder("-------------aniPhys:").append(i4).toString());
+            for (int j = 0; j < this.vectorGrid[i4].length; ++j) {
+                this.vectorGrid[i4][j] = this.readVectors(stream);
+            }
+        }
+        this.bgs = new PolylineStrip[stream.readShort()];
+        for (int i5 = 0; i5 < this.bgs.length; ++i5) {
+            // One leading byte per background is skipped before its data.
+            stream.readByte();
+            this.bgs[i5] = new PolylineStrip();
+            this.bgs[i5].read(stream);
+        }
+        boolean hasSettings = stream.readBoolean();
+        if (hasSettings) {
+            GameSettings.loadSettings(stream);
+        }
+        // The pack file is optional; without it no regions are registered in pathMap.
+        byte[] info = AssetLoader.readBytes("/pack/pack.bin");
+        if (info == null) {
+            this.packs = new TexturePack[0];
+        } else {
+            DataReader dataStream = new DataReader(info);
+            short packCount = dataStream.readShort();
+            this.packs = new TexturePack[packCount];
+            for (int i6 = 0; i6 < packCount; ++i6) {
+                String packName = dataStream.readString();
+                TexturePack pack = new TexturePack("/pack/" + packName + ".png");
+                pack.width = dataStream.readShort();
+                pack.height = dataStream.readShort();
+                // Reciprocals are kept to turn pixel coordinates into texture coordinates by
+                // multiplication; a zero width or height gives infinity.
+                pack.invWidth = 1.0f / (float)pack.width;
+                pack.invHeight = 1.0f / (float)pack.height;
+                int frameCout1 = dataStream.readInt();
+                pack.regions = new PackRegion[frameCout1];
+                this.packs[i6] = pack;
+                for (int i7 = 0; i7 < frameCout1; ++i7) {
+                    String fileName = dataStream.readString();
+                    short x = dataStream.readShort();
+                    short y = dataStream.readShort();
+                    short width = dataStream.readShort();
+                    short height = dataStream.readShort();
+                    boolean rot = dataStream.readBoolean();
+                    float ratio = dataStream.readFloat();
+                    PackRegion region = new PackRegion(pack, x, y, width, height, rot, ratio);
+                    // Regions are keyed as "/name.png", the same form used for image paths.
+                    this.pathMap.put("/" + fileName + ".png", region);
+                    pack.regions[i7] = region;
+                }
+            }
+        }
+        this.tileDefs = new Stage2[stream.readShort()];
+        for (int i8 = 0; i8 < this.tileDefs.length; ++i8) {
+            this.tileDefs[i8] = new Stage2();
+            this.tileDefs[i8].read(stream);
+        }
+        // Extra resources read the remainder of the same stream, so this must stay last.
+        ExtraResources.getInstance().load(stream);
+    }
+
+    public void spawnAgent(short id) {
+        this.updateAll(this.agents[id]);
+    }
+
+    public FrameSet getFrameSet(int index) {
+        FrameSet result = this.frameSets[index];
+        result.prepare();
+        return result;
+    }
+
+    public void releaseImages() {
+        for (int i = 0; i < this.images.length; ++i) {
+            this.images[i].release();
+        }
+    }
+
+    /**
+     * Copies only as many entries as the saved record holds; extra current entries keep their
+     * values.
+     */
+    public void restoreState(DataReader fs) {
+        int i;
+        float[] four = fs.readFloats();
+        for (i = 0; i < four.length; ++i) {
+            floatValues[i] = four[i];
+        }
+        boolean[] colls = fs.readBooleans();
+        for (i = 0; i < colls.length; ++i) {
+            this.boolA[i] = colls[i];
+        }
+        DataTableSet intObject = fs.readIntTables();
+        for (i = 0; i < intObject.size(); ++i) {
+            intProps.tables[i] = intObject.tables[i];
+        }
+        DataTableSet boolObjects = fs.readBoolTables();
+        for (i = 0; i < boolObjects.size(); ++i) {
+            boolProps.tables[i] = boolObjects.tables[i];
+        }
+        // After restoring, the int and bool tables get their defaults from the header reset again.
+        for (i = 0; i < this.ints.length; ++i) {
+            intProps.tables[i].value = new Integer(this.ints[i]);
+        }
+        for (i = 0; i < this.boolB.length; ++i) {
+            boolProps.tables[i].value = new Boolean(this.boolB[i]);
+        }
+    }
+
+    public void spawnGroup(short id) {
+        SequenceGroup group = (SequenceGroup)SequenceRegistry.getInstance().get(id);
+        for (int i = 0; i < group.size(); ++i) {
+            this.updateAll((ScriptSequence)group.get(i));
+        }
+    }
+
+    public Texture takeImage(int index) {
+        Texture image = this.images[index];
+        image.ensureLoaded();
+        this.imageUseCounts[index] = 0;
+        return image;
+    }
+
+    public void releaseEffects() {
+        for (int i = 0; i < this.effects.length; ++i) {
+            this.effects[i].release();
+        }
+    }
+
+    public void readHeader(DataReader stream) {
+        int i;
+        this.floatValues = stream.readFloats();
+        this.boolA = stream.readBooleans();
+        this.intProps = stream.readIntTables();
+        this.boolProps = stream.readBoolTables();
+        this.ints = stream.readInts();
+        for (i = 0; i < this.ints.length; ++i) {
+            if (this.intProps.tables[i] == null) {
+                this.intProps.tables[i] = new DataTable();
+            }
+            this.intProps.tables[i].value = new Integer(this.ints[i]);
+        }
+        this.boolB = stream.readBooleans();
+        for (i = 0; i < this.boolB.length; ++i) {
+            if (this.boolProps.tables[i] == null) {
+                this.boolProps.tables[i] = new DataTable();
+            }
+            this.boolProps.tables[i].value = new Boolean(this.boolB[i]);
+        }
+        this.longCount = stream.readInt();
+        this.longValues = new long[this.longCount];
+    }
+
+    public void runScript(short index) {
+        short[] opcodes = this.scripts[index];
+        // Scripts are pairs of opcode and argument; an odd length runs past the end.
+        for (int i = 0; i < opcodes.length; i += 2) {
+            short op = opcodes[i];
+            short arg = opcodes[i + 1];
+            switch (op) {
+                case 0: {
+                    this.releaseImage(arg);
+                    break;
+                }
+                case 1: {
+                    this.stopEffect(arg);
+                    break;
+                }
+                case 2: {
+                    this.releaseAnim(arg);
+                    break;
+                }
+                case 3: {
+                    // Opcode 3 releases a cached audio object, unlike opcode 1 which stops a text
+                    // effect.
+                    this.releaseEffect(arg);
+                }
+            }
+        }
+    }
+
+    public String getString(int index) {
+        return this.strings[index];
+    }
+
+    public void releaseAnims() {
+        for (int i = 0; i < this.anims.length; ++i) {
+            this.anims[i].release();
+        }
+    }
+
+    public void releaseObjects() {
+        for (int i = 0; i < this.cachedObjects.length; ++i) {
+            this.cachedObjects[i].release();
+        }
+    }
+
+    public void releaseImage(int index) {
+        Log2.log(new StringBuilder("release Image:").append(this.imageNames[index]).toString());
+        this.images[index].release();
+    }
+
+    public SpriteAnimation takeAnim(int index) {
+        SpriteAnimation anim = this.anims[index];
+        anim.ensureLoaded();
+        this.animUseCounts[index] = 0;
+        return anim;
+    }
+
+    public void releaseAllImages() {
+        Enumeration images = this.cache.elements();
+        while (images.hasMoreElements()) {
+        	Texture image = (Texture)images.nextElement();
+            image.release();
+        }
+    }
+
+    public void clearActors() {
+        Assets seq = Assets.current;
+        if (seq != null) {
+            GameObject[] items = seq.objects;
+            for (int i = 0; i < items.length; ++i) {
+                GameObject object = items[i];
+                object.reset();
+            }
+        }
+    }
+
+    public void releaseAnim(int index) {
+        Log2.log(new StringBuilder("release ani:").append(this.animNames[index]).toString());
+        this.anims[index].release();
+    }
+
+    public void onReset() {
+    }
+
+    public void releaseEffect(int index) {
+        this.cachedObjects[index].release();
+    }
+
+    public TextLayoutEngine takeEffect(int index) {
+        TextLayoutEngine effect = this.effects[index];
+        effect.ensureLoaded();
+        return effect;
+    }
+
+    public void saveRecord() {
+        // Record slot 0 of the "fRecord" store holds the whole saved state.
+        SaveStore recordStore = SaveStore.open("fRecord");
+        StreamUtil os = new StreamUtil();
+        this.saveState(os);
+        recordStore.write(0, os.toByteArray());
+    }
+
+    public void loadRecord() {
+        SaveStore recordStore = SaveStore.open("fRecord");
+        byte[] stream = recordStore.read(0);
+        // No saved record leaves current values untouched.
+        if (stream != null) {
+            DataReader is = new DataReader(stream);
+            this.restoreState(is);
+        }
+    }
+
+    public void stopEffect(int index) {
+        TextLayoutEngine effect = this.effects[index];
+        effect.release();
+    }
+
+    public long getLong(int index) {
+        // Reverses the offset of 3 added by setTimer.
+        return this.longValues[index] - 3L;
+    }
+
+    public void clearRecord() {
+        SaveStore recordStore = SaveStore.open("fRecord");
+        recordStore.clear();
+    }
+
+    public float getScaled(int index) {
+        return floatValues[index] * 0.00125f;
+    }
+}

@@ -1,0 +1,568 @@
+package unnamed;
+
+/**
+ * Global tuning values and slot indices, filled by loadSettings from one data stream. The slot
+ * shorts are indices into GameResources flag and value stores, and every accessor below reads
+ * through them.
+ */
+public class GameSettings {
+	public static Actor2 shadowTexture;
+	public static Actor2 glowTexture;
+	public static Actor2 cursorTexture;
+	public static Actor2 iconTexture;
+	public static ObjectType[] objectTypes;
+	public static ItemType[] itemTypes;
+	public static boolean enabled = false;
+	public static float offset = 0;
+	public static float damping = 0.8f;
+	public static float scale = 20.0f;
+	public static float invScale = 1.0f / scale;
+	public static float speed = 330.0f;
+	public static float minLimit = 0;
+	public static float radius = 50;
+	public static float maxLimit = 100;
+	public static int quality = 75;
+	public static int level = 1;
+	public static int timeLimit = 500000;
+	public static short slotM = 0;
+	public static short slotN = 0;
+	public static short slotO = 0;
+	public static short slotP = 0;
+	public static short slotQ = 0;
+	public static short slotR = 0;
+	public static short slotU = 0;
+	public static short slotV = 0;
+	public static short slotW = 0;
+	public static short slotX = 0;
+	public static short slotY = 0;
+	public static short slotZ = 0;
+	public static short slotA = 0;
+	public static short slotB = 0;
+	public static short slotC = 0;
+	public static short slotD = 0;
+	public static short slotE = 0;
+	public static short slotF = 0;
+	public static short slotG = 0;
+	public static short slotH = 0;
+	public static short slotI = 0;
+	public static short slotJ = 0;
+	public static short slotK = 0;
+	public static short slotL = 0;
+	public static short slotM2 = 0;
+	public static short slotN2 = 0;
+	public static short slotO2 = 0;
+	public static short slotP2 = 0;
+	public static short slotQ2 = 0;
+	public static short slotR2 = 0;
+	public static short slotS = 0;
+	public static short slotT = 0;
+	public static short slotU2 = 0;
+	public static short slotV2 = 0;
+	public static short slotW2 = 0;
+	public static short slotX2 = 0;
+	public static short slotY2 = 0;
+	public static short slotZ2 = 0;
+	public static float ratioAa = 0;
+	public static float ratioAb = 0;
+	public static float ratioAc = 0.5f;
+	public static float ratioAd = 0.5f;
+	public static short slotAe = 0;
+	public static short slotAf = 0;
+	public static short slotAg = 0;
+	public static short slotAh = 0;
+	public static short slotAi = 0;
+	public static short slotAj = 0;
+	public static short slotAk = 0;
+	public static short slotAl = 0;
+	public static short slotAm = 0;
+	public static short slotAn = 0;
+	public static short slotAo = 0;
+	public static short slotAp = 0;
+	public static short slotAq = 0;
+	public static short slotAr = 0;
+	public static short slotAs = 0;
+	public static short slotAt = 0;
+	public static short slotAu = 0;
+	public static short slotAv = 0;
+	public static short slotAw = 0;
+	public static short slotAx = 0;
+	public static short slotAy = 0;
+	public static short slotAz = 0;
+	public static short slotAA = 0;
+	public static short slotAB = 0;
+	public static short slotAC = 0;
+	public static short slotAD = 0;
+	public static short slotAE = 0;
+	public static short slotAF = 0;
+	public static short slotAG = 0;
+	public static short slotAH = 0;
+	public static short slotAI = 0;
+	public static short slotAJ = 0;
+	public static short slotAK = 0;
+	public static short slotAL = 0;
+	public static short slotAM = 0;
+	public static short slotAN = 0;
+	public static short slotAO = 0;
+	public static short slotAP = 0;
+	public static short slotAQ = 0;
+	public static short slotAR = 0;
+	public static short slotAS = 0;
+	public static short slotAT = 0;
+	public static short slotAU = 0;
+	public static short slotAV = 0;
+	public static short slotAW = 0;
+	public static short slotAX = 0;
+	public static short slotAY = 0;
+	public static short slotAZ = 0;
+	public static short slotBa = 0;
+	public static short slotBb = 0;
+	public static short slotBc = 0;
+	public static short slotBd = 0;
+	public static short slotBe = 0;
+	public static short slotBf = 0;
+	public static short slotBg = 0;
+	public static short slotBh = 0;
+	public static short slotBi = 0;
+	public static int lastHitCount = 0;
+	public static short slotBk = 0;
+	public static short slotBl = 0;
+	public static short slotBm = 0;
+	public static short slotBn = 0;
+	public static short slotBo = 0;
+	public static short slotBp = 0;
+	public static short slotBq = 0;
+	public static short slotBr = 0;
+	public static short slotBs = 0;
+	public static short slotBt = 0;
+	public static short slotBu = 0;
+	public static short slotBv = 0;
+	public static short slotBw = 0;
+	public static short slotBx = 0;
+	public static short slotBy = 0;
+	public static short slotBz = 0;
+	public static short slotBA = 0;
+	public static short slotBB = 0;
+	public static short slotBC = 0;
+	public static short slotBD = 0;
+	public static short slotBE = 0;
+	public static short slotBF = 0;
+	public static short slotBG = 0;
+	public static short slotBH = 0;
+	public static short slotBI = 0;
+	public static short slotBJ = 0;
+
+	public static short readFlagAY() {
+		return (short) (GameResources.getInstance().boolA[GameSettings.slotAY] ? 1 : 0);
+	}
+
+	public static short readFlagAZ() {
+		return (short) (GameResources.getInstance().boolA[GameSettings.slotAZ] ? 1 : 0);
+	}
+
+	public static short readCountBA() {
+		return (short) GameResources.getInstance().getScaled(GameSettings.slotBa);
+	}
+
+	public static float readValueBF() {
+		return GameResources.getInstance().getScaled(GameSettings.slotBf);
+	}
+
+	/**
+	 * Returns true at most once per set: the flag is cleared in the same call that reports it.
+	 */
+	public static boolean consumeFlagBG() {
+		boolean result = false;
+		if (GameResources.getInstance().boolA[GameSettings.slotBg]) {
+			GameResources.getInstance().boolA[GameSettings.slotBg] = false;
+			result = true;
+		}
+		return result;
+	}
+
+	public static short readCountBH() {
+		return (short) GameResources.getInstance().getScaled(GameSettings.slotBh);
+	}
+
+	/**
+	 * Builds a new actor on every call, unlike the cached texture getters below. It also reassigns
+	 * the shared sprite entry's format in place.
+	 */
+	public static Actor2 createMipmapTextureBM() {
+		SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotBm);
+		entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+		Actor2 result = new Actor2(entry);
+		result.setFlag(2048, true);
+		return result;
+	}
+
+	/**
+	 * The stored float is truncated to int before adding one, so any fractional part is dropped.
+	 */
+	public static void incrementCountBA() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotBA);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotBA, (float) (current + 1));
+	}
+
+	/**
+	 * This is created lazily from slotU2 on the first call and cached afterwards. Calling it
+	 * before loadSettings uses the default slot 0.
+	 */
+	public static Actor2 getShadowTexture() {
+		if (shadowTexture == null) {
+			SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotU2);
+			entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+			shadowTexture = new Actor2(entry);
+			shadowTexture.setFlag(2048, true);
+		}
+		return shadowTexture;
+	}
+
+	public static void setCameraZoom(float zoom) {
+		GameResources.getInstance().setSpeedValue(GameSettings.slotG, zoom);
+	}
+
+	public static void setFrameCounter(int value) {
+		GameResources.getInstance().setSpeedValue(GameSettings.slotF, (float) value);
+	}
+
+	/**
+	 * Fields are read in a fixed stream order that does not follow declaration order (slotH comes
+	 * before slotD, slotBn and slotBo before slotBm). Moving any read shifts every field after it.
+	 */
+	public static void loadSettings(DataReader r) {
+		GameSettings.scale = r.readFloat();
+		// invScale is derived here, so it follows the loaded scale. A zero scale gives infinity.
+		GameSettings.invScale = 1.0f / GameSettings.scale;
+		// Stored speed is halved and divided by scale; for example, 660 read with scale 20 gives
+		// 16.5.
+		GameSettings.speed = r.readFloat() * 0.5f / GameSettings.scale;
+		GameSettings.minLimit = r.readFloat();
+		GameSettings.radius = r.readFloat();
+		GameSettings.maxLimit = r.readFloat();
+		GameSettings.quality = r.readInt();
+		GameSettings.level = r.readInt();
+		GameSettings.timeLimit = r.readInt();
+		GameSettings.slotM = r.readShort();
+		GameSettings.slotN = r.readShort();
+		GameSettings.slotO = r.readShort();
+		GameSettings.slotP = r.readShort();
+		GameSettings.slotQ = r.readShort();
+		GameSettings.slotR = r.readShort();
+		GameSettings.slotU = r.readShort();
+		GameSettings.slotV = r.readShort();
+		GameSettings.slotW = r.readShort();
+		GameSettings.slotX = r.readShort();
+		GameSettings.slotY = r.readShort();
+		GameSettings.slotZ = r.readShort();
+		GameSettings.slotA = r.readShort();
+		GameSettings.slotB = r.readShort();
+		GameSettings.slotC = r.readShort();
+		GameSettings.slotH = r.readShort();
+		GameSettings.slotD = r.readShort();
+		GameSettings.slotE = r.readShort();
+		GameSettings.slotF = r.readShort();
+		GameSettings.slotG = r.readShort();
+		GameSettings.slotN2 = r.readShort();
+		GameSettings.slotO2 = r.readShort();
+		GameSettings.slotP2 = r.readShort();
+		GameSettings.slotQ2 = r.readShort();
+		GameSettings.slotR2 = r.readShort();
+
+		// The count is a signed short, so a negative value makes the array allocation throw. Zero
+		// leaves an empty array.
+		short count = r.readShort();
+		objectTypes = new ObjectType[count];
+		for (short i = 0; i < count; ++i) {
+			objectTypes[i] = new ObjectType();
+			objectTypes[i].readFrom(r);
+		}
+
+		count = r.readShort();
+		itemTypes = new ItemType[count];
+		for (short i = 0; i < count; ++i) {
+			itemTypes[i] = new ItemType();
+			itemTypes[i].readFrom(r);
+		}
+
+		// This reads the tail block that follows the two type tables and must stay after them.
+		GameSettings.slotS = r.readShort();
+		GameSettings.slotU2 = r.readShort();
+		GameSettings.slotT = r.readShort();
+		GameSettings.ratioAa = r.readFloat();
+		GameSettings.ratioAb = r.readFloat();
+		GameSettings.ratioAc = r.readFloat();
+		GameSettings.ratioAd = r.readFloat();
+		GameSettings.slotY2 = r.readShort();
+		GameSettings.slotZ2 = r.readShort();
+		GameSettings.slotAe = r.readShort();
+		GameSettings.slotAf = r.readShort();
+		GameSettings.slotAg = r.readShort();
+		GameSettings.slotAh = r.readShort();
+		GameSettings.slotAi = r.readShort();
+		GameSettings.slotAj = r.readShort();
+		GameSettings.slotAk = r.readShort();
+		GameSettings.slotAl = r.readShort();
+		GameSettings.slotAm = r.readShort();
+		GameSettings.slotAn = r.readShort();
+		GameSettings.slotAo = r.readShort();
+		GameSettings.slotAp = r.readShort();
+		GameSettings.slotAq = r.readShort();
+		GameSettings.slotAr = r.readShort();
+		GameSettings.offset = r.readFloat();
+		GameSettings.damping = r.readFloat();
+		GameSettings.slotAs = r.readShort();
+		GameSettings.slotV2 = r.readShort();
+		GameSettings.slotW2 = r.readShort();
+		GameSettings.slotX2 = r.readShort();
+		GameSettings.slotAt = r.readShort();
+		GameSettings.slotAu = r.readShort();
+		GameSettings.slotAv = r.readShort();
+		GameSettings.slotAw = r.readShort();
+		GameSettings.slotAx = r.readShort();
+		GameSettings.slotAy = r.readShort();
+		GameSettings.slotAz = r.readShort();
+		GameSettings.slotAA = r.readShort();
+		GameSettings.slotAB = r.readShort();
+		GameSettings.slotAC = r.readShort();
+		GameSettings.slotAD = r.readShort();
+		GameSettings.slotAE = r.readShort();
+		GameSettings.slotAF = r.readShort();
+		GameSettings.slotAG = r.readShort();
+		GameSettings.slotAH = r.readShort();
+		GameSettings.slotAI = r.readShort();
+		GameSettings.slotAJ = r.readShort();
+		GameSettings.slotAK = r.readShort();
+		GameSettings.slotAL = r.readShort();
+		GameSettings.slotAM = r.readShort();
+		GameSettings.slotAN = r.readShort();
+		GameSettings.slotAO = r.readShort();
+		GameSettings.slotAP = r.readShort();
+		GameSettings.slotAQ = r.readShort();
+		GameSettings.slotAR = r.readShort();
+		GameSettings.slotAS = r.readShort();
+		GameSettings.slotJ = r.readShort();
+		GameSettings.slotI = r.readShort();
+		GameSettings.slotK = r.readShort();
+		GameSettings.slotAV = r.readShort();
+		GameSettings.slotAT = r.readShort();
+		GameSettings.slotAU = r.readShort();
+		GameSettings.slotL = r.readShort();
+		GameSettings.slotM2 = r.readShort();
+		GameSettings.slotAW = r.readShort();
+		GameSettings.slotAX = r.readShort();
+		GameSettings.slotAY = r.readShort();
+		GameSettings.slotAZ = r.readShort();
+		GameSettings.slotBa = r.readShort();
+		GameSettings.slotBb = r.readShort();
+		GameSettings.slotBc = r.readShort();
+		GameSettings.slotBd = r.readShort();
+		GameSettings.slotBe = r.readShort();
+		GameSettings.slotBf = r.readShort();
+		GameSettings.slotBg = r.readShort();
+		GameSettings.slotBh = r.readShort();
+		GameSettings.slotBi = r.readShort();
+		GameSettings.slotBk = r.readShort();
+		GameSettings.slotBl = r.readShort();
+		GameSettings.slotBn = r.readShort();
+		GameSettings.slotBo = r.readShort();
+		GameSettings.slotBm = r.readShort();
+		GameSettings.slotBp = r.readShort();
+		GameSettings.slotBq = r.readShort();
+		GameSettings.slotBr = r.readShort();
+		GameSettings.slotBs = r.readShort();
+		GameSettings.slotBt = r.readShort();
+		GameSettings.slotBu = r.readShort();
+		GameSettings.slotBv = r.readShort();
+		GameSettings.slotBw = r.readShort();
+		GameSettings.slotBx = r.readShort();
+		GameSettings.slotBy = r.readShort();
+		GameSettings.slotBz = r.readShort();
+		GameSettings.slotBA = r.readShort();
+		GameSettings.slotBB = r.readShort();
+		GameSettings.slotBC = r.readShort();
+		GameSettings.slotBD = r.readShort();
+		GameSettings.slotBE = r.readShort();
+		GameSettings.slotBF = r.readShort();
+		GameSettings.slotBG = r.readShort();
+		GameSettings.slotBH = r.readShort();
+		GameSettings.slotBI = r.readShort();
+		GameSettings.slotBJ = r.readShort();
+	}
+
+	public static void setLevelCounter(short value) {
+		GameResources.getInstance().setSpeedValue(GameSettings.slotD, (float) value);
+	}
+
+	public static void setFlagQ(boolean value) {
+		GameResources.getInstance().boolA[GameSettings.slotQ2] = value;
+	}
+
+	public static Actor2 getGlowTexture() {
+		if (glowTexture == null) {
+			SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotV2);
+			entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+			glowTexture = new Actor2(entry);
+			glowTexture.setFlag(2048, true);
+		}
+		return glowTexture;
+	}
+
+	public static void setAmount(int value) {
+		GameResources.getInstance().setSpeedValue(GameSettings.slotAm, (float) value);
+	}
+
+	public static void setFlagAN(boolean value) {
+		GameResources.getInstance().boolA[GameSettings.slotAn] = value;
+	}
+
+	public static Actor2 getCursorTexture() {
+		if (cursorTexture == null) {
+			SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotW2);
+			entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+			cursorTexture = new Actor2(entry);
+			cursorTexture.setFlag(2048, true);
+		}
+		return cursorTexture;
+	}
+
+	public static void setFlagAO(boolean value) {
+		GameResources.getInstance().boolA[GameSettings.slotAo] = value;
+	}
+
+	public static Actor2 getIconTexture() {
+		if (iconTexture == null) {
+			SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotX2);
+			entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+			iconTexture = new Actor2(entry);
+			iconTexture.setFlag(2048, true);
+		}
+		return iconTexture;
+	}
+
+	public static void setFlagAP(boolean value) {
+		GameResources.getInstance().boolA[GameSettings.slotAp] = value;
+	}
+
+	public static boolean isFlagN() {
+		return GameResources.getInstance().boolA[GameSettings.slotN2];
+	}
+
+	public static float readValueW() {
+		return GameResources.getInstance().getScaled(GameSettings.slotW);
+	}
+
+	public static float readValueV() {
+		return GameResources.getInstance().getScaled(GameSettings.slotV);
+	}
+
+	public static short readCountE() {
+		return (short) GameResources.getInstance().getScaled(GameSettings.slotE);
+	}
+
+	public static short readCountBS() {
+		return (short) GameResources.getInstance().getScaled(GameSettings.slotBs);
+	}
+
+	public static boolean isNotFlagR() {
+		return !GameResources.getInstance().boolA[GameSettings.slotR2];
+	}
+
+	/**
+	 * Read-and-clear: a nonzero value is returned once and the slot is reset to 0. Zero is
+	 * returned without a write.
+	 */
+	public static int consumeCountX() {
+		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotX);
+		if (result != 0) {
+			GameResources.getInstance().setSpeedValue(GameSettings.slotX, 0.0f);
+		}
+		return result;
+	}
+
+	public static int consumeCountY() {
+		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotY);
+		if (result != 0) {
+			GameResources.getInstance().setSpeedValue(GameSettings.slotY, 0.0f);
+		}
+		return result;
+	}
+
+	/**
+	 * Like consumeCountX, but a nonzero value is also kept in lastHitCount, which is left
+	 * untouched when the value is 0.
+	 */
+	public static int consumeCountZ() {
+		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotZ);
+		if (result != 0) {
+			GameSettings.lastHitCount = result;
+		}
+		if (result != 0) {
+			GameResources.getInstance().setSpeedValue(GameSettings.slotZ, 0.0f);
+		}
+		return result;
+	}
+
+	public static int consumeCountA() {
+		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotA);
+		if (result != 0) {
+			GameResources.getInstance().setSpeedValue(GameSettings.slotA, 0.0f);
+		}
+		return result;
+	}
+
+	public static void incrementCountH() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotH);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotH, (float) (current + 1));
+	}
+
+	public static boolean isFlagAQ() {
+		return GameResources.getInstance().boolA[GameSettings.slotAq];
+	}
+
+	public static boolean isFlagAR() {
+		return GameResources.getInstance().boolA[GameSettings.slotAr];
+	}
+
+	public static boolean isFlagAS() {
+		return GameResources.getInstance().boolA[GameSettings.slotAs];
+	}
+
+	public static void incrementCountK() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotK);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotK, (float) (current + 1));
+	}
+
+	public static void incrementCountJ() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotJ);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotJ, (float) (current + 1));
+	}
+
+	public static void incrementCountI() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotI);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotI, (float) (current + 1));
+	}
+
+	public static void incrementCountAV() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotAV);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotAV, (float) (current + 1));
+	}
+
+	public static byte readByteL() {
+		return (byte) GameResources.getInstance().getScaled(GameSettings.slotL);
+	}
+
+	/**
+	 * The value passes through float, so only integers up to 2^24 are exact.
+	 */
+	public static long readLongM() {
+		return (long) GameResources.getInstance().getScaled(GameSettings.slotM2);
+	}
+
+	public static short readFlagAW() {
+		return (short) (GameResources.getInstance().boolA[GameSettings.slotAW] ? 1 : 0);
+	}
+
+	public static short readFlagAX() {
+		return (short) (GameResources.getInstance().boolA[GameSettings.slotAX] ? 1 : 0);
+	}
+}

@@ -1,0 +1,564 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class GlRenderBackend extends Canvas2 {
+	public static int fallbackCount = 0;
+	ShaderSource gl;
+	RenderTarget currentTarget;
+	IntArray buffer;
+	public int vertexArrayId;
+	/**
+	 * Reused scratch buffer for the 16 floats of a 4x4 matrix upload, so no array is allocated per
+	 * draw.
+	 */
+	FloatArray tempMatrix = ShaderFactory.newFloatArray(16);
+	/**
+	 * -1 means no texture is cached yet, so the first bindTexture always issues a bind.
+	 */
+	public int boundTextureId = -1;
+	public float scale = 1.0F;
+
+	public GlRenderBackend(ShaderSource cGl) {
+		this.gl = cGl;
+		// One-element scratch buffer that receives the names generated for framebuffers and
+		// renderbuffers.
+		this.buffer = ShaderFactory.newIntArray(1);
+	}
+
+	// unknown factors fall back to GL_ONE
+	public int mapBlendFactor(int g) {
+		int gl;
+		switch (g) {
+		case 0:
+			gl = 0;
+			break;
+		case 768:
+			gl = 768;
+			break;
+		case 769:
+			gl = 769;
+			break;
+		case 770:
+			gl = 770;
+			break;
+		case 771:
+			gl = 771;
+			break;
+		case 773:
+			gl = 773;
+			break;
+		case 774:
+			gl = 774;
+			break;
+		case 775:
+			gl = 775;
+			break;
+		default:
+			gl = 1;
+		}
+		return gl;
+	}
+
+	@Override
+	public void clear() {
+		// The clear color is read as red, green, blue, alpha at indices 0 to 3. setColor(-1) then
+		// resets the current color after the clear.
+		float[] color = getClearColor();
+		this.gl.clearColor(color[0], color[1], color[2], color[3]);
+		this.gl.clear(16384);
+		setColor(-1);
+	}
+
+	@Override
+	public void setDepthFunc(byte depthFunc) {
+		// An unknown code returns before any GL call, so the current depth function stays in
+		// effect.
+		int func;
+		switch (depthFunc) {
+		case 0:
+			func = 519;
+			break;
+		case 1:
+			func = 512;
+			break;
+		case 2:
+			func = 513;
+			break;
+		case 3:
+			func = 515;
+			break;
+		case 4:
+			func = 514;
+			break;
+		case 5:
+			func = 518;
+			break;
+		case 6:
+			func = 516;
+			break;
+		case 7:
+			func = 517;
+			break;
+		default:
+			return;
+		}
+		this.gl.depthFunc(func);
+	}
+
+	@Override
+	public void setBlendEquation(byte src, byte dst) {
+		int glsrc;
+		switch (src) {
+		case 0:
+			glsrc = 32774;
+			break;
+		case 1:
+			glsrc = 32778;
+			break;
+		case 2:
+			glsrc = 32779;
+			break;
+		default:
+			glsrc = 32774;
+		}
+		int gldst;
+		switch (dst) {
+		case 0:
+			gldst = 32774;
+			break;
+		case 1:
+			gldst = 32778;
+			break;
+		case 2:
+			gldst = 32779;
+			break;
+		default:
+			gldst = 32774;
+		}
+		this.gl.blendEquationSeparate(glsrc, gldst);
+	}
+
+	@Override
+	public void setLineWidth(float width) {
+		this.gl.lineWidth(width);
+	}
+
+	@Override
+	public void setBlendFunc(int i, int j, int k, int l) {
+		// The four arguments are regrouped before they reach blendFuncSeparate, so their order
+		// here is not the order of the GL call.
+		this.gl.blendFuncSeparate(mapBlendFactor(j), mapBlendFactor(l), mapBlendFactor(i),
+				mapBlendFactor(k));
+	}
+
+	@Override
+	public void fillRegion(int x, int y, int width, int height, int viewportWidth,
+			int viewportHeight, int stencilBits) {
+	}
+
+	@Override
+	public void setRenderTarget(RenderTarget target) {
+		// The GL calls are skipped when the target is already current.
+		if (this.currentTarget != target) {
+			if (target == null) {
+				this.currentTarget = null;
+				this.gl.bindFramebuffer(36160, 0);
+			} else {
+				GlRenderTarget binding = (GlRenderTarget) target;
+				// A framebufferId of -1 marks a target with no GL framebuffer yet, so one is
+				// generated on first use and then reused.
+				if (binding.framebufferId == -1) {
+					this.buffer.clear();
+					this.gl.genFramebuffers(this.buffer);
+					binding.framebufferId = this.buffer.get(0);
+				}
+				this.gl.bindFramebuffer(36160, binding.framebufferId);
+				// Storage is re-specified every time the target is marked dirty. An attachment is
+				// made only for a renderbuffer that was just generated.
+				if (binding.dirty) {
+					// true while a freshly created renderbuffer still has to be attached
+					boolean bound = false;
+					// A handle of -1 means no depth renderbuffer exists yet.
+					int dbHandle = binding.depthBuffer.handle;
+					if (dbHandle == -1) {
+						bound = true;
+						this.buffer.clear();
+						this.gl.genRenderbuffers(this.buffer);
+						dbHandle = this.buffer.get(0);
+						binding.depthBuffer.handle = dbHandle;
+					}
+					this.gl.bindRenderbuffer(36161, dbHandle);
+					int format;
+					switch (binding.getDepthFormat()) {
+					case 0:
+						format = 6402;
+						break;
+					case 1:
+						format = 33189;
+						break;
+					default:
+						format = 33189;
+					}
+					this.gl.renderbufferStorage(36161, format, binding.getWidth(), binding.getHeight());
+					if (bound) {
+						this.gl.framebufferRenderbuffer(36160, 36096, 36161, dbHandle);
+						bound = false;
+					}
+					// The flag is reused for the color buffer, so its earlier reset matters.
+					int cbHandle = binding.colorBuffer.handle;
+					if (cbHandle == -1) {
+						bound = true;
+						this.buffer.clear();
+						this.gl.genRenderbuffers(this.buffer);
+						cbHandle = this.buffer.get(0);
+						binding.colorBuffer.handle = cbHandle;
+					}
+					this.gl.bindRenderbuffer(36161, cbHandle);
+					int blendFormat;
+					switch (binding.getColorFormat()) {
+					case 0:
+						blendFormat = 6408;
+						break;
+					default:
+						blendFormat = 33189;
+					}
+					// When a color texture is present, it is attached in place of the color
+					// renderbuffer's storage.
+					if (binding.getColorTexture() != null) {
+						this.gl.framebufferTexture2D(36160, 36064, 3553,
+								((GlTexture) binding.getColorTexture()).handle, 0);
+					} else {
+						this.gl.renderbufferStorage(36161, blendFormat, binding.getWidth(),
+								binding.getHeight());
+						if (bound) {
+							this.gl.framebufferRenderbuffer(36160, 36064, 36161, cbHandle);
+						}
+					}
+					binding.dirty = false;
+				}
+			}
+			this.currentTarget = target;
+		}
+	}
+
+	@Override
+	public void drawBatch(GameObject[] renderables, int offset, int length) {
+		// The first element supplies the texture, the program and the attribute bindings for every
+		// element in the batch.
+		Renderable renderable = renderables[offset].getRenderable();
+
+		if (renderable.getMesh().getVertexCount() == 0) {
+			return;
+		}
+
+		Texture texture = renderable.getTexture();
+		if (texture != null) {
+			bindTexture(texture);
+
+			TextureFrame frame = texture.frame;
+			if (frame != null) {
+				// A rotated atlas frame swaps width and height in the uv rect.
+				if (renderable.useFullTexture()) {
+					GlRenderBackend.fallbackCount++;
+					RenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
+				} else {
+					RenderState.uvRect.set(frame.u, frame.v,
+							frame.rotated ? frame.height : frame.width,
+							frame.rotated ? frame.width : frame.height);
+				}
+			} else {
+				RenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
+			}
+		}
+
+		ShaderProgram program = (ShaderProgram) renderable.getShaderRef().get();
+		// The program is switched only when its handle changes, to avoid redundant useProgram
+		// calls.
+		if (program.handle != this.vertexArrayId) {
+			this.vertexArrayId = program.handle;
+			this.gl.useProgram(this.vertexArrayId);
+		}
+		this.gl.bindBuffer(34962, 0);
+		Vector attributes = program.attributes;
+		for (int i = 0; i < attributes.size(); i++) {
+			Attribute attribute = (Attribute) attributes.get(i);
+			renderable.getMesh().bindAttribute(attribute);
+		}
+
+		// the uv rect is shared by the whole batch, so it is uploaded once
+		boolean fogUpdated = false;
+		for (int i = offset; i < length; i++) {
+			renderable = renderables[i].getRenderable();
+			Vector uniforms = program.uniforms;
+			for (int j = 0; j < uniforms.size(); j++) {
+				Uniform uniform = (Uniform) uniforms.get(j);
+				switch (uniform.type) {
+				case 0:
+					RenderState.viewProjection.multiply(renderable.getTransform(), RenderState.matrixValues);
+					this.tempMatrix.clear();
+					this.tempMatrix.put(RenderState.matrixValues);
+					this.tempMatrix.flip();
+					this.gl.uniformMatrix4(uniform.location, false, this.tempMatrix);
+					break;
+				case 1:
+					break;
+				case 2:
+					int color = renderable.getColor();
+					// Skips the upload when the color matches the last one sent, across calls as
+					// well.
+					if (color != RenderState.lastColor) {
+						// Color is packed as ARGB, and 0.003921569 is 1/255. For example, channel
+						// 0xFF becomes 1.0 and 0x80 becomes about 0.502.
+						this.gl.uniform4f(uniform.location, (color >> 16 & 0xFF)
+								* 0.003921569F, (color >> 8 & 0xFF)
+								* 0.003921569F, (color >> 0 & 0xFF)
+								* 0.003921569F, (color >> 24 & 0xFF)
+								* 0.003921569F);
+						RenderState.lastColor = color;
+					}
+					break;
+				case 3:
+					if (!fogUpdated) {
+						Vector4 fog = RenderState.uvRect;
+						this.gl.uniform4f(uniform.location, fog.x, fog.y, fog.z,
+								fog.w);
+						fogUpdated = true;
+					}
+				}
+			}
+			switch (renderable.drawMode) {
+			case 0:
+				this.gl.drawArrays(1, 0, renderable.getMesh().getVertexCount());
+				break;
+			case 1:
+				if (renderable.getMesh().type == 4) {
+					IndexedMesh mesh = (IndexedMesh) renderable.getMesh();
+					this.gl.drawElements(4, 5123, mesh.indices);
+				} else {
+					this.gl.drawArrays(4, 0, renderable.getMesh().getVertexCount());
+				}
+				break;
+			case 2:
+				break;
+			}
+		}
+		// The attributes are unbound through the last element's mesh.
+		for (int i = 0; i < attributes.size(); i++) {
+			Attribute attribute = (Attribute) attributes.get(i);
+			renderable.getMesh().unbindAttribute(attribute);
+		}
+	}
+
+	@Override
+	public void draw(Renderable renderable) {
+		// Empty meshes return before any texture or program state changes.
+		if (renderable.getMesh().getVertexCount() == 0) {
+			return;
+		}
+
+		Texture texture = renderable.getTexture();
+		if (texture != null) {
+			bindTexture(texture);
+
+			TextureFrame frame = texture.frame;
+			if (frame != null) {
+				if (renderable.useFullTexture()) {
+					GlRenderBackend.fallbackCount++;
+					RenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
+				} else {
+					RenderState.uvRect.set(frame.u, frame.v,
+							frame.rotated ? frame.height : frame.width,
+							frame.rotated ? frame.width : frame.height);
+				}
+			} else {
+				RenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
+			}
+		}
+
+		ShaderProgram program = (ShaderProgram) renderable.getShaderRef().get();
+		if (program.handle != this.vertexArrayId) {
+			this.vertexArrayId = program.handle;
+			this.gl.useProgram(this.vertexArrayId);
+		}
+		this.gl.bindBuffer(34962, 0);
+		Vector attributes = program.attributes;
+		for (int i = 0; i < attributes.size(); i++) {
+			Attribute attribute = (Attribute) attributes.get(i);
+			renderable.getMesh().bindAttribute(attribute);
+		}
+		Vector uniforms = program.uniforms;
+		for (int i = 0; i < uniforms.size(); i++) {
+			Uniform uniform = (Uniform) uniforms.get(i);
+			switch (uniform.type) {
+			case 0:
+				RenderState.viewProjection.multiply(renderable.getTransform(), RenderState.matrixValues);
+				this.tempMatrix.clear();
+				this.tempMatrix.put(RenderState.matrixValues);
+				this.tempMatrix.flip();
+				this.gl.uniformMatrix4(uniform.location, false, this.tempMatrix);
+				break;
+			case 1:
+				break;
+			case 2:
+				int color = renderable.getColor();
+				// Unlike drawBatch, the color is uploaded every time without checking the last
+				// color, and it does not update the cached last color.
+				this.gl.uniform4f(uniform.location, (color >> 16 & 0xFF)
+						* 0.003921569F, (color >> 8 & 0xFF) * 0.003921569F,
+						(color >> 0 & 0xFF) * 0.003921569F, (color >> 24 & 0xFF)
+								* 0.003921569F);
+				break;
+			case 3:
+				// The same uv rect set above is uploaded here, or the one left from the previous
+				// draw when there is no texture.
+				Vector4 fog = RenderState.uvRect;
+				this.gl.uniform4f(uniform.location, fog.x, fog.y, fog.z, fog.w);
+			}
+		}
+		switch (renderable.drawMode) {
+		case 0:
+			this.gl.drawArrays(1, 0, renderable.getMesh().getVertexCount());
+			break;
+		case 1:
+			if (renderable.getMesh().type == 4) {
+				IndexedMesh mesh = (IndexedMesh) renderable.getMesh();
+				this.gl.drawElements(4, 5123, mesh.indices);
+			} else {
+				this.gl.drawArrays(4, 0, renderable.getMesh().getVertexCount());
+			}
+			break;
+		case 2:
+			break;
+		}
+		for (int i = 0; i < attributes.size(); i++) {
+			Attribute attribute = (Attribute) attributes.get(i);
+			renderable.getMesh().unbindAttribute(attribute);
+		}
+	}
+
+	@Override
+	public void bindTexture(Texture tex) {
+		GlTexture texture = (GlTexture) tex;
+		if (texture != null) {
+			int glHandle;
+			// Atlas frames bind their source texture's handle instead of their own.
+			if (texture.frame != null) {
+				glHandle = ((GlTexture) texture.frame.source.texture).handle;
+				if (this.boundTextureId != glHandle) {
+					this.gl.bindTexture(3553, glHandle);
+					this.boundTextureId = glHandle;
+				}
+			} else {
+				glHandle = texture.handle;
+				if (this.boundTextureId != glHandle) {
+					this.gl.bindTexture(3553, glHandle);
+					this.boundTextureId = glHandle;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void setDepthTest(boolean depth) {
+		if (depth)
+			this.gl.enable(2929);
+		else
+			this.gl.disable(2929);
+	}
+
+	@Override
+	protected void applyClip() {
+		this.gl.scissor((int) this.clipRect.x, (int) this.clipRect.y, (int) this.clipRect.width,
+				(int) this.clipRect.height);
+	}
+
+	@Override
+	public void setCulling(byte culling) {
+		switch (culling) {
+		case 0:
+			this.gl.disable(2884);
+			break;
+		case 1:
+			this.gl.enable(2884);
+			this.gl.frontFace(2305);
+			this.gl.cullFace(1029);
+			break;
+		case 2:
+			this.gl.enable(2884);
+			this.gl.frontFace(2304);
+			this.gl.cullFace(1029);
+		}
+	}
+
+	@Override
+	public void setTextureWrap(byte uWrap, byte vWrap) {
+		// Codes other than 0 to 2 leave that axis's wrap mode unchanged.
+		switch (uWrap) {
+		case 0:
+			this.gl.texParameteri(3553, 10242, 10497);
+			break;
+		case 1:
+			this.gl.texParameteri(3553, 10242, 33071);
+			break;
+		case 2:
+			this.gl.texParameteri(3553, 10242, 33648);
+			break;
+		}
+		switch (vWrap) {
+		case 0:
+			this.gl.texParameteri(3553, 10243, 10497);
+			break;
+		case 1:
+			this.gl.texParameteri(3553, 10243, 33071);
+			break;
+		case 2:
+			this.gl.texParameteri(3553, 10243, 33648);
+			break;
+		}
+	}
+
+	@Override
+	public void setViewport(int x, int y, int startVertex, int vertexCount) {
+		this.gl.viewport(x, y, startVertex, vertexCount);
+	}
+
+	@Override
+	public void copyRegion(int x, int y, int width, int height, int viewportWidth,
+			int viewportHeight, int stencilBits) {
+	}
+
+	@Override
+	public void setDepthWrite(boolean blend) {
+		if (blend)
+			this.gl.depthMask(true);
+		else
+			this.gl.depthMask(false);
+	}
+
+	@Override
+	public void clearDepth() {
+		this.gl.clear(256);
+	}
+
+	@Override
+	public void readRegion(int x, int y, int width, int height, int viewportWidth,
+			int viewportHeight, int stencilBits) {
+	}
+
+	// blending is enabled whatever the argument says
+	@Override
+	public void setBlending(boolean back) {
+		this.gl.enable(3042);
+	}
+
+	@Override
+	public void flush() {
+		this.gl.flush();
+	}
+
+	@Override
+	public void blitRegion(int x, int y, int width, int height, int viewportWidth,
+			int viewportHeight, int stencilBits) {
+	}
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * GL texture that keeps its pixels as RGBA bytes. Every instance that loads pixels is added to the
+ * static textures list.
+ */
+public class GlTexture extends Texture {
+	public static Vector textures = new Vector();
+	ShaderSource gl;
+	public int textureId = -1;
+	public int width;
+	public int height;
+	public int paddedHeight;
+
+	public GlTexture(ShaderSource gl) {
+		this.gl = gl;
+	}
+
+	@Override
+	public int getWidth() {
+		// A rotated source region swaps width and height. With no source, the width from
+		// loadPixels is returned.
+		return source != null ? source.rotated ? (int) source.sourceHeight
+				: (int) source.sourceWidth : this.width;
+	}
+
+	public void uploadSubImage(int x, int y, int w, int h, DataBuffer data) {
+		// GL_TEXTURE_2D
+		gl.bindTexture(3553, this.textureId);
+
+		// GL_TEXTURE_2D, level 0, GL_RGBA, GL_UNSIGNED_BYTE
+		gl.texSubImage2D(3553, 0, x, y, w, h, 6408,
+				5121, data);
+	}
+
+	public void upload(FloatBufferWriter data) {
+
+		IntArray addr = ShaderFactory.createIntArray(1);
+
+		gl.genTextures(addr);
+		addr.generate();
+		// A new texture name is generated on every call, so textureId is overwritten each time.
+		this.textureId = addr.getHandle();
+
+		Canvas2.getInstance().register(this);
+
+		// GL_TEXTURE_MIN_FILTER = GL_NEAREST
+		gl.texParameterf(3553, 10241,
+				9728.0F);
+		// GL_TEXTURE_MAG_FILTER = GL_LINEAR
+		gl.texParameterf(3553, 10240,
+				9729.0F);
+		// Resets the buffer offset to 0 so texImage2D reads from the first byte written in
+		// loadPixels.
+		data.setOffset(0);
+		// GL_TEXTURE_WRAP_S and GL_TEXTURE_WRAP_T = GL_CLAMP_TO_EDGE
+		gl.texParameterf(3553, 10242,
+				33071.0F);
+		gl.texParameterf(3553, 10243,
+				33071.0F);
+
+		// GL_TEXTURE_MAG_FILTER and GL_TEXTURE_MIN_FILTER = GL_LINEAR
+		gl.texParameterf(3553, 10240,
+				9729.0F);
+		gl.texParameterf(3553, 10241,
+				9729.0F);
+
+		// GL_TEXTURE_2D, level 0, GL_RGBA, GL_UNSIGNED_BYTE
+		gl.texImage2D(3553, 0, 6408, this.width,
+				this.height, 0, 6408, 5121, data);
+	}
+
+	/**
+	 * Same setup as upload, but unit is passed as the internal-format argument. The size comes
+	 * from the padded dimensions and the format from the buffer.
+	 */
+	public void uploadWithUnit(FloatBufferWriter data, int unit) {
+		IntArray addr = ShaderFactory.createIntArray(1);
+		gl.genTextures(addr);
+		addr.generate();
+		this.textureId = addr.getHandle();
+		Canvas2.getInstance().register(this);
+
+		// GL_TEXTURE_MIN_FILTER = GL_NEAREST
+		gl.texParameterf(3553, 10241,
+				9728.0F);
+		// GL_TEXTURE_MAG_FILTER = GL_LINEAR
+		gl.texParameterf(3553, 10240,
+				9729.0F);
+		data.setOffset(0);
+		// GL_TEXTURE_WRAP_S and GL_TEXTURE_WRAP_T = GL_CLAMP_TO_EDGE
+		gl.texParameterf(3553, 10242,
+				33071.0F);
+		gl.texParameterf(3553, 10243,
+				33071.0F);
+
+		// GL_TEXTURE_MAG_FILTER and GL_TEXTURE_MIN_FILTER = GL_LINEAR
+		gl.texParameterf(3553, 10240,
+				9729.0F);
+		gl.texParameterf(3553, 10241,
+				9729.0F);
+		// GL_TEXTURE_2D, level 0
+		gl.texImage2D(3553, 0, unit, this.getPaddedWidth(),
+				this.getPaddedHeight(), 0, data.getFormat(), data);
+	}
+
+	@Override
+	public void loadBytes(byte[] data, int offset, int l) {
+		ShaderFactory.uploadBytes(this, data, offset, l);
+	}
+
+	@Override
+	public void loadPixels(int r[], int width, int height) {
+		this.width = width;
+		this.height = height;
+		// Rows are not padded here: padded height equals height, and padded width is always width.
+		this.paddedHeight = height;
+
+		this.setFormat((byte) 0);
+		// Four bytes per pixel. Only width*height pixels are written, even when r is longer.
+		FloatBufferWriter data = ShaderFactory.createFloatBuffer(r.length * 4);
+
+		// A texture is listed once, however often its pixels are reloaded.
+		if (!textures.contains(this)) {
+			textures.add(this);
+		}
+
+		int lim = this.width * this.height;
+
+		// ARGB pixels are written out as RGBA bytes
+		for (int i = 0; i < lim; i++) {
+			// Example: 0x80112233 is written as the bytes 0x11, 0x22, 0x33, 0x80.
+			data.putByte((byte) (r[i] >> 16 & 255));
+			data.putByte((byte) (r[i] >> 8 & 255));
+			data.putByte((byte) (r[i] & 255));
+			data.putByte((byte) (r[i] >> 24 & 255));
+		}
+
+		upload(data);
+	}
+
+	@Override
+	public int getHeight() {
+		return source != null ? source.rotated ? (int) source.sourceWidth
+				: (int) source.sourceHeight : this.height;
+	}
+
+	@Override
+	public int getPaddedWidth() {
+		return this.width;
+	}
+
+	@Override
+	public int getPaddedHeight() {
+		return this.paddedHeight;
+	}
+}

@@ -1,0 +1,233 @@
+package unnamed;
+
+public class HomingController extends Effect
+{
+	public static float time = 0.0f;
+	public static Filter waveField = new Filter();	
+	static int unusedCounter = 0;
+	static int scanRange = 30;
+	
+	boolean initialized;		
+	public boolean locked;
+	Vector3 targetBox;
+	Vector3 currentBox;
+	Vector3 speed;
+	boolean flagK;
+	boolean flagL;
+	boolean flagM;
+	boolean done;
+	Vector3 lockBox;
+	int frames;
+	
+	public HomingController(GameObject object) 
+	{
+		super(object);
+		initialized = false;
+		locked = false;
+		targetBox = new Vector3();
+		currentBox = new Vector3();
+		speed = new Vector3();
+		flagK = false;
+		flagL = false;
+		flagM = false;
+		done = false;
+		lockBox = new Vector3();
+		frames = 0;
+		
+		// initialized was just set to false, so this block always runs.
+		if (!initialized) 
+		{
+			sprite = GameScreen.instance.trackPath.getPath();
+			
+			Rect info = sprite.locate(object.getTileX(), object.getTileY());
+			// targetX is the path distance of the nearest path spot. targetY is the segment
+			// distance at the object's tile.
+			targetX = info.pathDistance;
+			targetY = sprite.segmentDistance(info.pathIndex, object.getTileX(), object.getTileY());
+			
+			targetBox = object.getBox();
+			
+			initialized = true;
+		}
+	}
+	
+	public static void advanceWave()
+	{
+	    time += 0.1f;
+	    waveField.identity();
+	    waveField.rotateY(-time);
+	}
+
+	public Path sprite;
+	
+	public float targetX;
+	public float targetY;
+	
+	@Override
+	public void draw(Canvas2 renderer) 
+	{
+	
+	}
+	
+	@Override
+	public void onCameraShot(int camIndex) 
+	{
+		// While this setting reads 1, flag 4 is forced on and the effect does nothing else.
+		// Otherwise the flag is cleared until done.
+		if (GameSettings.readFlagAZ() == 1)
+		{
+			vehicle.setFlag(4, true);
+			return;
+		}
+		else
+		{
+			if (!done) vehicle.setFlag(4, false);
+		}
+
+		if (done)
+		{
+			return;
+		}
+		
+		PlayerEntity pl = (PlayerEntity) vehicle;
+		
+		// Orientation comes from the shared waveField, which advanceWave turns by 0.1 per call.
+		// Translation is then restored from the position.
+		pl.matrix.set(HomingController.waveField);
+		pl.matrix.setTranslation(pl.position.x, pl.position.y, pl.position.z);
+		
+		pl.applyMatrix(pl.matrix);
+		pl.updateState(pl.getTimer() + 10.0f);
+		
+		currentBox.set(pl.position);
+		
+		Kart car = GameScreen.instance.playerCar;
+		
+		if (DebugFlags.enabled)
+		{
+			// The effect locks on only when the car is within scanRange * scale along the lap and
+			// the target is still ahead. With scale 1, that means within 30 units.
+			if (!locked && 
+					FastMath.abs(car.lapProgress - targetY) < HomingController.scanRange * GameSettings.scale && 
+					targetY > car.lapProgress)
+			{
+				locked = true;
+				lockBox = car.center.minus(currentBox);
+				lockBox.z = FastMath.abs(lockBox.x / lockBox.z) * 2;
+			}
+		}
+		
+		if (locked)
+		{
+			car.center.minus(currentBox);
+			
+			// Speeds grow every frame, so the approach accelerates. Each axis snaps to the car
+			// when a step would overshoot, and Y aims 15 above the car's center.
+			speed.x += 0.9 + 0.1*car.speed;
+			speed.z += 0.9 + 0.1*car.speed;
+			speed.y += 0.9;
+			
+			if (currentBox.x < car.center.x)
+			{
+				currentBox.x += speed.x;
+				if (currentBox.x > car.center.x)
+				{
+					currentBox.x = car.center.x;
+				}
+			}
+			
+			if (currentBox.x > car.center.x)
+			{
+				currentBox.x -= speed.x;
+				if (currentBox.x < car.center.x)
+				{
+					currentBox.x = car.center.x;
+				}
+			}
+			
+			if (currentBox.z < car.center.z)
+			{
+				currentBox.z += speed.z;
+				if (currentBox.z > car.center.z)
+				{
+					currentBox.z = car.center.z;
+				}
+			}
+			
+			if (currentBox.z > car.center.z)
+			{
+				currentBox.z -= speed.z;
+				if (currentBox.z < car.center.z)
+				{
+					currentBox.z = car.center.z;
+				}
+			}
+			
+			if (currentBox.y < car.center.y + 15)
+			{
+				currentBox.y += speed.y;
+				if (currentBox.y > car.center.y + 15)
+				{
+					currentBox.y = car.center.y + 15;
+				}
+			}
+			
+			if (currentBox.y > car.center.y + 15)
+			{
+				currentBox.y -= speed.y;
+				if (currentBox.y < car.center.y + 15)
+				{
+					currentBox.y = car.center.y + 15;
+				}
+			}
+			
+			Vector3 damageDist = car.center.minus(currentBox);
+			
+			// The effect finishes after more than 1650 / car.speed frames, or when it is within
+			// halfWidth on both X and Z. Example: speed 10 gives 165 frames. A speed of 0 gives an
+			// infinite limit.
+			if (frames++ > 1650.0f / car.speed
+					|| ((FastMath.abs(damageDist.x) < car.halfWidth && 
+						FastMath.abs(damageDist.z) < car.halfWidth)))
+			{
+				finish(car);
+				return;
+			}
+			
+			pl.position.set(currentBox);
+		}
+		
+		// An effect that never locked is collected when the car comes within 3 * scale along the
+		// lap and within 2 * scale of targetX sideways.
+		if (!locked && 
+				FastMath.abs(car.lapProgress - targetY) < 3.0f * GameSettings.scale && 
+				FastMath.abs(car.lateralOffset * GameSettings.scale - targetX) < GameSettings.scale * 2.0f)
+		{
+			finish(car);
+			return;
+		}
+	}
+	
+	public void finish(Kart kart)
+	{
+		// done is set first, so later camera calls return right after the flag check.
+		done = true;
+		TileMap3d.current.removeFromCell(vehicle);
+		
+		// The sound and follower are skipped until Kart.frameCount reaches 5, and then the count
+		// is reset. The counter below is incremented every time.
+		if (Kart.frameCount >= 5)
+		{
+			GameResources.getInstance().getSoundObj(2).play();
+			
+			TargetFollower fx = new TargetFollower(GameResources.getInstance().getSprite(GameSettings.slotAe).clone(), kart);
+			fx.position.set(vehicle.position);
+			
+			TileMap3d.current.addActive(fx);
+			
+			Kart.frameCount = 0;
+		}
+		
+		GameSettings.incrementCountH();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Condition that detects a match to a flag value
+ *
+ */
+public class IndexFlagFilter extends Condition {
+
+	public int index;
+	public boolean flag;
+	
+	public void read(DataReader reader) {
+		index = reader.readIndex();
+		flag = reader.readBoolean();
+	}
+
+	public boolean test(GameResources world, ActionContext context, Continuation result) {
+		// index must be within context.flags or this throws.
+		return context.flags[index] == flag;
+	}
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public class ItemEffect extends ScreenWidget {
+
+	public FrameSprite data;
+
+	@Override
+	public int getTypeId() {
+		return 25;
+	}
+
+	public int itemId = 0;
+	
+	@Override
+	public GameObject copy() {
+		return null;
+	}
+
+	@Override
+	public void load(DataReader dataInputStream) {
+		super.load(dataInputStream);
+		itemId = dataInputStream.readInt();
+		data = (FrameSprite) GameObject.read(dataInputStream);
+	}
+
+	@Override
+	public void drawContent(Canvas2 canvas) {
+		DataTable dataTable = GameResources.getInstance().dataTables.getTable(itemId);
+		int num = (int) GameResources.getInstance().getScaled(textureId);
+		// A scaled value of -1 skips drawing; other values choose a frame by wrapping around the
+		// table size.
+		if(num==-1)
+			return;
+		data.frame = (Short) dataTable.get(num % dataTable.size);
+		data.paint(canvas);
+	}
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.badlogic.gdx.math.Interpolation;
+
+public class Linear extends Interpolation {
+	@Override
+	public float apply (float a) {
+		return a;
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+public class LinkedActor extends ScreenWidget {
+	public Sprite actor;
+	public int tableId = 0;
+
+	@Override
+	public void update(int tick)
+	{
+		super.update(tick);
+		actor.update(tick);
+	}
+
+	@Override
+	public int getType() {
+		return 16;
+	}
+
+	@Override
+	public void load(DataReader r)
+	{
+		super.load(r);
+		tableId =r.readInt();
+		
+		actor = (Sprite)GameObject.read(r);
+	}
+
+	@Override
+	public void draw(Canvas2 canvas)
+	{
+		SpriteAnimation clip;
+		DataTable table = GameResources.getInstance().dataTables.getTable(tableId);
+		int index = ((int)GameResources.getInstance().getScaled( textureId )
+				+ table.size) % table.size;
+		int id = ((Point)table.get(index)).x;
+		int frame = ((Point)table.get(index)).y;
+		clip = GameResources.getInstance().takeAnim( id );
+		if ( actor.animation != clip )
+		{
+			actor.animation = clip;
+			actor.setFrame(frame, true);
+		}
+		else
+		{
+			actor.setFrame(frame, false);
+		}
+
+
+		actor.paint(canvas);
+	}
+
+	@Override
+	public GameObject copy()
+	{
+		return null;
+	}
+}

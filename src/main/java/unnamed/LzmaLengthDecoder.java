@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.badlogic.gdx.utils.compression.lzma.Decoder;
+import com.badlogic.gdx.utils.compression.rangecoder.BitTreeDecoder;
+
+import java.io.IOException;
+
+public class LzmaLengthDecoder {
+	final Decoder decoder;
+	// Choice bits
+	short[] isMatchModels;
+	// LowDecoder
+	BitTreeDecoder[] lowLenDecoders;
+	// MidDecoder
+	BitTreeDecoder[] midLenDecoders;
+	// HighDecoder
+	BitTreeDecoder highLenDecoder;
+	int numPosStates;
+
+	/**
+	 * Construct decoder.
+	 */
+	public LzmaLengthDecoder (Decoder d) {
+		decoder = d;
+		isMatchModels = new short[2];
+		lowLenDecoders = new BitTreeDecoder[16];
+		midLenDecoders = new BitTreeDecoder[16];
+		highLenDecoder = new BitTreeDecoder(8);
+		numPosStates = 0;
+	}
+
+	/**
+	 * Decode length.
+	 */
+	public int decode (com.badlogic.gdx.utils.compression.rangecoder.Decoder rangeDecoder, int posState) throws IOException {
+		// Choice bit 0 picks the low tree (lengths 0-7), choice bit 1 picks mid (8-15), otherwise
+		// the shared high tree adds 16, giving 16-271.
+		if (rangeDecoder.DecodeBit(isMatchModels, 0) == 0) return lowLenDecoders[posState].Decode(rangeDecoder);
+		else if (rangeDecoder.DecodeBit(isMatchModels, 1) == 0) return 8 + midLenDecoders[posState].Decode(rangeDecoder);
+		else return 8 + 8 + highLenDecoder.Decode(rangeDecoder);
+	}
+
+	/**
+	 * Init models.
+	 */
+	public void init () {
+		com.badlogic.gdx.utils.compression.rangecoder.Decoder.InitBitModels(isMatchModels);
+		// Only trees created by ensurePosStates are reset, so ensurePosStates must run before init
+		// for every posState decoded.
+		for (int posState = 0; posState < numPosStates; posState++) {
+			lowLenDecoders[posState].Init();
+			midLenDecoders[posState].Init();
+		}
+		highLenDecoder.Init();
+	}
+
+	/**
+	 * Ensure ready for decode given position.
+	 */
+	public void ensurePosStates (int numPosStates) {
+		// Grows lazily: trees already built for lower posStates are kept, so calling with a
+		// smaller count does nothing. At most 16, the array size.
+		while (this.numPosStates < numPosStates) {
+			lowLenDecoders[this.numPosStates] = new BitTreeDecoder(3);
+			midLenDecoders[this.numPosStates] = new BitTreeDecoder(3);
+			this.numPosStates++;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public class MachineInfoOp extends ScriptInstruction {
+
+	public short machineIndex;
+	public byte mode = 0;
+
+	public MachineInfoOp() {
+
+	}
+
+	/**
+	 * Stores device information into string slot machineIndex. mode is read but not used here.
+	 */
+	@Override
+	public void execute(VariableStore vars, ScriptFrame stackFrame, Continuation scrThread) {
+
+		vars.strings[machineIndex] = DeviceInfo.getInstance().getDeviceInfo();//设备系统信息
+		System.out.println("machineInfo：" + vars.strings[machineIndex]);
+		scrThread.next();
+	}
+
+	@Override
+	public void read(BinaryReader r) {
+		// Stream order is mode, then index.
+		mode = r.readByte();
+		machineIndex = r.readShort();
+	}
+
+}

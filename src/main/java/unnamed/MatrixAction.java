@@ -1,0 +1,34 @@
+package unnamed;
+
+public class MatrixAction extends Action {
+
+	public byte mode;
+	public int valueIndex;
+	public static Matrix3 sharedMatrix = new Matrix3();
+
+	public MatrixAction() {
+		mode = 0;
+		valueIndex = 0;
+	}
+
+	/**
+	 * Copies the actor's matrix into a shared static scratch matrix before applying it, so the
+	 * instance is not thread-confined.
+	 */
+	@Override
+	public void update(GameResources dataC, ActionContext actionCtx, Continuation thread) {
+		GameObject actor = actionCtx.getActor();
+		if (actor != null) {
+			sharedMatrix.copyFrom(actor.getTransformNode().getMatrix());
+			actor.applyMatrix(sharedMatrix, dataC.getScaled(valueIndex));
+		}
+		thread.proceed();
+	}
+
+	@Override
+	public void read(DataReader paramFullDataReader) {
+		mode = paramFullDataReader.readByte();
+		valueIndex = paramFullDataReader.readInt();
+	}
+
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+/**
+ * Ability that places a marker on the track path and fires a homing sprite at the player car when
+ * it passes nearby.
+ */
+public class MissileLauncher extends Ability
+{
+	
+	public MissileLauncher(GameObject instance){
+		
+		super(instance);
+		
+		// Projects the instance onto the track path. targetX is the distance along the path and
+		// targetY is the lateral offset.
+		if(!initialized){
+			
+			anim=GameScreen.instance.trackPath.getPath();
+			target=anim.locate(instance.getX(),instance.getZ());
+			
+			targetY=target.offset;
+			targetX=anim.segmentDistance(target.segment,instance.getX(),instance.getZ());
+			
+			sprite=new PathSprite(GameScreen.instance.animationE,targetX);
+			sprite.position.set(instance.position);
+			sprite.position.y=anim.points[target.segment].y+30f;
+			TileMap3d.current.addActive(sprite);
+			
+			initialized=true;
+			
+		}
+		
+		
+	}//MissileLauncher
+	
+
+	@Override
+	public void update(int id){
+		
+		if(GameSettings.readFlagAZ()==1)vehicle.setFlag(4,true);
+		else{
+			
+			//keep foward
+			if(!fired)vehicle.updateState(vehicle.getState()+ 10);
+			
+			if(!fired)vehicle.setFlag(4,false);
+			
+			//cooldown
+			if(fired){
+				
+				// After firing, it waits 1600 updates and then re-arms by creating a new marker
+				// sprite.
+				if(++shotCount>1600){
+					
+					fired=false;
+					shotCount=0;
+					vehicle.setFlag(4,false);
+					
+					sprite=new PathSprite(GameScreen.instance.animationE,targetX);
+					sprite.position.set(vehicle.position);
+					sprite.position.y=anim.points[target.segment].y+30f;
+					TileMap3d.current.addActive(sprite);
+					
+				}
+				
+			}
+			else{
+				
+				//players car
+				Kart player=GameScreen.instance.playerCar;
+				
+				//check if player near by
+				if(FastMath.abs(player.lapProgress-targetX)<3f*GameSettings.scale&&FastMath.abs((player.lateralOffset*GameSettings.scale)-targetY)<2f*GameSettings.scale){
+					
+					fire(player);
+					
+				}
+				
+				
+			}
+			
+			
+		}//else
+		
+		
+		
+	}//update
+	
+	
+	@Override
+	public void render(Canvas2 g){
+		
+		
+	}//render
+	
+	
+	/**
+	 * Launches a follower at the player, then queues the current marker for deferred handling and
+	 * disposes it.
+	 */
+	public void fire(Kart player){
+		
+		fired=true;
+		vehicle.setFlag(4,true);
+		
+		GameResources.getInstance().boolA[GameSettings.slotAI]=true;
+		TargetFollower track=new TargetFollower(GameResources.getInstance().getSprite(GameSettings.slotAe).clone(),player);
+		track.position.set(vehicle.position);
+		TileMap3d.current.addActive(track);
+		TileMap3d.current.addDeferred(sprite);
+		
+		
+		
+		sprite.dispose();
+		
+	}//fire
+	
+	
+	/**number of ticks since firing*/
+	private int shotCount=0;
+	
+	
+	boolean initialized=false;
+	
+	boolean fired=false;
+	
+	
+	public Path anim;
+	PathSprite sprite;
+	Rect target;
+	public float targetY,targetX;
+	
+}

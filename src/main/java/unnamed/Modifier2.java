@@ -1,0 +1,146 @@
+package unnamed;
+
+/**
+ * Moves an actor along a straight path; update calls onStart every tick until arrival handling.
+ */
+public abstract class Modifier2 extends Action {
+	public byte type = 0;
+	public byte mode = 0;
+	public short startX;
+	public short startY;
+	public boolean loop;
+	public short duration = 0;
+	
+	public byte pathType = -1;
+	public float distance;
+	public float progress;
+	public byte dirX;
+	public byte dirY;
+
+	public Matrix3 startPos = new Matrix3();
+	public Matrix3 endPos = new Matrix3();
+	
+	public boolean flagged = false;
+	public byte moveType = 0;
+	public float slope;
+	public float invSlope;
+	
+	@Override
+	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
+		GameObject actor = context.getActor();
+		if (actor != null) {
+			float targetX = 0f;
+			float targetY = 0f;
+			// mode 0 targets absolute scaled coordinates, mode 1 offsets from the actor; other
+			// modes target (0,0).
+			switch(mode) {
+				case 0: {
+					targetX = owner.getScaled(this.startX);
+					targetY = owner.getScaled(this.startY);
+					break;
+				}
+				case 1: {
+					float offsetX = owner.getScaled(this.startX);
+					targetX = offsetX + actor.getX();
+					float offsetY = owner.getScaled(this.startY);
+					targetY = offsetY + actor.getY();
+					break;
+				}
+			}
+    		this.moveTo(actor, targetX, targetY, false);
+    		actor.activeModifier = this;
+		}
+		continuation.next();
+	}
+	
+	public abstract void onStart(GameObject actor);
+	
+	/**
+	 * pathType 0 means no movement, 1 only y changes, 2 only x changes, 3 both; progress restarts
+	 * at zero.
+	 */
+	public void moveTo(GameObject actor, float targetX, float targetY, boolean reversed) {
+		this.startPos.set(actor.getX(), actor.getY());
+		float destX = 0f;
+		float destY = 0f;
+		switch (this.moveType) {
+			// Stretches the target far along the same direction, e.g. an offset of 1 becomes
+			// 99999.
+			case 3: {
+				destX = actor.getX() + 99999f *  (targetX - actor.getX());
+				destY = actor.getY() + 99999f *  (targetY - actor.getY());
+				break;
+			}
+			default: {
+				destX = targetX;
+				destY = targetY;
+				break;
+			}
+		}
+		this.endPos.set(destX, destY);
+		float height = this.endPos.x - this.startPos.x;
+		float width = this.endPos.y - this.startPos.y;
+		if (height == 0f && width == 0f) {
+			this.pathType = 0;
+		} else if (height == 0f) {
+			this.pathType = 1;
+			this.distance = Math.abs(width);
+			this.dirY = (byte) ((width > 0f) ? 1 : -1);
+		} else if (width == 0f) {
+			this.pathType = 2;
+			this.distance = Math.abs(height);
+			this.dirX = (byte) ((height > 0f) ? 1 : -1);
+		} else {
+			this.pathType = 3;
+			// e.g. from (0,0) to (3,4): height 3, width 4, slope 4/3, distance 5.
+			this.slope = width / height;
+			this.invSlope = 1f / this.slope;
+			this.distance = (float) Math.sqrt(height * height + width * width);
+			this.dirX = (byte) ((height > 0f) ? 1 : -1);
+			this.dirY = (byte) ((width > 0f) ? 1 : -1);
+		}
+		this.progress = 0f;
+	}
+	
+	@Override
+	public void readFrom(DataReader reader) {
+		this.type = reader.readByte();
+		this.mode = reader.readByte();
+		this.startX = reader.readShort();
+		this.startY = reader.readShort();
+		this.moveType = reader.readByte();
+		this.loop = reader.readBoolean();
+		this.duration = reader.readShort();
+		readExtra(reader);
+	}
+
+	public abstract void readExtra(DataReader reader);
+
+	public void update(GameObject actor) {
+		if (this.pathType !=  0) {
+			onStart(actor);
+			// On arrival moveType 0 snaps to the end and detaches, 1 restarts from the start, 2
+			// travels back.
+			if (this.progress >= this.distance){
+				switch(this.moveType) {
+					case 0: {
+						actor.setPosition((int) this.endPos.x, (int) this.endPos.y);
+						actor.activeModifier = null;
+						break;
+					}
+					case 1: {
+						this.progress = 0f;
+						actor.setPosition((int) this.startPos.x, (int) this.startPos.y);
+						this.moveTo(actor, this.endPos.x, this.endPos.y, false);
+						break;
+					}
+					case 2: {
+						actor.setPosition((int) this.endPos.x, (int) this.endPos.y);
+						this.moveTo(actor, this.startPos.x, this.startPos.y, true);
+						break;
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+public class ModuleWidget extends ScreenWidget
+{
+	
+	
+	@Override
+	public void setModule(){
+		
+		
+		//gets current position
+		int pos=(int)GameResources.getInstance().getScaled(textureId);
+		
+		//current position
+		GameResources.getInstance().triggerEvent((short)moduleId,(short)pos);
+		
+		
+	}//setModule
+	
+	
+	/**updates the module*/
+	@Override
+	public void update(int ext){
+		super.update(ext);
+		
+		// The widget updates before its module.
+		module.update(ext);
+		
+	}//update
+	
+
+	@Override
+	public int getInterval(){
+		return 30;
+	}//getInterval
+	
+	
+	@Override
+	public void load(DataReader d){
+		super.load(d);
+		moduleId=d.readInt(); //find module
+		
+		// The module sprite is read inline right after moduleId.
+		module=(ModuleSprite)GameObject.read(d);
+		
+	}//load
+	
+	/**draws the modules*/
+	@Override
+	public void draw(Canvas2 g){
+		//get current position
+		DataTable dt=GameResources.getInstance().dataD.getTable(moduleId);
+		int idx=(int)GameResources.getInstance().getScaled(textureId);
+		// The index wraps by the table size. A null entry skips drawing and logs instead.
+		Object t=dt.get(idx%dt.size);
+		Short m;
+		
+		if(t!=null){
+
+			m=(Short)t;
+			module.frame=m;
+			module.paint(g);
+		}
+		else System.out.println("error : moudle is null");
+		
+	}//draw
+
+	@Override
+	public GameObject getChild(){
+		return null;
+	}
+	
+	public int moduleId;
+	
+	public ModuleSprite module;
+		
+}//ModuleWidget

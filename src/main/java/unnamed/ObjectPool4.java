@@ -1,0 +1,40 @@
+package unnamed;
+
+public class ObjectPool4 {
+
+	private final int capacity;
+
+	private final PoolEntry[] items;
+
+	private int top;
+	private final PoolEntry[] buffer;
+
+
+	/**
+	 * Preallocates every entry; take hands them out in order.
+	 */
+	public ObjectPool4(int capacity, int bufferSize) {
+		this.capacity = capacity;
+		this.items = new PoolEntry[capacity];
+
+		for (int i = 0; i < capacity; i++) {
+			this.items[i] = new PoolEntry();
+		}
+
+		this.top = 0;
+		this.buffer = new PoolEntry[bufferSize];
+	}
+
+	public final PoolEntry take() {
+		// There is no bounds check, so taking more than capacity without discarding throws.
+		return items[top++];
+	}
+
+
+	/**
+	 * Releases the last size entries taken; size must not exceed the number taken.
+	 */
+	public final void discard(int size) {
+		top -= size;
+	}
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+/**
+ * Moves the actor along an ellipse around its own starting position, from startAngle toward
+ * endAngle.
+ */
+public class OrbitModifier extends Modifier2 {
+	public float radiusX;
+	public float radiusY;
+	public float centerX;
+	public float centerY;
+	public short startAngleRef;
+	public short endAngleRef;
+	boolean reversed;
+	float startAngle;
+	float endAngle;
+
+	public OrbitModifier() {
+		startAngleRef = 0;
+		endAngleRef = 0;
+		reversed = false;
+		startAngle = 0;
+		endAngle = 359;
+	}
+
+	@Override
+	public void update(GameResources dataC, ActionContext actionCtx, Continuation thread) {
+		GameObject actor = actionCtx.getActor();
+		if (actor != null) {
+			centerX = actor.getX();
+			centerY = actor.getY();
+			// Mode 0 takes the radius as the target minus the actor's position, and mode 1 takes
+			// it as given.
+			switch (mode) {
+			case 0:
+				radiusX= dataC.getScaled(targetXIndex) - actor.getX();
+				radiusY= dataC.getScaled(targetYIndex) - actor.getY();
+				break;
+			case 1:
+				radiusX = dataC.getScaled(targetXIndex);
+				radiusY= dataC.getScaled(targetYIndex);
+				break;
+			default:
+				break;
+			}
+			// A reference of 0 keeps the current angle. When no end is given, the end defaults to
+			// one full turn past the start.
+			if (startAngleRef != 0) {
+				startAngle = GameResources.getInstance().getScaled(startAngleRef);
+			}
+			endAngle = startAngle + 360;
+			if (endAngleRef != 0) {
+				endAngle = GameResources.getInstance().getScaled(endAngleRef);
+			}
+			// Wraps the sweep into the positive range. For example, a start of 300 and an end of
+			// 60 gives 120.
+			totalLength = endAngle - startAngle;
+			while (totalLength < 0)
+				totalLength += 360;
+
+			float trailerX = radiusX * FastMath.cos(FastMath.toRadians(startAngle));
+			float trailerY = radiusY * FastMath.sin(FastMath.toRadians(startAngle));
+			float leaderX = radiusX * FastMath.cos(FastMath.toRadians(endAngle));
+			float leaderY = radiusY * FastMath.sin(FastMath.toRadians(endAngle));
+
+			actor.setPosition(centerX + trailerX, centerY + trailerY);
+			startPosition.setTo(centerX + trailerX, centerY + trailerY);
+			endPosition.setTo(centerX + leaderX, centerY + leaderY);
+			link(actor, leaderX, leaderY, false);
+			actor.activeModifier = this;
+		}
+		thread.proceed();
+	}
+
+	/**
+	 * Progress counts in degrees, added per step by the speed value or by 1 when speedIndex is 0.
+	 */
+	@Override
+	public void advance(GameObject actor) {
+		float angle=startAngle;
+		if (reversed ) {
+			angle -= progress;
+		}else{
+			angle  += progress;
+		}
+		float offsetX = radiusX * FastMath.cos(FastMath.toRadians(angle));
+		float offsetY = radiusY * FastMath.sin(FastMath.toRadians(angle));
+		actor.setPosition(offsetX + centerX, offsetY + centerY);
+		float increment = 1;
+		if (speedIndex != 0)
+			increment = GameResources.getInstance().getScaled(speedIndex);
+		progress += increment;
+	}
+
+	@Override
+	public void link(GameObject paramJoint, float paramFloat1, float paramFloat2, boolean paramBoolean) {
+		progress = 0;
+		reversed = (paramBoolean ? !reversed : reversed);
+		if (paramBoolean) {
+			float angle = startAngle;
+			startAngle = endAngle;
+			endAngle = angle;
+			Matrix3 matrix = startPosition;
+			startPosition = endPosition;
+			endPosition = matrix;
+		}
+	}
+
+	@Override
+	public void readParams(DataReader paramFullDataReader) {
+		startAngleRef = paramFullDataReader.readShort();
+		endAngleRef = paramFullDataReader.readShort();
+	}
+
+}

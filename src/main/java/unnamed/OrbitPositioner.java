@@ -1,0 +1,23 @@
+package unnamed;
+
+public class OrbitPositioner extends Modifier
+{
+	public OrbitPositioner(ParticleConfig source) {
+		super(source);
+	}
+	
+	@Override
+	public void init(ParticleConfig source) {
+		value = source.angleCurve;
+	}
+
+	@Override
+	public void apply(Particle p) {
+		// The particle's originX acts as a base angle offset.
+		float angle = p.originX + ((Curve) value).valueAt(p.age);
+		float x = MathHelper.cos(angle);
+		float y = MathHelper.sin(angle);
+		// Sets a unit-length direction in the XY plane, replacing any earlier velocity.
+		p.velocity.set(x,y,0.0f);
+	}
+}

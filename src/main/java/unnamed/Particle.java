@@ -1,0 +1,67 @@
+package unnamed;
+
+public class Particle implements Typed {
+   public float originX;
+   public float originY;
+   public float originZ;
+   public float accumX = 0.0F;
+   public float accumY = 0.0F;
+   public float accumZ;
+   public float rotation;
+   public float spin;
+   public float driftX;
+   public float driftY;
+   public float driftZ;
+   public float gravity;
+   public float speedMultiplier = 1.0F;
+   public float radius;
+   public float lifeTotal;
+   public float lifeRemaining = 1.0F;
+   public float age = 0.0F;
+   public float startScale;
+   public float endScale;
+   public float angularSpeed;
+   public float scaleStart = 1.0F;
+   public float startAlpha;
+   public float endAlpha;
+   public float alpha = 1.0F;
+   public float tint = 1.0F;
+   public float colorR;
+   public float colorG;
+   public float colorB;
+   public float colorA;
+   public float currentScale = 1.0F;
+   public short type = 0;
+   public Asset texture;
+   public Asset model;
+   public Vector3 velocity = new Vector3();
+   public Vector3 position = new Vector3();
+   public short frameCount = 0;
+
+   public void reset() {
+   }
+
+   /**
+    * Moves the particle by velocity times speedMultiplier times dt. lifeRemaining can go below
+    * zero here.
+    */
+   public void update(float dt) {
+      this.position.add(this.velocity.getX() * this.speedMultiplier * dt, this.velocity.getY() * this.speedMultiplier * dt, this.velocity.getZ() * this.speedMultiplier * dt);
+      this.accumZ += this.driftZ * dt;
+      this.accumX += this.driftX * dt;
+      this.accumY += this.driftY * dt;
+      this.lifeRemaining -= dt;
+      this.age += dt;
+      ++this.frameCount;
+   }
+
+   @Override
+   public void setType(short type) {
+      this.type = type;
+   }
+
+   @Override
+   public short getType() {
+      return this.type;
+   }
+}

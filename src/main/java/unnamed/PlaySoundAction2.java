@@ -1,0 +1,25 @@
+package unnamed;
+
+public class PlaySoundAction2 extends Action {
+	public byte type;
+	public String soundName = "";
+	public short delay = 0;
+	public byte volume = 1;
+
+	@Override
+	public void run(GameResources r, ActionContext c, Continuation outerContinuation) {
+		Sound s = Sound.getInstance();
+		// delay is scaled through resources before playing.
+		s.play(soundName, (int) r.getScaled(delay), volume);
+		outerContinuation.proceed();
+	}
+
+	@Override
+	public void read(DataReader d) {
+		type = d.readByte();
+		soundName = d.readString();
+		// Field order here must match the stored layout.
+		delay = d.readShort();
+		volume = d.readByte();
+	}
+}

@@ -1,0 +1,319 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Builds bone objects from the scene box at sceneIndex and gives them bodies and behaviors in the
+ * current scene world.
+ */
+public class PlayableSceneNode extends AnimatedTintedActor
+{
+	
+	public int sceneIndex;
+
+	public GameObject[] boneNodes;
+	
+	public BehaviorDef[] animations;
+	public Behavior2[] attachments;
+
+	public boolean initialized = false;
+	
+	public PlayableSceneNode()
+	{
+		sceneIndex = 0;
+	}
+	
+	@Override
+	public void syncFromWorld()
+	{
+		// Removes earlier bodies and behaviors first so a resync leaves no stale ones in the
+		// world.
+		clearBindings();
+
+		GameScene scene = (GameScene) Assets.current;
+		PhysicsWorld world = scene.world;
+
+		for ( int i = 0 ; i < boneNodes.length ; i++ )
+		{
+			GameObject object = boneNodes[ i ];
+
+			BodySpec source = object.getBodyDef();
+
+			if ( source != null )
+			{
+				object.setX( (int) source.position.x );
+				object.setY( (int) source.position.y );
+				// Body angles are radians; object rotation is degrees.
+				object.setRotation( (float) Math.toDegrees( source.angle ) );
+
+				object.setBody( world.createBody( source ) );
+
+				Vector fixtures = source.fixtures;
+
+				for ( int j = 0 ; j < fixtures.size() ; j++ )
+				{
+					BodyShape fixture = (BodyShape) fixtures.elementAt( j );
+
+					object.getBody().addFixture( fixture );
+				}
+			}
+		}
+
+		for ( int i = 0 ; i < animations.length ; i++ )
+		{
+			attachments[ i ] = world.createBehavior( animations[ i ] );
+		}
+	}
+	
+	@Override
+	public int getType()
+	{
+		return 35;
+	}
+
+	@Override
+	public void read( DataReader dataReader )
+	{
+		super.read( dataReader );
+
+		sceneIndex = dataReader.readInt();
+
+		// rebuild depends on sceneIndex, so sceneIndex must be read first.
+		rebuild();
+	}
+
+	public void draw( Canvas2 canvas )
+	{
+		SceneTemplate scene = GameResources.getInstance().boxes[ sceneIndex ];
+		
+		scene.draw( canvas );
+	}
+
+	@Override
+	public void rebuildBody()
+	{
+		initialized = true;
+
+		Sprite2 session = RenderSession.getShared();
+		
+		applyTint( session );
+		
+		SceneTemplate scene = GameResources.getInstance().boxes[ sceneIndex ];
+
+		// Template positions are taken relative to the scene origin before this node's transform
+		// applies.
+		session.translate( -scene.getX() , -scene.getY() );
+
+		GameScene field = (GameScene) Assets.current;
+
+		for ( int i = 0 ; i < boneNodes.length ; i++ )
+		{
+			GameObject object = boneNodes[i];
+
+			sharedBuffer.set( scene.getTemplate( i ).getX() , scene.getTemplate( i ).getY() );
+
+			Point2 converted = Sprite2.transformPoint( session , sharedBuffer );
+			
+			object.setPosition( (int) converted.x , (int) converted.y );
+			object.setScale( scaleX() * scene.getTemplate( i ).getScaleX() , scaleY() * scene.getTemplate( i ).getScaleY() );
+			object.setRotation( object.getRotation( ) + getRotation() );
+			
+			BodySpec source = object.getBodyDef();
+
+			if ( source != null )
+			{
+				object.rebuildBody();
+
+				object.setBody( field.world.createBody( source ) );
+				
+				Vector fixtures = source.fixtures;
+
+				for ( int j = 0 ; j < fixtures.size() ; j++ )
+				{
+					BodyShape fixture = (BodyShape) fixtures.elementAt( j );
+
+					object.getBody().addFixture( fixture );
+				}
+			}
+		}
+
+		Action2[] actions = scene.actions;
+
+		for ( int i = 0 ; i < actions.length ; i++ )
+		{
+			Action2 action = actions[ i ];
+
+			// Slot i of animations and attachments matches scene action i.
+			animations[ i ] = action.build( Assets.current , this );
+			attachments[ i ] = field.world.createBehavior( animations[ i ] );
+		}
+	}
+
+	@Override
+	public GameObject copy()
+	{
+		PlayableSceneNode node = new PlayableSceneNode();
+		
+		super.copyTo( node );
+		
+		node.sceneIndex = sceneIndex;
+
+		node.rebuild();
+
+		return node;
+	}
+
+	@Override
+	public void render( Canvas2 canvas )
+	{
+		GameScene scene = (GameScene) Assets.current;
+
+		// While the world runs only bones are drawn; when paused or with no scene, the base class
+		// draws.
+		if ( scene != null && !scene.world.paused )
+		{
+			for ( int i = 0 ; i < boneNodes.length ; i++ )
+			{
+				boneNodes[i].render( canvas );
+			}
+
+			return;
+		}
+
+		super.render( canvas );
+	}
+
+	public static Point2 sharedBuffer = new Point2();
+
+	@Override
+	public void update( int delta )
+	{
+		super.update( delta );
+
+		GameScene field = (GameScene) Assets.current;
+
+		if ( field != null )
+		{
+			// Paused worlds freeze the bones; the base update above still runs.
+			if ( field.world.paused )
+			{
+				return;
+			}
+
+			for ( int i = 0 ; i < boneNodes.length ; i++ )
+			{
+				GameObject object = boneNodes[i];
+
+				object.update( delta );
+
+				PhysicsBody body = object.getBody();
+
+				if ( body != null)
+				{
+					// Bones follow their bodies, truncated to whole units.
+					object.setX( (int) body.getPosition().x );
+					object.setY( (int) body.getPosition().y );
+
+					object.setRotation( (float) Math.toDegrees( body.getAngle() ) );
+				}
+			}
+		}
+	}
+	
+	void rebuild()
+	{
+		SceneTemplate template = GameResources.getInstance().boxes[ sceneIndex ];
+
+		boneNodes = new GameObject[ template.templates.length ];
+
+		for ( int i = 0 ; i < boneNodes.length ; i++ )
+		{
+			GameObject bone = boneNodes[i] = template.getTemplate( i ).instantiate();
+
+			ActionContext context = bone.getContext();
+
+			// -1 means no linked record; otherwise the record is bound to this bone and its parent
+			// before init.
+			if ( bone.actionIndex != -1 )
+			{
+				ActionContext linked = (ActionContext) GameResources.getInstance().records.elementAt( bone.actionIndex );
+
+				if ( linked != null && linked.action != null )
+				{
+					linked.object = bone;
+					linked.parent = bone.getParent();
+
+					linked.action.init( GameResources.getInstance() , linked );
+				}
+			}
+			
+			if ( context != null && context.action != null )
+			{
+				context.action.init( GameResources.getInstance() , context );
+			}
+		}
+
+		// Children are wired in a second pass because links can point at bones created later.
+		for ( int i = 0 ; i < boneNodes.length ; i++ )
+		{
+			GameObject bone = boneNodes[ i ];
+
+			short [] links = template.childLinks[ i ];
+
+			int size = links.length;
+
+			if ( size > 0 )
+			{
+				bone.children = new GameObject[ links.length ];
+
+				for ( int j = 0 ; j < size ; j++ )
+				{
+					bone.children[ j ] = boneNodes[ links[ j ] ];
+				}
+			}
+		}
+
+		Action2[] actions = template.actions;
+
+		// Entries stay null until rebuildBody or syncFromWorld fills them; clearBindings skips
+		// nulls.
+		animations = new BehaviorDef[ actions.length ];
+		attachments = new Behavior2[ actions.length ];
+	}
+
+	public void clearBindings()
+	{
+		GameScene field = (GameScene) Assets.current;
+
+		PhysicsWorld world = field.world;
+
+		for ( int i = 0 ; i < attachments.length ; i++ )
+		{
+			Behavior2 animation = attachments[ i ];
+
+			if ( animation != null )
+			{
+				world.removeBehavior( animation );
+			}
+		}
+
+		for ( int i = 0 ; i < boneNodes.length ; i++ )
+		{
+			PhysicsBody body = boneNodes[i].getBody();
+
+			if ( body != null )
+			{
+				world.destroyBody( body );
+			}
+		}
+	}
+
+	@Override
+	public void syncBody()
+	{
+		clearBindings();
+
+		rebuildBody();
+	}
+	
+};

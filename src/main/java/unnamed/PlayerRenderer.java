@@ -1,0 +1,47 @@
+package unnamed;
+
+public class PlayerRenderer extends AnimFrame {
+	boolean flipped = false;
+	Kart playerModel;
+
+	public PlayerRenderer(Stage2 scene, Kart player, boolean flipped2) {
+		super(scene);
+		this.setOption(2048, true);
+		scene.visible = true;
+		this.playerModel = player;
+
+		this.flipped = flipped2;
+	}
+
+	@Override
+	public void update(int delta) {
+	}
+
+	@Override
+	public void draw(Canvas2 canvas) {
+		// Draws only while isWithinWindow(lapProgress, 1000, 200) is false. If the 500/200 check
+		// is also false, results are marked shown.
+		if (!GameScreen.instance.isWithinWindow(playerModel.lapProgress, 1000,
+				200)) {
+			matrix.identity();
+			matrix.set(playerModel.wheelModels[0].model);
+			// Flipped mirrors the x offset, so the model sits halfWidth+15 to the other side.
+			if (this.flipped) {
+				matrix.translate(-(this.playerModel.halfWidth + 15),
+						20, this.playerModel.halfDepth - 60);
+			} else {
+				matrix.translate(this.playerModel.halfWidth + 15,
+						20, this.playerModel.halfDepth - 60);
+			}
+			matrix.scale(0.2f);
+			// -PI / 2
+			matrix.rotateX(-1.5707964F);
+			ViewRenderer.drawCamera(TileMap3d.current.camera, this, matrix);
+			super.draw(canvas);
+			if (!GameScreen.instance.isWithinWindow(playerModel.lapProgress,
+					500, 200)) {
+				GameScreen.instance.resultsShown = true;
+			}
+		}
+	}
+}

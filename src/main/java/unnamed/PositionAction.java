@@ -1,0 +1,30 @@
+package unnamed;
+
+public class PositionAction extends Action {
+
+	public short x = 0;
+	public short y = 0;
+	
+	@Override
+	public void execute(GameResources gameResources, ActionContext node, Continuation context) {
+		
+		GameObject targetGameObject = node.gameObject;
+		
+		if(targetGameObject != null) {
+			
+			PaintElement targetSprite = targetGameObject.getPaintElement();
+			
+			// The paint element is not checked, so a game object reaching here must have one.
+			// Coordinates are scaled first.
+			targetSprite.setPosition(gameResources.getScaled(this.x), gameResources.getScaled(this.y));
+		}
+		
+		context.proceed();
+	}
+
+	@Override
+	public void readFrom(DataReader packet) {
+		this.x = packet.readShort();
+		this.y = packet.readShort();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class PrimarySpriteBinder extends Modifier {
+
+	public PrimarySpriteBinder(EffectSettings settings) {
+		super(settings);
+	}
+
+	@Override
+	public void init(EffectSettings settings) {
+		this.scene = settings.wobble;
+	}
+
+	@Override
+	public void draw(Particle particle) {
+		// The wobble curve sampled at the particle's age becomes accumX.
+		particle.accumX = ((ValueCurve) this.scene).valueAt(particle.age);
+	}
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public class ProjectionNode extends Action2 {
+	public int x;
+	public int y;
+	public int width;
+	public int height;
+	public int pointAX;
+	public int pointAY;
+	public int pointBX;
+	public int pointBY;
+	public int extraA;
+	public int extraB;
+	public float scale = 1.0F;
+
+	public ProjectionNode() {
+	}
+
+	@Override
+	public int getType() {
+		return 4;
+	}
+
+	@Override
+	public Result build(Assets assets, BuildContext context) {
+		Mesh mesh = new Mesh();
+		super.apply(mesh, context);
+		mesh.localPointA.set((float) this.x * this.first.getScaleX(), (float) this.y * this.first.getScaleY());
+		mesh.localPointB.set((float) this.width * this.second.getScaleX(), (float) this.height * this.second.getScaleY());
+		Sprite2 transform = RenderSession.getShared();
+		this.first.writeTransform(transform);
+		Matrix3 pointA = Sprite2.transformPoint(transform, new Matrix3(this.pointAX, this.pointAY));
+		// The shared transform is overwritten here, so pointA must already be computed.
+		this.second.writeTransform(transform);
+		Matrix3 pointB = Sprite2.transformPoint(transform, new Matrix3(this.pointBX, this.pointBY));
+		mesh.worldPointA.set(pointA.x, pointA.y);
+		mesh.worldPointB.set(pointB.x, pointB.y);
+		mesh.scale = this.scale;
+		mesh.lengthA = mesh.worldPointA.distanceTo(this.first.getX(), this.first.getY());
+		mesh.lengthB = mesh.worldPointB.distanceTo(this.second.getX(), this.second.getY());
+		return mesh;
+	}
+
+	@Override
+	public void readFrom(DataReader reader) {
+		super.readFrom(reader);
+		this.x = (int) reader.readShort();
+		this.y = (int) reader.readShort();
+		this.width = (int) reader.readShort();
+		this.height = (int) reader.readShort();
+		this.pointAX = (int) reader.readShort();
+		this.pointAY = (int) reader.readShort();
+		this.pointBX = (int) reader.readShort();
+		this.pointBY = (int) reader.readShort();
+		// extraA and extraB must still be read so that the float which follows lines up.
+		this.extraA = reader.readShort();
+		this.extraB = reader.readShort();
+		this.scale = reader.readFloat();
+	}
+}

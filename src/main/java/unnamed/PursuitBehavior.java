@@ -1,0 +1,82 @@
+package unnamed;
+
+public class PursuitBehavior extends Effect {
+    boolean initialized = false;
+    boolean chasing = false;
+    public float anchorX;
+    public float anchorY;
+    public Path navGrid;
+    Rect route;
+    TimedNotice pursuerSprite;
+    private int chaseTimer = 0;
+
+    public PursuitBehavior(GameObject entity) {
+        super(entity);
+        // initialized is always false in the constructor, so this setup always runs.
+        if (!this.initialized) {
+            this.navGrid = GameScreen.instance.trackPath.getPath();
+            this.route = this.navGrid.locate(entity.getX(), entity.getY());
+            this.anchorY = this.route.lateralOffset;
+            // anchorX is the distance along the located segment and anchorY its lateral offset.
+            // Both are used as the catch point.
+            this.anchorX = this.navGrid.segmentDistance(this.route.segmentIndex, entity.getX(), entity.getY());
+            this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
+            this.pursuerSprite.position.set(entity.position);
+            this.pursuerSprite.position.z = this.navGrid.points[this.route.segmentIndex].z + 30;
+            TileMap3d.current.addActive(this.pursuerSprite);
+            this.initialized = true;
+        }
+    }
+
+    @Override
+    public void onCameraShot(int tick) {
+        // In mode 1 the flag is just held on and no chase logic runs.
+        if (GameSettings.getMode() == 1) {
+            this.vehicle.setFlag(4, true);
+        } else {
+            if (!this.chasing) {
+                this.vehicle.setSpeed(this.vehicle.getSpeed() + 10);
+                this.vehicle.setFlag(4, false);
+            }
+            if (this.chasing) {
+                this.chaseTimer++;
+                // After more than 1600 ticks of chasing, the chase ends and a new pursuer sprite
+                // is placed at the vehicle.
+                if (this.chaseTimer > 1600) {
+                    this.chasing = false;
+                    this.chaseTimer = 0;
+                    this.vehicle.setFlag(4, false);
+                    this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
+                    this.pursuerSprite.position.set(this.vehicle.position);
+                    this.pursuerSprite.position.z = this.navGrid.points[this.route.segmentIndex].z + 30;
+                    TileMap3d.current.addActive(this.pursuerSprite);
+                }
+                return;
+            }
+            Kart playerVehicle = GameScreen.instance.playerCar;
+            // A catch requires the player within 3 scale units along the track and 2 laterally of
+            // the anchor.
+            if (FastMath.abs(playerVehicle.trackDistance - this.anchorX) < 3 * GameSettings.scale
+                    && FastMath.abs(playerVehicle.offsetZ * GameSettings.scale - this.anchorY) < 2 * GameSettings.scale) {
+                this.engage(playerVehicle);
+            }
+        }
+    }
+
+    @Override
+    public void draw(Canvas2 canvas) {
+    }
+
+    public void engage(Kart playerVehicle) {
+        // Each engagement increments the global caught count once; chasing blocks another until
+        // the reset.
+        this.chasing = true;
+        this.vehicle.setFlag(4, true);
+        GameSettings.incrementCaughtCount();
+        TargetFollower runner = new TargetFollower(GameResources.getInstance().getSprite(GameSettings.pursuerSpriteId).clone(), playerVehicle);
+        runner.position.set(this.vehicle.position);
+        TileMap3d.current.addActive(runner);
+        TileMap3d.current.addDeferred(this.pursuerSprite);
+        this.pursuerSprite.finish();
+    }
+}

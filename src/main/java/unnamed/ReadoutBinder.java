@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ReadoutBinder extends Modifier {
+   public ReadoutBinder(EffectSettings settings) {
+      super(settings);
+   }
+
+   @Override
+   public void init(EffectSettings settings) {
+      // draw casts this to ValueCurve, so settings.pulse must be one or every draw throws.
+      this.scene = settings.pulse;
+   }
+
+   @Override
+   public void draw(Particle particle) {
+      float startScale = particle.startScale;
+      particle.accumZ = startScale + ((ValueCurve)this.scene).valueAt(particle.age);
+   }
+}

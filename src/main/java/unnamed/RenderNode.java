@@ -1,0 +1,158 @@
+package unnamed;
+
+public class RenderNode {
+   public float depth;
+   public float originX;
+   public float originY;
+   public boolean dirty;
+   private final AABB tmpMin = new AABB();
+   private final AABB tmpMax = new AABB();
+   private final Vector22 tmpOffset = new Vector22();
+   public Object userData = null;
+   public PhysicsBody owner = null;
+   public RenderNode parent = null;
+   public ObjectSlot[] slots = null;
+   public int slotCount = 0;
+   public NodeShape node = null;
+   public final NodeBounds bounds = new NodeBounds();
+
+   public byte getType() {
+      return this.node.getType();
+   }
+
+   public void accept(MassData massData) {
+      this.node.computeMass(massData, this.depth);
+   }
+
+   public void init(PhysicsBody body, RenderNodeDef def) {
+      int i = 0;
+      this.userData = def.userData;
+      this.originX = def.originX;
+      this.originY = def.originY;
+      this.owner = body;
+      this.parent = null;
+      this.bounds.set(def.bounds);
+      this.dirty = def.dirty;
+      // Keeps a clone, not def.node itself.
+      this.node = def.node.clone();
+      int childCount = this.node.getChildCount();
+      // The slot array is created once, then only grown and never shrunk; a count of -1 marks a
+      // slot with no proxy.
+      if (this.slots == null) {
+         this.slots = new ObjectSlot[childCount];
+
+         for(i = 0; i < childCount; ++i) {
+            this.slots[i] = new ObjectSlot();
+            this.slots[i].owner = null;
+            this.slots[i].count = -1;
+         }
+      }
+
+      if (this.slots.length < childCount) {
+         ObjectSlot[] oldSlots = this.slots;
+         // Growth at least doubles: 3 slots with 4 children become 6, while 3 slots with 10
+         // children become 10.
+         int newSize = IntUtils.max(oldSlots.length * 2, childCount);
+         this.slots = new ObjectSlot[newSize];
+         System.arraycopy(oldSlots, 0, this.slots, 0, oldSlots.length);
+
+         // Only the growth path clears slots already present; reuse without growth leaves them as
+         // release left them.
+         for(i = 0; i < newSize; ++i) {
+            if (i >= oldSlots.length) {
+               this.slots[i] = new ObjectSlot();
+            }
+
+            this.slots[i].owner = null;
+            this.slots[i].count = -1;
+         }
+      }
+
+      // slotCount 0 means no proxies exist until attach runs.
+      this.slotCount = 0;
+      this.depth = def.depth;
+   }
+
+   /**
+    * Removes every proxy this node added; it must run before reset or another attach, both of
+    * which assert slotCount is 0.
+    */
+   public void release(TreeTarget tree) {
+      for(int i = 0; i < this.slotCount; ++i) {
+         ObjectSlot slot = this.slots[i];
+         tree.removeProxy(slot.count);
+         slot.count = -1;
+      }
+
+      this.slotCount = 0;
+   }
+
+   /**
+    * Adds one tree proxy per child, with slot.items holding that child's bounds under transform.
+    */
+   public void attach(TreeTarget tree, Transform2 transform) {
+      assert this.slotCount == 0;
+
+      this.slotCount = this.node.getChildCount();
+
+      for(int i = 0; i < this.slotCount; ++i) {
+         ObjectSlot slot = this.slots[i];
+         this.node.computeBounds(slot.items, transform, i);
+         slot.count = tree.addProxy(slot.items, slot);
+         slot.owner = this;
+         slot.index = i;
+      }
+
+   }
+
+   /**
+    * Each proxy box covers the child at both transforms, and the tree receives the displacement
+    * from position to position.
+    */
+   protected void refit(TreeTarget tree, Transform2 from, Transform2 to) {
+      if (this.slotCount != 0) {
+         for(int i = 0; i < this.slotCount; ++i) {
+            ObjectSlot slot = this.slots[i];
+            AABB startBox = this.tmpMin;
+            AABB endBox = this.tmpMax;
+            this.node.computeBounds(startBox, from, slot.index);
+            this.node.computeBounds(endBox, to, slot.index);
+            slot.items.lower.x = startBox.lower.x < endBox.lower.x ? startBox.lower.x : endBox.lower.x;
+            slot.items.lower.y = startBox.lower.y < endBox.lower.y ? startBox.lower.y : endBox.lower.y;
+            slot.items.upper.x = startBox.upper.x > endBox.upper.x ? startBox.upper.x : endBox.upper.x;
+            slot.items.upper.y = startBox.upper.y > endBox.upper.y ? startBox.upper.y : endBox.upper.y;
+            this.tmpOffset.x = to.position.x - from.position.x;
+            this.tmpOffset.y = to.position.y - from.position.y;
+            tree.moveProxy(slot.count, slot.items, this.tmpOffset);
+         }
+
+      }
+   }
+
+   public NodeShape getData() {
+      return this.node;
+   }
+
+   public boolean isDirty() {
+      return this.dirty;
+   }
+
+   public NodeBounds getBounds() {
+      return this.bounds;
+   }
+
+   public PhysicsBody getOwner() {
+      return this.owner;
+   }
+
+   /**
+    * Drops the slots too, so the next init allocates a new array.
+    */
+   public void reset() {
+      assert this.slotCount == 0;
+
+      this.node = null;
+      this.slots = null;
+      this.parent = null;
+   }
+}

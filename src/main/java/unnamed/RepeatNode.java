@@ -1,0 +1,28 @@
+package unnamed;
+
+public class RepeatNode extends Continuation {
+    public RepeatNode() {
+    }
+
+    @Override
+    public void execute(GameResources res, ActionContext context, Continuation del) {
+        // The children run at least once and repeat while shouldRepeat() holds, and only then does
+        // the script continue.
+        do {
+            super.execute(res, context, del);
+        } while(this.shouldRepeat());
+
+        del.proceed();
+    }
+
+    @Override
+    public void read(DataReader reader) {
+        super.readChildren(reader);
+    }
+
+    @Override
+    public void resetState() {
+        this.cursor = 0;
+        this.mode = 4;
+    }
+}

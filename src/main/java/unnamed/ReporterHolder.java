@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class ReporterHolder {
+	
+	private static ReporterHolder instance = null;
+	
+	/**
+	 * Created by the Engine on the first call, then reused.
+	 */
+	public static ReporterHolder getInstance() {
+		
+		if(instance == null) {
+			instance = Engine.getInstance().createReporterHolder();
+		}
+		return instance;
+	}
+	
+	public abstract void report(String errorClass, int lineNum);
+}

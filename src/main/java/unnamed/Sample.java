@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Plain holder for weight, count and kind; fields start at zero.
+ */
+class Sample {
+	
+	float weight;
+	int count;
+	byte kind;
+	
+	Sample() {
+		
+	}
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public class SaveRecord {
+
+	public String key;
+
+	public int version;
+
+	public int level;
+
+	public byte[] data;
+
+	/**
+	 * Writes version, level, then data as one record at slot 0; load reads them back in that same
+	 * order.
+	 */
+	public void save() {
+		RecordStorage recordStore = RecordStorage.open(key);
+		StreamUtil byteArrayOutputStream = new StreamUtil();
+		byteArrayOutputStream.writeByte(version);
+		byteArrayOutputStream.writeInt(level);
+		byteArrayOutputStream.writeBytes(data);
+		recordStore.setRecord(0, byteArrayOutputStream.toByteArray());
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public SaveRecord() {
+	}
+
+	public SaveRecord(String key) {
+		setKey(key);
+	}
+
+	public boolean load() {
+		// A null record, such as a missing save, makes load return false and leaves all fields
+		// unchanged.
+		byte[] stored = RecordStorage.open(key).getRecord(0);
+		boolean result;
+		if (stored == null) {
+			result = false;
+		} else {
+			DataReader dataInputStream = new DataReader(stored);
+			version = dataInputStream.readByte();
+			level = dataInputStream.readInt();
+			data = dataInputStream.readBytes();
+			result = true;
+		}
+
+		return result;
+	}
+}

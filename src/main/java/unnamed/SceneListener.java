@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Callbacks for behavior events and render-node messages.
+ */
+public interface SceneListener
+{
+	public void onEvent( Behavior2 animation );
+	public void onMessage( RenderNode node );
+
+};

@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public class SceneRenderer {
+	public static Kart[] renderers;
+	public static JointChain camera = new JointChain();
+	public static boolean loaded = false;
+
+	/**
+	 * Computed at class initialization, so GameResources must be ready before SceneRenderer is
+	 * first touched.
+	 */
+	static float zoom = GameResources.getInstance().getScaled(GameSettings.startRotation);
+	static Vector3 eyePosition = new Vector3(0.0F, 80.0F, 290.0F);
+	static Vector3 lookDirection = new Vector3(0.0F, 0.0F, -1.0F);
+	static Vector3 upDirection = new Vector3(0.0F, 1.0F, 0.0F);
+
+	static Filter viewMatrix = new Filter();
+	static ByteWriter renderState = new ByteWriter();
+	public static float[] combinedMatrix = new float[16];
+	public static Matrix4 transformMatrix = new Matrix4();
+
+	/**
+	 * The parameters are unused; each call lowers zoom by one step, and render uses zoom as the
+	 * model's Y rotation.
+	 */
+	public static void adjustZoom(int index, short value, GameObject target) {
+		zoom -= GameResources.getInstance().getScaled(GameSettings.rotationStep);
+	}
+
+	/**
+	 * Builds one Kart per object type, only on the first call.
+	 */
+	public static void loadModels(GameObject target) {
+		if (!loaded) {
+			NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 1, "", false);
+			renderers = new Kart[GameSettings.objectTypes.length];
+
+			for (int index = 0; index < renderers.length; index++) {
+				Unit unit = GameSettings.objectTypes[index];
+				unit.loadModel();
+				renderers[index] = new Kart(unit);
+			}
+
+			NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 2, "", false);
+			loaded = true;
+		}
+	}
+
+	public static void render(Canvas2 canvas, short value, GameObject target) {
+		// The 2D batch is closed for the 3D pass and reopened at the end, so a batch is open on
+		// entry and exit.
+		canvas.endBatch();
+		// The cast avoids integer division in the aspect ratio.
+		camera.getOutput().setPerspective(30, (float) GameTime.getInstance().worldState.width / GameTime.getInstance().worldState.height, 1.0f, 1000.0F);
+		eyePosition.set(GameResources.getInstance().getScaled(GameSettings.eyeX), GameResources.getInstance().getScaled(GameSettings.eyeY), GameResources.getInstance().getScaled(GameSettings.eyeZ));
+		// Looks from the eye toward the origin.
+		lookDirection.set(eyePosition).negate().normalize();
+		// The camera holds references to these static vectors, not copies.
+		camera.eyePosition = eyePosition;
+		camera.lookDirection = lookDirection;
+		camera.upDirection = upDirection;
+		RenderBackend.combined = camera.computeTransform();
+
+		renderState.depthState.depthTest = true;
+		renderState.depthState.depthWrite = true;
+
+		canvas.setRenderState(renderState);
+		canvas.setClearDepth(1.0F);
+		canvas.clear();
+		loadModels(target);
+
+		viewMatrix.setIdentity();
+		viewMatrix.translate(GameResources.getInstance().getScaled(GameSettings.modelX), GameResources.getInstance().getScaled(GameSettings.modelY), GameResources.getInstance().getScaled(GameSettings.modelZ));
+		viewMatrix.rotateY(zoom);
+
+		int index = (int) GameResources.getInstance().getScaled(GameSettings.modelIndex);
+		// Out-of-range settings fall back to model 0; renderers must not be empty.
+		if (index < 0 || index >= renderers.length) {
+			index = 0;
+			System.out.println(GameSettings.modelIndex);
+		}
+		Kart kart = renderers[index];
+		
+		RenderBackend.combined.writeTo(combinedMatrix);
+		transformMatrix.set(combinedMatrix);
+		// The transform is set only for the reflection pass and cleared right after.
+		RenderHost.getInstance().transform = transformMatrix;
+		kart.renderReflection(canvas, viewMatrix, camera);
+		RenderHost.getInstance().transform = null;
+		canvas.beginBatch();
+	}
+}

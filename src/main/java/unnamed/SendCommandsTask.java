@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class SendCommandsTask extends TimedTrigger {
+	NetworkChannel channel;
+	String url;
+	int port;
+	short commands[];
+
+	public SendCommandsTask(int i, short j, String url, int port, short commands[]) {
+		super(i, j);
+		this.url = url;
+		this.port = port;
+		this.commands = commands;
+	}
+
+	/**
+	 * Opens a fresh channel on every check and encodes all commands into one request.
+	 */
+	public boolean isSatisfied() {
+		boolean flag = false;
+		channel = NetworkChannel.create();
+		if (channel.open(url, port))
+			try {
+				OutputStream outputStream = channel.getOutput();
+				InputStream inputStream = channel.getInput();
+				byte request[] = CommandCodec.getInstance().encode(commands);
+				outputStream.write(request, 0, request.length);
+				// Expects exactly one reply packet per command, in order; fewer replies leave this
+				// waiting in readPacket or throw.
+				for (int j = 0; j < commands.length; j++) {
+					byte response[] = DataReader.readPacket(inputStream);
+					DataReader dataReader = new DataReader(response);
+					CommandCodec.getInstance().decode(dataReader);
+				}
+
+				channel.close();
+				System.out.println(" over -------------");
+				flag = true;
+				return flag;
+			} catch (Exception exception) {
+				exception.printStackTrace();
+				return flag;
+			}
+		else
+			return flag;
+	}
+
+	public void invoke() {
+		channel.close();
+	}
+}

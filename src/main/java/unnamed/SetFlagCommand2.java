@@ -1,0 +1,25 @@
+package unnamed;
+
+public class SetFlagCommand2 extends Action {
+
+	public int index;
+
+	public boolean enabled = false;
+
+	@Override
+	public void execute(GameResources gameResources,ActionContext actionContext, Continuation continuation) {
+		// With no switches in the context the flag is not set, but execution still continues.
+		if (actionContext.switches != null) {
+			actionContext.switches.setFlag(index, enabled);
+		}
+		continuation.resume();
+		
+	}
+
+	@Override
+	public void read(DataReader dataInputStream) {
+		index = dataInputStream.readShort();
+		enabled = dataInputStream.readBoolean();
+	}
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public class SetFloatAction extends Action {
+
+	public float value;
+	
+	@Override
+	public void execute(GameResources gameResources,
+			ActionContext actionNode, Continuation context) {
+		
+		GameObject sourceObject = actionNode.getSourceObject();
+		
+		
+		// A missing source object or tag store skips the write. The action continues either way.
+		if(sourceObject != null) {
+			
+			TagStore tagStore = sourceObject.getTagStore();
+			
+			
+			if(tagStore != null) {		
+				tagStore.setValue(this.value);
+			}
+
+		}
+		
+		context.proceed();
+	}
+
+	@Override
+	public void readFrom(DataReader packet) {
+		this.value = packet.readFloat();
+	}
+}

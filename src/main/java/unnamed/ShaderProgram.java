@@ -1,0 +1,81 @@
+package unnamed;
+
+public class ShaderProgram extends ShaderProgramBase {
+
+	public static IntArray intBuffer = ShaderFactory.createIntArray(1);
+	public ShaderSource sourceProvider;
+	public int programHandle;
+	
+
+	/**
+	 * Reads shader file paths, attribute names and uniform names from "<prg>.cfg". Names with
+	 * location -1 are logged and skipped.
+	 */
+	public ShaderProgram(String prg, ShaderSource provider) {
+		super(prg);
+		this.sourceProvider = provider;
+		ConfigFile config = new ConfigFile(prg + ".cfg");
+		linkShaders(new String(AssetLoader.readBytes(config.getString("vertexshader"))),
+				new String(AssetLoader.readBytes(config.getString("fragmentshader"))));
+		String[] attribnames = config.getStrings("attribute");
+		String[] uniformnames = config.getStrings("uniform");
+
+		for (int i = 0; i < uniformnames.length; i++) {
+			Uniform uniformnew = new Uniform(uniformnames[i],
+					this.programHandle);
+			if (uniformnew.location != -1)
+				addUniform(uniformnew);
+			else {
+				Log2.log("add uniform error:" + uniformnew.name + " " + uniformnew.location);
+			}
+		}
+		for (int i = 0; i < attribnames.length; i++) {
+			Attribute attribnew = new Attribute(attribnames[i],
+					this.programHandle);
+			if (attribnew.location != -1)
+				addAttribute(attribnew);
+			else {
+				Log2.log("add attribute error:" + attribnew.name + " "
+						+ attribnew.location);
+			}
+		}
+	}
+
+	int compileShader(int type, String strShaderFile) {
+		int i = this.sourceProvider.createShader(type);
+		this.sourceProvider.shaderSource(i, strShaderFile);
+		this.sourceProvider.compileShader(i);
+
+		// Check for compile success (35713 = GL_COMPILE_STATUS)
+		intBuffer.clear();
+		// The scratch buffer is static and shared by all instances, so it is cleared before each
+		// query.
+		this.sourceProvider.getShaderiv(i, 35713, intBuffer);
+		System.out.println(intBuffer.get(0) + " " + 0 + " " + 1);
+		if (intBuffer.get(0) == 0) {
+			Log2.log("!!!! getShader error: "
+					+ this.sourceProvider.getShaderInfoLog(i));
+			// On a failed compile the shader is deleted, but its handle is still returned and
+			// later attached.
+			this.sourceProvider.deleteShader(i);
+		}
+		return i;
+	}
+
+	public void linkShaders(String vs, String fs) {
+
+		this.programHandle = this.sourceProvider.createProgram();
+
+		// 35633 = GL_VERTEX_SHADER
+		int v = compileShader(35633, vs);
+
+		// 35632 = GL_FRAGMENT_SHADER
+		int f = compileShader(35632, fs);
+		this.sourceProvider.attachShader(this.programHandle, v);
+		this.sourceProvider.attachShader(this.programHandle, f);
+
+		this.sourceProvider.linkProgram(this.programHandle);
+		// Linking also makes this program current.
+		this.sourceProvider.useProgram(this.programHandle);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public abstract class SharedInstance {
+	private static SharedInstance instance;
+	
+	public static SharedInstance getInstance() {
+		if(instance == null)
+			instance = Engine.getInstance().createSharedInstance();
+		return instance;
+	}
+
+	public void reset() {
+	}
+
+}

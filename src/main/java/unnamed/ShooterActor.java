@@ -1,0 +1,112 @@
+package unnamed;
+
+public class ShooterActor extends Effect {
+	boolean initialized = false;
+	public Path model;
+	public float posX;
+	public int tileIndex;
+
+	public float groundY;
+	MarkerSprite gunSprite;
+
+	public ShooterActor(GameObject owner) {
+		super(owner);
+		if (initialized)
+			return;
+		// Snaps the owner onto the track path: lateral offset, segment and distance along the
+		// track.
+		model = GameScreen.instance.trackPath.getPath();
+		Rect spawnInfo = model.locate(owner.getX(),
+				owner.getY());
+		posX = spawnInfo.lateral;
+		tileIndex = spawnInfo.segment;
+		groundY = model.segmentDistance(spawnInfo.segment, owner.getX(), owner
+				.getY());
+
+		gunSprite = new MarkerSprite(GameScreen.instance.animationE, this.groundY);
+		gunSprite.pos.set(owner.pos);
+		// Sprite floats 30 units above the track height at this segment.
+		gunSprite.pos.height = model.points[spawnInfo.segment].height + 30.0f;
+		TileMap3d.current.addActive(gunSprite);
+
+		initialized = true;
+	}
+
+	@Override
+	public void draw(Canvas2 g) {
+	}
+
+	@Override
+	public void onCameraShot(int zoomLevel) {
+		// While flag AZ is 1 the actor and its sprite are set with flag 4 and no collision check
+		// runs.
+		if (GameSettings.readFlagAZ() == 1) {
+			vehicle.setFlag(4, true);
+			if (gunSprite != null) {
+				gunSprite.setFlag(4, true);
+			}
+		} else {
+			vehicle.setFlag(4, false);
+			if (gunSprite != null) {
+				gunSprite.setFlag(4, false);
+			}
+			// Outside the track window around groundY the vehicle is pushed 10 deeper each shot.
+			if (!GameScreen.instance.isWithinWindow(groundY,
+					2500, 200)) {
+				vehicle.setDepth(vehicle.getDepth() + 10.0f);
+				vehicle.setFlag(4, false);
+			} else {
+				vehicle.setFlag(4, true);
+			}
+
+			Kart[] cars = GameScreen.instance.cars;
+
+			for (int i = 0; i < cars.length; i++) {
+				Kart kart = cars[i];
+
+				// Only non-player karts within 3 scale units along and across the track trigger
+				// the pickup.
+				if (!kart.isPlayer && FastMath.abs(kart.lapProgress - groundY) < 3
+						* GameSettings.scale
+						&& FastMath.abs(kart.lateralOffset
+								* GameSettings.scale - posX) < 3 * GameSettings.scale) {
+					GameSettings.setFlagAN(true);
+					// Picks one of two outcomes evenly: a boost, or an entity that follows the
+					// kart.
+					switch (MathUtil2.randomBetween(0, 1)) {
+					case 0:
+						kart.boostTimer += 1;
+						kart.boostLeft = GameSettings.readValueBF();
+						break;
+					case 1:
+						Entity entity = new Entity(model,
+								groundY, posX, tileIndex);
+						entity.setPosition(vehicle.pos);
+						entity.pos.height += kart.track.bank * 10;
+						entity.follow(kart);
+						TileMap3d.current.addActive(entity);
+						break;
+					default:
+						break;
+					}
+					if (!kart.isPlayer)
+						GameResources.getInstance().getSoundObj(1).play();
+					// The first matching kart consumes the actor; return stops further karts from
+					// also hitting it.
+					TileMap3d.current.addDeferred(vehicle);
+					TileMap3d.current.addDeferred(gunSprite);
+
+					gunSprite.release();
+
+					TargetFollower follower = new TargetFollower(
+							GameResources.getInstance()
+									.getSprite(GameSettings.slotAf)
+									.clone(), kart);
+					follower.pos.set(vehicle.pos);
+					TileMap3d.current.addActive(follower);
+					return;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class ShowMessageAction extends Action {
+	public byte kind = 0;
+	public String message;
+	public short x;
+	public short y;
+	
+	@Override
+	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
+		MessageDisplay.getInstance().show(this.message, this.y, this.x);
+		continuation.next();
+	}
+
+	@Override
+	public void readFrom(DataReader r) {
+		// Read order is kind, message, x, y; execute does not use kind.
+		this.kind = r.readByte();
+		this.message = r.readText();
+		this.x = r.readShort();
+		this.y = r.readShort();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ShowRankAction extends Action {
+	public byte mode = 0;
+	
+	@Override
+	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
+		SoundPlayer.getInstance().stopAll();
+		System.out.println("partner show rank");
+		continuation.next();
+	}
+
+	@Override
+	public void readFrom(DataReader r) {
+		// mode is read so the stream advances; execute does not use it.
+		mode = r.readByte();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class SimpleAction extends Action {
+	public int actionId;
+	public SimpleAction(){
+		actionId = 0;
+	}
+	@Override
+	public void update(GameResources dataC, ActionContext actionCtx,Continuation thread){
+		// Fires the clock trigger. The id read from the stream is not used here.
+		Clock2.trigger();
+		thread.proceed();
+	}
+	@Override
+	public void read(DataReader paramFullDataReader) {
+		actionId = paramFullDataReader.readByte();
+	}
+}

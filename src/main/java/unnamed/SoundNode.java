@@ -1,0 +1,29 @@
+package unnamed;
+
+public class SoundNode extends Action {
+	public int soundId;
+	public String soundName = "";
+
+	@Override
+	public void execute(GameResources space, ActionContext context, Continuation chain) {
+		if (SoundSettings.enabled) {
+			// -1 marks an unresolved sound. It is logged and the chain still proceeds.
+			if (soundId != -1) {
+
+				DeferredSound snd = space.getSoundObj(soundId);
+				snd.play();
+			} else {
+				Log2.log("can't play Sound:" + this.soundId + " in graph:"
+						+ context.getFrame().getName());
+			}
+		}
+
+		chain.proceed();
+	}
+
+	@Override
+	public void load(DataReader in) {
+		// Only the id is read; soundName keeps its default.
+		this.soundId = in.readInt();
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class SoundPlayAction extends Action {
+	public int soundId;
+	public String text = "";
+	public boolean looping = false;
+	public int volume = 100;
+
+	@Override
+	public void run(GameResources r, ActionContext c, Continuation outerContinuation) {
+		// Gated on musicEnabled, not soundEnabled; the chain proceeds even when nothing plays.
+		if (AudioSettings.musicEnabled) {
+			AudioClip anim = r.getAnim(soundId);
+			// volume is a percentage, so 100 gives 1.0f.
+			anim.setVolume((float)volume / 100.0f);
+			anim.setLooping(looping);
+			anim.play();
+		}
+		outerContinuation.proceed();
+	}
+
+	@Override
+	public void read(DataReader d) {
+		soundId = d.readShort();
+		looping = d.readBoolean();
+		// text is never read from data.
+		volume = d.readShort();
+	}
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+public class SpikeTrap extends Effect {
+	static int instanceCount = 0;
+	static int defaultTime = 30;
+
+	public static float sharedScale = 0.0f;
+	public static Filter sharedState = new Filter();
+
+	boolean initialized = false;
+	public boolean active = false;
+	Vector3 startPos = new Vector3();
+	Vector3 endPos = new Vector3();
+	Vector3 midPos = new Vector3();
+	boolean triggered = false;
+	boolean wasTriggered = false;
+	boolean flag = false;
+	boolean hit = false;
+	Vector3 target = new Vector3();
+	int reloadCounter = 0;
+	public Path model;
+	Rect spawnInfo;
+
+	public float baseX;
+	public float baseY;
+
+	MarkerSprite sprite;
+
+	public SpikeTrap(GameObject owner) {
+		super(owner);
+		if (initialized)
+			return;
+		model = GameScreen.instance.trackPath.getPath();
+		spawnInfo = model.locate(owner.getX(),
+				owner.getY());
+
+		baseX = spawnInfo.lateral;
+		baseY = model.segmentDistance(spawnInfo.segment, owner.getX(), owner
+				.getY());
+		startPos = owner.getPosition();
+
+		initialized = true;
+
+		sprite = new MarkerSprite(GameScreen.instance.animationE, baseY);
+		sprite.pos.set(owner.pos);
+		sprite.pos.height = model.points[spawnInfo.segment].height + 30.0f;
+		TileMap3d.current.addActive(sprite);
+	}
+
+	@Override
+	public void draw(Canvas2 g) {
+
+	}
+
+	@Override
+	public void onCameraShot(int zoomLevel) {
+
+		if (GameSettings.readFlagAZ() == 1) {
+			vehicle.setFlag(4, true);
+		} else {
+
+			// While not hit the trap stays unflagged; once hit it counts frames before rearming.
+			if (!hit)
+				vehicle.setFlag(4, false);
+			if (hit) {
+				timer++;
+
+				// After more than 800 frames the trap rearms with a fresh marker, since trigger
+				// released the old one.
+				if (timer > 800) {
+					hit = false;
+					timer = 0;
+					vehicle.setFlag(4, false);
+
+					sprite = new MarkerSprite(GameScreen.instance.animationE, baseY);
+					sprite.pos.set(vehicle.pos);
+					sprite.pos.height = model.points[spawnInfo.segment].height
+							+ 30.0f;
+					TileMap3d.current.addActive(sprite);
+				}
+			} else {
+				Kart car = GameScreen.instance.playerCar;
+				// Only the player car is tested, within 3 scale units along the track and 2
+				// across.
+				if (FastMath.abs(car.lapProgress - baseY) < 3
+						* GameSettings.scale
+						&& FastMath.abs(car.lateralOffset
+								* GameSettings.scale - baseX) < GameSettings.scale * 2) {
+					trigger(car);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Frame count since the trap was hit; reset to 0 on rearm.
+	 */
+	private int timer = 0;
+
+	public void trigger(Kart car) {
+		hit = true;
+		vehicle.setFlag(4, true);
+
+		GameSettings.incrementCountK();
+
+		TargetFollower follower = new TargetFollower(GameResources
+				.getInstance().getSprite(GameSettings.slotAe)
+				.clone(), car);
+		follower.pos.set(vehicle.pos);
+		TileMap3d.current.addActive(follower);
+
+		TileMap3d.current.addDeferred(sprite);
+		sprite.release();
+	}
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+/**
+ * Keeps two anchor points restLength apart; frequency above zero makes the link a soft spring.
+ */
+public class SpringConstraint extends Behavior2 {
+	private int bodyIndexA;
+	private int bodyIndexB;
+
+	private final StateBlock delta = new StateBlock();
+	private final StateBlock anchorA = new StateBlock();
+	private final StateBlock anchorB = new StateBlock();
+	private final StateBlock baseOffsetA = new StateBlock();
+	private final StateBlock baseOffsetB = new StateBlock();
+	private float stiffness;
+	private final StateBlock localAnchorA;
+	private final StateBlock localAnchorB;
+	private float biasA;
+	private float biasB;
+	private float biasC;
+	private float restLength;
+	private float effectiveMass;
+	private float accumulatedImpulse;
+
+	private float frequency;
+	private float damping;
+
+	private float currentError;
+	private float impulseMass;
+
+	protected SpringConstraint(PoolSource owner, LineSegment def) {
+		super(owner, def);
+		this.localAnchorA = def.start.clone();
+		this.localAnchorB = def.end.clone();
+		this.restLength = def.scale;
+		this.accumulatedImpulse = 0f;
+		this.frequency = def.angle;
+		this.damping = def.speed;
+		this.impulseMass = 0f;
+		this.currentError = 0f;
+	}
+
+	@Override
+	public void applyTo(SolverState state) {
+		this.bodyIndexA = this.shapeA.solverIndex;
+		this.bodyIndexB = this.shapeB.solverIndex;
+		this.baseOffsetA.set(this.shapeA.sweep.localCenter);
+		this.baseOffsetB.set(this.shapeB.sweep.localCenter);
+		// stiffness and biasA hold the inverse masses of A and B, biasB and biasC their inverse
+		// inertias.
+		this.stiffness = this.shapeA.invMass;
+		this.biasA = this.shapeB.invMass;
+		this.biasB = this.shapeA.invInertia;
+		this.biasC = this.shapeB.invInertia;
+		StateBlock posA = state.positions[this.bodyIndexA].center;
+		float angleA = state.positions[this.bodyIndexA].angle;
+		StateBlock velA = state.velocities[this.bodyIndexA].linear;
+		float spinA = state.velocities[this.bodyIndexA].angular;
+		StateBlock posB = state.positions[this.bodyIndexB].center;
+		float angleB = state.positions[this.bodyIndexB].angle;
+		StateBlock velB = state.velocities[this.bodyIndexB].linear;
+		float spinB = state.velocities[this.bodyIndexB].angular;
+		Rotation2D rotA = this.owner.takeRotation();
+		Rotation2D rotB = this.owner.takeRotation();
+		rotA.set(angleA);
+		rotB.set(angleB);
+		// Anchor offsets from each body's local centre, turned by the body angle.
+		Rotation2D.rotateInverse(rotA, this.delta.set(this.localAnchorA).sub(this.baseOffsetA), this.anchorA);
+		Rotation2D.rotateInverse(rotB, this.delta.set(this.localAnchorB).sub(this.baseOffsetB), this.anchorB);
+		// delta is the world vector from anchor A to anchor B.
+		this.delta.set(posB).add(this.anchorB).sub(posA).sub(this.anchorA);
+		// Must match the two takeRotation calls above.
+		this.owner.releaseRotations(2);
+		float dist = this.delta.length();
+		// Below 0.005 the axis is zeroed rather than divided by a tiny length; no impulse is
+		// applied then.
+		if (dist > 0.005f) {
+			this.delta.x *= (1f / dist);
+			this.delta.y *= (1f / dist);
+		} else {
+			this.delta.set(0f, 0f);
+		}
+		float crossA = StateBlock.cross(this.anchorA, this.delta);
+		float crossB = StateBlock.cross(this.anchorB, this.delta);
+		// Effective mass along the axis: inverse masses plus inverse inertias times squared lever
+		// arms.
+		float k = crossA * (this.biasB * crossA) + this.stiffness + this.biasA + crossB * (this.biasC * crossB);
+		// A zero k gives zero effectiveMass instead of dividing by zero.
+		this.effectiveMass = (k != 0f ? 1f / k : 0f);
+		if (this.frequency > 0f) {
+			float displacement = dist - this.restLength;
+			// Angular frequency 2*pi*frequency; e.g. 1 Hz gives 6.283.
+			float c = 6.2831855f * this.frequency;
+			float h = state.step.dt;
+			// Damping coefficient d and spring constant k2 from mass, damping and angular
+			// frequency.
+			float d = 2f * this.effectiveMass * this.damping * c;
+			float k2 = this.effectiveMass * c * c;
+			// Softness 1/(h*(d+h*k2)); e.g. h=1/60, d=2, k2=10 gives 1/0.0361, about 27.7.
+			this.impulseMass = h * (d + h * k2);
+			this.impulseMass = this.impulseMass != 0f ? 1f / this.impulseMass : 0f;
+			// Position bias that pulls the length toward restLength.
+			this.currentError = displacement * h * k2 * this.impulseMass;
+			// Softness is added to k, so the spring never fully enforces the length.
+			k += this.impulseMass;
+			this.effectiveMass = (k != 0f ? 1f / k : 0f);
+		} else {
+			this.impulseMass = 0f;
+			this.currentError = 0f;
+		}
+		if (state.step.warmStarting) {
+			// Warm start rescales last step's impulse by dtRatio and applies it at once.
+			this.accumulatedImpulse *= state.step.dtRatio;
+			StateBlock impulse = this.owner.takeVector();
+			impulse.set(this.delta).scale(this.accumulatedImpulse);
+			velA.x -= this.stiffness * impulse.x;
+			velA.y -= this.stiffness * impulse.y;
+			spinA -= this.biasB * StateBlock.cross(this.anchorA, impulse);
+			velB.x += this.biasA * impulse.x;
+			velB.y += this.biasA * impulse.y;
+			spinB += this.biasC * StateBlock.cross(this.anchorB, impulse);
+			this.owner.releaseVectors(1);
+		} else {
+			this.accumulatedImpulse = 0f;
+		}
+		// Only angular values need writing back; linear velocities were changed in place through
+		// velA and velB.
+		state.velocities[this.bodyIndexA].angular = spinA;
+		state.velocities[this.bodyIndexB].angular = spinB;
+	}
+
+	@Override
+	public void apply(SolverState state) {
+		StateBlock velA = state.velocities[this.bodyIndexA].linear;
+		float spinA = state.velocities[this.bodyIndexA].angular;
+		StateBlock velB = state.velocities[this.bodyIndexB].linear;
+		float spinB = state.velocities[this.bodyIndexB].angular;
+		StateBlock va = this.owner.takeVector();
+		StateBlock vb = this.owner.takeVector();
+		StateBlock.crossToOut(spinA, this.anchorA, va);
+		va.add(velA);
+		StateBlock.crossToOut(spinB, this.anchorB, vb);
+		vb.add(velB);
+		// Impulse from relative velocity along the axis, plus position bias and softness times the
+		// accumulated impulse.
+		float m =
+		(-this.effectiveMass) * ((StateBlock.dot(this.delta, vb.sub(va)) + this.currentError) + (this.impulseMass * this.accumulatedImpulse));
+		// Not clamped, so the spring can both push and pull.
+		this.accumulatedImpulse += m;
+		float jx = this.delta.x * m;
+		float jy = this.delta.y * m;
+		velA.x -= this.stiffness * jx;
+		velA.y -= this.stiffness * jy;
+		spinA -= this.biasB * ((this.anchorA.x * jy) - (this.anchorA.y * jx));
+		velB.x += this.biasA * jx;
+		velB.y += this.biasA * jy;
+		spinB += this.biasC * ((this.anchorB.x * jy) - (this.anchorB.y * jx));
+		state.velocities[this.bodyIndexA].angular = spinA;
+		state.velocities[this.bodyIndexB].angular = spinB;
+		// Matches the two takeVector calls above.
+		this.owner.releaseVectors(2);
+	}
+
+	@Override
+	public boolean test(SolverState state) {
+		boolean correct = true;
+		// Soft springs skip position correction and always report solved.
+		if (!(this.frequency > 0f)) {
+			Rotation2D rotA = this.owner.takeRotation();
+			Rotation2D rotB = this.owner.takeRotation();
+			StateBlock rhA = this.owner.takeVector();
+			StateBlock rhB = this.owner.takeVector();
+			StateBlock tmp = this.owner.takeVector();
+			StateBlock posA = state.positions[this.bodyIndexA].center;
+			float angleA = state.positions[this.bodyIndexA].angle;
+			StateBlock posB = state.positions[this.bodyIndexB].center;
+			float angleB = state.positions[this.bodyIndexB].angle;
+			rotA.set(angleA);
+			rotB.set(angleB);
+			Rotation2D.rotateInverse(rotA, tmp.set(this.localAnchorA).sub(this.baseOffsetA), rhA);
+			Rotation2D.rotateInverse(rotB, tmp.set(this.localAnchorB).sub(this.baseOffsetB), rhB);
+			tmp.set(posB).add(rhB).sub(posA).sub(rhA);
+			float distance = tmp.normalize();
+			// Correction is limited to 0.2 per step; e.g. 0.5 too long corrects only 0.2.
+			float c = MathHelper.clamp(distance - this.restLength, -0.2f, 0.2f);
+			float m = -this.effectiveMass * c;
+			float jx = tmp.x * m;
+			float jy = tmp.y * m;
+			posA.x -= this.stiffness * jx;
+			posA.y -= this.stiffness * jy;
+			angleA -= this.biasB * ((rhA.x * jy) - (rhA.y * jx));
+			posB.x += this.biasA * jx;
+			posB.y += this.biasA * jy;
+			angleB += this.biasC * ((rhB.x * jy) - (rhB.y * jx));
+			state.positions[this.bodyIndexA].angle = angleA;
+			state.positions[this.bodyIndexB].angle = angleB;
+			this.owner.releaseVectors(3);
+			this.owner.releaseRotations(2);
+			// Solved when the clamped error is under 0.005.
+			correct = (MathHelper.abs(c) < 0.005f);
+		}
+		return correct;
+	}
+}

@@ -1,0 +1,218 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Sprite animation read from a ".ani" stream, drawn from regions of a texture loaded beside it
+ * under the same base name.
+ */
+public class SpriteAnimation {
+
+	 public static final int TYPE_NONE = 0;
+	 public static final int TYPE_EXT = -1;
+
+	// permutations of the eight transform indices
+	public static final byte[] FLIP_X_TRANSFORMS = {2, 3, 0, 1, 5, 4, 7, 6};
+	public static final byte[] FLIP_Y_TRANSFORMS = {1, 0, 3, 2, 6, 7, 4, 5};
+
+	public Texture texture;
+	public short[][] partActorIDs;
+	short[][] partActorPartIDs;
+	public short[][] partActorLookupPoints;
+	public short[][] partActorHitBoxes;
+	byte[] lookupPointCount;
+	byte[][] lookupPoints;
+	public byte[][] curPose;
+	public AssetLoader animData;
+	public byte state;
+	public int lastFrame;
+	public int formatType;
+	short[] buffer;
+
+	public SpriteAnimation() {
+		state = 0;
+		lastFrame = -1;
+		formatType = TYPE_NONE;
+		buffer = new short[4];
+	}
+
+	/**
+	 * Loading is split: this only creates the asset handles, and parsing waits until ensureLoaded.
+	 */
+	public static SpriteAnimation load(String name) {
+		SpriteAnimation model = new SpriteAnimation();
+		model.animData = AssetLoader.load("/" + name + ".ani");
+		model.texture = Texture.load("/" + name + ".png");
+		return model;
+	}
+
+	private void parse(InputStream in) {
+		try {
+			short actorCount = DataReader.readShortFrom(in);
+			System.out.println("count +" + actorCount);
+			// A negative first short marks the format type, and the real actor count follows. For
+			// example, -1 selects TYPE_EXT, which widens each part entry from 4 to 7 shorts.
+			if (actorCount < 0) {
+				formatType = actorCount;
+				System.out.println("type +" + formatType);
+				actorCount = DataReader.readShortFrom(in);
+			}
+			// Each actor holds four shorts, which draw passes straight to drawRegion as the source
+			// region.
+			this.partActorIDs = new short[actorCount][]; // short取输入流顺序间隔为两个字节
+			for (int i = 0; i < actorCount; ++i) {
+				this.partActorIDs[i] = new short[4];
+				this.partActorIDs[i][0] = DataReader.readShortFrom(in);
+				this.partActorIDs[i][1] = DataReader.readShortFrom(in);
+				this.partActorIDs[i][2] = DataReader.readShortFrom(in);
+				this.partActorIDs[i][3] = DataReader.readShortFrom(in);
+			}
+			short frameCount = DataReader.readShortFrom(in);
+			this.partActorPartIDs = new short[frameCount][];
+			partActorHitBoxes = new short[frameCount][];
+			this.partActorLookupPoints = new short[frameCount][];
+			for (int j = 0; j < frameCount; ++j) {
+				// Counts are unsigned bytes, so each frame can hold 0 to 255 parts, hit boxes or
+				// lookup points.
+				short partCount = DataReader.readUnsignedByteFrom(in);
+				switch (formatType) {
+				case TYPE_EXT:
+					this.partActorPartIDs[j] = new short[partCount * 7];
+					break;
+				default:
+					this.partActorPartIDs[j] = new short[partCount * 4];
+					break;
+				}
+				for (int k = 0; k < this.partActorPartIDs[j].length; ++k) {
+					this.partActorPartIDs[j][k] = DataReader.readShortFrom(in);
+				}
+				partCount = DataReader.readUnsignedByteFrom(in);
+				// Hit boxes take four shorts each and lookup points take two.
+				partActorHitBoxes[j] = new short[partCount * 4];
+				for (int k = 0; k < partActorHitBoxes[j].length; ++k) {
+					partActorHitBoxes[j][k] = DataReader.readShortFrom(in);
+				}
+				partCount = DataReader.readUnsignedByteFrom(in);
+				this.partActorLookupPoints[j] = new short[partCount * 2];
+				for (int k = 0; k < this.partActorLookupPoints[j].length; ++k) {
+					this.partActorLookupPoints[j][k] = DataReader.readShortFrom(in);
+				}
+			}
+			
+			short totalPose = DataReader.readShortFrom(in);
+			// A pose count of 0 or -1 ends parsing with lookupPointCount still null, and
+			// getPartIndex then throws when it dereferences it.
+			if (totalPose == -1 || totalPose == 0)
+				return;
+			// 列表长度为总帧数
+			this.lookupPointCount = new byte[totalPose];
+			
+			 // 帧-索引列表（按两字节），长度为对应lookupPointCount[i]
+			// 则实际索引，（i=0,j=0~lookupPointCount[i]）lookupPoints[i][j*2]
+			this.lookupPoints = new byte[totalPose][];
+			curPose = new byte[totalPose][];
+			int poseIndex = 0;
+			while (poseIndex < totalPose) {
+				short pointCount = DataReader.readUnsignedByteFrom(in);
+				// The cast to byte wraps counts above 127 to negative, so getPartIndex then
+				// rejects every part in that pose.
+				this.lookupPointCount[poseIndex] = (byte) pointCount;
+				this.lookupPoints[poseIndex] = new byte[pointCount * 2];
+				in.read(this.lookupPoints[poseIndex]);
+				// A flag byte of 1 means a 4-byte pose block follows. Otherwise curPose stays null
+				// for that pose.
+				if (DataReader.readByteFrom(in) == 1) {
+					curPose[poseIndex] = new byte[4];
+					in.read(curPose[poseIndex]);
+				}
+				++poseIndex;
+			}
+			in.close();
+			return;
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns the first byte of the part's two-byte lookup entry as 0..255, or -1 when the frame
+	 * or part is out of range.
+	 */
+	public int getPartIndex(int frame, int part){
+		int id;
+		if(frame>=0&&frame<lookupPointCount.length){
+			if(part>=0&&part<lookupPointCount[frame])
+				id=lookupPoints[frame][part<<1]&0xff;
+			else 
+				id  = -1 ;
+		}else {
+			id = -1;
+		}
+		return id;
+	}
+	
+	/**
+	 * The frame must index partActorPartIDs. Flips scale the canvas and are not undone here.
+	 */
+	public void draw(Canvas2 canvas, int offsetX, int offsetY, int frame, boolean flipX, boolean flipY) {
+		ensureLoaded();
+		short[] info = partActorPartIDs[frame];
+		int stride;
+		switch (formatType) {
+		case TYPE_EXT:
+			stride = 7;
+			break;
+		default:
+			stride = 4;
+			break;
+		}
+		if (flipX)
+			canvas.scale(-1, 1);
+		if (flipY)
+			canvas.scale(1, -1);
+
+		for (int p = 0; p < info.length; p += stride) {
+			short actorIndex = info[p];
+			short nodeID = info[p + 1];
+			int drawX = offsetX + info[p + 2];
+			int drawY = offsetY + info[p + 3];
+			float scaleX=1,scaleY=1;
+			short rotation = 0,transparency = 0xff;
+			switch (formatType) {
+			case TYPE_EXT:
+				rotation = info[p + 4];
+				transparency = info[p + 5];
+				// Scale is 8.8 fixed point, so 256 draws at 1.0 and 128 at 0.5. Both axes read the
+				// same entry.
+				scaleX = info[p + 6] / 256f;
+				scaleY = info[p + 6] / 256f;
+				break;
+
+			default:
+				break;
+			}
+			canvas.drawRegion(texture, partActorIDs[actorIndex][0], partActorIDs[actorIndex][1], partActorIDs[actorIndex][2], partActorIDs[actorIndex][3], nodeID, drawX, drawY, 0,transparency, scaleX, scaleY, rotation);
+		}
+	}
+
+	/**
+	 * Returns true only when both the animation data and the texture report loaded. If openStream
+	 * returns null, nothing is parsed.
+	 */
+	public boolean ensureLoaded() {
+		if (!animData.loaded) {
+			Log2.log("Actor Data:" + animData.path);
+			InputStream is = animData.openStream();
+			if (is != null)
+				parse(is);
+		}
+		return animData.loaded&&texture.isLoaded();
+	}
+
+	public void dispose() {
+		animData.release();
+		texture.release();
+	}
+
+}

@@ -1,0 +1,233 @@
+package unnamed;
+
+public class SpriteNode extends AnimatedTintedActor {
+
+	/** 事件分发模式 */
+	public int mode = 0;
+
+	/** Bool下标 */
+	public int index = 0;
+
+	/** 监听得到的数值变为key1 */
+	public short targetId = 0;
+	/** 监听得到的数值变为key2 */
+	public short targetParam = 0;
+
+	/** Sprite帧动画数组 */
+	public Sprite2[] states;
+
+	/** 相应> 播放帧动画 or 脚本 */
+	public short stateSlot = -1;
+
+	/** 相应> 触发对应子元素的指令 */
+	public ActionContext child;
+
+	/** 逻辑缓存 */
+	public Sprite2 tempState = new Sprite2();
+
+	/** 动画缓存 */
+	AnimFrame cache;
+
+	int lastX = 0;
+	int lastY = 0;
+
+	boolean inDraw = false;
+
+	@Override
+	public void advance(int dt) {
+		super.advance(dt);
+
+		// 播放子动画
+		if (states == null) {
+			states = new Sprite2[1];
+			states[0] = new Sprite2();
+		} else {
+
+			boolean flag = false;
+
+			switch (mode) {
+			case 1:
+				// Modes 1, 2 and 3 select entered, matches or exited; any other mode leaves flag
+				// false so child is never fired.
+				flag = Conditions.entered(states[0], red, green, blue, alpha);
+				break;
+			case 2:
+				flag = Conditions.matches(states[0], red, green, blue, alpha);
+				break;
+			case 3:
+				flag = Conditions.exited(states[0], red, green, blue, alpha);
+				break;
+			}
+
+			// 设置Bool值
+			if (Conditions.matches(states[0], red, green, blue, alpha))
+				GameResources.getInstance().boolA[index] = true;
+			else
+				GameResources.getInstance().boolA[index] = false;
+
+			// 触发子元素
+			if (flag && child != null)
+				child.fire();
+
+			// 相应子动画
+			if (stateSlot != -1) {
+				// The top 4 bits of stateSlot choose the handler and the low 12 bits give an
+				// index. Example: 0x1005 steps the cached anim built from tileDefs[5].
+				switch ((stateSlot >> 12) & 0xF) {
+				case 0:
+					ActionDispatcher.dispatchBySlot(dt, stateSlot, this);
+					break;
+				case 1:
+					getAnimCache(stateSlot & 0xFFF).step(dt);
+					break;
+				}
+
+			}
+
+		}
+
+	}
+
+	@Override
+	public void updateCell(int n, int crot, int crr, int clm) {
+		// 动画下标
+		if (states == null) {
+			// The states array is rebuilt whenever the column count changes. That pass only
+			// allocates and does not evaluate n.
+			states = new Sprite2[clm];
+			for (int i = 0; i < clm; i++)
+				states[i] = new Sprite2();
+		} else {
+			if (states.length != clm) {
+				states = new Sprite2[clm];
+				for (int i = 0; i < clm; i++)
+					states[i] = new Sprite2();
+			} else {
+				if (n < states.length) {
+					boolean flag = false;
+
+					// Conditions are evaluated only when this cell's value differs from tempState.
+					if (!states[n].value.sameAs(tempState.value)) {
+
+						switch (mode) {
+						case 1:
+							flag = Conditions.entered(states[n], red, green, blue, alpha);
+							break;
+						case 2:
+							flag = Conditions.matches(states[n], red, green, blue, alpha);
+							break;
+						case 3:
+							flag = Conditions.exited(states[n], red, green, blue, alpha);
+							break;
+						}
+
+						// 设置Bool值
+						if (Conditions.matches(states[n], red, green, blue, alpha))
+							GameResources.getInstance().boolA[index] = true;
+						else
+							GameResources.getInstance().boolA[index] = false;
+
+						// 当前值设置到Key1 修改的数值设置到Key2
+						if (targetId != 0 && flag) {
+							// Key1 receives the cell index and Key2 receives the last painted y.
+							GameResources.getInstance().setSpeedValue(targetId, n);
+							GameResources.getInstance().setSpeedValue(targetParam, lastY);
+						}
+
+						// 触发子元素
+						if (flag && child != null)
+							child.fire();
+					}
+
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void paintCell(Canvas2 g, int x, int y, int cx, int cy) {
+
+		// 动画下标
+		inDraw = true;
+		// Cell coordinates are remembered so paintContent picks states[lastX] while drawing this
+		// cell.
+		lastX = cx;
+		lastY = cy;
+		super.paintCell(g, x, y, cx, lastY);
+		inDraw = false;
+	}
+
+	@Override
+	public int getType() {
+		return 33;
+	}
+
+	@Override
+	public GameObject getGameObject() {
+		return null;
+	}
+
+	public AnimFrame getAnimCache(int index) {
+		// Built once from the first index asked for; later calls return the same cache even with
+		// another index.
+		if (cache == null) {
+
+			cache = new AnimFrame(GameResources.getInstance().tileDefs[index].clone());
+		}
+
+		return cache;
+	}
+
+	@Override
+	public void load(DataReader r) {
+		super.load(r);
+
+		// 事件分发模式
+		mode = r.readByte();
+
+		index = r.readShort();
+
+		// 监听值-关联值1-关联值2
+		targetParam = r.readShort();
+		// Field order in the data is targetParam before targetId.
+		targetId = r.readShort();
+
+		// 子元素
+		if (r.readByte() == 1) {
+			child = new ActionContext(null);
+			child.setOwner(this);
+			child.read(r);
+		}
+
+		stateSlot = r.readShort();
+	}
+
+	@Override
+	public void paintContent(Canvas2 g) {
+
+		if (states == null)
+			return;
+
+		// Outside a cell paint it always draws states[0]; inside one, an out-of-range lastX draws
+		// nothing.
+		if (inDraw) {
+			if (lastX < states.length)
+				g.drawSprite(states[lastX]);
+		} else
+			g.drawSprite(states[0]);
+
+		if (stateSlot != -1) {
+			switch ((stateSlot >> 12) & 0xF) {
+			case 0:
+				ActionDispatcher.dispatchByEvent(g, stateSlot, this);
+				break;
+			case 1:
+				getAnimCache(stateSlot & 0xFFF).draw(g);
+				break;
+			}
+		}
+
+	}
+
+}

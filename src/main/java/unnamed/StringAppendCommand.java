@@ -1,0 +1,96 @@
+package unnamed;
+
+public class StringAppendCommand extends Action {
+
+	public byte scope = 0;
+	public int varIndex;
+	public Object operand;
+	public ValueRef amount;
+	public int position;
+
+	@Override
+	public void execute(GameResources res, ActionContext ctx, Continuation cont) {
+		// amount resolves to the string-table index of the text to insert.
+		short source2=(short)amount.resolve(ctx.actor);
+		int index;
+		// pos must lie within 0..length of the target string, or substring throws.
+		int pos=(int)GameResources.getInstance().getScaled(position);
+		switch (scope) {
+		case 0: { // array element
+			IntegerArray array = GameResources.getInstance().dataA.getArray(varIndex);
+			int srcIndex = ((IndexResolver) operand).resolve(ctx.actor);
+			// Array elements must be boxed Shorts holding a string index.
+			short index1=(Short)array.get(srcIndex);
+			String str1=GameResources.getInstance().strings[index1];
+			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
+			GameResources.getInstance().strings[index1]=str2;
+			System.out.println("ArrayValue:"+str2+" "+index1);
+		}
+		break;
+		case 1: {
+			// Scope 1 reads its operand as an Integer key.
+			index=GameResources.getInstance().frames[varIndex].getValue((Integer)operand );
+			String str1=GameResources.getInstance().strings[index];
+			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
+			GameResources.getInstance().strings[index]=str2;
+			System.out.println("GlobalValue:"+str2+" "+index);
+		}
+		break;
+		case 2: {			
+			index=Assets.current.getVariables().getValue(varIndex);
+			String str1=GameResources.getInstance().strings[index];
+			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
+			GameResources.getInstance().strings[index]=str2;
+			System.out.println("MapValue:"+str2+" "+index);
+		}
+			break;
+		case 3: {
+			index=ctx.actor.getVariables().getValue(varIndex);
+			String str1=GameResources.getInstance().strings[index];
+			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
+			GameResources.getInstance().strings[index]=str2;
+			System.out.println("ActorValue:"+str2+" "+index);
+		}
+			break;
+		case 4: { //direct access 
+			// Scope 4 reads no operand; varIndex picks the variable directly.
+			index = (int)GameResources.getInstance().getScaled(varIndex);
+			String str1=GameResources.getInstance().strings[index];
+			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
+			GameResources.getInstance().strings[index]=str2;
+			// Prints the old string, not the index.
+			System.out.println("VarValue:"+str2+" "+str1);
+		}
+			break;
+		}
+		cont.proceed();
+	}
+	
+
+	@Override
+	public void read(DataReader is) {
+		scope = is.readByte();
+		// Operands are read only for scopes 0–3.
+		varIndex = is.readInt();
+		switch (scope) {
+		case 0:
+			operand = new IndexResolver();
+			((IndexResolver) operand).read(is);
+			break;
+		case 1:
+			operand = new Integer(is.readInt());
+			break;
+		case 2:
+			operand = new Integer(is.readInt());
+			break;
+		case 3:
+			operand = new Integer(is.readInt());
+			break;
+		}
+		amount = new ValueRef();
+		amount.read(is);
+		// The field order must match the stream: scope, varIndex, operand, amount, position.
+		position=is.readInt();
+	}
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+// Parses a string variable and stores the number of parsed entries.
+public class StringLoadOp extends ScriptInstruction {
+
+	public short stringIndex;
+
+	public byte kind = 0;
+
+	public short resultIndex;
+
+	
+
+	public StringLoadOp() {
+		
+	}
+
+	@Override
+	public void execute(VariableStore vars, ScriptFrame stackFrame, Continuation scrThread) {
+	String s = vars.getString(stringIndex);
+	System.out.println("源数据:"+s);
+	
+	ConfigTable config = ConfigTable.getInstance();
+	// Parses into the shared ConfigTable singleton. kind is read but unused.
+	config.parse(s, false);
+
+		// The parsed name count is stored as a float.
+		vars.setSpeedValue((int)resultIndex, (float)config.names.length);
+		scrThread.next();
+	}
+
+	@Override
+	public void read(BinaryReader r) {
+		kind = r.readByte();
+		stringIndex = r.readShort();
+		resultIndex = r.readShort();
+	}
+
+}

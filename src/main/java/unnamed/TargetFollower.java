@@ -1,0 +1,37 @@
+package unnamed;
+
+public class TargetFollower extends AnimFrame {
+   Kart target;
+
+   /**
+    * Flag 2048 is set and the stage is disabled at creation.
+    */
+   public TargetFollower(Stage2 stage, Kart target) {
+      super(stage);
+      this.setFlag(2048, true);
+      stage.enabled = false;
+      this.target = target;
+   }
+
+   @Override
+   public void update(int frame) {
+      // Advances by a fixed 1/30 s per update, not by real elapsed time.
+      this.animation.advance(0.033333335F);
+      // Once playback ends, the frame removes and disposes itself.
+      if(!this.animation.playing) {
+         TileMap3d.current.addDeferred(this);
+         this.dispose();
+      }
+
+   }
+
+   @Override
+   public void render(Canvas2 canvas) {
+      this.matrix.reset();
+      // The frame follows the target 10 units above it at half scale, turned to face the camera.
+      this.matrix.translate(this.target.position.getX(), this.target.position.getY() + 10.0F, this.target.position.getZ());
+      this.matrix.scale(0.5F);
+      Billboard.orient(TileMap3d.current.camera, this, this.matrix);
+      super.render(canvas);
+   }
+}

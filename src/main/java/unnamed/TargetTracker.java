@@ -1,0 +1,76 @@
+package unnamed;
+
+public class TargetTracker extends Effect {
+
+	public float targetX;
+	public float targetY;
+	public Path terrain;
+
+	boolean initialized = false;
+	Vector3 pathA = new Vector3();
+	Vector3 pathB = new Vector3();
+	Vector3 pathC = new Vector3();
+	boolean hitFlag = false;
+	boolean alertFlag = false;
+	boolean lockFlag = false;
+	boolean doneFlag = false;
+	Vector3 pathD = new Vector3();
+	static int frameCounter = 0;
+	static int maxFrames = 30;
+	public static float timeScale = 0;
+	public static Filter scratchVector = new Filter();
+	int retryCount = 0;
+
+	public TargetTracker(GameObject object) {
+		super(object);
+		// initialized is always false here, so this block runs in every constructor call.
+		if (!initialized) {
+			terrain = GameScreen.instance.trackPath.getPath();
+			Rect aabb = terrain.findSegment(object.getX(), object.getZ());
+			// Projects the object onto the track path to find its lateral offset and its distance
+			// along the path.
+			targetX = aabb.lateral;
+			targetY = terrain.distanceAt(aabb.index, object.getX(), object.getZ());
+			System.out.println("----" + (int) object.tag + ",z=" + object.getZ());
+			pathA = object.getPosition();
+			object.setFlag(4, true);
+			initialized = true;
+		}
+	}
+
+	private int lastState = 0;
+
+	@Override
+	public void draw(Canvas2 canvas) {
+
+	}
+
+	@Override
+	public void onCameraShot(int state) {
+		// Flag 4 is set in both modes; only in modes other than 1 does this check the player's lap
+		// progress against targetY.
+		if (GameSettings.getMode() == 1) {
+			owner.setFlag(4, true);
+		} else {
+			owner.setFlag(4, true);
+
+			if (!doneFlag) {
+				Kart kart = GameScreen.instance.playerCar;
+				float z = kart.lapProgress;
+				// Triggers once when the player is within 3 scale units of targetY; doneFlag
+				// blocks any repeat.
+				if (MathHelper.abs(z - targetY) < 3 * GameSettings.scale) {
+					onTargetReached(kart);
+				}
+			}
+
+		}
+	}
+
+	public void onTargetReached(Kart kart) {
+		doneFlag = true;
+		owner.setFlag(4, true);
+		// Marks the global flag at the configured target slot.
+		GameResources.getInstance().flags[GameSettings.targetSlot] = true;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+
+/**
+ * Forwards an OK click to the libGDX application thread.
+ */
+class TextInputOkListener implements DialogInterface.OnClickListener {
+    final TextInputHandler owner;
+    private final Input.TextInputListener listener;
+
+    TextInputOkListener(TextInputHandler owner, Input.TextInputListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Both arguments are ignored; the task runs on the render thread.
+        Gdx.app.postRunnable(new TextInputOkTask(this, listener));
+    }
+}

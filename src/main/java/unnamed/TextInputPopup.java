@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.text.InputFilter;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+/**
+ * Shows a full-screen popup with a single-line text field for entering script string variables.
+ */
+public class TextInputPopup extends PlatformBridge {
+   private static final String tag = null;
+   Activity activity;
+   EditText editField;
+   EditText secondaryInput;
+   PopupWindow popupWindow;
+   TextView titleView;
+   private ScrollView scrollView;
+   private final int wrapSize;
+   private final int matchSize;
+
+   public TextInputPopup(Activity activity) {
+      // These match the layout constants WRAP_CONTENT (-2) and MATCH_PARENT (-1).
+      this.wrapSize = -2;
+      this.matchSize = -1;
+      this.activity = activity;
+   }
+
+   /**
+    * Rounds to the nearest pixel. For example, 10dp at density 1.5 gives 10*1.5+0.5 = 15.5, which
+    * truncates to 15.
+    */
+   public static int dpToPx(Context ctx, float dp) {
+      float scale = ctx.getResources().getDisplayMetrics().density;
+      return (int)(dp * scale + 0.5F);
+   }
+
+   /**
+    * The Handler binds to the calling thread's looper, so this must run on a thread that has one,
+    * such as the UI thread. The 100 ms delay lets focus settle before the keyboard is toggled.
+    */
+   private void scheduleKeyboard(boolean show) {
+      (new Handler()).postDelayed(new KeyboardTask(this, show), 100L);
+   }
+
+   /**
+    * If a popup already exists it is only dismissed, not rebuilt. The layout must be built before
+    * setupInput because setupInput uses editField and scrollView.
+    */
+   final void showInput(int keyCode, int el, String hint, int maxLen) {
+      if(this.popupWindow != null) {
+         this.popupWindow.dismiss();
+         this.scheduleKeyboard(this.editField.isFocused());
+      } else {
+         this.buildLayout();
+         this.setupInput(keyCode, el, hint, maxLen);
+         this.scheduleKeyboard(this.editField.isFocused());
+      }
+
+   }
+
+   public AlertDialog createConfirmDialog(String title, String confirmText, String cancelText, int confirmCode, short varScreenId) {
+      return (new AlertDialog.Builder(this.activity)).setTitle(title).setPositiveButton(confirmText, new ConfirmClickListener(this, confirmCode, varScreenId)).setNegativeButton(cancelText, new CancelClickListener(this, varScreenId)).create();
+   }
+
+   protected void setupInput(int keyCode, int varIndex, String hint, int maxLen) {
+      this.popupWindow = new PopupWindow(this.scrollView, -1, -1, true);
+      this.editField.setFocusable(true);
+      this.editField.requestFocus();
+      this.editField.setFocusableInTouchMode(true);
+      this.editField.setOnKeyListener(new InputKeyListener(this, keyCode));
+      // An empty value or "00" counts as unset, so the hint is shown instead of prefilling the
+      // field.
+      String val = GameResources.getInstance().strings[varIndex];
+      if(!"".equals(val) && !"00".equals(val)) {
+         this.editField.setText(val);
+      } else {
+         this.editField.setHint(hint);
+      }
+
+      this.editField.setSingleLine();
+      // These are raw EditorInfo and InputType bit values. Keep them as they are unless the flags
+      // are re-derived.
+      this.editField.setImeOptions(268435462);
+      this.editField.setInputType(131072);
+      // A maxLen of 0 means no length limit, so no filter is installed.
+      if(maxLen != 0) {
+         InputFilter.LengthFilter filter = new InputFilter.LengthFilter(maxLen);
+         InputFilter[] filters = new InputFilter[]{filter};
+         this.editField.setFilters(filters);
+      }
+
+      this.editField.setOnEditorActionListener(new InputActionListener(this, varIndex, keyCode));
+      this.editField.addTextChangedListener(new InputWatcher(this));
+   }
+
+   @Override
+   public void reportEvent(String title, String positiveText, String negativeText, int keyCode, int varIndex, String hint, short sid, int mode, int maxLength, String extra) {
+      this.activity.runOnUiThread(new ReportEventTask(this, mode, keyCode, hint, varIndex, title, positiveText, negativeText, sid, extra, maxLength));
+   }
+
+   public final void buildLayout() {
+      this.scrollView = new ScrollView(this.activity);
+      ViewGroup.LayoutParams scrollParams = new ViewGroup.LayoutParams(-1, -1);
+      this.scrollView.setLayoutParams(scrollParams);
+      LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(-1, -1);
+      // Gravity 17 is CENTER, and the orientation of 1 is VERTICAL.
+      formParams.gravity = 17;
+      LinearLayout form = new LinearLayout(this.activity);
+      form.setLayoutParams(formParams);
+      form.setOrientation(1);
+      int margin = dpToPx(this.activity, 10.0F);
+      LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(-1, -2);
+      fieldParams.topMargin = margin;
+      // Gravity 1 centres the field horizontally.
+      fieldParams.gravity = 1;
+      this.editField = new EditText(this.activity);
+      form.addView(this.editField, fieldParams);
+      this.scrollView.addView(form);
+   }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+public class TextureSelectNode extends Action {
+
+	public int resourceId;
+
+	public int resourceType = 0;
+
+	@Override
+	public void execute(GameResources space, ActionContext context, Continuation chain) {
+
+		DataTable tbl = null;
+
+		// resourceType picks the table, and 2 and 3 both read dataB. Any other type, or a missing
+		// id, leaves tbl null, and use() then throws a NullPointerException.
+		switch (this.resourceType) {
+		case 0:
+			tbl = GameResources.getInstance().intProps
+					.get(this.resourceId);
+			break;
+		case 1:
+			tbl = GameResources.getInstance().boolProps.get(resourceId);
+			break;
+		case 2:
+			tbl = GameResources.getInstance().dataB
+					.get(this.resourceId);
+			break;
+		case 3:
+			tbl = GameResources.getInstance().dataB
+					.get(this.resourceId);
+			break;
+		case 4:
+			tbl = GameResources.getInstance().dataC
+					.get(this.resourceId);
+			break;
+		case 5:
+			tbl = GameResources.getInstance().dataD
+					.get(this.resourceId);
+			break;
+		case 6:
+			tbl = GameResources.getInstance().dataE
+					.get(this.resourceId);
+			break;
+
+		}
+
+		tbl.use();
+
+		chain.proceed();
+	}
+
+	@Override
+	public void load(DataReader in) {
+		// A type byte, then an id int, in stored order.
+		this.resourceType = in.readByte();
+		resourceId = in.readInt();
+	}
+}

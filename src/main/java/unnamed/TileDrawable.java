@@ -1,0 +1,155 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class TileDrawable extends AnimatedTintedActor {
+
+	public int tileId;
+	
+
+	
+
+	
+	public int getTypeId(){
+		return 39;
+	}
+
+	public void read(DataReader reader) {
+		super.read(reader);
+		tileId = reader.readIndex();
+	}
+	
+	static ClipRect clipRect = new ClipRect();
+	static Matrix3 tmpMin = new Matrix3();
+	static Matrix3 tmpMid = new Matrix3();
+	static Matrix3 tmpOffset = new Matrix3();
+	static Matrix3 tmpMax = new Matrix3();
+	static Matrix3 tmpPoint = new Matrix3();
+	static Matrix3 tmpScreen = new Matrix3();
+	
+	public void render(Canvas2 mCanvas) {
+		float offsetX = 0;
+		float offsetY = 0;
+		float viewportWidth = 0;
+		float viewportHeight = 0;
+		Sprite2 target = null;
+		
+
+		
+		
+		// A viewport set means its corners are projected through the sprite transform; otherwise
+		// the full display is used.
+		if(viewId != -1){
+			Viewport vRef = Assets.instance.viewport;
+			offsetX = vRef.x;
+			offsetY = vRef.y;
+			
+			// compute the far corner of the viewport
+			viewportWidth = vRef.x + vRef.width;
+			viewportHeight = vRef.y + vRef.height;
+			target = RenderSession.obtainSprite();
+			applyTransform(target);
+		}
+		else{
+			if(target == null) target = new Sprite2();
+			
+			viewportWidth = Display.getWidth();
+			viewportHeight = Display.getHeight();
+			mCanvas.copyTransform(target);
+		}
+
+		
+		
+		// All four corners are projected, and their min and max give the screen-space bounding box
+		// even under rotation.
+		tmpMin.set(offsetX, offsetY);
+		Sprite2.project(target,tmpMin);
+		
+		tmpMax.set(viewportWidth, viewportHeight);
+		Sprite2.project(target, tmpMax);
+		
+		tmpPoint.set(tmpMin).min(tmpMax);
+		tmpScreen.set(tmpMax).max(tmpMin);
+		
+		
+		tmpMid.set(viewportWidth, offsetY);
+		Sprite2.project(target, tmpMid);
+
+		tmpPoint.min(tmpMid);
+		tmpScreen.max(tmpMid);
+		
+		
+		tmpOffset.set(offsetX,viewportHeight);
+		Sprite2.project(target, tmpOffset);
+		
+		tmpPoint.min(tmpOffset);
+		tmpScreen.max(tmpOffset);
+		
+
+		clipRect.set(tmpPoint.x, tmpPoint.y, tmpScreen.x-tmpPoint.x, tmpScreen.y-tmpPoint.y);
+		
+		// red, green, blue and alpha are used as the tile area's x, y, width and height.
+		if(clipRect.overlaps(red, green, blue, alpha))
+		{
+			RegionHolder fixedResource = GameResources.getInstance().getFrameSet(tileId);
+			int imageWidth = fixedResource.tileWidth;
+			int imageHeight = fixedResource.tileHeight;
+			
+			int regionX1 = red;
+			int regionY1 = green;
+			
+			// snap the start to the tile grid inside the clip area
+			if(red < clipRect.x)
+				regionX1+= (int) ((clipRect.x-regionX1)/imageWidth) * imageWidth;
+			 
+			if(green  <  clipRect.y)			
+				regionY1+= (int) ((clipRect.y-regionY1)/imageHeight) * imageHeight;
+		
+			// Inclusive last pixel, clamped to the area so tile indices stay inside the map.
+			int viewportMaxX = (int) ((clipRect.x + clipRect.width) - 1);
+			int viewportMaxY = (int) ((clipRect.y + clipRect.height) - 1);
+			
+			if(viewportMaxX > (red + blue)) viewportMaxX =(red + blue) - 1;
+			if(viewportMaxY > (green + alpha)) viewportMaxY=(green + alpha) - 1;
+			// Pixel bounds become tile column and row indices by integer division.
+			fixedResource.drawTiles(mCanvas, regionX1 / imageWidth, regionY1 / imageHeight, viewportMaxX / imageWidth, viewportMaxY / imageHeight);
+		}
+	
+	}
+
+	public void refresh() {
+		// Without a body there is nothing to update.
+		if(body!= null){
+
+			body.position.set(getX(), getY());
+			body.angle = FastMath.toRadians(rotation);
+			
+			
+			Vector lala = GameResources.getInstance().tileShapes[tileId];
+			
+			// Shapes are rebuilt from the shared templates; each template is copied before it is
+			// transformed.
+			body.shapes.removeAllElements();
+			for(int r = 0; r < lala.size(); r++){
+				ShapeAxis axisOriginal = (ShapeAxis) lala.elementAt(r);
+				ShapeAxis axisNew = new ShapeAxis();
+				axisOriginal.copyTo(axisNew);
+				axisNew.shape = axisOriginal.shape.transform(getPosX(), getPosY(), getPosZ(), getScale(1), getScale(2));
+				body.addShape(axisNew);
+			}
+		}		
+	}
+
+	static int instanceCount = 0;
+	public GameObject copy() {
+		// The counter is static, so names stay distinct across all copies.
+		instanceCount++;
+		TileDrawable original = new TileDrawable();
+		super.copyTo(original);
+		original.tileId = tileId;
+		original.setName(createName(instanceCount));
+		
+		return original;
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public class TileLayer extends Sequence {
+    public short[][] tileMap;
+    public TileCell[] cells;
+
+    @Override
+    public void read(DataReader reader) {
+        super.read(reader);
+        // The cell count comes first, followed by the cells and then the grid.
+        short count = reader.readShort();
+        this.cells = new TileCell[count];
+        for (int i = 0; i < count; i++) {
+            cells[i] = TileCell.read(reader, this);
+        }
+        tileMap = reader.readShortGrid();
+    }
+
+    @Override
+    public void drawCentered(Canvas2 out) {
+        // Moves back by the full size before drawing.
+        out.translate(-getWidth(), -getHeight());
+        super.draw(out);
+    }
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+public class TiledRegionObject extends Sequence
+{
+	
+	public int tileX;
+	public int tileY;
+
+	public int tileWidth;
+	public int tileHeight;
+	
+	public TiledRegionObject()
+	{
+	}
+	
+	@Override
+	public int getType()
+	{
+		return 19;
+	}
+	
+	@Override
+	public void read( DataReader dr )
+	{
+		// Base fields precede the four tile integers in the stream.
+		super.read( dr );
+
+		tileX = dr.readInt();
+		tileY = dr.readInt();
+
+		tileWidth = dr.readInt();
+		tileHeight = dr.readInt();
+	}
+	
+	public void draw( Canvas2 canvas )
+	{
+		canvas.drawRegion( (int) getX() , (int) getY() , tileWidth , tileHeight );
+	}
+
+	@Override
+	public void render( Canvas2 canvas )
+	{
+		// Base render and draw share one begin/end pair.
+		canvas.begin();
+
+			super.render( canvas );
+			super.draw( canvas );
+
+		canvas.end();
+	}
+
+};

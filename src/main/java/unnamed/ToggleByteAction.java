@@ -1,0 +1,24 @@
+package unnamed;
+
+public class ToggleByteAction extends Action {
+
+	public byte value;
+	
+	/**
+	 * Toggles the shared PlayerStats state, then always continues.
+	 */
+	@Override
+	public void execute(GameResources gameResources, ActionContext actionNode, Continuation context) {
+		
+		PlayerStats playerStats = PlayerStats.getInstance();
+		
+		playerStats.toggle();
+		
+		context.proceed();
+	}
+
+	@Override
+	public void readFrom(DataReader packet) {
+		this.value = packet.readByte();
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public class ToggleEffect extends Action {
+	public byte mode = 0;
+	public boolean flag = false;
+
+	@Override
+	public void applyToggle(GameResources resources, ActionContext context, Continuation continuation) {
+		// Mode 2 sets both toggles; modes outside 0 to 2 change nothing. The continuation always
+		// proceeds.
+		switch (mode) {
+			case 0:
+				Toggleable.setPrimary(flag);
+				break;
+			case 1:
+				Toggleable.setSecondary(flag);
+				break;
+			case 2:
+				Toggleable.setPrimary(flag);
+				Toggleable.setSecondary(flag);
+				break;
+		}
+		continuation.proceed();
+	}
+
+	@Override
+	public void readState(DataReader reader) {
+		mode = reader.readByte();
+		flag = reader.readBoolean();
+	}
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+public class TurretController extends Effect {
+
+	public float targetX;
+	public float targetY;
+	public Path map;
+	Marker marker;
+
+	boolean initialized = false;
+
+	public TurretController(GameObject object) {
+		super(object);
+		// initialized is always false here, so every construction adds a new marker to the map.
+		if (!initialized) {
+			map = GameScreen.instance.trackPath.getPath();
+
+			Rect aabb = map.findSegment(object.getX(), object.getZ());
+			targetX = aabb.lateral;
+			targetY = map.distanceAt(aabb.index, object.getX(), object.getZ());
+			marker = new Marker(GameScreen.instance.effectAtlas, targetY);
+			marker.transform.set(object.transform);
+			// The marker is placed 30 units above the path node's height.
+			marker.transform.height = map.nodes[aabb.index].height + 30;
+			TileMap3d.current.add(marker);
+			initialized = true;
+		}
+	}
+
+	@Override
+	public void draw(Canvas2 canvas) {
+
+	}
+
+	@Override
+	public void onCameraShot(int state) {
+		if (GameSettings.getMode() == 1) {
+			owner.setFlag(4, true);
+		} else {
+			// Flag 4 is set only while targetY is inside the window; otherwise depth also grows by
+			// 10 on every call.
+			owner.setFlag(4, false);
+
+			if (GameScreen.instance.isWithinWindow(targetY, 2500, 200)) {
+				owner.setFlag(4, true);
+			} else {
+
+				owner.setDepth(owner.getDepth() + 10);
+				owner.setFlag(4, false);
+			}
+
+			Kart[] players = GameScreen.instance.cars; 
+			for (int i = 0; i < players.length; i++){
+				Kart kart = players[i];
+				float z = kart.lapProgress;
+				float x = kart.lateralOffset * GameSettings.scale;				
+				// The first kart within 3 units along the path and 1.5 units across it gets the
+				// boost and removes both the owner and the marker; the return leaves the rest of
+				// the loop unchecked.
+				if (MathHelper.abs(z - targetY) < 3 * GameSettings.scale &&  MathHelper.abs(x - targetX) < 1.5f * GameSettings.scale ) {
+					kart.boostTimer += 1;
+					kart.boostLeft = GameSettings.getBoostDuration();
+					TileMap3d.current.remove(owner);
+					{
+						// The sound plays only for karts that are not the player.
+						if(!kart.isPlayer){
+							GameResources.getInstance().getSoundObj(5).play();
+						}
+					}
+					TileMap3d.current.remove(marker);
+					marker.dispose();
+					return;
+				}
+			}
+
+		}
+	}
+
+}

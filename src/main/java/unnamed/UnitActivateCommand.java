@@ -1,0 +1,25 @@
+package unnamed;
+
+public class UnitActivateCommand extends Action {
+    public ResourceRef unitRegistry = new ResourceRef();
+
+    @Override
+    public void execute(GameResources resources, ActionContext ctx, Continuation cont) {
+        GameObject unit = unitRegistry.resolve(ctx.owner);
+        if (unit != null) {
+            Assets assets = Assets.current;
+            // Activated at most once per unit. Without current Assets the flag stays false, so a
+            // later run can still load.
+            if (assets != null && !unit.activated) {
+                unit.activated = true;
+                assets.load(unit.assetId);
+            }
+        }
+        cont.complete();
+    }
+
+    @Override
+    public void read(DataReader f) {
+        unitRegistry.readFrom(f);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class WorkerThread extends Thread
+{
+	
+	final WorkerPool pool;
+	
+	/**
+	 * The runnable supplies the work; the pool field only records ownership.
+	 */
+	WorkerThread( WorkerPool p , Runnable r )
+	{
+		super(r);
+
+		pool = p;
+	}
+
+};
