@@ -1,0 +1,15 @@
+package com.umeng.analytics;
+
+import android.content.Context;
+
+/** Stand-in for the Umeng analytics SDK, which can't be had here: it records and sends nothing. */
+public class MobclickAgent {
+	public static void onPause(Context context) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void updateOnlineConfig(Context context) {
+	}
+}
