@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractTransform extends EntityState {
     public static AbstractTransform lookup(byte typeCode) {
-        return Engine.getInstance().createTransform(typeCode);
+        return Engine.getInstance().provideTransform(typeCode);
     }
 
     public AbstractTransform(byte typeCode) {

@@ -11,7 +11,7 @@ public abstract class Analytics {
 
 		// Not synchronized, so concurrent first calls may each ask the engine for an instance.
 		if (instance == null)
-			instance = Engine.getInstance().getAnalytics();
+			instance = Engine.getInstance().provideAnalytics();
 
 		return instance;
 

@@ -21,7 +21,7 @@ public abstract class AnalyticsTracker {
 	  
 	private static AnalyticsTracker getInstance() {
 	    if (instance == null) {  
-	      instance = Engine.getInstance().createAnalyticsTracker();  
+	      instance = Engine.getInstance().provideAnalyticsTracker();  
 	    }  
 	    return instance;  
 	}

@@ -19,6 +19,17 @@ public class Clock {
 	public static String hint = "";
 	public static String title = "";
 	public static boolean ready = false;
+	/** Set while the renderer waits to resume after a suspension. */
+	public static boolean resumePending = false;
+	/** The last frame's length in ms, as the renderer measured it. */
+	public static int frameDelta = 0;
+	/** Set by the renderer for screens larger than 560x720 pixels. */
+	public static boolean highPerformance = false;
+	/** The reminder: when enabled, leaving the game schedules a notification after the delay in variable timeIndex. */
+	public static boolean enabled = false;
+	public static int timeIndex = 0;
+	public static String text = "";
+	public static String content = "";
 
 	public static float getFrameTime() {
 		return frameTime;
@@ -48,7 +59,7 @@ public class Clock {
 		return level;
 	}
 
-	public static boolean isActive() {
+	public static boolean isRunning() {
 		// A disabled camera always reads as inactive, whatever active holds.
 		return !isCameraEnabled() ? false : active;
 	}

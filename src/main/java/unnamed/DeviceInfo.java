@@ -9,7 +9,7 @@ public abstract class DeviceInfo {
 	 */
 	public static DeviceInfo getInstance() {
 		if (instance == null)
-			instance = Engine.current().createDeviceInfo();
+			instance = Engine.getInstance().provideDeviceInfo();
 		return instance;
 	}
 

@@ -8,7 +8,7 @@ public class EventLogger {
    */
   public static EventLogger getInstance() {
     if (instance == null) {
-      instance = Engine.getInstance().getEventLogger();
+      instance = Engine.getInstance().provideEventLogger();
     }
 
     return instance;

@@ -10,7 +10,7 @@ public abstract class FixedFunctionShape extends EntityState {
 	}
 
 	public static FixedFunctionShape forId(int id) {
-		return Engine.getInstance().getShape(id);
+		return Engine.getInstance().provideShape(id);
 	}
 
 	/**

@@ -4,21 +4,24 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.view.Display;
+import android.view.View;
 
 import cn.zenvivik.AndroidDriver;
 import cn.zenvivik.GameAppBase;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.AndroidApplicationBase;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public class GameRenderer implements GLSurfaceView.Renderer
 {
-	final GameSurface game;
-	public GameRenderer(GameSurface game) {
+	final GameSurfaceView game;
+	public GameRenderer(GameSurfaceView game) {
 		this.game=game;
 		// frameTimeSum starts at 1 so the first FPS print cannot divide by zero; after a reset it
 		// starts at 0.
@@ -53,12 +56,12 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		// The game resumes once the lock screen has been dismissed.
 		if(game.screenLocked && !km.inKeyguardRestrictedInputMode()) {
 			game.screenLocked=false;
-			Lifecycle.getInstance().resume();
+			GameController.getInstance().resume();
 		}
 
 
-		game.runner.update((int)game.frameTime);
-		game.runner.render(game.engine);
+		game.runner.advanceLoading((int)game.frameTime);
+		game.runner.renderLoading(Engine.getGraphics());
 
 		if(Clock.resumePending) {		
 			Clock.resumePending=false;
@@ -77,7 +80,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		// the clock went backwards
 		if (now - last < 0) {
 			// A backwards clock step counts as exactly one nominal frame interval.
-			now = last + GameRunner.getInstance().config.frameInterval;
+			now = last + GameTime.getInstance().worldState.frameDelay;
 		} 
 
 		Clock.elapsedTime = (int) (now - game.startTime);
@@ -88,9 +91,9 @@ public class GameRenderer implements GLSurfaceView.Renderer
 
 		// Sleeps off the rest of the target interval, for example a 33 ms interval and 20 ms
 		// elapsed gives a 13 ms sleep.
-		if(game.frameTime < GameRunner.getInstance().config.frameInterval) {
+		if(game.frameTime < GameTime.getInstance().worldState.frameDelay) {
 			try {
-				Thread.sleep(GameRunner.getInstance().config.frameInterval-game.frameTime);
+				Thread.sleep(GameTime.getInstance().worldState.frameDelay-game.frameTime);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -126,14 +129,19 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		System.out.println("onSurfaceCreated");
 		// libGDX globals are recreated on every surface creation, but the engine below is built
 		// only once.
-		Gdx.graphics = new  AndroidGraphics(null, game.activity.gdxConfig, game.activity.resolutionStrategy);
+		Gdx.app = new RendererApp(this);
+		// The game's own view is the GL view, so libGDX's graphics make none of their own.
+		Gdx.graphics = new  AndroidGraphics((RendererApp) Gdx.app, game.activity.config, game.activity.resolutionStrategy) {
+			protected View createGLSurfaceView(AndroidApplicationBase app, ResolutionStrategy strategy) {
+				return game;
+			}
+		};
 		System.out.println("1111111111111111111");
 		Gdx.files = new AndroidFiles(game.activity.getAssets(), game.activity.getFilesDir().getAbsolutePath());
 		System.out.println("4444444444:"+game.activity.getAssets()+" "+game.activity.getFilesDir().getAbsolutePath());
-		Gdx.app = new RendererApp(this);
 		System.out.println("5555555555");
 
-		if (!GameSurface.initialized) {
+		if (!GameSurfaceView.initialized) {
 			Display display = game.activity.getWindowManager().getDefaultDisplay();
 			game.width = display.getWidth();
 			game.height = display.getHeight();
@@ -153,18 +161,18 @@ public class GameRenderer implements GLSurfaceView.Renderer
 			
 			game.driver=AndroidDriver.createDriver();
 			
-			Gdx.gl = ((GLDriver)game.driver).gl;
-			Gdx.gl20 = ((GLDriver)game.driver).gl;
+			Gdx.gl = ((GameDriver)game.driver).gl;
+			Gdx.gl20 = ((GameDriver)game.driver).gl;
 
-			game.runner = new GameRunner(game.host, game.width,game.height);
+			game.runner = new GameTime(game.engine, game.width,game.height);
 			//init profile with real width,height
-			GameRunner.getInstance().config.width = game.width; GameRunner.getInstance().config.height = game.height;
+			GameTime.getInstance().worldState.width = game.width; GameTime.getInstance().worldState.height = game.height;
 
 			game.engine=Engine.createEngine();
 			game.engine.init();
 
-			game.runner.start();
-			GameSurface.initialized=true;
+			game.runner.loadWorld();
+			GameSurfaceView.initialized=true;
 		}
 	}
 

@@ -132,14 +132,14 @@ public class GameResources {
     }
 
     public void updateAll(Sequence game) {
-        int len = game.steps.length;
+        int len = game.children.length;
         for (int i = 0; i < len; ++i) {
-            game.getStep(i).run();
+            game.getChild(i).refresh();
         }
     }
 
     public void triggerEvent(short eventType, short param) {
-        DataTable data = GameResources.getInstance().dataD.get(eventType);
+        DataTable data = GameResources.getInstance().dataD.getTable(eventType);
         if (data != null) {
             Object flag = data.get(param);
             if (flag != null) {
@@ -273,14 +273,14 @@ public class GameResources {
             // index 3, so effectNames[i] lives at effects[i + 3].
             this.effects = new TextLayoutEngine[this.effectNames.length + 3];
             for (int i = 3; i < this.effects.length; ++i) {
-                this.effects[i] = TextLayoutEngine.load(this.effectNames[i - 3]);
+                this.effects[i] = TextLayoutEngine.forResource(this.effectNames[i - 3]);
             }
         } else {
             this.effects = new TextLayoutEngine[3];
         }
-        this.effects[0] = TextLayoutEngine.createDefault(0);
-        this.effects[1] = TextLayoutEngine.createDefault(1);
-        this.effects[2] = TextLayoutEngine.createDefault(2);
+        this.effects[0] = TextLayoutEngine.forMode(0);
+        this.effects[1] = TextLayoutEngine.forMode(1);
+        this.effects[2] = TextLayoutEngine.forMode(2);
         short recordCount = stream.readShort();
         for (int i = 0; i < recordCount; ++i) {
             ActionContext record = new ActionContext();
@@ -323,7 +323,7 @@ public class GameResources {
         this.vectorGrid = new Vector[vectorGridA][];
         for (int i4 = 0; i4 < vectorGridA; ++i4) {
             this.vectorGrid[i4] = new Vector[stream.readShort()];
-            Log2.log(new StringBuilder("-------------aniPhys:").append(i4).toString());
+            Log3.log(new StringBuilder("-------------aniPhys:").append(i4).toString());
             for (int j = 0; j < this.vectorGrid[i4].length; ++j) {
                 this.vectorGrid[i4][j] = this.readVectors(stream);
             }
@@ -333,7 +333,7 @@ public class GameResources {
             // One leading byte per background is skipped before its data.
             stream.readByte();
             this.bgs[i5] = new PolylineStrip();
-            this.bgs[i5].read(stream);
+            this.bgs[i5].load(stream);
         }
         boolean hasSettings = stream.readBoolean();
         if (hasSettings) {
@@ -423,10 +423,10 @@ public class GameResources {
         }
         // After restoring, the int and bool tables get their defaults from the header reset again.
         for (i = 0; i < this.ints.length; ++i) {
-            intProps.tables[i].value = new Integer(this.ints[i]);
+            intProps.tables[i].defaultValue = new Integer(this.ints[i]);
         }
         for (i = 0; i < this.boolB.length; ++i) {
-            boolProps.tables[i].value = new Boolean(this.boolB[i]);
+            boolProps.tables[i].defaultValue = new Boolean(this.boolB[i]);
         }
     }
 
@@ -461,14 +461,14 @@ public class GameResources {
             if (this.intProps.tables[i] == null) {
                 this.intProps.tables[i] = new DataTable();
             }
-            this.intProps.tables[i].value = new Integer(this.ints[i]);
+            this.intProps.tables[i].defaultValue = new Integer(this.ints[i]);
         }
         this.boolB = stream.readBooleans();
         for (i = 0; i < this.boolB.length; ++i) {
             if (this.boolProps.tables[i] == null) {
                 this.boolProps.tables[i] = new DataTable();
             }
-            this.boolProps.tables[i].value = new Boolean(this.boolB[i]);
+            this.boolProps.tables[i].defaultValue = new Boolean(this.boolB[i]);
         }
         this.longCount = stream.readInt();
         this.longValues = new long[this.longCount];
@@ -508,7 +508,7 @@ public class GameResources {
 
     public void releaseAnims() {
         for (int i = 0; i < this.anims.length; ++i) {
-            this.anims[i].release();
+            this.anims[i].dispose();
         }
     }
 
@@ -519,7 +519,7 @@ public class GameResources {
     }
 
     public void releaseImage(int index) {
-        Log2.log(new StringBuilder("release Image:").append(this.imageNames[index]).toString());
+        Log3.log(new StringBuilder("release Image:").append(this.imageNames[index]).toString());
         this.images[index].release();
     }
 
@@ -550,8 +550,8 @@ public class GameResources {
     }
 
     public void releaseAnim(int index) {
-        Log2.log(new StringBuilder("release ani:").append(this.animNames[index]).toString());
-        this.anims[index].release();
+        Log3.log(new StringBuilder("release ani:").append(this.animNames[index]).toString());
+        this.anims[index].dispose();
     }
 
     public void onReset() {
@@ -563,7 +563,7 @@ public class GameResources {
 
     public TextLayoutEngine takeEffect(int index) {
         TextLayoutEngine effect = this.effects[index];
-        effect.ensureLoaded();
+        effect.isReady();
         return effect;
     }
 

@@ -188,8 +188,8 @@ public class GameSettings {
 	 * the shared sprite entry's format in place.
 	 */
 	public static Actor2 createMipmapTextureBM() {
-		SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotBm);
-		entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+		Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotBm);
+		entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 		Actor2 result = new Actor2(entry);
 		result.setFlag(2048, true);
 		return result;
@@ -209,8 +209,8 @@ public class GameSettings {
 	 */
 	public static Actor2 getShadowTexture() {
 		if (shadowTexture == null) {
-			SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotU2);
-			entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotU2);
+			entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 			shadowTexture = new Actor2(entry);
 			shadowTexture.setFlag(2048, true);
 		}
@@ -399,8 +399,8 @@ public class GameSettings {
 
 	public static Actor2 getGlowTexture() {
 		if (glowTexture == null) {
-			SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotV2);
-			entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotV2);
+			entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 			glowTexture = new Actor2(entry);
 			glowTexture.setFlag(2048, true);
 		}
@@ -417,8 +417,8 @@ public class GameSettings {
 
 	public static Actor2 getCursorTexture() {
 		if (cursorTexture == null) {
-			SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotW2);
-			entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotW2);
+			entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 			cursorTexture = new Actor2(entry);
 			cursorTexture.setFlag(2048, true);
 		}
@@ -431,8 +431,8 @@ public class GameSettings {
 
 	public static Actor2 getIconTexture() {
 		if (iconTexture == null) {
-			SpriteData entry = GameResources.getInstance().getSprite(GameSettings.slotX2);
-			entry.format = VertexFormat.getPositionTextureTFormat(entry.getFormatId());
+			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotX2);
+			entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 			iconTexture = new Actor2(entry);
 			iconTexture.setFlag(2048, true);
 		}

@@ -14,6 +14,8 @@ public class GameTime {
 	public WorldState worldState = new WorldState();
 	public boolean finished = false;
 	public int phase = 0;
+	/** Set by the activity when it comes back to the foreground. */
+	public boolean resumed = false;
 	
 	String statusText = "Loading...";
 	public int progressAmount = 0;
@@ -81,7 +83,7 @@ public class GameTime {
 					int count = entityList.size();
 					while (count > 0) {
 						count--;
-						((Updatable) entityList.get(count)).update(worldState.tickInterval);
+						((Updatable) entityList.get(count)).update();
 					}
 					
 					Clock.level++;
@@ -136,7 +138,7 @@ public class GameTime {
 	public void loadWorld() {
 		worldScreen = TextLayoutEngine.getFont(2);
 		worldScreen.isReady();
-		worldData = new DataReader(Resource.open("/world.bin"));
+		worldData = new DataReader(AssetLoader.open("/world.bin"));
 		worldState.loadFrom(worldData);
 		Viewport.refresh();
 	}

@@ -10,12 +10,12 @@ public abstract class NativeBridge {
 	public abstract void nativeSendLoadingBarMsg(byte type, int aType, String text, boolean showCancel);
 
 	/**
-	 * Requires FontFactory.setInstance first. A null result is not cached, so it is retried on the
+	 * Requires Engine.setInstance first. A null result is not cached, so it is retried on the
 	 * next call.
 	 */
 	public static NativeBridge getIns() {
 		if (instance == null)
-			instance = FontFactory.getInstance().provideNativeBridge();
+			instance = Engine.getInstance().provideNativeBridge();
 		return instance;
 	}
 }

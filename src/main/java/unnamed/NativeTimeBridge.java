@@ -31,7 +31,7 @@ public abstract class NativeTimeBridge {
 	 */
 	public static NativeTimeBridge getIns() {
 		if (ins == null) {
-			ins = Engine.getInstance().createTimeBridge();
+			ins = Engine.getInstance().provideNativeTimeBridge();
 		}
 		return ins;
 	}

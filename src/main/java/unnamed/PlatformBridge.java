@@ -5,7 +5,7 @@ public abstract class PlatformBridge {
 
 	public static PlatformBridge getInstance() {
 		if (instance == null) {
-			instance = Engine.instance.createPlatformBridge();
+			instance = Engine.instance.providePlatformBridge();
 		}
 		return instance;
 	}

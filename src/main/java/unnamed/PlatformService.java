@@ -10,7 +10,7 @@ public abstract class PlatformService {
    public static PlatformService getInstance() {
       // The field is not synchronised, so concurrent first calls may fetch the service twice.
       if(instance == null) {
-         instance = Engine.getInstance().getPlatformService();
+         instance = Engine.getInstance().providePlatformService();
       }
 
       return instance;

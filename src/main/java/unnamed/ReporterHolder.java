@@ -10,7 +10,7 @@ public abstract class ReporterHolder {
 	public static ReporterHolder getInstance() {
 		
 		if(instance == null) {
-			instance = Engine.getInstance().createReporterHolder();
+			instance = Engine.getInstance().provideReporterHolder();
 		}
 		return instance;
 	}

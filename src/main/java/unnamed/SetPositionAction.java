@@ -24,7 +24,7 @@ public class SetPositionAction extends Action {
                     		sharedVector.x = physics.getPosition().x;
                     	if (position.y == 999.0f)
                     		sharedVector.y = physics.getPosition().y;
-                        Log2.log(sharedVector.x + " Vector2f " + sharedVector.y);
+                        Log3.log(sharedVector.x + " Vector2f " + sharedVector.y);
                         physics.setPosition(sharedVector);
                         break;
                     case 1:

@@ -9,7 +9,7 @@ public abstract class Settings {
 	 */
 	private static Settings getInstance() {
 		if (Settings.instance == null) {
-			Settings.instance = Engine.getInstance().getSettings();
+			Settings.instance = Engine.getInstance().provideSettings();
 		}
 		return Settings.instance;
 	}

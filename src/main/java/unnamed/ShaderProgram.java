@@ -26,7 +26,7 @@ public class ShaderProgram extends ShaderProgramBase {
 			if (uniformnew.location != -1)
 				addUniform(uniformnew);
 			else {
-				Log2.log("add uniform error:" + uniformnew.name + " " + uniformnew.location);
+				Log3.log("add uniform error:" + uniformnew.name + " " + uniformnew.location);
 			}
 		}
 		for (int i = 0; i < attribnames.length; i++) {
@@ -35,7 +35,7 @@ public class ShaderProgram extends ShaderProgramBase {
 			if (attribnew.location != -1)
 				addAttribute(attribnew);
 			else {
-				Log2.log("add attribute error:" + attribnew.name + " "
+				Log3.log("add attribute error:" + attribnew.name + " "
 						+ attribnew.location);
 			}
 		}
@@ -53,7 +53,7 @@ public class ShaderProgram extends ShaderProgramBase {
 		this.sourceProvider.getShaderiv(i, 35713, intBuffer);
 		System.out.println(intBuffer.get(0) + " " + 0 + " " + 1);
 		if (intBuffer.get(0) == 0) {
-			Log2.log("!!!! getShader error: "
+			Log3.log("!!!! getShader error: "
 					+ this.sourceProvider.getShaderInfoLog(i));
 			// On a failed compile the shader is deleted, but its handle is still returned and
 			// later attached.

@@ -5,7 +5,7 @@ public abstract class SharedInstance {
 	
 	public static SharedInstance getInstance() {
 		if(instance == null)
-			instance = Engine.getInstance().createSharedInstance();
+			instance = Engine.getInstance().provideSharedInstance();
 		return instance;
 	}
 

@@ -13,7 +13,7 @@ public class SoundNode extends Action {
 				DeferredSound snd = space.getSoundObj(soundId);
 				snd.play();
 			} else {
-				Log2.log("can't play Sound:" + this.soundId + " in graph:"
+				Log3.log("can't play Sound:" + this.soundId + " in graph:"
 						+ context.getFrame().getName());
 			}
 		}

@@ -9,7 +9,7 @@ public abstract class SoundPlayer {
 	public static SoundPlayer getInstance () {
 		// Created lazily from the engine on first call and kept for the process.
 		if (instance == null) {
-			instance = Engine.getInstance().getSoundPlayer();
+			instance = Engine.getInstance().provideSoundPlayer();
 		}
 		return instance;
 	}

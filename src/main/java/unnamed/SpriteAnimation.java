@@ -202,7 +202,7 @@ public class SpriteAnimation {
 	 */
 	public boolean ensureLoaded() {
 		if (!animData.loaded) {
-			Log2.log("Actor Data:" + animData.path);
+			Log3.log("Actor Data:" + animData.path);
 			InputStream is = animData.openStream();
 			if (is != null)
 				parse(is);

@@ -7,7 +7,7 @@ public abstract class TaskRunner {
 
 	public static TaskRunner getInstance() {
 		if (instance == null) {
-			instance = FontFactory.getInstance().createTaskRunner();
+			instance = Engine.getInstance().provideTaskRunner();
 		}
 		return instance;
 	}

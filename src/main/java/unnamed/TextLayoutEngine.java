@@ -56,14 +56,14 @@ public abstract class TextLayoutEngine {
    }
 
    public static TextLayoutEngine forMode(int mode) {
-      TextLayoutEngine engine = Engine.create();
+      TextLayoutEngine engine = Engine.getTextLayoutEngine();
       engine.fontId = mode;
       engine.load();
       return engine;
    }
 
    public static TextLayoutEngine forResource(String name) {
-      TextLayoutEngine engine = Engine.create();
+      TextLayoutEngine engine = Engine.getTextLayoutEngine();
       engine.loadResources(name);
       return engine;
    }
@@ -303,7 +303,7 @@ public abstract class TextLayoutEngine {
                 // rebuild.
                 if (cachedWidth != clipWidth || cachedHeight != clipHeight) {
                     layout = null;
-                    Log2.log("=======\t\tRe-Cache String: " + text);
+                    Log3.log("=======\t\tRe-Cache String: " + text);
                 }
             }
 
@@ -681,7 +681,7 @@ public abstract class TextLayoutEngine {
                     int cachedHeight = glyphs[0][4] & '\uffff';
                     if (cachedWidth != clipWidth || cachedHeight != clipHeight) {
                         glyphs = null;
-                        Log2.log("=======\t\tRe-Cache String: " + text);
+                        Log3.log("=======\t\tRe-Cache String: " + text);
                     }
                 }
             }
@@ -722,7 +722,7 @@ public abstract class TextLayoutEngine {
                 } else {
                     int srcX = this.fonts[font].glyphX[glyph] & '\uffff';
                     int srcY = this.fonts[font].glyphY[glyph] & '\uffff';
-                    canvas.drawRect(drawX, clipY, advance, this.fonts[font].heights[glyph] & 255);
+                    canvas.setClip(drawX, clipY, advance, this.fonts[font].heights[glyph] & 255);
                     // Each glyph is drawn by clipping to its cell and offsetting the whole
                     // texture; the clip is then restored for the next glyph.
                     canvas.drawTexture(this.texture, drawX - srcX, clipY - srcY, 0, 0);
@@ -755,8 +755,8 @@ public abstract class TextLayoutEngine {
     public boolean isReady() {
         boolean ready = true;
         if (this.fontId == -1) {
-            if (!this.fontFile.ready) {
-                InputStream stream = this.fontFile.open();
+            if (!this.fontFile.loaded) {
+                InputStream stream = this.fontFile.openStream();
                 FontFile font = new FontFile(this);
                 font.read(stream);
                 if (this.fonts == null) {
@@ -766,7 +766,7 @@ public abstract class TextLayoutEngine {
                 this.fonts[0] = font;
             }
 
-            if (!this.texture.isLoaded() || !this.fontFile.ready) {
+            if (!this.texture.isLoaded() || !this.fontFile.loaded) {
                 ready = false;
             }
         }
@@ -797,7 +797,7 @@ public abstract class TextLayoutEngine {
         return fontStack[stackDepth];
     }
 
-    public void flush() {
+    public void release() {
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class TimedTrigger {
 			return;
 
 		if (state == 1) {
-			elapsed += GameTime.getInstance().clock.delta;
+			elapsed += Clock.frameDelta;
 			// Completes only after elapsed exceeds duration, not when equal.
 			if (elapsed > duration)
 				complete();

@@ -18,7 +18,7 @@ public class VertexFormat {
 	 * Texture format 0 selects the plain shader and 1 selects the "C" variant. Any other format
 	 * returns null, so callers must handle null.
 	 */
-	public static VertexFormat forTextureT(Texture texture) {
+	public static VertexFormat getPositionTextureTFormat(Texture texture) {
 		switch (texture.format) {
 		case 0:
 			// The lookup runs only once, so a shader that failed to resolve the first time stays
@@ -41,7 +41,7 @@ public class VertexFormat {
 		}
 	}
 
-	public static VertexFormat forColor() {
+	public static VertexFormat getPositionColorFormat() {
 		if (colorFormat == null) {
 			colorFormat = new VertexFormat();
 			colorFormat.shader = ShaderProgramBase.find("PositionColor");
@@ -51,10 +51,10 @@ public class VertexFormat {
 	}
 
 	/**
-	 * Uses the same format split as forTextureT: 0 is plain, 1 is the "C" variant, and anything
+	 * Uses the same format split as getPositionTextureTFormat: 0 is plain, 1 is the "C" variant, and anything
 	 * else gives null.
 	 */
-	public static VertexFormat forTexture(Texture texture) {
+	public static VertexFormat getPositionTextureFormat(Texture texture) {
 		switch (texture.format) {
 		case 0:
 			if (textureFormat == null) {
@@ -78,7 +78,7 @@ public class VertexFormat {
 	/**
 	 * Colour plus texture follows the same 0/1 format split. Unknown formats return null.
 	 */
-	public static VertexFormat forColorTexture(Texture texture) {
+	public static VertexFormat getPositionColorTextureFormat(Texture texture) {
 		switch (texture.format) {
 		case 0:
 			if (colorTextureFormat == null) {

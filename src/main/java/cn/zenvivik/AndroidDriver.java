@@ -1,7 +1,7 @@
 package cn.zenvivik;
 
 import unnamed.AndroidDeviceServices;
-import unnamed.DeviceServices;
+import unnamed.Engine;
 import unnamed.GameDriver;
 
 public class AndroidDriver extends GameDriver {
@@ -9,8 +9,12 @@ public class AndroidDriver extends GameDriver {
 
 	}
 
+	public static AndroidDriver createDriver() {
+		return new AndroidDriver();
+	}
+
 	@Override
-	public DeviceServices createDeviceServices() {
+	public Engine createDeviceServices() {
 		// Hands the device services the single activity instance recorded in GameAppBase.onCreate,
 		// so it must run after that.
 		return new AndroidDeviceServices(GameAppBase.instance);

@@ -90,13 +90,13 @@ public class BaseActivity extends Activity {
             // The asset fields are read in a fixed order: int, two strings, three booleans;
             // reordering the reads breaks every later value.
             DataReader dr = new DataReader(AssetLoader.open("mmunicomdx"));
-            int packageType = dr.nextInt();
-            String appName = dr.nextString();
-            String appId = dr.nextString();
+            int packageType = dr.readInt();
+            String appName = dr.readString();
+            String appId = dr.readString();
 
-            this.enableFlagOne = dr.nextBoolean();
-            this.enableFlagTwo = dr.nextBoolean();
-            this.enableFlagThree = dr.nextBoolean();
+            this.enableFlagOne = dr.readBoolean();
+            this.enableFlagTwo = dr.readBoolean();
+            this.enableFlagThree = dr.readBoolean();
 
             System.out.println("packageType:" + packageType + " " + enableFlagOne + " " + enableFlagTwo + " " + enableFlagThree);
 

@@ -22,13 +22,13 @@ import com.badlogic.gdx.backends.android.surfaceview.GdxEglConfigChooser;
 import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AppManager;
+import unnamed.AnalyticsHelper;
+import unnamed.AppIconProvider;
 import unnamed.Clock;
 import unnamed.GameController;
 import unnamed.GameResources;
 import unnamed.GameSurfaceView;
 import unnamed.GameTime;
-import unnamed.PlatformSetup;
 
 public class GameAppBase extends BaseActivity {
 	public ResolutionStrategy resolutionStrategy;
@@ -40,7 +40,7 @@ public class GameAppBase extends BaseActivity {
 	public SystemToast toast = null;
 	public static GameAppBase instance;
 	public static boolean landscape = false;
-	public static AppManager manager;
+	public static AppIconProvider manager;
 
 	private GameSurfaceView createGLView(ResolutionStrategy resolutionStrategy) {
 		GLSurfaceView.EGLConfigChooser eglConfigChooser = createEglConfigChooser();
@@ -97,8 +97,8 @@ public class GameAppBase extends BaseActivity {
 		if (instance == null) {
 			instance = this;
 			glView = createGLView(new FillResolutionStrategy());
-			manager = new AppManager(instance);
-			PlatformSetup.init(instance);
+			manager = new AppIconProvider(instance);
+			AnalyticsHelper.initAnalytics(instance);
 			if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				landscape = true;
 			}
@@ -183,7 +183,7 @@ public class GameAppBase extends BaseActivity {
 			int seconds = (int) GameResources.getInstance().getScaled(
 					Clock.timeIndex);
 			InformData data = new InformData(seconds, Clock.text, Clock.title,
-					Clock.content, manager.getIconId());
+					Clock.content, manager.getIconResId());
 			Intent intent = new Intent(this, InformService.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("extra", data);

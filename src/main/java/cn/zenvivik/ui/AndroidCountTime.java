@@ -62,7 +62,7 @@ public class AndroidCountTime extends NativeTimeBridge {
 		case 2:// 基准时间取自游戏数据中保存的时间戳
 			date = new Date(
 					GameResources.getInstance()
-							.timeStamp);
+							.timestamp);
 			sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			pickWayStartDate = sdf.format(date);
 			break;

@@ -48,7 +48,9 @@ public class InformService extends Service {
 		Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 		notificationIntent,PendingIntent.FLAG_ONE_SHOT);
-		mNotification.setLatestEventInfo(this, title, content,contentIntent);
+		mNotification.contentIntent = contentIntent;
+		mNotification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		mNotification.extras.putCharSequence(Notification.EXTRA_TEXT, content);
 		mNotificationManager.notify(1, mNotification);
 	}
 

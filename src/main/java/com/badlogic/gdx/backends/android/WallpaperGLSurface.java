@@ -1,0 +1,25 @@
+package com.badlogic.gdx.backends.android;
+
+import android.content.Context;
+import android.view.SurfaceHolder;
+
+import com.badlogic.gdx.backends.android.AndroidGraphicsLiveWallpaper;
+import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
+import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
+
+public class WallpaperGLSurface extends GLSurfaceView20
+{
+	final AndroidGraphicsLiveWallpaper wallpaper;
+
+	public WallpaperGLSurface (AndroidGraphicsLiveWallpaper wallpaper, Context context, ResolutionStrategy resolutionStrategy)
+	{
+		super(context, resolutionStrategy);
+		this.wallpaper = wallpaper;
+	}
+
+	@Override
+	public SurfaceHolder getHolder ()
+	{
+		return wallpaper.getSurfaceHolder();
+	}
+}

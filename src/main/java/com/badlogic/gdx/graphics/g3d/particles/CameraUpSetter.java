@@ -1,0 +1,21 @@
+package com.badlogic.gdx.graphics.g3d.particles;
+
+import com.badlogic.gdx.graphics.g3d.Attributes;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleShader;
+import com.badlogic.gdx.graphics.g3d.shaders.BaseShader;
+import com.badlogic.gdx.graphics.g3d.shaders.BaseShader.Setter;
+
+public class CameraUpSetter implements Setter {
+
+	@Override
+	public boolean isGlobal (BaseShader shader, int inputID) {
+		return true;
+	}
+	
+	@Override
+	public void set (BaseShader shader, int inputID, Renderable renderable, Attributes combinedAttributes) {
+		// Normalizes a copy in the shared static vector, so camera.up itself is not changed.
+		shader.set(inputID, ParticleShader.TMP_VECTOR3.set(shader.camera.up).nor());
+	}
+}

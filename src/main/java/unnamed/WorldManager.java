@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Runs the world. The world data after the WorldState head names, by id, the agents of
+ * GameResources that make up the world; once db.bin has loaded, loadWorldData starts them, and
+ * then they are updated every tick and drawn every frame in the order named.
+ */
+public class WorldManager {
+	private static WorldManager instance;
+	public AgentScript[] agents = new AgentScript[0];
+
+	public static WorldManager getInstance() {
+		if (instance == null) {
+			instance = new WorldManager();
+		}
+		return instance;
+	}
+
+	/**
+	 * Reads a short count and that many agent ids.
+	 */
+	public void loadWorldData(DataReader reader) {
+		short[] ids = reader.readShortArray();
+		agents = new AgentScript[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			agents[i] = GameResources.getInstance().agents[ids[i]];
+			GameResources.getInstance().spawnAgent(ids[i]);
+		}
+	}
+
+	public void update(int delta) {
+		for (int i = 0; i < agents.length; i++) {
+			agents[i].update(delta);
+		}
+	}
+
+	public void render(Canvas2 canvas) {
+		for (int i = 0; i < agents.length; i++) {
+			agents[i].render(canvas);
+		}
+	}
+}
