@@ -2,6 +2,8 @@ package unnamed;
 
 import android.opengl.GLSurfaceView;
 
+import java.lang.reflect.Field;
+
 import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceViewAPI18;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -21,9 +23,21 @@ public abstract class ConfigChooserBase implements GLSurfaceView.EGLConfigChoose
 		this.configSpec = adjustConfigSpec(configSpec);
 	}
 
+	// The view keeps its client version in a private field, which only its own inner classes can
+	// name; this copy reads it by reflection.
+	private int eglContextClientVersion () {
+		try {
+			Field version = GLSurfaceViewAPI18.class.getDeclaredField("mEGLContextClientVersion");
+			version.setAccessible(true);
+			return version.getInt(this.surfaceView);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	// for ES2 contexts, replaces the terminating EGL_NONE with a renderable type request
 	private int[] adjustConfigSpec (int[] configSpec) {
-		if (this.surfaceView.mEGLContextClientVersion == 2) {
+		if (eglContextClientVersion() == 2) {
 			int len = configSpec.length;
 			int[] adjustedConfigSpec = new int[len + 2];
 			// Copies all but the last entry, which must be the terminating EGL_NONE; a spec

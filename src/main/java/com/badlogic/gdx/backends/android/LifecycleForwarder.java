@@ -1,4 +1,4 @@
-package unnamed;
+package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
