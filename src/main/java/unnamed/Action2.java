@@ -61,18 +61,19 @@ public abstract class Action2 {
 		this.indexB = r.readShort();
 	}
 
-	public abstract LinkController build(Assets assets, PlayableSceneNode owner);
+	public abstract BehaviorDef build(Assets assets, PlayableSceneNode owner);
 	
 	/**
-	 * first's transform is reset and updated before use; second's is taken as it stands.
+	 * first's body has its mass reset and its transform updated before use; second's is taken as it
+	 * stands.
 	 */
-	public void apply(LinkController controller, PlayableSceneNode source) {
-		controller.reversed = this.reversed;
+	public void apply(BehaviorDef controller, PlayableSceneNode source) {
+		controller.enabled = this.reversed;
 		this.first = source.boneNodes[this.indexA];
 		this.second = source.boneNodes[this.indexB];
-		controller.first = this.first.getTransform();
-		controller.first.resetState();
-		controller.first.updateState();
-		controller.second = this.second.getTransform();
+		controller.shapeA = this.first.getBody();
+		controller.shapeA.resetMassData();
+		controller.shapeA.synchronizeTransform();
+		controller.shapeB = this.second.getBody();
 	}
 }

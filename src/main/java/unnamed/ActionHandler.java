@@ -5,15 +5,15 @@ public class ActionHandler extends Action
 	public byte kind;
 	
 	@Override
-	public void onEvent(GameResources resources, ActionContext context, Continuation continuation) 
+	public void execute(GameResources resources, ActionContext context, Continuation continuation) 
 	{
 		// Stops sound, then resumes at once without waiting.
 		Sound.getInstance().stop();
-		continuation.resume();
+		continuation.proceed();
 	}
 
 	@Override
-	public void readFrom(DataReader s) 
+	public void read(DataReader s) 
 	{
 		// Reads one byte.
 		kind = s.readByte();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ActionNode extends ScriptInstruction {
+public class ActionNode extends Action {
     public int id;
     public Object value;
     public int speedTarget;
@@ -15,19 +15,19 @@ public class ActionNode extends ScriptInstruction {
         int index;
         switch(this.type) {
             case 0:
-                index = ((IndexResolver)this.value).resolve(context.source);
+                index = ((ValueRef)this.value).resolve(context.object);
                 // For type 0, the table entry is a string index that must be a Short.
-                short stringIndex = (Short)GameResources.getInstance().indexTables.table(this.id).valueAt(index);
+                short stringIndex = (Short)GameResources.getInstance().dataA.getTable(this.id).get(index);
                 text = GameResources.getInstance().strings[stringIndex];
                 break;
             case 1:
-                text = GameResources.getInstance().textTables[this.id].getText((Integer)this.value);
+                text = GameResources.getInstance().frames[this.id].getString((Integer)this.value);
                 break;
             case 2:
-                text = Assets.current.getTexts().getText(this.id);
+                text = Assets.current.getVariables().getString(this.id);
                 break;
             case 3:
-                text = context.source.getTexts().getText(this.id);
+                text = context.object.getVariables().getString(this.id);
                 break;
             case 4:
                 // Type 4 reads no value; id alone selects the scaled value used as the string
@@ -52,8 +52,8 @@ public class ActionNode extends ScriptInstruction {
         this.id = reader.readInt();
         switch(this.type) {
             case 0:
-                this.value = new IndexResolver();
-                ((IndexResolver)this.value).read(reader);
+                this.value = new ValueRef();
+                ((ValueRef)this.value).read(reader);
                 break;
             case 1:
                 this.value = new Integer(reader.readInt());

@@ -208,9 +208,9 @@ public class ActionTimer {
 	 * target must be set before this is called.
 	 */
 	void updateAngles(){
-		angleA = (float) Math.PI - FastMath.atan2(target.forward.x, target.forward.z);
-		angleB = (float) Math.PI - FastMath.atan2(target.up.y, target.up.z);
-		angleC = (float) Math.PI - FastMath.atan2(target.right.y, target.right.x);
+		angleA = (float) Math.PI - MathHelper.atan2(target.forward.x, target.forward.z);
+		angleB = (float) Math.PI - MathHelper.atan2(target.up.y, target.up.z);
+		angleC = (float) Math.PI - MathHelper.atan2(target.right.y, target.right.x);
 		// Folds angleC into (-PI, PI) by steps of PI, not 2*PI.
 		while(angleC >=  (float) Math.PI)
 			angleC -= (float) Math.PI;

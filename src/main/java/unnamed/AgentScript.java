@@ -1,16 +1,17 @@
 package unnamed;
 
 /**
- * An agent of GameResources: a group of scene objects started by id (spawnAgent) and run by the
- * world.
+ * An agent of GameResources: an event script started by id (spawnAgent, triggerEvent). Its data is
+ * one ActionContext record.
  */
 public class AgentScript extends Sequence {
+	public ActionContext context = new ActionContext();
 
-	/**
-	 * The agent's data layout is not known yet (no reader of its objects is in the sources), so
-	 * this refuses instead of guessing it.
-	 */
 	public void read(DataReader reader) {
-		throw new UnsupportedOperationException("AgentScript: the agent data layout is not known yet");
+		this.context.read(reader);
+	}
+
+	public void run() {
+		this.context.fire();
 	}
 }

@@ -75,31 +75,40 @@ public class AndroidDeviceServices extends Engine {
 	}
 
 	public Texture provideTexture() {
-		return new Texture();
+		return new GlTexture(ShaderFactory.getInstance().getSource());
 	}
 
 	public TextLayoutEngine provideTextLayoutEngine() {
-		return new SystemFontEngine();
+		return new BitmapFontGenerator();
 	}
 
 	public NetworkChannel provideNetworkChannel() {
-		return null;
+		return new SocketNetworkChannel();
 	}
 
 	public FileProvider provideFileProvider() {
 		return null;
 	}
 
+	/** The engine's one canvas, made when first asked for. */
+	private GlRenderBackend graphics;
+
 	public Canvas2 provideGraphics() {
-		return null;
+		if (graphics == null) {
+			graphics = new GlRenderBackend(ShaderFactory.getInstance().getSource());
+		}
+		return graphics;
 	}
 
 	public Logger provideLogger() {
 		return null;
 	}
 
+	/**
+	 * The program that the asset "/shaders/<name>.cfg" describes.
+	 */
 	public ShaderProgramBase provideShaderProgram(String name) {
-		return null;
+		return new ShaderProgram("/shaders/" + name, ShaderFactory.getInstance().getSource());
 	}
 
 	public PreferenceStore providePreferenceStore() {
@@ -107,7 +116,7 @@ public class AndroidDeviceServices extends Engine {
 	}
 
 	public PlatformBridge providePlatformBridge() {
-		return null;
+		return new TextInputPopup(activity);
 	}
 
 	public ReporterHolder provideReporterHolder() {
@@ -119,19 +128,22 @@ public class AndroidDeviceServices extends Engine {
 	}
 
 	public Sound provideSound() {
-		return null;
+		return new SoundManager(activity);
 	}
 
 	public SoundPlayer provideSoundPlayer() {
 		return null;
 	}
 
+	/**
+	 * A quad mesh with room for i quads.
+	 */
 	public FixedFunctionShape provideShape(int i) {
-		return null;
+		return new MeshRenderable(i, ShaderFactory.getInstance().getSource());
 	}
 
 	public Analytics provideAnalytics() {
-		return null;
+		return new UmengAnalytics(activity);
 	}
 
 	public Clock2 provideClock() {
@@ -147,7 +159,7 @@ public class AndroidDeviceServices extends Engine {
 	}
 
 	public DeviceInfo provideDeviceInfo() {
-		return null;
+		return new PhoneInfo(activity);
 	}
 
 	public TimerQueue provideTimerQueue() {

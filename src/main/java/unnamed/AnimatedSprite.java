@@ -3,35 +3,35 @@ package unnamed;
 public class AnimatedSprite extends Modifier2 {
 
 	public boolean enabled = true;
-	public static Matrix3 matrix = new Matrix3();
+	public static Vector2D matrix = new Vector2D();
 
-	public void draw(GameObject object) {
-		float dx = to.x - from.x;
-		float dy = to.y - from.y;
+	public void onStart(GameObject object) {
+		float dx = endPos.x - startPos.x;
+		float dy = endPos.y - startPos.y;
 		// Progress runs 0..90: modes 1 and 2 move linearly along one axis, and mode 3 moves along
-		// an arc around (to.x, from.y).
-		switch (mode) {
+		// an arc around (endPos.x, startPos.y).
+		switch (pathType) {
 		case 1:
-			object.setPosition((int) from.x, (int) (from.y + dy * (progress / 90f)));
+			object.setPosition((int) startPos.x, (int) (startPos.y + dy * (progress / 90f)));
 			break;
 		case 2:
-			object.setPosition((int) (from.x + dx * (progress / 90f)), (int) from.y);
+			object.setPosition((int) (startPos.x + dx * (progress / 90f)), (int) startPos.y);
 			break;
 		case 3:
 			float radians = MathHelper.toRadians(progress);
-			matrix.set(to.x, from.y);
+			matrix.set(endPos.x, startPos.y);
 			object.setPosition((int) (matrix.x - dx * MathHelper.cos(radians)), (int) (matrix.y + dy * MathHelper.sin(radians)));
 		}
 		// Advances by the scaled speed source when one is set, otherwise by 1 each draw.
 		progress += speedSource != 0 ? GameResources.getInstance().getScaled(speedSource) : 1.0f;
 	}
 
-	public void init(GameObject object, float f, float f1, boolean flag) {
-		super.init(object, f, f1, flag);
-		limit = 90f;
+	public void moveTo(GameObject object, float f, float f1, boolean flag) {
+		super.moveTo(object, f, f1, flag);
+		distance = 90f;
 	}
 
-	public void read(DataReader dataInputStream) {
+	public void readExtra(DataReader dataInputStream) {
 		enabled = dataInputStream.readBoolean();
 	}
 

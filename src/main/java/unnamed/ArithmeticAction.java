@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArithmeticAction extends ScriptAction
+public class ArithmeticAction extends Action
 {
 
 	public short resultSlot;

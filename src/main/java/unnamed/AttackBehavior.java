@@ -29,12 +29,12 @@ public class AttackBehavior extends Ability {
       // instance.
       if (!initialized) {
          sprite = GameScreen.instance.trackPath.getPath();
-         TileInfo info = sprite.locate(host.getX(), host.getZ());
+         Rect info = sprite.locate(host.getX(), host.getZ());
 
-         size = info.size;
+         size = info.lateralOffset;
          // radius holds the host's distance along the track segment, not a size, and is compared
          // with lapProgress below.
-         radius = sprite.segmentDistance(info.segment, host.getX(), host.getZ());
+         radius = sprite.segmentDistance(info.segmentIndex, host.getX(), host.getZ());
          System.out.println("----" + (int) host.objectId + ",z=" + host.getZ());
          home = host.getPosition();
 
@@ -63,7 +63,7 @@ public class AttackBehavior extends Ability {
       } else {
          Unit target = GameScreen.instance.playerCar;
          // 与目标的距离小于 3 * scale
-         float distance = FastMath
+         float distance = MathHelper
                .abs(target.lapProgress - radius);
 
          if (distance < 3 * GameSettings.scale)

@@ -11,7 +11,6 @@ public class Attribute extends NamedObject
 		
 		this.slot = size;
 		
-		// Passes both the size argument and the size field inherited from NamedObject.
-		handle = ShaderFactory.getInstance().create(size, this.size);	
+		handle = ShaderFactory.getInstance().create(size, this.name);	
 	}
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Loads audio by asset name. Loading is lazy: the resource keeps only the name, and playing it is
- * the platform's work, so loading opens no file and a name with no file still loads.
+ * Loads audio by asset name through the platform's sound service (SoundManager), which opens the
+ * asset and hands back the player for it.
  */
 public class AudioLoader {
 	public static AbstractDataTypeX loadMusic(String name) {
-		AbstractDataTypeX music = new AbstractDataTypeX();
+		AbstractDataTypeX music = SoundManager.getInstance().newMusic(name);
 		music.name = name;
 		return music;
 	}
 
 	public static SoundEffect loadSound(String name) {
-		SoundEffect sound = new SoundEffect();
+		SoundEffect sound = SoundManager.getInstance().newSound(name);
 		sound.name = name;
 		return sound;
 	}

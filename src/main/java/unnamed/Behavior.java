@@ -18,9 +18,9 @@ public abstract class Behavior
 		Behavior b = null;
 		switch(dr.readByte()) { // behavior type id
 		case 0: {
-			DefaultBehavior behaviorS = new DefaultBehavior();
+			GravityForce behaviorS = new GravityForce();
 			b = behaviorS;
-			behaviorS.load(dr);
+			behaviorS.readSettings(dr);
 			break;
 		}
 		case 1: {

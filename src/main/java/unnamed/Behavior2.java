@@ -2,13 +2,13 @@ package unnamed;
 
 public abstract class Behavior2
 {
-	protected PoolSource owner;
+	protected PoolSource pool;
 	private final byte type;
 	public Behavior2 successor;
 	public Behavior2 predecessor;
 
-	protected Shape shapeA;
-	protected Shape shapeB;
+	protected PhysicsBody shapeA;
+	protected PhysicsBody shapeB;
 
 	private boolean enabled;
 
@@ -19,12 +19,12 @@ public abstract class Behavior2
 	public ContactCache cacheA;
 	public ContactCache cacheB;
 
-	protected Behavior2(PoolSource owner, BodyDef def)
+	protected Behavior2(PoolSource owner, BehaviorDef def)
 	{
 		// A behavior must join two different shapes; this check runs only when assertions are
 		// enabled.
 		assert (def.shapeA != def.shapeB);
-		this.owner = owner;
+		this.pool = owner;
 		this.type = def.type;
 
 		this.successor = null;
@@ -52,12 +52,12 @@ public abstract class Behavior2
 		cacheB.tag = null;
 	}
 
-	public final Shape getShapeA() 
+	public final PhysicsBody getShapeA() 
 	{
 		return shapeA;
 	}
 
-	public final Shape getShapeB() 
+	public final PhysicsBody getShapeB() 
 	{
 		return shapeB;
 	}
@@ -76,7 +76,7 @@ public abstract class Behavior2
 	// Static
 	//
 
-	public static Behavior2 create(World world, BodyDef def)
+	public static Behavior2 create(PhysicsWorld world, BehaviorDef def)
 	{
 		// An unknown type falls through and returns null. The def must be the subclass matching
 		// its type, or the cast throws ClassCastException.
@@ -140,9 +140,9 @@ public abstract class Behavior2
 	{
 	}
 
-	public abstract void applyTo(ConstraintSolver solver);
+	public abstract void applyTo(SolverState solver);
 
-	public abstract void apply(ConstraintSolver solver);
+	public abstract void apply(SolverState solver);
 
-	public abstract boolean test(ConstraintSolver solver);
+	public abstract boolean test(SolverState solver);
 }

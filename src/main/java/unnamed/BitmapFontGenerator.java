@@ -13,12 +13,12 @@ public class BitmapFontGenerator extends TextLayoutEngine {
 	
 	
 	int[] pixels;
-	GlyphCache glyphMap;
+	EntryCache glyphMap;
 	 public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	 
 	 public Bitmap glyphBitmap;
 	
-	 public DynamicTexture glyphAtlas;
+	 public GlTexture glyphAtlas;
 	 
 	 protected int glyphWidth(char charDrawn){
 		 return (int) paint.measureText(String.valueOf(charDrawn));
@@ -40,12 +40,12 @@ public class BitmapFontGenerator extends TextLayoutEngine {
 		paint.setTextAlign(Paint.Align.LEFT);
 		// Glyph bitmap and buffers are square, line height wide, 4 bytes per pixel.
 		glyphBitmap = Bitmap.createBitmap(getLineHeight(), getLineHeight(), Bitmap.Config.ARGB_8888);
-		glyphBuffer = BufferUtil.allocate(getLineHeight() * getLineHeight() * 4);
+		glyphBuffer = ShaderFactory.createFloatBuffer(getLineHeight() * getLineHeight() * 4);
 	
 		pixels = new int[ getLineHeight() * getLineHeight()];
 		
 		// allocate static map for occupied glyph slots
-		glyphMap = new GlyphSlotCache(this, (512 / getLineHeight() ) * ( 512 / getLineHeight() ));
+		glyphMap = new CharacterGlyphLoader(this, (512 / getLineHeight() ) * ( 512 / getLineHeight() ));
 	}
 	
 	PixelBuffer glyphBuffer;
@@ -73,17 +73,17 @@ public class BitmapFontGenerator extends TextLayoutEngine {
 				int currPixel = pixels[(y * glyphBitmap.getWidth()) + x];
 
 				// Android's ARGB pixels are rewritten as RGBA bytes.
-				glyphBuffer.put((byte) (currPixel >> 16 & 0xFF));
-				glyphBuffer.put((byte) (currPixel >> 8 & 0xFF) );
-				glyphBuffer.put((byte) (currPixel >> 0 & 0xFF)  );
-				glyphBuffer.put((byte) (currPixel >> 24 & 0xFF) );
+				glyphBuffer.putByte((byte) (currPixel >> 16 & 0xFF));
+				glyphBuffer.putByte((byte) (currPixel >> 8 & 0xFF) );
+				glyphBuffer.putByte((byte) (currPixel >> 0 & 0xFF)  );
+				glyphBuffer.putByte((byte) (currPixel >> 24 & 0xFF) );
 					
 
 			}
 		}
 		
 		glyphBuffer.flip();
-		glyphAtlas.upload(xOffset, yOffset, glyphBitmap.getWidth(), glyphBitmap.getWidth(),
+		glyphAtlas.uploadSubImage(xOffset, yOffset, glyphBitmap.getWidth(), glyphBitmap.getWidth(),
 				glyphBuffer);
 
 		
@@ -91,15 +91,14 @@ public class BitmapFontGenerator extends TextLayoutEngine {
 	
 
 	protected void drawGlyph(Canvas2 canvas, char outputChar, int i, int j) {
-		// A glyph not in the cache gives null and throws here.
 		GlyphEntry cacheEntry = (GlyphEntry) glyphMap.get(Character.valueOf(outputChar));
 		//draw the current glyph from the sprite sheet to the canvas
-		canvas.setState(canvas.getState());
-		canvas.drawRegion(glyphAtlas,cacheEntry.srcX, cacheEntry.srcY, cacheEntry.srcWidth, cacheEntry.srcHeight, 0, i, j, 0);
+		canvas.setColor(canvas.color);
+		canvas.drawRegion(glyphAtlas,cacheEntry.x, cacheEntry.y, cacheEntry.width, cacheEntry.height, 0, i, j, 0);
 		
 	}
 
-	protected void drawScrolling(Canvas2 canvas, String text, int i, int j) {
+	protected void drawLabel(Canvas2 canvas, String text, int i, int j) {
 		char []text2Char = text.toCharArray();
 		for(int r = 0; r < text2Char.length; r++){
 			drawGlyph(canvas, text2Char[r], i, j);
@@ -119,7 +118,7 @@ public class BitmapFontGenerator extends TextLayoutEngine {
 			ret = true;
 			// lazily allocate the glyph atlas texture
 			if(glyphAtlas == null)
-				glyphAtlas = (DynamicTexture) Texture.create( 512, 512  );
+				glyphAtlas = (GlTexture) Texture.create( 512, 512  );
 		}
 		
 		return ret;

@@ -94,7 +94,7 @@ public class BlendState {
     }
 
     public void applyFactors(Canvas2 canvas) {
-        canvas.setBlendFunction(this.srcFactor, this.dstFactor);
+        canvas.setBlendEquation(this.srcFactor, this.dstFactor);
     }
 
     public void setSrcAlpha(int srcAlpha) {
@@ -102,7 +102,7 @@ public class BlendState {
     }
 
     public void applySeparateFactors(Canvas2 canvas) {
-        canvas.setBlendFunctionSeparate(srcRgb, dstRgb, this.srcAlpha, this.dstAlpha);
+        canvas.setBlendFunc(srcRgb, dstRgb, this.srcAlpha, this.dstAlpha);
     }
 
     public void setDstAlpha(int dstAlpha) {

@@ -13,9 +13,9 @@ public class BodyDef {
 		// Vector initialization
 		fixtures = new Vector();
 		userData = null;
-		position = new Vector22();
+		position = new Vector2D();
 		angle = 0.0f;
-		linearVelocity = new Vector22();
+		linearVelocity = new Vector2D();
 		angularVelocity = 0.0f;
 		linearDamping = 0.0f;
 		angularDamping = 0.0f;
@@ -37,11 +37,11 @@ public class BodyDef {
 	// 用于保存用户数据的空间
 	public Object userData;
 	// 初始位置
-	public Vector22 position;
+	public Vector2D position;
 	// 初始角度
 	public float angle;
 	// 初始线速度
-	public Vector22 linearVelocity;
+	public Vector2D linearVelocity;
 	// 初始角速度
 	public float angularVelocity;
 	// linear damping 使用times控制速度降低的速度,大多数情况下设置为0.0f表示无阻尼,即保持匀速直线运动
@@ -77,7 +77,7 @@ public class BodyDef {
 	/**
 	 * The field order must match the stream. type is read as an int and truncated to a byte.
 	 */
-	public void read(BinaryReader r) {
+	public void read(DataReader r) {
 		type = (byte) r.readInt();
 		active = r.readBoolean();
 		allowSleep = r.readBoolean();

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class BodyState extends StateBase {
+public class BodyState extends BehaviorDef {
 
-   public final Vec2 position = new Vec2();
-   public final Vec2 velocity = new Vec2();
-   public final Vec2 gravity = new Vec2(1, 0);
+   public final Vector2D position = new Vector2D();
+   public final Vector2D velocity = new Vector2D();
+   public final Vector2D gravity = new Vector2D(1, 0);
    public float angle = 0;
    public boolean flipped = false;
    public float stateTimer = 0;
@@ -15,6 +15,6 @@ public class BodyState extends StateBase {
 
    public BodyState() {
       // Type 2 tags this state; gravity starts at (1, 0), not pointing down.
-      stateType = 2;
+      type = 2;
    }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 public class BodyState2  {
-	public final StateBlock positions = new StateBlock();
-	public final StateBlock velocities = new StateBlock();
-	public final StateBlock accelerations = new StateBlock();
+	public final Vector2D positions = new Vector2D();
+	public final Vector2D velocities = new Vector2D();
+	public final Vector2D accelerations = new Vector2D();
 	public float angle;
 	public int mode;
 	public int count;
 	
 	/**
-	 * Blocks are copied through set, so this keeps its own StateBlock instances rather than
+	 * Blocks are copied through set, so this keeps its own Vector2D instances rather than
 	 * sharing the other's.
 	 */
 	public void copyFrom (BodyState2 other) {

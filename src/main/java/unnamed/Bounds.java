@@ -4,11 +4,11 @@ public class Bounds {
     /**
      * Final field, so the vector is changed in place rather than replaced.
      */
-    public final Vector22 position;
+    public final Vector2D position;
     public float angle;
 
     public Bounds() {
-        this.position = new Vector22();
+        this.position = new Vector2D();
     }
 
 }

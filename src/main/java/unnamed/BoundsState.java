@@ -4,8 +4,8 @@ package unnamed;
  * Plain data holder; the vectors are final, so update them in place.
  */
 public class BoundsState {
-	public final StateBlock position = new StateBlock();
-	public final StateBlock direction = new StateBlock();
+	public final Vector2D position = new Vector2D();
+	public final Vector2D direction = new Vector2D();
 	public float startTime;
 	public float endTime;
 	public float speed;

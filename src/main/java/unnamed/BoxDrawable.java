@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BoxDrawable extends ShapeBase {
+public class BoxDrawable extends Action2 {
     public int originX;
     public int originY;
     public int extentX;
@@ -9,25 +9,25 @@ public class BoxDrawable extends ShapeBase {
     public float stretchY = 0;
 
     @Override
-    public int getShapeType() {
+    public int getType() {
         return 9;
     }
 
     @Override
-    public MotionBase createMotion(Assets assets, Params params) {
+    public BehaviorDef build(Assets assets, PlayableSceneNode params) {
         MotionState c = new MotionState();
-        super.initMotion(c, params);
+        super.apply(c, params);
         // Origin and extent are scaled per axis into the initial velocity and acceleration.
-        c.velocity.set(this.originX * this.velocityScale.getScaleX(), this.originY * this.velocityScale.getScaleY());
-        c.acceleration.set(this.extentX * this.accelerationScale.getScaleX(), this.extentY * this.accelerationScale.getScaleY());
+        c.velocity.set(this.originX * this.first.getScaleX(), this.originY * this.first.getScaleY());
+        c.acceleration.set(this.extentX * this.second.getScaleX(), this.extentY * this.second.getScaleY());
         c.radiusX = this.stretchX;
         c.radiusY = this.stretchY;
         return c;
     }
 
     @Override
-    public void deserialize(DataReader dataReader) {
-        super.deserialize(dataReader);
+    public void readFrom(DataReader dataReader) {
+        super.readFrom(dataReader);
         // Coordinates are stored as shorts and widened to int; the stretch values follow as
         // floats.
         this.originX = dataReader.readShort();

@@ -10,7 +10,7 @@ public class ByteCheckCondition extends Condition {
 	}
 
 	@Override
-	public void read(BinaryReader r) {
+	public void read(DataReader r) {
 		flag = r.readBoolean();
 		data = r.readBytes();
 	}
@@ -19,7 +19,7 @@ public class ByteCheckCondition extends Condition {
 	 * The result depends only on data and flag. The script arguments are unused.
 	 */
 	@Override
-	public boolean check(VariableStore vars, ScriptFrame stackFrame, Continuation scrThread) {
+	public boolean evaluate(GameResources vars, ActionContext stackFrame, Continuation scrThread) {
 		return ByteMatcher.matchSequence(data, flag);
 	}
 }

@@ -6,11 +6,11 @@ public class ByteDataCondition extends Condition {
     @Override
     public boolean evaluate(GameResources resources, ActionContext ctx, Continuation continuation) {
         // The match uses the payload alone; the resources and context are not consulted.
-        return ByteMatcher.matches(this.payload);
+        return ByteMatcher.isComboHeld(this.payload);
     }
 
     @Override
-    public void readData(DataReader reader) {
-        this.payload = reader.readByteArray();
+    public void read(DataReader reader) {
+        this.payload = reader.readBytes();
     }
 }

@@ -9,23 +9,23 @@ public class ByteSetCondition extends Condition {
 
 	@Override
 	public void read(DataReader paramFullDataReader) {
-		keys = paramFullDataReader.readByteArray();
+		keys = paramFullDataReader.readBytes();
 	}
 
 
 	@Override
-	public boolean isTriggered(GameResources dataC,ActionContext actionCtx,Continuation thread) {		
+	public boolean evaluate(GameResources dataC,ActionContext actionCtx,Continuation thread) {		
 		boolean active=false;
 		
 		// Triggers when any key is pressed. An empty array never triggers.
 		if(keys.length!=1)
 {			for (int i = 0; i < keys.length; i++) {
-				if(KeyState.isPressed(keys[i])){
+				if(ByteMatcher.isPressed(keys[i])){
 					return true;
 				}
 			}
 	}else {
-		active=KeyState.isPressed(keys[0]);	
+		active=ByteMatcher.isPressed(keys[0]);	
 	}
 		return active;
 	}

@@ -18,7 +18,7 @@ public class ByteShortCommand extends Action {
 			break;
 		}
 		
-		continuation.resume();
+		continuation.proceed();
 	}
 
 	@Override

@@ -10,11 +10,11 @@ public class CachedPatternFilter extends Condition{
 	public PatternCache cache = new PatternCache();
 	
 	/**
-	 * Saves the object and flags because a match in test replaces them, then restores both after
+	 * Saves the object and flags because a match in evaluate replaces them, then restores both after
 	 * the nested actions run.
 	 */
 	public void execute(GameResources world,  ActionContext context, Continuation anchor){
-		GameObject instance = context.currentObject();
+		GameObject instance = context.getObject();
 		boolean []ref = context.flags;
 		super.execute(world, context, anchor);
 		context.flags = ref;
@@ -26,7 +26,7 @@ public class CachedPatternFilter extends Condition{
 		cache.read(reader);
 	}
 
-	public boolean test(GameResources world, ActionContext context, Continuation result) {
+	public boolean evaluate(GameResources world, ActionContext context, Continuation result) {
 		
 		boolean match = false;
 		// No match leaves the context untouched.

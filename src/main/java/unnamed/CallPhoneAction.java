@@ -10,7 +10,7 @@ public class CallPhoneAction extends Action {
         // Logs the number before dialing, then resumes without waiting for the call.
         System.out.println("call phone:" + number);
         PhoneDialer.dial(number);
-        continuation.resume();
+        continuation.proceed();
     }
 
     @Override

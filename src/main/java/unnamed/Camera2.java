@@ -35,7 +35,7 @@ public class Camera2 extends NamedEntity {
 			right.normalize();
 		}
 
-		right.crossInto(forward,up);
+		right.cross(forward,up);
 		up.normalize();
 	}
 	public Vector3 getPosition() {

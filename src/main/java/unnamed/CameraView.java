@@ -8,7 +8,7 @@ public class CameraView {
    /**
     * Built from the root screen's items and the shared ResourceManager.
     */
-   public CameraView(GameView view) {
-      this.camera = new ItemList2(view.screen.getRoot().items, ResourceManager.getInstance());
+   public CameraView(Emitter view) {
+      this.camera = new ItemList2(view.screen.getHeader().items, ParticlePool.getInstance());
    }
 }

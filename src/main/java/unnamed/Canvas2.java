@@ -15,6 +15,8 @@ public abstract class Canvas2 {
 	protected int color = 0xFFFFFFFF;
 	/** Each entry holds clip x, y, width, height and the colour. */
 	private Vector savedStates = new Vector();
+	/** The colour clear fills with: red, green, blue, alpha. */
+	protected float[] clearColor = { 0.0F, 0.0F, 0.0F, 1.0F };
 
 	protected abstract void applyClip();
 
@@ -41,6 +43,11 @@ public abstract class Canvas2 {
 
 	public void setColor(int color) {
 		this.color = color;
+	}
+
+	/** The drawing colour, ARGB. */
+	public int getColor() {
+		return color;
 	}
 
 	public void saveState() {
@@ -87,4 +94,121 @@ public abstract class Canvas2 {
 	 * As drawRegion, with alpha 0 to 255, a scale on each axis and a rotation.
 	 */
 	public abstract void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation);
+
+	/**
+	 * Keeps the clip, the colour and the transform, which restore brings back.
+	 */
+	public void save() {
+		saveState();
+		pushTransform();
+	}
+
+	public void restore() {
+		popTransform();
+		restoreState();
+	}
+
+	/**
+	 * Fills the rectangle with the ARGB colour.
+	 */
+	public abstract void fillRect(int x, int y, int width, int height, int color);
+
+	/**
+	 * Fills the triangle with the ARGB colour.
+	 */
+	public abstract void fillTriangle(int x0, int y0, int x1, int y1, int x2, int y2, int color);
+
+	/**
+	 * The rectangle's outline, one pixel wide, in the ARGB colour.
+	 */
+	public void drawRect(int x, int y, int width, int height, int color) {
+		drawLine(x, y, x + width, y, color);
+		drawLine(x + width, y, x + width, y + height, color);
+		drawLine(x + width, y + height, x, y + height, color);
+		drawLine(x, y + height, x, y, color);
+	}
+
+	/**
+	 * The rectangle filled with fillColor and outlined with outlineColor (both ARGB). Lines are
+	 * drawn the same way with or without antialias.
+	 */
+	public void drawOutlinedRect(int fillColor, int outlineColor, int x, int y, int width, int height, boolean antialias) {
+		fillRect(x, y, width, height, fillColor);
+		drawRect(x, y, width, height, outlineColor);
+	}
+
+	/**
+	 * The engine's canvas.
+	 */
+	public static Canvas2 getInstance() {
+		return Engine.getGraphics();
+	}
+
+	/**
+	 * The colour clear fills with: red, green, blue, alpha, 0 to 1.
+	 */
+	public float[] getClearColor() {
+		return clearColor;
+	}
+
+	/**
+	 * The current 2D transform (what translate and scale made), which QuadBatch applies to each
+	 * corner it takes.
+	 */
+	public abstract Filter getFilter();
+
+	/** Fills the target with the clear colour. */
+	public abstract void clear();
+
+	/** Clears the depth buffer. */
+	public abstract void clearDepth();
+
+	public abstract void flush();
+
+	/** Draws the model with its texture, shader, transform and colour. */
+	public abstract void draw(Renderer2D renderable);
+
+	/** Draws the models of objects[offset] up to objects[length - 1] with the first one's texture and shader. */
+	public abstract void drawBatch(GameObject[] objects, int offset, int length);
+
+	public abstract void bindTexture(Texture texture);
+
+	/** Draws into the target from now on, or onto the screen for null. */
+	public abstract void setRenderTarget(RenderTarget target);
+
+	public abstract void setViewport(int x, int y, int width, int height);
+
+	/** 0 always, 1 never, 2 less, 3 less or equal, 4 equal, 5 greater or equal, 6 greater, 7 not equal. */
+	public abstract void setDepthFunc(byte depthFunc);
+
+	public abstract void setDepthTest(boolean depthTest);
+
+	public abstract void setDepthWrite(boolean depthWrite);
+
+	/** Whether drawing writes the colour channels. */
+	public abstract void setColorMask(boolean colorWrite);
+
+	public abstract void setBlending(boolean blending);
+
+	/** GL blend factors for the source alpha, source colour, destination alpha and destination colour. */
+	public abstract void setBlendFunc(int srcAlpha, int srcColor, int dstAlpha, int dstColor);
+
+	/** 0 add, 1 subtract, 2 reverse subtract, for the colour and for the alpha. */
+	public abstract void setBlendEquation(byte colorEquation, byte alphaEquation);
+
+	/** 0 none, 1 back faces of counter-clockwise triangles, 2 back faces of clockwise ones. */
+	public abstract void setCulling(byte culling);
+
+	/** 0 repeat, 1 clamp to the edge, 2 mirrored repeat, for u and for v. */
+	public abstract void setTextureWrap(byte uWrap, byte vWrap);
+
+	public abstract void setLineWidth(float width);
+
+	public abstract void fillRegion(int x, int y, int width, int height, int viewportWidth, int viewportHeight, int stencilBits);
+
+	public abstract void copyRegion(int x, int y, int width, int height, int viewportWidth, int viewportHeight, int stencilBits);
+
+	public abstract void readRegion(int x, int y, int width, int height, int viewportWidth, int viewportHeight, int stencilBits);
+
+	public abstract void blitRegion(int x, int y, int width, int height, int viewportWidth, int viewportHeight, int stencilBits);
 }

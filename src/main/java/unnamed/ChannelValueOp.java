@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ChannelValueOp extends ScriptInstruction {
+public class ChannelValueOp extends Action {
 
 	public byte kind = 0;
 	public byte valueMode = 0;
@@ -12,8 +12,8 @@ public class ChannelValueOp extends ScriptInstruction {
 	}
 
 	@Override
-	public void execute(VariableStore vars, ScriptFrame stackFrame, Continuation scrThread) {
-		Entity node = stackFrame.entity;
+	public void execute(GameResources vars, ActionContext stackFrame, Continuation scrThread) {
+		Entity node = stackFrame.object;
 		if (node != null) {
 			// Only type-1 entities are cast to Sprite; others are ignored.
 			if (node.getType() == 1) {
@@ -39,12 +39,12 @@ public class ChannelValueOp extends ScriptInstruction {
 
 		}
 		// Always advances, even when nothing was set.
-		scrThread.next();
+		scrThread.proceed();
 
 	}
 
 	@Override
-	public void read(BinaryReader r) {
+	public void read(DataReader r) {
 		kind = r.readByte();
 		valueMode = r.readByte();
 		firstIndex = r.readShort();

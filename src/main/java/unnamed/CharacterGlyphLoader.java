@@ -17,13 +17,13 @@ class CharacterGlyphLoader extends EntryCache {
         tlo.index = i;
         // This is the number of cells per row. With cell size 32 there are 16, so entry 17 sits at
         // (32, 32).
-        int prMain = 512 / this.font.getCellSize();
+        int prMain = 512 / this.font.getLineHeight();
         int mod = i % prMain;
         int div = i / prMain;
-        tlo.x = mod * this.font.getCellSize();
-        tlo.y = div * this.font.getCellSize();
-        tlo.width = this.font.getCharWidth(((Character) k).charValue());
-        tlo.height = this.font.getCellSize();
+        tlo.x = mod * this.font.getLineHeight();
+        tlo.y = div * this.font.getLineHeight();
+        tlo.width = this.font.glyphWidth(((Character) k).charValue());
+        tlo.height = this.font.getLineHeight();
         this.font.renderGlyph(((Character) k).charValue(), tlo.x, tlo.y);
         return tlo;
     }
@@ -32,7 +32,7 @@ class CharacterGlyphLoader extends EntryCache {
     public void reuseEntry(Object k, LinkedNode nc) {
         GlyphEntry tlo = (GlyphEntry) nc;
         // A reused entry keeps its cell, and only the width and pixels change.
-        tlo.width = this.font.getCharWidth(((Character) k).charValue());
+        tlo.width = this.font.glyphWidth(((Character) k).charValue());
         this.font.renderGlyph(((Character) k).charValue(), tlo.x, tlo.y);
     }
 }

@@ -22,12 +22,12 @@ public class ChaseController extends Effect {
          this.targetNode = this.navigator.locate(owner.getX(), owner.getY());
          // anchorX is the lateral offset and groundY is the distance along the path. The proximity
          // test compares against these values.
-         this.anchorX = this.targetNode.offset;
-         this.groundY = this.navigator.segmentDistance(this.targetNode.index, owner.getX(), owner.getY());
+         this.anchorX = this.targetNode.lateralOffset;
+         this.groundY = this.navigator.segmentDistance(this.targetNode.segmentIndex, owner.getX(), owner.getY());
          this.projectile = new EffectObject(GameScreen.instance.effectAnimation, this.groundY);
          this.projectile.position.set(owner.position);
          // The projectile hovers 30 units above the path point's elevation.
-         this.projectile.position.elevation = this.navigator.points[this.targetNode.index].elevation + 30.0F;
+         this.projectile.position.y = this.navigator.points[this.targetNode.segmentIndex].y + 30.0F;
          TileMap3d.current.addActive(this.projectile);
          this.initialized = true;
       }
@@ -55,14 +55,14 @@ public class ChaseController extends Effect {
                this.vehicle.setFlag(4, false);
                this.projectile = new EffectObject(GameScreen.instance.effectAnimation, this.groundY);
                this.projectile.position.set(this.vehicle.position);
-               this.projectile.position.elevation = this.navigator.points[this.targetNode.index].elevation + 30.0F;
+               this.projectile.position.y = this.navigator.points[this.targetNode.segmentIndex].y + 30.0F;
                TileMap3d.current.addActive(this.projectile);
             }
          } else {
-            Kart player = GameScreen.instance.playerCar;
+            Unit player = GameScreen.instance.playerCar;
             // A hit needs the player within 3*scale along the path and 2*scale laterally.
             // lateralOffset is scaled before the comparison.
-            if(FastMath.abs(player.lapProgress - this.groundY) < 3.0F * GameSettings.scale && FastMath.abs(player.lateralOffset * GameSettings.scale - this.anchorX) < GameSettings.scale * 2.0F) {
+            if(MathHelper.abs(player.lapProgress - this.groundY) < 3.0F * GameSettings.scale && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.anchorX) < GameSettings.scale * 2.0F) {
                this.engage(player);
             }
 
@@ -78,10 +78,10 @@ public class ChaseController extends Effect {
     * Sets the shared switch and gives a boost of the scaled variable times 0.025, then removes the
     * projectile.
     */
-   public void engage(Kart kart) {
+   public void engage(Unit kart) {
       this.chasing = true;
       this.vehicle.setFlag(4, true);
-      GameResources.getInstance().switches[GameSettings.chaseSlot] = true;
+      GameResources.getInstance().boolA[GameSettings.chaseSlot] = true;
       kart.boostTime = GameResources.getInstance().getScaled(GameSettings.boostSlot) * 0.025F;
       TileMap3d.current.addDeferred(this.projectile);
       this.projectile.dispose();

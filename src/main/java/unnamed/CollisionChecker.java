@@ -2,8 +2,8 @@ package unnamed;
 
 public class CollisionChecker {
   public boolean canCollide(RenderNode a, RenderNode b) {
-    Filter fa = a.getBounds();
-    Filter fb = b.getBounds();
+    NodeBounds fa = a.getBounds();
+    NodeBounds fb = b.getBounds();
     // A shared nonzero group overrides the masks: positive always collides, negative never does.
     if (fa.groupIndex == fb.groupIndex && fa.groupIndex != 0) {
       return (fa.groupIndex > 0);

@@ -1,33 +1,33 @@
 package unnamed;
 
 public class ColorTween extends KeyframeTrack {
-	RgbColor color;
+	Color2 color;
 
 	/**
 	 * Starts with a single white key at time 0.
 	 */
 	public ColorTween() {
-		color = new RgbColor();
+		color = new Color2();
 		this.addKey(
-				new RgbColor(1.0f, 1.0f, 1.0f),
+				new Color2(1.0f, 1.0f, 1.0f),
 				0.0f);
 	}
 
 	@Override
 	public Object interpolate(Object startValue, Object endValue, float passedTime, float totalTime) {
-		RgbColor keyA = (RgbColor) startValue;
-		RgbColor keyB = (RgbColor) endValue;
+		Color2 keyA = (Color2) startValue;
+		Color2 keyB = (Color2) endValue;
 		// Linear blend by passedTime / totalTime; totalTime of 0 gives NaN or infinity.
 		color.setRed(keyA.getRed() + (keyB.getRed() - keyA.getRed()) * passedTime / totalTime);
 		color.setGreen(keyA.getGreen() + (keyB.getGreen() - keyA.getGreen()) * passedTime / totalTime);
 		color.setBlue(keyA.getBlue() + (keyB.getBlue() - keyA.getBlue()) * passedTime / totalTime);
 		// Returns a fresh copy so callers never hold the reused scratch colour.
-		return new RgbColor(color);
+		return new Color2(color);
 	}
 
 	@Override
-	public Object readValue(DataReader d, Keyframe k) {
-		RgbColor v = new RgbColor();
+	public Object readValue(DataReader d, TaggedValue k) {
+		Color2 v = new Color2();
 		v.red = d.readFloat();
 		v.green = d.readFloat();
 		v.blue = d.readFloat();
@@ -37,9 +37,9 @@ public class ColorTween extends KeyframeTrack {
 	public void addKey(Object value, float time) {
 		// Every addKey clears the existing keys, so a track holds at most one key.
 		this.keys.removeAllElements();
-		Keyframe k = new Keyframe();
-		k.time = time;
-		k.value = value;
+		TaggedValue k = new TaggedValue();
+		k.number = time;
+		k.tag = value;
 		this.keys.addElement(k);
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ColoredShape extends AnimatedTintedActor {
-	public static Matrix3 tmpMatrix=new Matrix3();
+	public static Vector2D tmpMatrix=new Vector2D();
 	public static int instanceCount=0;
 	
 	

@@ -14,14 +14,14 @@ public class CompareVarCondition extends Condition {
    public String hintB = "<空>";
 
    @Override
-   public void load(DataReader reader) {
+   public void read(DataReader reader) {
       this.mode = reader.readByte();
       this.leftVar = reader.readShort();
       this.rightVar = reader.readShort();
    }
 
    @Override
-   public boolean check(GameResources resources, ActionContext context, Continuation continuation) {
+   public boolean evaluate(GameResources resources, ActionContext context, Continuation continuation) {
       // A variable index of 0 on either side means unset, so the check fails without calling the
       // matcher.
       return this.leftVar != 0 && this.rightVar != 0?TextMatcher.matches(resources.getString(this.leftVar), resources.getString(this.rightVar)):false;

@@ -9,7 +9,7 @@ public class ConditionCheck extends Condition {
 	public byte subType = 0;
 
 	@Override
-	public void read(BinaryReader r) {
+	public void read(DataReader r) {
 		mode = r.readByte();
 		itemId = r.readShort();
 		// The stream holds a subType byte only when mode is 1. mode is then forced to 1
@@ -29,9 +29,9 @@ public class ConditionCheck extends Condition {
 	 * Returns false when the frame has no current entity.
 	 */
 	@Override
-	public boolean check(VariableStore vars, ScriptFrame stackFrame, Continuation scrThread) {
+	public boolean evaluate(GameResources vars, ActionContext stackFrame, Continuation scrThread) {
 		boolean res = false;
-		Entity stepNode = stackFrame.getCurrentEntity();
+		Entity stepNode = stackFrame.getObject();
 		if (stepNode != null) {
 			res = stepNode.checkItem(itemId, slot, subType);
 		}else {

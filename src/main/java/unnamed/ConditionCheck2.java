@@ -11,13 +11,13 @@ public class ConditionCheck2 extends Condition {
     * int, kind 4 reads none, and other kinds leave value null.
     */
    @Override
-   public void readFrom(DataReader reader) {
+   public void read(DataReader reader) {
       this.kind = reader.readByte();
       this.type = reader.readInt();
       switch(this.kind) {
       case 0:
-         this.value = new IndexExpr();
-         ((IndexExpr)this.value).read(reader);
+         this.value = new ValueRef();
+         ((ValueRef)this.value).read(reader);
          break;
       case 1:
          this.value = new Integer(reader.readInt());
@@ -34,17 +34,17 @@ public class ConditionCheck2 extends Condition {
    }
 
    @Override
-   public boolean check(GameResources resources, ActionContext context, Continuation continuation) {
+   public boolean evaluate(GameResources resources, ActionContext context, Continuation continuation) {
       // Narrowed to short, so ids above 32767 become negative and fail the strings lookup.
-      short stringId = (short)this.params.resolve(context.actor);
+      short stringId = (short)this.params.resolve(context.object);
       String expected = GameResources.getInstance().strings[stringId];
       System.out.println("+++++++++++++:" + stringId);
       short tableValue;
       switch(this.kind) {
       case 0:
-         int index = ((IndexExpr)this.value).evaluate(context.actor);
+         int index = ((ValueRef)this.value).resolve(context.object);
          // Table entries must be Short, or the cast throws.
-         tableValue = (Short)GameResources.getInstance().dataTables.getTable(this.type).get(index);
+         tableValue = (Short)GameResources.getInstance().dataA.getTable(this.type).get(index);
          String tableString = GameResources.getInstance().strings[tableValue];
          System.out.println(this.kind + " " + expected + " " + tableString);
          if (expected != null && tableString != null) {
@@ -54,7 +54,7 @@ public class ConditionCheck2 extends Condition {
          }
          break;
       case 1:
-         String frameName = GameResources.getInstance().frames[this.type].getName((Integer)this.value);
+         String frameName = GameResources.getInstance().frames[this.type].getString((Integer)this.value);
          System.out.println(this.kind + " " + expected + " " + frameName);
          if (expected != null && frameName != null) {
             if (expected.equals(frameName)) {
@@ -64,8 +64,8 @@ public class ConditionCheck2 extends Condition {
          break;
       case 2:
          // Kind 2 writes stringId into variable type on every check, before comparing its name.
-         Assets.instance.getVariables().set(this.type, stringId);
-         String variableName = Assets.instance.getVariables().getName(this.type);
+         Assets.current.getVariables().setInt(this.type, stringId);
+         String variableName = Assets.current.getVariables().getString(this.type);
          System.out.println(this.kind + " " + expected + " " + variableName);
          if (expected != null && variableName != null) {
             if (expected.equals(variableName)) {
@@ -74,7 +74,7 @@ public class ConditionCheck2 extends Condition {
          }
          break;
       case 3:
-         String actorName = context.actor.getVariables().getName(this.type);
+         String actorName = context.object.getVariables().getString(this.type);
          System.out.println(this.kind + " " + expected + " " + actorName);
          if (expected != null && actorName != null) {
             if (expected.equals(actorName)) {

@@ -32,7 +32,7 @@ public class ConditionCheck3 extends Condition {
 	}
 
 	@Override
-	public void readParams(DataReader r) {
+	public void read(DataReader r) {
 		mode = r.readByte();
 		values = r.readBytes();
 	}

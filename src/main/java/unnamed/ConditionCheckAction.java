@@ -6,7 +6,7 @@ public class ConditionCheckAction extends Condition {
 	public byte conditionId;
 
 	@Override
-	public void readCondition(DataReader d) {
+	public void read(DataReader d) {
 		// negate is read but not applied by evaluate.
 		negate = d.readByte();
 		conditionId = d.readByte();
@@ -14,6 +14,6 @@ public class ConditionCheckAction extends Condition {
 
 	@Override
 	public boolean evaluate(GameResources resources, ActionContext context, Continuation continuation) {
-		return ConditionFlags.isSet(conditionId);
+		return resources.boolA[conditionId];
 	}
 }

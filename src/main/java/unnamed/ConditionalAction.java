@@ -60,7 +60,7 @@ public class ConditionalAction {
 			
 			if (executed) {
 				// The action runs with a null continuation.
-				action.run(s, ctx, null);
+				action.execute(s, ctx, null);
 			}
 		}
 	}

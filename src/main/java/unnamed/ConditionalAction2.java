@@ -9,7 +9,7 @@ public class ConditionalAction2 extends Condition {
 	public short shortA;
 	
 	@Override
-	public void readFrom(DataReader packet) {
+	public void read(DataReader packet) {
 		// Read order byteA, byteB, shortA, shortB must match the packet.
 		this.byteA = packet.readByte();
 		this.byteB = packet.readByte();
@@ -18,9 +18,9 @@ public class ConditionalAction2 extends Condition {
 	}
 	
 	@Override
-	public boolean test(GameResources gameResources, ActionContext actionNode, Continuation context) {
+	public boolean evaluate(GameResources gameResources, ActionContext actionNode, Continuation context) {
 		
-		Assets assets = Assets.instance;
+		Assets assets = Assets.current;
 		
 		// With no Assets instance the condition fails. Otherwise the registry decides, using byteB
 		// and the scaled shorts.

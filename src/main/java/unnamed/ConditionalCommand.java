@@ -7,7 +7,7 @@ public class ConditionalCommand extends Condition {
 	}
 
 	@Override
-	public boolean canExecute(GameResources gameResources,ActionContext actionContext, Continuation continuation) {
+	public boolean evaluate(GameResources gameResources,ActionContext actionContext, Continuation continuation) {
 		// Reads no data; the condition holds only while the clock is running.
 		return Clock.isRunning();
 	}

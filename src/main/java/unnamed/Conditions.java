@@ -8,14 +8,76 @@ package unnamed;
 public class Conditions {
 	static boolean touching = false;
 	static boolean wasTouching = false;
+	/** The x where the current touch went down. */
+	static int downX = 0;
+	/** The script records left waiting; tickAll runs each again until its script ends. */
+	static java.util.Vector waiting = new java.util.Vector();
+
+	public static void register(ActionContext context) {
+		if (!waiting.contains(context)) {
+			waiting.addElement(context);
+		}
+	}
 
 	public static void tickAll() {
 		wasTouching = touching;
 		for (int i = 0; i < InputState.processedEvents.size(); i++) {
 			TouchEvent event = (TouchEvent) InputState.processedEvents.get(i);
 			// Mode 1 means no touch.
+			if (event.mode != 1 && !touching) {
+				downX = event.x;
+			}
 			touching = event.mode != 1;
 		}
 		InputState.processedEvents.removeAllElements();
+		for (int i = 0; i < waiting.size(); i++) {
+			ActionContext context = (ActionContext) waiting.elementAt(i);
+			context.script.tick();
+			if (!context.script.isRunning()) {
+				waiting.removeElementAt(i);
+				i--;
+			}
+		}
+	}
+
+	/**
+	 * Queues a touch sample for InputState.advance: mode 0 down, 2 moved, 1 up (no touch).
+	 */
+	private static void queue(int x, int y, int mode) {
+		TouchEvent event = new TouchEvent();
+		event.x = x;
+		event.y = y;
+		event.mode = mode;
+		InputState.pendingEvents.addElement(event);
+	}
+
+	public static void touchDown(int x, int y, int pointer) {
+		queue(x, y, 0);
+	}
+
+	public static void touchDragged(int x, int y, int pointer) {
+		queue(x, y, 2);
+	}
+
+	public static void touchUp(int x, int y, int pointer) {
+		queue(x, y, 1);
+	}
+
+	public static boolean isTouching() {
+		return touching;
+	}
+
+	/**
+	 * How far the touch has moved along x since it went down; 0 without a touch.
+	 */
+	public static int getDragX() {
+		return touching ? InputState.touchX - downX : 0;
+	}
+
+	/**
+	 * The current time in ticks (Clock.level, which GameTime raises once per tick).
+	 */
+	public static int currentTime() {
+		return Clock.level;
 	}
 }

@@ -16,7 +16,7 @@ public class ConfigureSlotAction extends Action {
         String top = resources.getString(this.thirdKey);
         String center = resources.getString(this.fourthKey);
         SoundPlayer.getInstance().playSound(left, right, top, center, this.amount);
-        continuation.resume();
+        continuation.proceed();
     }
 
     @Override

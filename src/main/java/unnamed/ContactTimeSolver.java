@@ -18,51 +18,51 @@ public class ContactTimeSolver {
 	private final DistanceOutput distanceOutput = new DistanceOutput();
 	private final IkSolver separationFunction = new IkSolver();
 	private final int indexes[] = new int[2];
-	private final SweepData sweepA2 = new SweepData();
-	private final SweepData sweepB2 = new SweepData();
+	private final BonePose sweepA2 = new BonePose();
+	private final BonePose sweepB2 = new BonePose();
 	private final PoolSource owner;
 
 	public ContactTimeSolver(PoolSource contactTimeSnapshot) {
 		this.owner = contactTimeSnapshot;
 	}
 
-	public final void solve(ToiOutput output, ToiInput input) {
+	public final void solve(ToiOutput output, BlendPose input) {
 
 		ContactTimeSolver.solveCalls++;
 
 		output.state = 0;
-		output.t = input.tMax;
+		output.t = input.blendWeight;
 
-		SupportVertices proxyA = input.proxyA;
-		SupportVertices proxyB = input.proxyB;
+		SupportVertices proxyA = input.startBone;
+		SupportVertices proxyB = input.endBone;
 
-		this.sweepA2.set(input.sweepA);
-		this.sweepB2.set(input.sweepB);
+		this.sweepA2.set(input.startTransform);
+		this.sweepB2.set(input.endTransform);
 
 		// Only the copies are normalized, so the input sweeps stay unchanged.
 		this.sweepA2.normalize();
 		this.sweepB2.normalize();
 
-		float tMax = input.tMax;
+		float tMax = input.blendWeight;
 
 		float totalRadius = proxyA.radius + proxyB.radius;
 		// Stop separation is total radius minus 0.015, but never below 0.005. Example: radii 0.5
 		// and 0.5 give 0.985; tolerance is 0.00125.
-		float target = MathUtil.max(0.005F, totalRadius
+		float target = MathHelper.max(0.005F, totalRadius
 				- 0.015F);
 		float tolerance = 0.25F * 0.005F;
 		assert target > tolerance;
 		float t1 = 0.0F;
 		int iter = 0;
 		this.sweepA.index = 0;
-		this.distanceInput.primary = input.proxyA;
-		this.distanceInput.secondary = input.proxyB;
+		this.distanceInput.primary = input.startBone;
+		this.distanceInput.secondary = input.endBone;
 		this.distanceInput.dirty = false;
 
 		while (true) {
 
-			this.sweepA2.evaluate(this.sweepCurveA, t1);
-			this.sweepB2.evaluate(this.sweepCurveB, t1);
+			this.sweepA2.interpolate(this.sweepCurveA, t1);
+			this.sweepB2.interpolate(this.sweepCurveB, t1);
 			this.distanceInput.primaryCache = this.sweepCurveA;
 			this.distanceInput.secondaryCache = this.sweepCurveB;
 			this.owner.getDistanceSolver().computeDistance(this.distanceOutput,
@@ -145,7 +145,7 @@ public class ContactTimeSolver {
 					float s = this.separationFunction.solveStep(
 							this.indexes[0], this.indexes[1], t);
 
-					if (MathUtil.abs(s - target) < tolerance) {
+					if (MathHelper.abs(s - target) < tolerance) {
 
 						t2 = t;
 
@@ -168,7 +168,7 @@ public class ContactTimeSolver {
 						break;
 					}
 				}
-				maxRootIterations = MathUtil.max(maxRootIterations,
+				maxRootIterations = MathHelper.max(maxRootIterations,
 						rootIterCount1);
 				pushBackIter++;
 				if (pushBackIter == 8.) {
@@ -190,6 +190,6 @@ public class ContactTimeSolver {
 				break;
 			}
 		}
-		maxIterations = MathUtil.max(maxIterations, iter);
+		maxIterations = MathHelper.max(maxIterations, iter);
 	}
 }

@@ -6,14 +6,14 @@ public class CopyFrameAction extends Action {
 	@Override
 	public void execute(GameResources next, ActionContext cxt, Continuation cont) {
 		// Restart the stored context with the current owner and data
-		ActionContext copy = (ActionContext) GameResources.getInstance().contexts.elementAt(slot);
+		ActionContext copy = (ActionContext) GameResources.getInstance().records.elementAt(slot);
 		if (copy != null) {
-			copy.owner = cxt.owner;
-			copy.data = cxt.data;
+			copy.object = cxt.object;
+			copy.flags = cxt.flags;
 			copy.reset();
 		}
 		// Resumes right away; the reset context is not awaited.
-		cont.resume();
+		cont.proceed();
 	}
 
 	@Override

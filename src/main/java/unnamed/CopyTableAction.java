@@ -25,8 +25,8 @@ public class CopyTableAction extends Action {
 		
 		if(useRange==1){
 			
-			cond0=startRange.evaluate(cxt.variables);
-			cond1=endRange.evaluate(cxt.variables);
+			cond0=startRange.resolve(cxt.object);
+			cond1=endRange.resolve(cxt.object);
 			
 			//invert
 			if(cond0>cond1){
@@ -143,7 +143,7 @@ public class CopyTableAction extends Action {
 		
 		}
 		
-		script.next();
+		script.proceed();
 		
 	}
 
@@ -161,10 +161,10 @@ public class CopyTableAction extends Action {
 
 	
 	public byte useRange=0;
-	public IntExpression startRange,endRange;
+	public ValueRef startRange,endRange;
 
 	@Override
-	public void load(DataReader dr) {
+	public void read(DataReader dr) {
 		
 		tableType=dr.readByte();
 		srcTable=dr.readShort();
@@ -174,11 +174,11 @@ public class CopyTableAction extends Action {
 		useRange=dr.readByte();
 		if(useRange==1){
 			
-			startRange=new IntExpression();
-			endRange=new IntExpression();
+			startRange=new ValueRef();
+			endRange=new ValueRef();
 			
-			startRange.load(dr);
-			endRange.load(dr);
+			startRange.read(dr);
+			endRange.read(dr);
 			
 		}
 	

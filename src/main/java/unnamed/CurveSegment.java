@@ -9,9 +9,9 @@ class CurveSegment {
    int count;
    float speed;
    float timer;
-   final StateBlock startPoint = new StateBlock();
-   final StateBlock endPoint = new StateBlock();
-   final StateBlock controlPoint1 = new StateBlock();
-   final StateBlock controlPoint2 = new StateBlock();
-   final StateBlock tangent = new StateBlock();
+   final Vector2D startPoint = new Vector2D();
+   final Vector2D endPoint = new Vector2D();
+   final Vector2D controlPoint1 = new Vector2D();
+   final Vector2D controlPoint2 = new Vector2D();
+   final Vector2D tangent = new Vector2D();
 }

@@ -2,24 +2,24 @@ package unnamed;
 
 public class CurveSolver 
 {
-	private final StateBlock tmpA;
-	private final StateBlock tmpB;
+	private final Vector2D tmpA;
+	private final Vector2D tmpB;
 
-	public final StateBlock direction;
-	public final StateBlock[] points;
+	public final Vector2D direction;
+	public final Vector2D[] points;
 
 	public CurveSolver()
 	{
-		tmpA = new StateBlock();
-		tmpB = new StateBlock();
+		tmpA = new Vector2D();
+		tmpB = new Vector2D();
 		
-		direction = new StateBlock();
+		direction = new Vector2D();
 
-		points = new StateBlock[2];
+		points = new Vector2D[2];
 		
 		for (int i = 0; i < 2; ++i) 
 		{
-			points[i] = new StateBlock();
+			points[i] = new Vector2D();
 		}
 	}
 
@@ -39,16 +39,16 @@ public class CurveSolver
 		{
 		case 0: 
 		{
-			StateBlock pointA = tmpA;
+			Vector2D pointA = tmpA;
 			i = 0;
-			StateBlock pointB = tmpB;
+			Vector2D pointB = tmpB;
 			direction.x = 1.0F;
 			direction.y = 0.0F;
 			Transform2.transformPoint(transformA, touches.scale, pointA);
-			Transform2.transformPoint(transformB, touches.points[i].point, pointB);
+			Transform2.transformPoint(transformB, touches.points[i].position, pointB);
 			// Below this squared distance the direction stays (1, 0), so a near-zero vector is
 			// never normalized.
-			if (VectorMath.distanceSquared(pointA, pointB) > 1.4210855e-14F) 
+			if (Vector2D.distanceSquared(pointA, pointB) > 1.4210855e-14F) 
 			{
 				direction.x = pointB.x - pointA.x;
 				direction.y = pointB.y - pointA.y;
@@ -67,14 +67,14 @@ public class CurveSolver
 		break;
 		case 1: 
 		{
-			StateBlock planePoint = tmpA;
+			Vector2D planePoint = tmpA;
 			Rotation2D.rotateInverse(transformA.rotation, touches.position, direction);
 			Transform2.transformPoint(transformA, touches.scale, planePoint);
-			StateBlock clipPoint = tmpB;
+			Vector2D clipPoint = tmpB;
 
 			for (i = 0; i < touches.count; ++i) 
 			{
-				Transform2.transformPoint(transformB, touches.points[i].point, clipPoint);
+				Transform2.transformPoint(transformB, touches.points[i].position, clipPoint);
 				// separation moves the clip point along the normal onto A's face offset by
 				// radiusA. B's surface point is the clip point moved back by radiusB.
 				float separation = radiusA - (direction.x * (clipPoint.x - planePoint.x) + direction.y * (clipPoint.y - planePoint.y));
@@ -89,14 +89,14 @@ public class CurveSolver
 		break;
 		case 2: 
 		{
-			StateBlock planePoint = tmpA;
+			Vector2D planePoint = tmpA;
 			// Same as the case above with A and B swapped, taking the face and its normal from B.
 			Rotation2D.rotateInverse(transformB.rotation, touches.position, direction);
 			Transform2.transformPoint(transformB, touches.scale, planePoint);
-			StateBlock clipPoint = tmpB;
+			Vector2D clipPoint = tmpB;
 
 			for (i = 0; i < touches.count; ++i) {
-				Transform2.transformPoint(transformA, touches.points[i].point, clipPoint);
+				Transform2.transformPoint(transformA, touches.points[i].position, clipPoint);
 				float separation = radiusB - (direction.x * (clipPoint.x - planePoint.x) + direction.y * (clipPoint.y - planePoint.y));
 				float contactBx = direction.x * separation + clipPoint.x;
 				float contactBy = direction.y * separation + clipPoint.y;

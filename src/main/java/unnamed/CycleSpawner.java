@@ -15,20 +15,20 @@ public class CycleSpawner extends ScreenWidget {
    }
 
    @Override
-   public void render(Canvas2 g, int cx, int cy, int w, int h) {
+   public void draw(Canvas2 g, int cx, int cy, int w, int h) {
 
-      DataTable slots = GameResources.getInstance().slotTables
-            .get(slotId);
+      DataTable slots = GameResources.getInstance().dataE
+            .getTable(slotId);
 
-      if (slots.count != 0) {
+      if (slots.size != 0) {
          // Draws only when h is smaller than the slot count.
-         if (h < slots.count)
-            super.render(g, cx, cy, w, h);
+         if (h < slots.size)
+            super.draw(g, cx, cy, w, h);
       }
    }
 
    @Override
-   public int getKind() {
+   public int getTypeId() {
       return 37;
    }
 
@@ -42,16 +42,16 @@ public class CycleSpawner extends ScreenWidget {
 
    @Override
    public void renderCurrent(Canvas2 g) {
-      DataTable slots = GameResources.getInstance().slotTables
-            .get(slotId);
+      DataTable slots = GameResources.getInstance().dataE
+            .getTable(slotId);
 
-      if (slots.count != 0) {
+      if (slots.size != 0) {
          int select = (int) GameResources.getInstance().getScaled(textureId);
          holder.beginTransform(g);
          // The modulo wraps the selection into range for non-negative values; a negative scaled
          // value gives a negative index.
          current = (GameObject) slots.get(select
-               % slots.count);
+               % slots.size);
 
          if (current != null) {
             current.setFrame(0);

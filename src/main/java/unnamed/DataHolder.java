@@ -7,7 +7,7 @@ public class DataHolder {
 	/**
 	 * Replaces any earlier array with the reader's bytes.
 	 */
-	public void readFrom(DataReader reader) {
+	public void read(DataReader reader) {
 		data = reader.readBytes();
 	}
 }

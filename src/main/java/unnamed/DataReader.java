@@ -47,6 +47,20 @@ public class DataReader {
 		}
 	}
 
+	/**
+	 * Goes back to the first byte, so the same data can be read again.
+	 */
+	public void reset() {
+		position = 0;
+	}
+
+	/**
+	 * The read position and the length, for debug output.
+	 */
+	public String describe() {
+		return "DataReader[position=" + position + ", length=" + buffer.length + "]";
+	}
+
 	public byte readByte() {
 		return buffer[position++];
 	}
@@ -79,6 +93,15 @@ public class DataReader {
 
 	public float readFloat() {
 		return Float.intBitsToFloat(readInt());
+	}
+
+	/**
+	 * Three floats, x, y then z, into the given vector.
+	 */
+	public void readVector(Vector3 v) {
+		float x = readFloat();
+		float y = readFloat();
+		v.set(x, y, readFloat());
 	}
 
 	/**

@@ -26,8 +26,8 @@ public class DataSyncCondition extends Condition {
 	@Override
 	public boolean evaluate(GameResources res, ActionContext ctx, Continuation cont)
 	{
-		NetworkChannel client = NetworkChannel.getInstance();
-		if (client.connect(res.getString(tableId), (int)res.getScaled(variableId)))
+		NetworkChannel client = NetworkChannel.create();
+		if (client.open(res.getString(tableId), (int)res.getScaled(variableId)))
 		{
 			OutputStream dataOut =  client.getOutputStream();
 			try

@@ -22,4 +22,38 @@ public class DataTable {
 	public Object get(int index) {
 		return values[index];
 	}
+
+	/**
+	 * Sets an entry; setting past the end grows the table, and the entries in between take the
+	 * default value.
+	 */
+	public void set(int index, Object value) {
+		if (index >= size) {
+			ensureCapacity(index + 1);
+			for (int i = size; i < index; ++i) {
+				values[i] = defaultValue;
+			}
+			size = index + 1;
+		}
+		values[index] = value;
+	}
+
+	public void add(Object value) {
+		set(size, value);
+	}
+
+	public void clear() {
+		for (int i = 0; i < size; ++i) {
+			values[i] = null;
+		}
+		size = 0;
+	}
+
+	private void ensureCapacity(int capacity) {
+		if (values.length < capacity) {
+			Object[] grown = new Object[Math.max(capacity, values.length * 2)];
+			System.arraycopy(values, 0, grown, 0, size);
+			values = grown;
+		}
+	}
 }

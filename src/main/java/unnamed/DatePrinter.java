@@ -21,7 +21,7 @@ public class DatePrinter extends Action{
 		context.setSpeedValue(daySlot, (float)day);
 		System.out.println(year + " "+month+" "+day);
 		// Completes synchronously, before returning.
-		action.complete();
+		action.proceed();
 	}
 	@Override
 	public void read(DataReader reader) {

@@ -7,7 +7,7 @@ public class DelayEvent extends Action {
 	public void execute( GameResources res, ActionContext context, Continuation continuation)
 	{
 		Sound.stopAll();
-		continuation.next();
+		continuation.proceed();
 	}
 
 	@Override

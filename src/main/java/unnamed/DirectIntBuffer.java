@@ -27,8 +27,8 @@ public class DirectIntBuffer extends IntArray {
 	}
 
 	@Override
-	public DataBuffer clear2() {
-		super.clear2();
+	public DataBuffer clear() {
+		super.clear();
 		((Buffer) this.buffer).clear();
 		return this;
 	}

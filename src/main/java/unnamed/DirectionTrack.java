@@ -2,18 +2,18 @@ package unnamed;
 
 public class DirectionTrack extends Modifier {
 
-	public DirectionTrack(ParticleConfig track) {
+	public DirectionTrack(EffectSettings track) {
 		super(track);
 	}
 
 	@Override
-	public void configure(ParticleConfig color) {
-		this.curve = color.colorCurve;
+	public void init(EffectSettings color) {
+		this.scene = color.alpha;
 	}
 
 	@Override
-	public void apply(Particle p) {
+	public void draw(Particle p) {
 		// Sets colorA from the colour curve at the particle's age.
-		p.colorA = ((Curve) this.curve).valueAt(p.age);
+		p.colorA = ((FloatParam) this.scene).valueAt(p.age);
 	}
 }

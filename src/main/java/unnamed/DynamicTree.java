@@ -6,16 +6,16 @@ package unnamed;
  */
 public class DynamicTree implements ItemStorage {
 
-    private final Vector22[] tempVectors = new Vector22[4];
+    private final Vector2D[] tempVectors = new Vector2D[4];
     private final ObjectPool7 stack = new ObjectPool7(10);
-    private final Vector22 tempVec = new Vector22();
+    private final Vector2D tempVec = new Vector2D();
     private final AABB tempAabb = new AABB();
 
 
     private final Pool2 pool;
     private final AABB scratch;
     private final Color color;
-    private final Vector22 tempVec2;
+    private final Vector2D tempVec2;
 
     private TreeNode root;
     private int count;
@@ -27,7 +27,7 @@ public class DynamicTree implements ItemStorage {
     public DynamicTree() {
         this.scratch = new AABB();
         this.color = new Color();
-        this.tempVec2 = new Vector22();
+        this.tempVec2 = new Vector2D();
         this.root = null;
         this.count = 0;
         this.capacity = 16;
@@ -45,7 +45,7 @@ public class DynamicTree implements ItemStorage {
         int m = 0;
         this.insertCount = 0;
         for (int i = m; i < this.tempVectors.length; ++i) {
-            this.tempVectors[i] = new Vector22();
+            this.tempVectors[i] = new Vector2D();
         }
     }
 
@@ -129,7 +129,7 @@ public class DynamicTree implements ItemStorage {
                 final TreeNode child1 = index2.child1;
                 final TreeNode child2 = index2.child2;
                 index2.aabb.combine(child1.aabb, child2.aabb);
-                index2.height = 1 + HeightUtil.max(child1.height, child2.height);
+                index2.height = 1 + MathHelper.max(child1.height, child2.height);
             }
         } else {
             this.root = sibling;
@@ -186,16 +186,16 @@ public class DynamicTree implements ItemStorage {
                 grandChild2.parent = index;
                 index.aabb.combine(child1.aabb, grandChild2.aabb);
                 child2.aabb.combine(index.aabb, grandChild1.aabb);
-                index.height = 1 + HeightUtil.max(child1.height, grandChild2.height);
-                child2.height = 1 + HeightUtil.max(index.height, grandChild1.height);
+                index.height = 1 + MathHelper.max(child1.height, grandChild2.height);
+                child2.height = 1 + MathHelper.max(index.height, grandChild1.height);
             } else {
                 child2.child2 = grandChild2;
                 index.child2 = grandChild1;
                 grandChild1.parent = index;
                 index.aabb.combine(child1.aabb, grandChild1.aabb);
                 child2.aabb.combine(index.aabb, grandChild2.aabb);
-                index.height = 1 + HeightUtil.max(child1.height, grandChild1.height);
-                child2.height = 1 + HeightUtil.max(index.height, grandChild2.height);
+                index.height = 1 + MathHelper.max(child1.height, grandChild1.height);
+                child2.height = 1 + MathHelper.max(index.height, grandChild2.height);
             }
             index = child2;
         } else if (balance < -1) {
@@ -222,16 +222,16 @@ public class DynamicTree implements ItemStorage {
                 grandChild2.parent = index;
                 index.aabb.combine(child2.aabb, grandChild2.aabb);
                 child1.aabb.combine(index.aabb, grandChild1.aabb);
-                index.height = 1 + HeightUtil.max(child2.height, grandChild2.height);
-                child1.height = 1 + HeightUtil.max(index.height, grandChild1.height);
+                index.height = 1 + MathHelper.max(child2.height, grandChild2.height);
+                child1.height = 1 + MathHelper.max(index.height, grandChild1.height);
             } else {
                 child1.child2 = grandChild2;
                 index.child1 = grandChild1;
                 grandChild1.parent = index;
                 index.aabb.combine(child2.aabb, grandChild1.aabb);
                 child1.aabb.combine(index.aabb, grandChild2.aabb);
-                index.height = 1 + HeightUtil.max(child2.height, grandChild1.height);
-                child1.height = 1 + HeightUtil.max(index.height, grandChild2.height);
+                index.height = 1 + MathHelper.max(child2.height, grandChild1.height);
+                child1.height = 1 + MathHelper.max(index.height, grandChild2.height);
             }
             index = child1;
         }
@@ -328,7 +328,7 @@ public class DynamicTree implements ItemStorage {
             final TreeNode child2 = index3.child2;
             assert child1 != null;
             assert child2 != null;
-            index3.height = 1 + HeightUtil.max(child1.height, child2.height);
+            index3.height = 1 + MathHelper.max(child1.height, child2.height);
             index3.aabb.combine(child1.aabb, child2.aabb);
         }
     }
@@ -338,12 +338,12 @@ public class DynamicTree implements ItemStorage {
         final TreeNode node = this.allocateNode();
         final int id = node.id;
         final AABB aabb = node.aabb;
-        final Vector22 minA = aabb.lowerBound;
-        final Vector22 minB = item.lowerBound;
+        final Vector2D minA = aabb.lowerBound;
+        final Vector2D minB = item.lowerBound;
         minA.x = minB.x - 0.1f;
         minA.y = minB.y - 0.1f;
-        final Vector22 maxA = aabb.upperBound;
-        final Vector22 maxB = item.upperBound;
+        final Vector2D maxA = aabb.upperBound;
+        final Vector2D maxB = item.upperBound;
         maxA.x = maxB.x + 0.1f;
         maxA.y = maxB.y + 0.1f;
         node.userData = b;
@@ -382,7 +382,7 @@ public class DynamicTree implements ItemStorage {
     }
 
     @Override
-    public final boolean canPlace(final int id, final AABB item, final Vector22 displacement) {
+    public final boolean canPlace(final int id, final AABB item, final Vector2D displacement) {
         assert 0 <= id && id < this.capacity;
         final TreeNode node = this.nodes[id];
         assert node.isLeaf();
@@ -392,12 +392,12 @@ public class DynamicTree implements ItemStorage {
             return false;
         }
         this.removeNode(node);
-        final Vector22 minA = aabb.lowerBound;
-        final Vector22 maxA = aabb.upperBound;
-        final Vector22 minB = item.lowerBound;
+        final Vector2D minA = aabb.lowerBound;
+        final Vector2D maxA = aabb.upperBound;
+        final Vector2D minB = item.lowerBound;
         minA.x = minB.x - 0.1f;
         minA.y = minB.y - 0.1f;
-        final Vector22 maxB = item.upperBound;
+        final Vector2D maxB = item.upperBound;
         maxA.x = maxB.x + 0.1f;
         maxA.y = maxB.y + 0.1f;
         final float multiplier = 2.0f;

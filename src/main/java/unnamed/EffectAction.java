@@ -1,19 +1,19 @@
 package unnamed;
 
-public class EffectAction extends BaseAction {
+public class EffectAction extends ShapeContact {
 
 	public EffectAction(PoolSource source) {
 		super(source);
 	}
 
 	@Override
-	public void apply(SnapshotState state, Transform actor, Transform other) {
+	public void evaluate(SnapshotState state, Transform2 actor, Transform2 other) {
 
 		// The held objects are cast; other types throw ClassCastException.
-		context.getProcessor()
-		.process(state, (PolygonShape) shapeHolder.get(),
+		pool.getCollision()
+		.collide(state, (PolygonCollisionShape) fixtureA.getData(),
 				actor,
-				(ShapeData) dataHolder.get(),
+				(PolygonCollisionShape) fixtureB.getData(),
 				other);
 
 	}

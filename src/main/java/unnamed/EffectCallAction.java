@@ -19,7 +19,7 @@ public class EffectCallAction extends Action {
 		int a9 = (int) resources.getScaled(slot9);
 		EffectSystem.getInstance().spawn(layer, paramA, a0, a1, a2, a3, a4,
 				a5, a6, a7, a8, a9, flags);
-		cont.resume();
+		cont.proceed();
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class EffectSettings {
 
     /**
      * The modifier list does not track the parameters by itself, so this must run again after any
-     * isEnabled state changes. Its order (alpha, glow, color, blur, and so on) differs from the
+     * isPresent state changes. Its order (alpha, glow, color, blur, and so on) differs from the
      * field order and sets the order of application.
      */
     public void rebuildEffects() {
@@ -110,62 +110,62 @@ public class EffectSettings {
         } else {
             this.effects = new Vector();
         }
-        if (this.alpha.isEnabled()) {
-            this.effects.addElement(new AlphaModifier(this));
+        if (this.alpha.isPresent()) {
+            this.effects.addElement(new DirectionTrack(this));
         }
-        if (this.glow.isEnabled()) {
-            this.effects.addElement(new GlowModifier(this));
+        if (this.glow.isPresent()) {
+            this.effects.addElement(new TimeScaleLink(this));
         }
-        if (this.color.isEnabled()) {
-            this.effects.addElement(new ColorModifier(this));
+        if (this.color.isPresent()) {
+            this.effects.addElement(new ModelLinker(this));
         }
-        if (this.blur.isEnabled()) {
-            this.effects.addElement(new BlurModifier(this));
+        if (this.blur.isPresent()) {
+            this.effects.addElement(new TextureBinding(this));
         }
-        if (this.scale.isEnabled()) {
-            this.effects.addElement(new ScaleModifier(this));
+        if (this.scale.isPresent()) {
+            this.effects.addElement(new ScaleTrack(this));
         }
-        if (this.shake.isEnabled()) {
-            this.effects.addElement(new ShakeModifier(this));
+        if (this.shake.isPresent()) {
+            this.effects.addElement(new OrbitPositioner(this));
         }
-        if (this.pulse.isEnabled()) {
-            this.effects.addElement(new PulseModifier(this));
+        if (this.pulse.isPresent()) {
+            this.effects.addElement(new ReadoutBinder(this));
         }
-        if (this.duration.isEnabled()) {
+        if (this.duration.isPresent()) {
             this.effects.addElement(new DurationModifier(this));
         }
-        if (this.bounce.isEnabled()) {
-            this.effects.addElement(new BounceModifier(this));
+        if (this.bounce.isPresent()) {
+            this.effects.addElement(new FieldBinding(this));
         }
-        if (this.wobble.isEnabled()) {
-            this.effects.addElement(new WobbleModifier(this));
+        if (this.wobble.isPresent()) {
+            this.effects.addElement(new PrimarySpriteBinder(this));
         }
-        if (this.spin.isEnabled()) {
-            this.effects.addElement(new SpinModifier(this));
+        if (this.spin.isPresent()) {
+            this.effects.addElement(new ScaleByCurve(this));
         }
-        if (this.fade.isEnabled()) {
-            this.effects.addElement(new FadeModifier(this));
+        if (this.fade.isPresent()) {
+            this.effects.addElement(new SpeedCurveModifier(this));
         }
-        if (this.brightness.isEnabled()) {
+        if (this.brightness.isPresent()) {
             this.effects.addElement(new BrightnessModifier(this));
         }
-        if (this.contrast.isEnabled()) {
-            this.effects.addElement(new ContrastModifier(this));
+        if (this.contrast.isPresent()) {
+            this.effects.addElement(new ScaleByFactor(this));
         }
-        if (this.saturation.isEnabled()) {
-            this.effects.addElement(new SaturationModifier(this));
+        if (this.saturation.isPresent()) {
+            this.effects.addElement(new SecondarySpriteBinder(this));
         }
-        if (this.gamma.isEnabled()) {
+        if (this.gamma.isPresent()) {
             this.effects.addElement(new GammaModifier(this));
         }
-        if (this.offsetX.isEnabled()) {
-            this.effects.addElement(new OffsetXModifier(this));
+        if (this.offsetX.isPresent()) {
+            this.effects.addElement(new ReferenceComponent(this));
         }
-        if (this.offsetY.isEnabled()) {
+        if (this.offsetY.isPresent()) {
             this.effects.addElement(new OffsetYModifier(this));
         }
-        if (this.offsetZ.isEnabled()) {
-            this.effects.addElement(new OffsetZModifier(this));
+        if (this.offsetZ.isPresent()) {
+            this.effects.addElement(new PropertyBinder(this));
         }
     }
 

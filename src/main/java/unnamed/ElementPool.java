@@ -7,7 +7,7 @@ public class ElementPool implements ValueHolder {
 
 	private int capacity;
 	private int top = 0;
-	private PooledElement[] items = null;
+	private EffectAction[] items = null;
 	public PoolSource factory;
 
 	
@@ -17,10 +17,10 @@ public class ElementPool implements ValueHolder {
 	}
 
 	private void allocate(int initCapacity){
-		items = new PooledElement[initCapacity];
+		items = new EffectAction[initCapacity];
 	
 		for(int index = 0; index < initCapacity; index++){
-			items[index] = new PooledElement(factory);
+			items[index] = new EffectAction(factory);
 		}
 
 		capacity = items.length;
@@ -39,7 +39,7 @@ public class ElementPool implements ValueHolder {
 
 	public final void set(Object item){
 		// Calling set more often than get makes top negative and throws.
-		items[--top] = (PooledElement) item;
+		items[--top] = (EffectAction) item;
 	}
 
 }

@@ -11,7 +11,7 @@ public class EmptyPacket extends AnimatedTintedActor{
 	}
 
 	@Override
-	public void read(BinaryReader r) {}
+	public void read(DataReader r) {}
 	
 	@Override
 	public void write(Graphics g) {

@@ -5,16 +5,16 @@ public class EnableFlagAction extends Action {
 	
 	@Override
 	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
-		GameObject actor = context.getActor();
+		GameObject actor = context.getObject();
 		if (actor != null) {
 			actor.getBody().setEnabled(enabled);
 		}
 		// The chain continues even when there is no actor.
-		continuation.next();
+		continuation.proceed();
 	}
 
 	@Override
-	public void readFrom(DataReader r) {
+	public void read(DataReader r) {
 		enabled = r.readBoolean();
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A missile that travels along a path: x is the distance along it and y is the sideways offset
  * from its centre line.
  */
-public class Entity extends PlayerEntity {
+public class Entity extends Actor2 {
 	public Explosion explosion;
 	public float x;
 	public float y;
@@ -112,8 +112,8 @@ public class Entity extends PlayerEntity {
 		pointAt.y += 2f * GameSettings.scale;
 		this.setPosition(pointAt);
 		// The heading follows the segment direction. Note the argument order (x, z).
-		float atan2 = FastMath.atan2(Entity.n1.x, Entity.n1.z);
-		this.setAngle(-FastMath.normalizeAngle(atan2) + 180f);
+		float atan2 = MathHelper.atan2(Entity.n1.x, Entity.n1.z);
+		this.setAngle(-MathHelper.normalizeAngle(atan2) + 180f);
 		Unit[] cars = GameScreen.instance.cars;
 		for (int i = 0; i < cars.length; ++i) {
 			Unit unit = cars[i];
@@ -121,8 +121,8 @@ public class Entity extends PlayerEntity {
 			if (this.target == null || unit != this.target) {
 				// A hit needs the car within 3 * scale along the track and 2 * scale sideways.
 				// lateralOffset is unscaled, so it is multiplied here.
-				if (FastMath.abs(unit.lapProgress - this.x) < 3f * GameSettings.scale
-						&& FastMath.abs(unit.lateralOffset * GameSettings.scale - this.y) < 2f * GameSettings.scale) {
+				if (MathHelper.abs(unit.lapProgress - this.x) < 3f * GameSettings.scale
+						&& MathHelper.abs(unit.lateralOffset * GameSettings.scale - this.y) < 2f * GameSettings.scale) {
 					// With the debug flag on, a hit on the player car is only logged and the
 					// missile flies on.
 					if (unit == GameScreen.instance.playerCar && DebugFlags.enabled) {
@@ -146,10 +146,10 @@ public class Entity extends PlayerEntity {
 						this.explosion = new Explosion(
 								GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), unit);
 						this.explosion.transform.set(this.transform);
-						Matrix4 transform = this.explosion.transform;
+						Filter transform = this.explosion.transform;
 						// The explosion sits 20 units above the missile, a fixed amount that is
 						// not multiplied by scale.
-						transform.translateY += (float) 20;
+						transform.m13 += (float) 20;
 						TileMap3d.current.addActive(this.explosion);
 						// A missile removes itself on the first car it hits and checks no further
 						// cars.
@@ -165,8 +165,8 @@ public class Entity extends PlayerEntity {
 				FlyController flyController = (FlyController) GameScreen.instance.sparks.get(j);
 				// Only sparks not yet launched and within 3 * scale along and 3.5 * scale across
 				// are struck.
-				if (!flyController.launched && FastMath.abs(flyController.originX - this.x) < 3f * GameSettings.scale
-						&& FastMath.abs(flyController.originY - this.y) < 3.5f * GameSettings.scale) {
+				if (!flyController.launched && MathHelper.abs(flyController.originX - this.x) < 3f * GameSettings.scale
+						&& MathHelper.abs(flyController.originY - this.y) < 3.5f * GameSettings.scale) {
 					flyController.onHit(this.target);
 					TileMap3d.current.addDeferred(this);
 					TileMap3d.current.addDeferred(this.sprite);
@@ -174,8 +174,8 @@ public class Entity extends PlayerEntity {
 					this.explosion = new Explosion(
 							GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), this.target);
 					this.explosion.transform.set(this.transform);
-					Matrix4 transform2 = this.explosion.transform;
-					transform2.translateY += (float) 20;
+					Filter transform2 = this.explosion.transform;
+					transform2.m13 += (float) 20;
 					TileMap3d.current.addActive(this.explosion);
 				}
 			}
@@ -185,8 +185,8 @@ public class Entity extends PlayerEntity {
 			for (int k = 0; k < size2; ++k) {
 				GrappleAbility grappleAbility = (GrappleAbility) GameScreen.instance.smokes.get(k);
 				if (!grappleAbility.hooked
-						&& FastMath.abs(grappleAbility.baseX - this.x) < 3f * GameSettings.scale
-						&& FastMath.abs(grappleAbility.baseY - this.y) < 3.5f * GameSettings.scale) {
+						&& MathHelper.abs(grappleAbility.baseX - this.x) < 3f * GameSettings.scale
+						&& MathHelper.abs(grappleAbility.baseY - this.y) < 3.5f * GameSettings.scale) {
 					grappleAbility.disableHook(this.target);
 					TileMap3d.current.addDeferred(this);
 					TileMap3d.current.addDeferred(this.sprite);
@@ -194,8 +194,8 @@ public class Entity extends PlayerEntity {
 					this.explosion = new Explosion(
 							GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), this.target);
 					this.explosion.transform.set(this.transform);
-					Matrix4 transform3 = this.explosion.transform;
-					transform3.translateY += (float) 20;
+					Filter transform3 = this.explosion.transform;
+					transform3.m13 += (float) 20;
 					TileMap3d.current.addActive(this.explosion);
 				}
 			}

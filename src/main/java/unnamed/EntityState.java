@@ -14,17 +14,17 @@ public abstract class EntityState {
 	}
 	
 	/**
-	 * Subclasses define update, state get/set and host attach/detach.
+	 * Subclasses define update, setState, the vertex count and attribute bind/unbind.
 	 */
 	public abstract void update();
 	
 	public abstract void setState(int p0);
 	
-	public abstract void attach(StateHost state);
+	public abstract void bindAttribute(StateHost state);
 	
-	public abstract int getState();
+	public abstract int getVertexCount();
 	
-	public abstract void detach(StateHost state);
+	public abstract void unbindAttribute(StateHost state);
 	
 	public abstract void reset();
 }

@@ -15,7 +15,7 @@ public class EventEndCommand extends Action {
 		String valueText = String.valueOf(resources.getScaled(value));
     	System.out.println("UMeng Event End:+++++++:"+eventName+" "+eventIndex+" "+value+" "+category+" "+valueText);
 		Analytics.getInstance().trackTiming(eventName, category, valueText);
-		continuation.resume();
+		continuation.proceed();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ public class EventTriggerAction extends Action {
 	public int eventId;
 
 	@Override
-	public void run(GameResources resources, ActionContext context, Continuation outer) {
+	public void execute(GameResources resources, ActionContext context, Continuation outer) {
 		Sound.trigger(eventId);
 		outer.proceed();
 	}

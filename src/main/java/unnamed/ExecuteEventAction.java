@@ -7,7 +7,7 @@ public class ExecuteEventAction extends Action {
     public int durationMs;
 
     @Override
-    public void readFrom(DataReader reader) {
+    public void read(DataReader reader) {
         this.effectId = reader.readInt();
         this.effectName = reader.readString();
         this.categoryId = reader.readInt();
@@ -22,6 +22,6 @@ public class ExecuteEventAction extends Action {
         // The continuation completes at once; it does not wait for durationMs.
         EffectManager manager = EffectManager.getInstance();
         manager.play(this.effectId, this.effectName, this.categoryId, this.durationMs);
-        result.complete();
+        result.proceed();
     }
 }

@@ -16,7 +16,7 @@ public class ExitNode extends Action {
 	}
 
 	@Override
-	public void load(DataReader in) {
+	public void read(DataReader in) {
 		this.exitType = in.readByte();
 		this.exitCode = in.readInt();
 	}

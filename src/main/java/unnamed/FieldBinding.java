@@ -18,6 +18,6 @@ public class FieldBinding extends Modifier
 	public void draw(Particle state) 
 	{
 		// accumY is overwritten every call with the curve value at the particle's age.
-		state.accumY = ((FloatCurve)scene).valueAt(state.age);
+		state.accumY = ((FloatParam)scene).valueAt(state.age);
 	}
 }

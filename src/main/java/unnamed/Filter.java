@@ -628,6 +628,11 @@ public class Filter {
 		return this.mul(matrix, this);
 	}
 
+	/** Writes this matrix times matrix into values, column major (as GL takes it). Uses the shared tmpMat. */
+	public void multiply(Filter matrix, float[] values) {
+		this.mul(matrix, tmpMat).writeTo(values);
+	}
+
 	public void writeTo(float[] values) {
 		this.writeTo(values, true);
 	}

@@ -8,7 +8,7 @@ public class FlagAction extends Action {
 	}
 	
 	@Override
-	public void update(GameResources dataC,ActionContext actionCtx,Continuation thread){
+	public void execute(GameResources dataC,ActionContext actionCtx,Continuation thread){
 		// Mirrors the clock switch into flag slot 218 so scripts can read it.
 		Clock.setSwitch(enabled);
 		dataC.boolA[218]=Clock.switchState;

@@ -30,8 +30,8 @@ public class FloatArrayBuffer extends FloatDataBuffer {
 	}
 
 	@Override
-	public DataBuffer reset() {
-		super.reset();
+	public DataBuffer clear() {
+		super.clear();
 		((Buffer) buffer).clear();
 		return this;
 	}

@@ -18,4 +18,9 @@ public abstract class FloatBufferWriter extends BufferBase {
 	
 	public abstract FloatBufferWriter putByteAt(int index, byte b);
 	public abstract void putFloats(float[] f, int start, int count);
+
+	/**
+	 * The GL pixel format of the bytes, e.g. GL_RGBA.
+	 */
+	public abstract int getFormat();
 }

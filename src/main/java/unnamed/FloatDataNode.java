@@ -8,21 +8,21 @@ public class FloatDataNode extends GameObject {
 	public int getLayer()
 	{return 0;}
 	@Override
-	public boolean isDrawable()
+	public boolean isSelectable()
 	{return false;}
 	@Override
-	public void setPose(short[] poseTable){}
+	public void setValues(short[] poseTable){}
 	@Override
 	public void draw(Canvas2 canvas){}
 	@Override
-	public void setFrame(int value, boolean force){}
+	public void setState(int value, boolean force){}
 	@Override
-	public int getType(){return 41;}
+	public int getTypeId(){return 41;}
 	@Override
 	public void load(DataReader r)
 	{
 		super.load(r);
-		values = r.readFloatArray();
+		values = r.readFloats();
 	}
 
 	@Override

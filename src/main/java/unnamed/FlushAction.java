@@ -9,7 +9,7 @@ public class FlushAction extends Action
 		// Flushes the clock and continues the script. The mode byte is read but not used here.
 		Clock2.flush();
 		
-		script.next();
+		script.proceed();
 		
 	}//execute
 	
@@ -19,7 +19,7 @@ public class FlushAction extends Action
 	
 
 	@Override
-	public void load(DataReader dr){
+	public void read(DataReader dr){
 		
 		mode=dr.readByte();
 		

@@ -32,8 +32,8 @@ public class FlyController extends Effect {
           Rect rect = model.locate(settings.getX(), settings.getZ());
           // originX is the lateral offset and originY the distance along the segment; the trigger
           // test compares them with the player's lateralOffset times scale and lapProgress.
-          this.originX = rect.lateral;
-          this.originY = (this.model).segmentDistance(rect.segment, settings.getX(), settings.getZ());
+          this.originX = rect.lateralOffset;
+          this.originY = (this.model).segmentDistance(rect.segmentIndex, settings.getX(), settings.getZ());
           this.anchor = settings.getPosition();
           this.initialized = true;
       }
@@ -60,10 +60,10 @@ public class FlyController extends Effect {
             }
          } else {
             if (!this.launched) {
-                Kart player = GameScreen.instance.playerCar;
+                Unit player = GameScreen.instance.playerCar;
                // The trigger window spans 3 scale units along the track and 3.5 laterally around
                // the origin.
-               if (!DebugFlags.launchDisabled && FastMath.abs(player.lapProgress - this.originY) < 3.0F * GameSettings.scale && FastMath.abs(player.lateralOffset * GameSettings.scale - this.originX) < GameSettings.scale * 3.5F) {
+               if (!DebugFlags.launchDisabled && MathHelper.abs(player.lapProgress - this.originY) < 3.0F * GameSettings.scale && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.originX) < GameSettings.scale * 3.5F) {
                   this.fireProjectile(player);
                }
             }
@@ -77,9 +77,9 @@ public class FlyController extends Effect {
                // Vertical speed starts at 10 and loses 0.3675 per tick, so it turns negative on
                // the 28th tick.
                this.verticalSpeed -= 75 / 1000.0F * 4.9F;
-               PlayerEntity player = (PlayerEntity)this.vehicle;
+               Actor2 player = (Actor2)this.vehicle;
                // The orientation is replaced by scratchVector on every tick, and only the
-               // translation is kept; vehicle must be a PlayerEntity.
+               // translation is kept; vehicle must be an Actor2.
                player.transform.set(scratchVector);
                player.transform.setTranslation(player.position.x, player.position.y, player.position.z);
                player.applyTransform(player.transform);
@@ -108,7 +108,7 @@ public class FlyController extends Effect {
     * The player is slowed to the configured percentage unless keepSpeedOnLaunch is set or
     * playerCar still has boost.
     */
-   public void fireProjectile(Kart player) {
+   public void fireProjectile(Unit player) {
       this.launched = true;
       if (!this.frozen) {
          GameSettings.incrementLaunchCount();
@@ -136,7 +136,7 @@ public class FlyController extends Effect {
    /**
     * Marks the controller launched without any thrust, so the next tick starts the idle countdown.
     */
-   public void onHit(Kart player) {
+   public void onHit(Unit player) {
       this.launched = true;
       this.vehicle.setFlag(4, true);
       if (!this.frozen) {

@@ -21,7 +21,7 @@ public class FrameRateAction extends Action {
 	}
 
 	@Override
-	public void readFrom(DataReader reader) {
+	public void read(DataReader reader) {
 		this.targetFps = reader.readShort();
 	}
 }

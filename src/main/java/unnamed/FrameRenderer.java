@@ -31,9 +31,9 @@ public class FrameRenderer extends Updatable {
 	public void update() {
 		// Renders only when vertices are queued, so an empty frame issues no render call. Clearing
 		// afterwards stops the same vertices being drawn again next frame.
-		if (batch.vertexCount() != 0) {
-			canvas.render(renderer);
-			batch.clear();
+		if (batch.getVertexCount() != 0) {
+			canvas.draw(renderer);
+			batch.reset();
 		}
 	}
 
@@ -45,15 +45,15 @@ public class FrameRenderer extends Updatable {
 			float au, float av, float btx, float bty, float bu, float bv, float ctx, float cty, float cu, float cv) {
 		Filter graphicFilter = canvas.getFilter();
 		vecA.set(ax, ay, az);
-		graphicFilter.apply(vecA);
+		graphicFilter.mulPosition(vecA);
 		vecB.set(bx, by, bz);
-		graphicFilter.apply(vecB);
+		graphicFilter.mulPosition(vecB);
 		vecC.set(cx, cy, cz);
-		graphicFilter.apply(vecC);
+		graphicFilter.mulPosition(vecC);
 
-		batch.addVertex(vecA.x, vecA.y, vecA.z, av, atx, aty, au);
-		batch.addVertex(vecC.x, vecC.y, vecC.z, cv, ctx, cty, cu);
-		batch.addVertex(vecB.x, vecB.y, vecB.z, bv, btx, bty, bu);
+		batch.apply(vecA.x, vecA.y, vecA.z, av, atx, aty, au);
+		batch.apply(vecC.x, vecC.y, vecC.z, cv, ctx, cty, cu);
+		batch.apply(vecB.x, vecB.y, vecB.z, bv, btx, bty, bu);
 	}
 
 	/**
@@ -65,19 +65,19 @@ public class FrameRenderer extends Updatable {
 			float dtx, float dty, float du, float dv) {
 		Filter graphicFilter = canvas.getFilter();
 		vecA.set(ax, ay, az);
-		graphicFilter.apply(vecA);
+		graphicFilter.mulPosition(vecA);
 		vecB.set(bx, by, bz);
-		graphicFilter.apply(vecB);
+		graphicFilter.mulPosition(vecB);
 		vecC.set(cx, cy, cz);
-		graphicFilter.apply(vecC);
+		graphicFilter.mulPosition(vecC);
 		vecD.set(dx, dy, dz);
-		graphicFilter.apply(vecD);
+		graphicFilter.mulPosition(vecD);
 
-		batch.addVertex(vecA.x, vecA.y, vecA.z, av, atx, aty, au);
-		batch.addVertex(vecC.x, vecC.y, vecC.z, cv, ctx, cty, cu);
-		batch.addVertex(vecB.x, vecB.y, vecB.z, bv, btx, bty, bu);
-		batch.addVertex(vecA.x, vecA.y, vecA.z, av, atx, aty, au);
-		batch.addVertex(vecD.x, vecD.y, vecD.z, dv, dtx, dty, du);
-		batch.addVertex(vecC.x, vecC.y, vecC.z, cv, ctx, cty, cu);
+		batch.apply(vecA.x, vecA.y, vecA.z, av, atx, aty, au);
+		batch.apply(vecC.x, vecC.y, vecC.z, cv, ctx, cty, cu);
+		batch.apply(vecB.x, vecB.y, vecB.z, bv, btx, bty, bu);
+		batch.apply(vecA.x, vecA.y, vecA.z, av, atx, aty, au);
+		batch.apply(vecD.x, vecD.y, vecD.z, dv, dtx, dty, du);
+		batch.apply(vecC.x, vecC.y, vecC.z, cv, ctx, cty, cu);
 	}
 }

@@ -8,6 +8,10 @@ package unnamed;
  */
 public abstract class GameObject {
 	public String name;
+	/** The object's own script variables (the scripts' locals). */
+	public TypedValueArray variables = new TypedValueArray();
+	/** The model drawn for this object when the back end draws objects as a batch; null for none. */
+	public Renderer2D renderable;
 
 	public abstract int getTypeId();
 
@@ -35,6 +39,13 @@ public abstract class GameObject {
 		o.name = this.name;
 	}
 
+	/**
+	 * The model the back end draws for this object in Canvas2.drawBatch.
+	 */
+	public Renderer2D getRenderable() {
+		return renderable;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -53,5 +64,105 @@ public abstract class GameObject {
 	}
 
 	public void reset() {
+	}
+
+	/**
+	 * Lets go of what the object holds; nothing here, for the kinds that hold nothing.
+	 */
+	public void release() {
+	}
+
+	/**
+	 * Shows the given frame of the object's animation; nothing here, for the kinds without frames.
+	 */
+	public void setFrame(int frame) {
+	}
+
+	public TypedValueArray getVariables() {
+		return this.variables;
+	}
+
+	/**
+	 * The particle effect this object runs; null here, for the kinds that run none.
+	 */
+	public Emitter getEmitter() {
+		return null;
+	}
+
+	/**
+	 * The scene-object factory: reads a kind byte, makes the object of that kind and lets it read
+	 * its own fields. The kinds are the numbers the classes' getTypeId return; a kind with no class
+	 * here is refused.
+	 */
+	public static GameObject create(DataReader reader) {
+		byte kind = reader.readByte();
+		GameObject o;
+		switch (kind) {
+		case 7:
+			o = new PolylineStrip();
+			break;
+		case 10:
+			o = new SpriteSequence();
+			break;
+		case 12:
+			o = new SequenceRunner();
+			break;
+		case 17:
+			o = new Sprite3();
+			break;
+		case 23:
+			o = new PairBatch();
+			break;
+		case 24:
+			o = new SceneGrid();
+			break;
+		case 26:
+			o = new LinePathAnimator();
+			break;
+		case 27:
+			o = new InterpolatedProgress();
+			break;
+		default:
+			throw new IllegalArgumentException("GameObject: no object of kind " + kind);
+		}
+		o.load(reader);
+		return o;
+	}
+
+	/**
+	 * Updates this object for one cell of a layout container (SceneGrid, PairBatch,
+	 * LinePathAnimator): index is the item shown in the cell, cell the cell's own number, count
+	 * the number of items. A plain object just updates.
+	 */
+	public void update(int index, int cell, int delta, int count) {
+		update(delta);
+	}
+
+	/**
+	 * Draws this object in one cell of a layout container, with (x, y) the cell's centre; index
+	 * and cell are as in update. A plain object draws itself moved to the cell.
+	 */
+	public void draw(Canvas2 canvas, int x, int y, int index, int cell) {
+		canvas.pushTransform();
+		canvas.translate((float) x, (float) y);
+		draw(canvas);
+		canvas.popTransform();
+	}
+
+	/** The physics body this object moves with in a physics scene (PlayableSceneNode's bones), or null. */
+	public PhysicsBody body;
+	/** What this object's body is made from in a physics scene, or null when it has none. */
+	public BodyDef bodyDef;
+
+	public PhysicsBody getBody() {
+		return body;
+	}
+
+	public void setBody(PhysicsBody body) {
+		this.body = body;
+	}
+
+	public BodyDef getBodyDef() {
+		return bodyDef;
 	}
 }

@@ -44,7 +44,7 @@ public class GameResources {
     public PolylineStrip[] bgs;
     public Stage2[] tileDefs;
     public AgentScript[] agents;
-    public BoxDef[] boxes;
+    public SceneTemplate[] boxes;
     public boolean[] boolA;
     public boolean[] boolB;
     public int[] ints;
@@ -52,6 +52,8 @@ public class GameResources {
     public boolean initialized = false;
     public int currentIndex = -1;
     public long timestamp = 0L;
+    /** For each music track (by its index in classNames), set when it has played to its end; cleared when it starts. */
+    public boolean[] musicFinished = new boolean[0];
     public int counter = 0;
     public Hashtable cache = new Hashtable();
     public Vector records = new Vector();
@@ -167,7 +169,7 @@ public class GameResources {
         short count = is.readShort();
         Vector result = new Vector();
         for (int i = 0; i < count; ++i) {
-            PhysicsEntry item = new PhysicsEntry();
+            FixtureDef item = new FixtureDef();
             item.read(is);
             result.addElement(item);
         }
@@ -237,6 +239,7 @@ public class GameResources {
         // Audio is preloaded: names ending "_bg.ogg" load as music, other .wav or .ogg as sound
         // effects, the rest stay null until asked for.
         this.cachedObjects = new AudioResource[this.classNames.length];
+        this.musicFinished = new boolean[this.classNames.length];
         for (int i = 0; i < this.classNames.length; ++i) {
             if (this.classNames[i].toLowerCase().endsWith("_bg.ogg")) {
                 this.getAnim(i);
@@ -294,9 +297,9 @@ public class GameResources {
             this.agents[i].read(stream);
         }
         int boxCount = stream.readInt();
-        this.boxes = new BoxDef[boxCount];
+        this.boxes = new SceneTemplate[boxCount];
         for (int i = 0; i < boxCount; ++i) {
-            this.boxes[i] = new BoxDef();
+            this.boxes[i] = new SceneTemplate();
             this.boxes[i].read(stream);
         }
         this.scripts = stream.readShortMatrix();
@@ -385,6 +388,7 @@ public class GameResources {
 
     public void spawnAgent(short id) {
         this.updateAll(this.agents[id]);
+        this.agents[id].run();
     }
 
     public FrameSet getFrameSet(int index) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import cn.zenvivik.GameAppBase;
 
@@ -45,6 +46,15 @@ public class GameSurfaceView extends GLSurfaceView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		ResolutionStrategy.MeasuredDimension measures = resolutionStrategy.calcMeasures(widthMeasureSpec, heightMeasureSpec);
 		setMeasuredDimension(measures.width, measures.height);
+	}
+
+	/** Touches go to the game's touch state (Conditions, then InputState). */
+	final TouchListener touchInput = new TouchInputAdapter(getContext());
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		touchInput.onTouchEvent(event);
+		return true;
 	}
 
 	/** A key goes to the game's key state as a press (1). */

@@ -12,7 +12,7 @@ public class GlRenderBackend extends Canvas2 {
 	 * Reused scratch buffer for the 16 floats of a 4x4 matrix upload, so no array is allocated per
 	 * draw.
 	 */
-	FloatArray tempMatrix = ShaderFactory.newFloatArray(16);
+	FloatArray tempMatrix = ShaderFactory.createFloatArray(16);
 	/**
 	 * -1 means no texture is cached yet, so the first bindTexture always issues a bind.
 	 */
@@ -23,7 +23,7 @@ public class GlRenderBackend extends Canvas2 {
 		this.gl = cGl;
 		// One-element scratch buffer that receives the names generated for framebuffers and
 		// renderbuffers.
-		this.buffer = ShaderFactory.newIntArray(1);
+		this.buffer = ShaderFactory.createIntArray(1);
 	}
 
 	// unknown factors fall back to GL_ONE
@@ -227,7 +227,7 @@ public class GlRenderBackend extends Canvas2 {
 					// renderbuffer's storage.
 					if (binding.getColorTexture() != null) {
 						this.gl.framebufferTexture2D(36160, 36064, 3553,
-								((GlTexture) binding.getColorTexture()).handle, 0);
+								((GlTexture) binding.getColorTexture()).textureId, 0);
 					} else {
 						this.gl.renderbufferStorage(36161, blendFormat, binding.getWidth(),
 								binding.getHeight());
@@ -246,7 +246,7 @@ public class GlRenderBackend extends Canvas2 {
 	public void drawBatch(GameObject[] renderables, int offset, int length) {
 		// The first element supplies the texture, the program and the attribute bindings for every
 		// element in the batch.
-		Renderable renderable = renderables[offset].getRenderable();
+		Renderer2D renderable = renderables[offset].getRenderable();
 
 		if (renderable.getMesh().getVertexCount() == 0) {
 			return;
@@ -261,22 +261,22 @@ public class GlRenderBackend extends Canvas2 {
 				// A rotated atlas frame swaps width and height in the uv rect.
 				if (renderable.useFullTexture()) {
 					GlRenderBackend.fallbackCount++;
-					RenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
+					GlRenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
 				} else {
-					RenderState.uvRect.set(frame.u, frame.v,
+					GlRenderState.uvRect.set(frame.u, frame.v,
 							frame.rotated ? frame.height : frame.width,
 							frame.rotated ? frame.width : frame.height);
 				}
 			} else {
-				RenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
+				GlRenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
 			}
 		}
 
-		ShaderProgram program = (ShaderProgram) renderable.getShaderRef().get();
+		ShaderProgram program = (ShaderProgram) renderable.vertexFormat.getShader();
 		// The program is switched only when its handle changes, to avoid redundant useProgram
 		// calls.
-		if (program.handle != this.vertexArrayId) {
-			this.vertexArrayId = program.handle;
+		if (program.programHandle != this.vertexArrayId) {
+			this.vertexArrayId = program.programHandle;
 			this.gl.useProgram(this.vertexArrayId);
 		}
 		this.gl.bindBuffer(34962, 0);
@@ -295,9 +295,9 @@ public class GlRenderBackend extends Canvas2 {
 				Uniform uniform = (Uniform) uniforms.get(j);
 				switch (uniform.type) {
 				case 0:
-					RenderState.viewProjection.multiply(renderable.getTransform(), RenderState.matrixValues);
+					GlRenderState.viewProjection.multiply(renderable.getTransform(), GlRenderState.matrixValues);
 					this.tempMatrix.clear();
-					this.tempMatrix.put(RenderState.matrixValues);
+					this.tempMatrix.put(GlRenderState.matrixValues);
 					this.tempMatrix.flip();
 					this.gl.uniformMatrix4(uniform.location, false, this.tempMatrix);
 					break;
@@ -307,7 +307,7 @@ public class GlRenderBackend extends Canvas2 {
 					int color = renderable.getColor();
 					// Skips the upload when the color matches the last one sent, across calls as
 					// well.
-					if (color != RenderState.lastColor) {
+					if (color != GlRenderState.lastColor) {
 						// Color is packed as ARGB, and 0.003921569 is 1/255. For example, channel
 						// 0xFF becomes 1.0 and 0x80 becomes about 0.502.
 						this.gl.uniform4f(uniform.location, (color >> 16 & 0xFF)
@@ -315,12 +315,12 @@ public class GlRenderBackend extends Canvas2 {
 								* 0.003921569F, (color >> 0 & 0xFF)
 								* 0.003921569F, (color >> 24 & 0xFF)
 								* 0.003921569F);
-						RenderState.lastColor = color;
+						GlRenderState.lastColor = color;
 					}
 					break;
 				case 3:
 					if (!fogUpdated) {
-						Vector4 fog = RenderState.uvRect;
+						Vector4 fog = GlRenderState.uvRect;
 						this.gl.uniform4f(uniform.location, fog.x, fog.y, fog.z,
 								fog.w);
 						fogUpdated = true;
@@ -333,8 +333,8 @@ public class GlRenderBackend extends Canvas2 {
 				break;
 			case 1:
 				if (renderable.getMesh().type == 4) {
-					IndexedMesh mesh = (IndexedMesh) renderable.getMesh();
-					this.gl.drawElements(4, 5123, mesh.indices);
+					MeshRenderable mesh = (MeshRenderable) renderable.getMesh();
+					this.gl.drawElements(4, 5123, mesh.indexBuffer);
 				} else {
 					this.gl.drawArrays(4, 0, renderable.getMesh().getVertexCount());
 				}
@@ -351,7 +351,7 @@ public class GlRenderBackend extends Canvas2 {
 	}
 
 	@Override
-	public void draw(Renderable renderable) {
+	public void draw(Renderer2D renderable) {
 		// Empty meshes return before any texture or program state changes.
 		if (renderable.getMesh().getVertexCount() == 0) {
 			return;
@@ -365,20 +365,20 @@ public class GlRenderBackend extends Canvas2 {
 			if (frame != null) {
 				if (renderable.useFullTexture()) {
 					GlRenderBackend.fallbackCount++;
-					RenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
+					GlRenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
 				} else {
-					RenderState.uvRect.set(frame.u, frame.v,
+					GlRenderState.uvRect.set(frame.u, frame.v,
 							frame.rotated ? frame.height : frame.width,
 							frame.rotated ? frame.width : frame.height);
 				}
 			} else {
-				RenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
+				GlRenderState.uvRect.set(0.0F, 0.0F, 1.0F, 1.0F);
 			}
 		}
 
-		ShaderProgram program = (ShaderProgram) renderable.getShaderRef().get();
-		if (program.handle != this.vertexArrayId) {
-			this.vertexArrayId = program.handle;
+		ShaderProgram program = (ShaderProgram) renderable.vertexFormat.getShader();
+		if (program.programHandle != this.vertexArrayId) {
+			this.vertexArrayId = program.programHandle;
 			this.gl.useProgram(this.vertexArrayId);
 		}
 		this.gl.bindBuffer(34962, 0);
@@ -392,9 +392,9 @@ public class GlRenderBackend extends Canvas2 {
 			Uniform uniform = (Uniform) uniforms.get(i);
 			switch (uniform.type) {
 			case 0:
-				RenderState.viewProjection.multiply(renderable.getTransform(), RenderState.matrixValues);
+				GlRenderState.viewProjection.multiply(renderable.getTransform(), GlRenderState.matrixValues);
 				this.tempMatrix.clear();
-				this.tempMatrix.put(RenderState.matrixValues);
+				this.tempMatrix.put(GlRenderState.matrixValues);
 				this.tempMatrix.flip();
 				this.gl.uniformMatrix4(uniform.location, false, this.tempMatrix);
 				break;
@@ -412,7 +412,7 @@ public class GlRenderBackend extends Canvas2 {
 			case 3:
 				// The same uv rect set above is uploaded here, or the one left from the previous
 				// draw when there is no texture.
-				Vector4 fog = RenderState.uvRect;
+				Vector4 fog = GlRenderState.uvRect;
 				this.gl.uniform4f(uniform.location, fog.x, fog.y, fog.z, fog.w);
 			}
 		}
@@ -422,8 +422,8 @@ public class GlRenderBackend extends Canvas2 {
 			break;
 		case 1:
 			if (renderable.getMesh().type == 4) {
-				IndexedMesh mesh = (IndexedMesh) renderable.getMesh();
-				this.gl.drawElements(4, 5123, mesh.indices);
+				MeshRenderable mesh = (MeshRenderable) renderable.getMesh();
+				this.gl.drawElements(4, 5123, mesh.indexBuffer);
 			} else {
 				this.gl.drawArrays(4, 0, renderable.getMesh().getVertexCount());
 			}
@@ -444,13 +444,13 @@ public class GlRenderBackend extends Canvas2 {
 			int glHandle;
 			// Atlas frames bind their source texture's handle instead of their own.
 			if (texture.frame != null) {
-				glHandle = ((GlTexture) texture.frame.source.texture).handle;
+				glHandle = ((GlTexture) texture.frame.source.texture).textureId;
 				if (this.boundTextureId != glHandle) {
 					this.gl.bindTexture(3553, glHandle);
 					this.boundTextureId = glHandle;
 				}
 			} else {
-				glHandle = texture.handle;
+				glHandle = texture.textureId;
 				if (this.boundTextureId != glHandle) {
 					this.gl.bindTexture(3553, glHandle);
 					this.boundTextureId = glHandle;
@@ -560,5 +560,214 @@ public class GlRenderBackend extends Canvas2 {
 	@Override
 	public void blitRegion(int x, int y, int width, int height, int viewportWidth,
 			int viewportHeight, int stencilBits) {
+	}
+
+	/** The J2ME anchor bits drawRegion takes; 0 is the top left corner. */
+	public static final int HCENTER = 1;
+	public static final int VCENTER = 2;
+	public static final int RIGHT = 8;
+	public static final int BOTTOM = 32;
+
+	/** The 2D transform that translate and scale change; QuadBatch applies it to each corner. */
+	Filter transform = new Filter();
+	Vector transformStack = new Vector();
+	/** The quads drawn since beginBatch, made on the first beginBatch. */
+	QuadBatch batch;
+	/** One white pixel, the texture of filled shapes and lines. */
+	GlTexture white;
+
+	public Filter getFilter() {
+		return this.transform;
+	}
+
+	public void pushTransform() {
+		this.transformStack.addElement(new Filter(this.transform));
+	}
+
+	public void popTransform() {
+		this.transform.set((Filter) this.transformStack.remove(this.transformStack.size() - 1));
+	}
+
+	public void translate(float x, float y) {
+		this.transform.translate(x, y, 0.0F);
+	}
+
+	public void scale(float x, float y) {
+		this.transform.scale(x, y, 1.0F);
+	}
+
+	/**
+	 * Starts a 2D frame: screen pixels (Viewport's screen size, y down) become GL's view, with
+	 * alpha blending on and no depth test.
+	 */
+	public void beginBatch() {
+		if (this.batch == null) {
+			this.batch = new QuadBatch(this);
+			this.white = new GlTexture(this.gl);
+			this.white.loadPixels(new int[] { 0xFFFFFFFF }, 1, 1);
+		}
+		GlRenderState.viewProjection.setProjection(-1.0F, 1.0F, 0.0F, Viewport.screenWidth, 0.0F,
+				Viewport.screenHeight, true);
+		setDepthTest(false);
+		setBlending(true);
+		setBlendFunc(770, 770, 771, 771);
+	}
+
+	/**
+	 * Draws the quads batched since beginBatch.
+	 */
+	public void endBatch() {
+		this.batch.update();
+	}
+
+	public void fill() {
+		fillQuad(getClipX(), getClipY(), getClipX() + getClipWidth(), getClipY(), getClipX()
+				+ getClipWidth(), getClipY() + getClipHeight(), getClipX(), getClipY()
+				+ getClipHeight(), this.color);
+	}
+
+	/**
+	 * A line one pixel wide, drawn as a thin quad along it.
+	 */
+	public void drawLine(int x1, int y1, int x2, int y2, int color) {
+		float dx = x2 - x1;
+		float dy = y2 - y1;
+		float length = (float) Math.sqrt(dx * dx + dy * dy);
+		// Half a pixel to each side of the line; a zero-length line is one pixel.
+		float nx = length == 0.0F ? 0.5F : -dy / length * 0.5F;
+		float ny = length == 0.0F ? 0.5F : dx / length * 0.5F;
+		fillQuad(x1 + nx, y1 + ny, x2 + nx, y2 + ny, x2 - nx, y2 - ny, x1 - nx, y1 - ny, color);
+	}
+
+	public void drawTexture(Texture texture, int x, int y, int transform, int anchor) {
+		texture.ensureLoaded();
+		drawRegion(texture, 0, 0, texture.getWidth(), texture.getHeight(), transform, x, y, anchor);
+	}
+
+	public void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+		drawRegion(texture, srcX, srcY, width, height, transform, x, y, anchor, 255, 1.0F, 1.0F, 0);
+	}
+
+	/**
+	 * transform is J2ME's: 0 none, 1 mirrored and turned 180 degrees (flipped upside down),
+	 * 2 mirrored, 3 turned 180, 4 mirrored and turned 270, 5 turned 90, 6 turned 270, 7 mirrored
+	 * and turned 90 (clockwise); 4 to 7 swap the drawn width and height. The anchor places the
+	 * drawn region at x, y; the scale and the rotation (degrees, clockwise on screen) are about
+	 * x, y. A texture that has no pixels (not loaded) draws nothing.
+	 */
+	public void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation) {
+		texture.ensureLoaded();
+		float textureWidth = texture.getWidth();
+		float textureHeight = texture.getHeight();
+		if (textureWidth == 0.0F || textureHeight == 0.0F) {
+			return;
+		}
+		int drawWidth = transform >= 4 ? height : width;
+		int drawHeight = transform >= 4 ? width : height;
+		int left = 0;
+		int top = 0;
+		if ((anchor & HCENTER) != 0) {
+			left = -drawWidth / 2;
+		} else if ((anchor & RIGHT) != 0) {
+			left = -drawWidth;
+		}
+		if ((anchor & VCENTER) != 0) {
+			top = -drawHeight / 2;
+		} else if ((anchor & BOTTOM) != 0) {
+			top = -drawHeight;
+		}
+		float u0 = srcX / textureWidth;
+		float v0 = srcY / textureHeight;
+		float du = width / textureWidth;
+		float dv = height / textureHeight;
+		float cos = (float) Math.cos(Math.toRadians(rotation));
+		float sin = (float) Math.sin(Math.toRadians(rotation));
+		// corners clockwise from the top left, as (s, t) across the drawn region
+		float[] corner = new float[20];
+		for (int i = 0; i < 4; i++) {
+			int s = i == 1 || i == 2 ? 1 : 0;
+			int t = i >= 2 ? 1 : 0;
+			float px = (left + s * drawWidth) * scaleX;
+			float py = (top + t * drawHeight) * scaleY;
+			corner[i * 5] = x + px * cos - py * sin;
+			corner[i * 5 + 1] = y + px * sin + py * cos;
+			// where the corner lies in the source region, 0 to 1 on each axis
+			float a;
+			float b;
+			switch (transform) {
+			case 1:
+				a = s;
+				b = 1 - t;
+				break;
+			case 2:
+				a = 1 - s;
+				b = t;
+				break;
+			case 3:
+				a = 1 - s;
+				b = 1 - t;
+				break;
+			case 4:
+				a = t;
+				b = s;
+				break;
+			case 5:
+				a = t;
+				b = 1 - s;
+				break;
+			case 6:
+				a = 1 - t;
+				b = s;
+				break;
+			case 7:
+				a = 1 - t;
+				b = 1 - s;
+				break;
+			default:
+				a = s;
+				b = t;
+			}
+			corner[i * 5 + 3] = u0 + a * du;
+			corner[i * 5 + 4] = v0 + b * dv;
+		}
+		this.batch.setTexture(texture);
+		this.batch.addQuad(corner[0], corner[1], 0.0F, corner[3], corner[4], corner[5], corner[6],
+				0.0F, corner[8], corner[9], corner[10], corner[11], 0.0F, corner[13], corner[14],
+				corner[15], corner[16], 0.0F, corner[18], corner[19],
+				packColor((alpha & 0xFF) << 24 | 0xFFFFFF));
+	}
+
+	public void setColorMask(boolean colorWrite) {
+		this.gl.colorMask(colorWrite, colorWrite, colorWrite, colorWrite);
+	}
+
+	public void fillRect(int x, int y, int width, int height, int color) {
+		fillQuad(x, y, x + width, y, x + width, y + height, x, y + height, color);
+	}
+
+	/**
+	 * The triangle as a quad whose last two corners meet.
+	 */
+	public void fillTriangle(int x0, int y0, int x1, int y1, int x2, int y2, int color) {
+		fillQuad(x0, y0, x1, y1, x2, y2, x2, y2, color);
+	}
+
+	/**
+	 * A quad of one colour, corners in drawing order.
+	 */
+	void fillQuad(float ax, float ay, float bx, float by, float cx, float cy, float dx, float dy, int color) {
+		this.batch.setTexture(this.white);
+		this.batch.addQuad(ax, ay, 0.0F, 0.0F, 0.0F, bx, by, 0.0F, 1.0F, 0.0F, cx, cy, 0.0F, 1.0F,
+				1.0F, dx, dy, 0.0F, 0.0F, 1.0F, packColor(color));
+	}
+
+	/**
+	 * An ARGB colour as the float whose bytes in memory are red, green, blue and alpha, as the
+	 * vertex colour attribute reads them. The lowest alpha bit is dropped so the float is never
+	 * a NaN, whose bits may not be kept.
+	 */
+	public static float packColor(int argb) {
+		int abgr = (argb & 0xFF000000) | (argb & 0xFF) << 16 | (argb & 0xFF00) | (argb >> 16 & 0xFF);
+		return Float.intBitsToFloat(abgr & 0xFEFFFFFF);
 	}
 }

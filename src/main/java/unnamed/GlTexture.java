@@ -22,13 +22,12 @@ public class GlTexture extends Texture {
 	public int getWidth() {
 		// A rotated source region swaps width and height. With no source, the width from
 		// loadPixels is returned.
-		return source != null ? source.rotated ? (int) source.sourceHeight
-				: (int) source.sourceWidth : this.width;
+		return frame != null ? frame.rotated ? (int) frame.sourceHeight
+				: (int) frame.sourceWidth : this.width;
 	}
 
-	public void uploadSubImage(int x, int y, int w, int h, DataBuffer data) {
-		// GL_TEXTURE_2D
-		gl.bindTexture(3553, this.textureId);
+	public void uploadSubImage(int x, int y, int w, int h, FloatBufferWriter data) {
+		Canvas2.getInstance().bindTexture(this);
 
 		// GL_TEXTURE_2D, level 0, GL_RGBA, GL_UNSIGNED_BYTE
 		gl.texSubImage2D(3553, 0, x, y, w, h, 6408,
@@ -40,11 +39,10 @@ public class GlTexture extends Texture {
 		IntArray addr = ShaderFactory.createIntArray(1);
 
 		gl.genTextures(addr);
-		addr.generate();
 		// A new texture name is generated on every call, so textureId is overwritten each time.
-		this.textureId = addr.getHandle();
+		this.textureId = addr.get(0);
 
-		Canvas2.getInstance().register(this);
+		Canvas2.getInstance().bindTexture(this);
 
 		// GL_TEXTURE_MIN_FILTER = GL_NEAREST
 		gl.texParameterf(3553, 10241,
@@ -79,9 +77,8 @@ public class GlTexture extends Texture {
 	public void uploadWithUnit(FloatBufferWriter data, int unit) {
 		IntArray addr = ShaderFactory.createIntArray(1);
 		gl.genTextures(addr);
-		addr.generate();
-		this.textureId = addr.getHandle();
-		Canvas2.getInstance().register(this);
+		this.textureId = addr.get(0);
+		Canvas2.getInstance().bindTexture(this);
 
 		// GL_TEXTURE_MIN_FILTER = GL_NEAREST
 		gl.texParameterf(3553, 10241,
@@ -143,8 +140,8 @@ public class GlTexture extends Texture {
 
 	@Override
 	public int getHeight() {
-		return source != null ? source.rotated ? (int) source.sourceWidth
-				: (int) source.sourceHeight : this.height;
+		return frame != null ? frame.rotated ? (int) frame.sourceWidth
+				: (int) frame.sourceHeight : this.height;
 	}
 
 	@Override

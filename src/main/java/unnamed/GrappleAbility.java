@@ -35,10 +35,10 @@ public class GrappleAbility extends Effect {
       if (!this.initialized) {
          this.projector = GameScreen.instance.trackPath.copy();
          final Rect r = this.projector.locate(obj.getX(), obj.getY());
-         this.baseX = r.width;
+         this.baseX = r.lateralOffset;
          // baseX is the lateral position from locate, and baseY is the distance along the copied
          // track path; they are compared against the player's lateralOffset and lapProgress.
-         this.baseY = this.projector.segmentDistance(r.height, obj.getX(), obj.getY());
+         this.baseY = this.projector.segmentDistance(r.segmentIndex, obj.getX(), obj.getY());
          this.origin = obj.getOrigin();
          this.initialized = true;
       }
@@ -64,12 +64,12 @@ public class GrappleAbility extends Effect {
                this.vehicle.setState(4, false);
             }
          } else {
-            Kart player = GameScreen.instance.playerCar;
+            Unit player = GameScreen.instance.playerCar;
             if (!this.hooked) {
                // The trigger window is within 3 scale units along the track and 3.8 scale units
                // sideways; both checks scale with GameSettings.scale.
-               if (FastMath.abs(player.lapProgress - this.baseY) < 3.0F * GameSettings.scale) {
-                  if (FastMath.abs(player.lateralOffset * GameSettings.scale - this.baseX) < GameSettings.scale * 3.8F) {
+               if (MathHelper.abs(player.lapProgress - this.baseY) < 3.0F * GameSettings.scale) {
+                  if (MathHelper.abs(player.lateralOffset * GameSettings.scale - this.baseX) < GameSettings.scale * 3.8F) {
                      if (!DebugFlags.noGrapplePull) {
                         this.startPull(player);
                      } else {
@@ -78,7 +78,7 @@ public class GrappleAbility extends Effect {
                   }
                } else if (player.lapProgress - this.baseY > 3.0F * GameSettings.scale
                   && player.lapProgress - this.baseY < 5.0F * GameSettings.scale
-                  && FastMath.abs(player.lateralOffset * GameSettings.scale - this.baseX) > GameSettings.scale * 3.8F) {
+                  && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.baseX) > GameSettings.scale * 3.8F) {
                   this.abortPull(player);
                }
             }
@@ -121,7 +121,7 @@ public class GrappleAbility extends Effect {
     * Starts a pull along the car's current heading, using its speed as both the current and the
     * initial strength.
     */
-   public void startPull(final Kart car) {
+   public void startPull(final Unit car) {
       this.hooked = true;
       this.verticalSpeed = 10.0F;
       this.pullDirection.set(car.forwardDir.x, car.forwardDir.y, car.forwardDir.z);
@@ -136,7 +136,7 @@ public class GrappleAbility extends Effect {
       }
    }
 
-   public void disableHook(final Kart car) {
+   public void disableHook(final Unit car) {
       this.hooked = true;
       this.vehicle.setState(4, true);
    }
@@ -145,7 +145,7 @@ public class GrappleAbility extends Effect {
     * Marks the hook as consumed without a pull, so pullStrength stays 0 and the idle counter later
     * clears hooked.
     */
-   public void abortPull(final Kart car) {
+   public void abortPull(final Unit car) {
       this.hooked = true;
       if (GameSettings.readByteL() == 4) {
          GameSettings.incrementCountI();

@@ -11,17 +11,17 @@ public class GridEmitter extends Spawner {
 	public float depth = 0.0F;
 
 	@Override
-	public void load(DataReader dr) {
+	public void readFields(DataReader dr) {
 		// The field order must match the stream: base data, then width, height, depth.
-		super.load(dr);
+		super.readFields(dr);
 		width = dr.readFloat();
 		height = dr.readFloat();
 		depth = dr.readFloat();
 	}
 
 	@Override
-	public void emit(EmitContext km) {
-		this.shape.keys.removeAllElements();
+	public void update(EmitContext km) {
+		this.path.keys.removeAllElements();
 		float halfWidth = this.width / 2.0F;
 		float halfHeight = this.height / 2.0F;
 
@@ -31,53 +31,53 @@ public class GridEmitter extends Spawner {
 		case 2:
 			PathKey kmp = new PathKey();
 			kmp.time = 0.0F;
-			Matrix3 offset = this.transform(-halfWidth, -halfHeight, this.depth);
+			Vector2D offset = composeRotation(-halfWidth, -halfHeight, this.depth);
 			kmp.position = new Vector3(this.origin.x + halfWidth + offset.x,
 					this.origin.y + halfHeight + offset.y, 0.0F);
-			this.shape.keys.add(kmp);
+			this.path.keys.add(kmp);
 			kmp = new PathKey();
-			// Key times follow the perimeter. With width = height = 100 and duration*density = 1,
+			// Key times follow the perimeter. With width = height = 100 and duration*speed = 1,
 			// the keys fall at 0, 0.25, 0.5, 0.75 and 1.
-			kmp.time = km.duration * this.density * this.height
+			kmp.time = km.duration * this.speed * this.height
 					/ ((this.height + this.width) * 2.0F);
-			offset = this.transform(-halfWidth, halfHeight, this.depth);
+			offset = composeRotation(-halfWidth, halfHeight, this.depth);
 			kmp.position = new Vector3(this.origin.x + halfWidth + offset.x,
 					this.origin.y + halfHeight + offset.y, 0.0F);
-			this.shape.keys.add(kmp);
+			this.path.keys.add(kmp);
 			kmp = new PathKey();
-			kmp.time = km.duration * this.density * (this.height + this.width)
+			kmp.time = km.duration * this.speed * (this.height + this.width)
 					/ ((this.height + this.width) * 2.0F);
-			offset = this.transform(halfWidth, halfHeight, this.depth);
+			offset = composeRotation(halfWidth, halfHeight, this.depth);
 			kmp.position = new Vector3(this.origin.x + halfWidth + offset.x,
 					this.origin.y + halfHeight + offset.y, 0.0F);
-			this.shape.keys.add(kmp);
+			this.path.keys.add(kmp);
 			kmp = new PathKey();
-			kmp.time = km.duration * this.density * (this.height * 2.0F + this.width)
+			kmp.time = km.duration * this.speed * (this.height * 2.0F + this.width)
 					/ ((this.height + this.width) * 2.0F);
-			offset = this.transform(halfWidth, -halfHeight, this.depth);
+			offset = composeRotation(halfWidth, -halfHeight, this.depth);
 			kmp.position = new Vector3(this.origin.x + halfWidth + offset.x,
 					this.origin.y + halfHeight + offset.y, 0.0F);
-			this.shape.keys.add(kmp);
+			this.path.keys.add(kmp);
 			kmp = new PathKey();
-			kmp.time = km.duration * this.density;
-			offset = this.transform(-halfWidth, -halfHeight, this.depth);
+			kmp.time = km.duration * this.speed;
+			offset = composeRotation(-halfWidth, -halfHeight, this.depth);
 			kmp.position = new Vector3(halfWidth + this.origin.x + offset.x, halfHeight
 					+ this.origin.y + offset.y, 0.0F);
 			// The fifth key returns to the first corner and closes the loop.
-			this.shape.keys.add(kmp);
-			this.shape.build();
+			this.path.keys.add(kmp);
+			this.path.build();
 			break;
 		case 3:
 			// Cells are stored row-major at index width*y + x. Each cell is filled with
 			// probability density; the rest stay null.
-			this.shape.cells = new Object[(int) this.width * (int) this.height];
+			this.path.points = new Object[(int) this.width * (int) this.height];
 			for (int x = 0; x < this.width; ++x) {
 				for (int y = 0; y < this.height; ++y) {
-					float r = this.random.nextFloat();
-					if (r >= this.density)
+					float r = this.tint.nextFloat();
+					if (r >= this.speed)
 						continue;
-					offset = this.transform(x - halfWidth, y - halfHeight, this.depth);
-					this.shape.cells[(int) this.width * y + x] = new Vector3(
+					offset = composeRotation(x - halfWidth, y - halfHeight, this.depth);
+					this.path.points[(int) this.width * y + x] = new Vector3(
 							this.origin.x + halfWidth + offset.x, this.origin.y
 									+ halfHeight + offset.y, 0.0F);
 				}

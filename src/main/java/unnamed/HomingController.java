@@ -42,8 +42,8 @@ public class HomingController extends Effect
 			Rect info = sprite.locate(object.getTileX(), object.getTileY());
 			// targetX is the path distance of the nearest path spot. targetY is the segment
 			// distance at the object's tile.
-			targetX = info.pathDistance;
-			targetY = sprite.segmentDistance(info.pathIndex, object.getTileX(), object.getTileY());
+			targetX = info.lateralOffset;
+			targetY = sprite.segmentDistance(info.segmentIndex, object.getTileX(), object.getTileY());
 			
 			targetBox = object.getBox();
 			
@@ -89,7 +89,7 @@ public class HomingController extends Effect
 			return;
 		}
 		
-		PlayerEntity pl = (PlayerEntity) vehicle;
+		Actor2 pl = (Actor2) vehicle;
 		
 		// Orientation comes from the shared waveField, which advanceWave turns by 0.1 per call.
 		// Translation is then restored from the position.
@@ -101,19 +101,19 @@ public class HomingController extends Effect
 		
 		currentBox.set(pl.position);
 		
-		Kart car = GameScreen.instance.playerCar;
+		Unit car = GameScreen.instance.playerCar;
 		
 		if (DebugFlags.enabled)
 		{
 			// The effect locks on only when the car is within scanRange * scale along the lap and
 			// the target is still ahead. With scale 1, that means within 30 units.
 			if (!locked && 
-					FastMath.abs(car.lapProgress - targetY) < HomingController.scanRange * GameSettings.scale && 
+					MathHelper.abs(car.lapProgress - targetY) < HomingController.scanRange * GameSettings.scale && 
 					targetY > car.lapProgress)
 			{
 				locked = true;
 				lockBox = car.center.minus(currentBox);
-				lockBox.z = FastMath.abs(lockBox.x / lockBox.z) * 2;
+				lockBox.z = MathHelper.abs(lockBox.x / lockBox.z) * 2;
 			}
 		}
 		
@@ -187,8 +187,8 @@ public class HomingController extends Effect
 			// halfWidth on both X and Z. Example: speed 10 gives 165 frames. A speed of 0 gives an
 			// infinite limit.
 			if (frames++ > 1650.0f / car.speed
-					|| ((FastMath.abs(damageDist.x) < car.halfWidth && 
-						FastMath.abs(damageDist.z) < car.halfWidth)))
+					|| ((MathHelper.abs(damageDist.x) < car.halfWidth && 
+						MathHelper.abs(damageDist.z) < car.halfWidth)))
 			{
 				finish(car);
 				return;
@@ -200,15 +200,15 @@ public class HomingController extends Effect
 		// An effect that never locked is collected when the car comes within 3 * scale along the
 		// lap and within 2 * scale of targetX sideways.
 		if (!locked && 
-				FastMath.abs(car.lapProgress - targetY) < 3.0f * GameSettings.scale && 
-				FastMath.abs(car.lateralOffset * GameSettings.scale - targetX) < GameSettings.scale * 2.0f)
+				MathHelper.abs(car.lapProgress - targetY) < 3.0f * GameSettings.scale && 
+				MathHelper.abs(car.lateralOffset * GameSettings.scale - targetX) < GameSettings.scale * 2.0f)
 		{
 			finish(car);
 			return;
 		}
 	}
 	
-	public void finish(Kart kart)
+	public void finish(Unit kart)
 	{
 		// done is set first, so later camera calls return right after the flag check.
 		done = true;
@@ -216,7 +216,7 @@ public class HomingController extends Effect
 		
 		// The sound and follower are skipped until Kart.frameCount reaches 5, and then the count
 		// is reset. The counter below is incremented every time.
-		if (Kart.frameCount >= 5)
+		if (Unit.frameCount >= 5)
 		{
 			GameResources.getInstance().getSoundObj(2).play();
 			
@@ -225,7 +225,7 @@ public class HomingController extends Effect
 			
 			TileMap3d.current.addActive(fx);
 			
-			Kart.frameCount = 0;
+			Unit.frameCount = 0;
 		}
 		
 		GameSettings.incrementCountH();

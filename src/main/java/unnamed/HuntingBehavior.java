@@ -17,16 +17,16 @@ public class HuntingBehavior extends Effect {
         if (!initialized) {
             spawnArea = GameScreen.instance.trackPath.getPath();
             Rect rect = spawnArea.locate(car.getX(), car.getY());
-            this.spawnX = rect.x;
-            this.spawnIndex = rect.index;
-            // spawnHeight is the distance along the path from segment rect.index. Cars are later
+            this.spawnX = rect.lateralOffset;
+            this.spawnIndex = rect.segmentIndex;
+            // spawnHeight is the distance along the path from segment rect.segmentIndex. Cars are later
             // matched against it through lapProgress.
-            this.spawnHeight = spawnArea.segmentDistance(rect.index, car.getX(), car.getY());
+            this.spawnHeight = spawnArea.segmentDistance(rect.segmentIndex, car.getX(), car.getY());
 
             this.marker = new MarkerEntity(GameScreen.instance.markerAnimation, spawnHeight);
             marker.position.set(car.position);
             // The marker sits 30 units above the path point's y.
-            marker.position.y = spawnArea.points[rect.index].y + 30f;
+            marker.position.y = spawnArea.points[rect.segmentIndex].y + 30f;
 
             TileMap3d.current.addActive(marker);
 
@@ -60,9 +60,9 @@ public class HuntingBehavior extends Effect {
                 vehicle.setFlag(4, true);
             }
 
-            Kart[] list = GameScreen.instance.cars;
+            Unit[] list = GameScreen.instance.cars;
             for (int i = 0; i < list.length; i++) {
-                Kart c = list[i];
+                Unit c = list[i];
                 if (!c.isPlayer) {
                     // A car triggers only when both its progress and its lateral position are
                     // within 3 × scale of the spawn point.
@@ -73,14 +73,14 @@ public class HuntingBehavior extends Effect {
 
                             switch (MathUtil2.randomBetween(0, 1)) {
                                 case 0:
-                                    GameResources.getInstance().flags[GameSettings.firstEffectFlag] = true;
+                                    GameResources.getInstance().boolA[GameSettings.firstEffectFlag] = true;
                                     // The scaled value is multiplied by 0.025, so 40 gives a
                                     // boostTime of 1.
                                     c.boostTime = GameResources.getInstance().getScaled(GameSettings.firstEffectValue) * 0.025f;
                                     break;
 
                                 case 1:
-                                    GameResources.getInstance().flags[GameSettings.secondEffectFlag] = true;
+                                    GameResources.getInstance().boolA[GameSettings.secondEffectFlag] = true;
                                     c.boostTime = GameResources.getInstance().getScaled(GameSettings.secondEffectValue) * 0.025f;
                                     break;
                             }

@@ -7,7 +7,7 @@ public class IdCommand extends Action {
     @Override
     public void execute(GameResources resources, ActionContext ctx, Continuation cont) {
         Clock2.update(value);
-        cont.complete();
+        cont.proceed();
     }
 
     @Override

@@ -12,34 +12,34 @@ class IkSolver {
 	public BonePose firstTransform;
 	public BonePose secondTransform;
 
-	public final StateBlock midpoint = new StateBlock();
+	public final Vector2D midpoint = new Vector2D();
 
-	public final StateBlock planeNormal = new StateBlock();
+	public final Vector2D planeNormal = new Vector2D();
 
-	private final StateBlock boneVecA = new StateBlock();
+	private final Vector2D boneVecA = new Vector2D();
 
-	private final StateBlock boneVecB = new StateBlock();
+	private final Vector2D boneVecB = new Vector2D();
 
-	private final StateBlock projA = new StateBlock();
+	private final Vector2D projA = new Vector2D();
 
-	private final StateBlock projB = new StateBlock();
+	private final Vector2D projB = new Vector2D();
 
-	private final StateBlock localA = new StateBlock();
+	private final Vector2D localA = new Vector2D();
 
-	private final StateBlock localB = new StateBlock();
+	private final Vector2D localB = new Vector2D();
 
-	private final StateBlock scratch = new StateBlock();
+	private final Vector2D scratch = new Vector2D();
 
-	private final StateBlock diffA = new StateBlock();
+	private final Vector2D diffA = new Vector2D();
 
-	private final StateBlock diffB = new StateBlock();
+	private final Vector2D diffB = new Vector2D();
 
-	private final StateBlock sumVec = new StateBlock();
+	private final Vector2D sumVec = new Vector2D();
 
 	private final Transform2 firstLine = new Transform2();
 	private final Transform2 secondLine = new Transform2();
-	private final StateBlock firstPoint = new StateBlock();
-	private final StateBlock secondPoint = new StateBlock();
+	private final Vector2D firstPoint = new Vector2D();
+	private final Vector2D secondPoint = new Vector2D();
 
 	/**
 	 * Returns the gap for fixed vertex indices; positive means apart along the axis. setup must
@@ -64,7 +64,7 @@ class IkSolver {
 				Transform2.transformVector(firstLine, boneVecA, projA);
 				Transform2.transformVector(secondLine, boneVecB, projB);
 
-				result = StateBlock.dot(projB.subtract(projA), planeNormal);
+				result = Vector2D.dot(projB.subtract(projA), planeNormal);
 				break;
 
 			case 1:
@@ -81,7 +81,7 @@ class IkSolver {
 
 				// Measured from the first set's edge midpoint to the second set's vertex, so the
 				// sign follows the normal chosen in setup.
-				result = StateBlock.dot(projB.subtract(projA), scratch);
+				result = Vector2D.dot(projB.subtract(projA), scratch);
 				break;
 
 			case 2:
@@ -96,7 +96,7 @@ class IkSolver {
 
 				// Mirror of mode 1: the edge belongs to the second set, so the difference runs the
 				// other way.
-				result = StateBlock.dot(projA.subtract(projB), scratch);
+				result = Vector2D.dot(projA.subtract(projB), scratch);
 				break;
 
 			default:
@@ -133,7 +133,7 @@ class IkSolver {
 				Transform2.transformVector(firstLine, boneVecA, projA);
 				Transform2.transformVector(secondLine, boneVecB, projB);
 
-				result = StateBlock.dot(projB.subtract(projA), planeNormal);
+				result = Vector2D.dot(projB.subtract(projA), planeNormal);
 				break;
 
 			case 1:
@@ -149,7 +149,7 @@ class IkSolver {
 
 				Transform2.transformVector(secondLine, boneVecB, projB);
 
-				result = StateBlock.dot(projB.subtract(projA), scratch);
+				result = Vector2D.dot(projB.subtract(projA), scratch);
 				break;
 
 			case 2:
@@ -165,7 +165,7 @@ class IkSolver {
 				boneVecA.set(firstBone.getVertex(indices[0]));
 				Transform2.transformVector(firstLine, boneVecA, projA);
 
-				result = StateBlock.dot(projA.subtract(projB), scratch);
+				result = Vector2D.dot(projA.subtract(projB), scratch);
 				break;
 
 			default:
@@ -221,7 +221,7 @@ class IkSolver {
 			sumVec.set(diffB).subtract(diffA);
 			// The edge direction crossed with 1 gives its perpendicular, kept in the second set's
 			// local frame.
-			StateBlock.crossToOut(sumVec, 1.0F, planeNormal);
+			Vector2D.crossToOut(sumVec, 1.0F, planeNormal);
 			planeNormal.normalize();
 
 			Rotation2D.rotateInverse(secondLine.rotation, planeNormal, scratch);
@@ -233,7 +233,7 @@ class IkSolver {
 			Transform2.transformVector(firstLine, boneVecA, projA);
 
 			sumVec.set(projA).subtract(projB);
-			distance = StateBlock.dot(sumVec, scratch);
+			distance = Vector2D.dot(sumVec, scratch);
 
 			// Flip so the normal points from the edge toward the other set; the returned distance
 			// is then never negative.
@@ -247,7 +247,7 @@ class IkSolver {
 			localB.set(this.firstBone.getVertex(trackingState.minValues[1]));
 
 			sumVec.set(localB).subtract(localA);
-			StateBlock.crossToOut(sumVec, 1.0F, planeNormal);
+			Vector2D.crossToOut(sumVec, 1.0F, planeNormal);
 			planeNormal.normalize();
 
 			Rotation2D.rotateInverse(firstLine.rotation, planeNormal, scratch);
@@ -257,7 +257,7 @@ class IkSolver {
 			Transform2.transformVector(secondLine, boneVecB, projB);
 
 			sumVec.set(projB).subtract(projA);
-			distance = StateBlock.dot(sumVec, scratch);
+			distance = Vector2D.dot(sumVec, scratch);
 
 			if (distance < 0.0F) {
 				planeNormal.negate();

@@ -29,7 +29,7 @@ public class ImageNode extends Action2 {
 	}
 	
 	@Override
-	public NodeState build(final Context2 context2, final PlayableSceneNode playableSceneNode) {
+	public BehaviorDef build(final Assets context2, final PlayableSceneNode playableSceneNode) {
 		final BodyState bodyState = new BodyState();
 		super.apply(bodyState, playableSceneNode);
 		// Size and offset are scaled per axis by first and second. The angle is second's z minus

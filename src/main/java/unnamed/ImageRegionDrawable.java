@@ -14,8 +14,8 @@ public class ImageRegionDrawable extends AnimatedTintedActor {
 	public int getTypeId(){ return 20; }
 
 	
-	public void read(DataReader reader){
-		super.read(reader);
+	public void load(DataReader reader){
+		super.load(reader);
 	    // Fields must be read in this order to match the stored format.
 	    simpleDraw = reader.readBoolean(); // flag it as a simple draw
 	    width = reader.readInt();		//  width

@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class IndexedBranchAction extends Continuation {
 	@Override
-	public void run(GameResources resources, ActionContext context, Continuation outer) {
+	public void execute(GameResources resources, ActionContext context, Continuation outer) {
 		int index = selectChildIndex(resources, context, outer);
 		// An out-of-range index, including a negative one, runs no child, and outer.proceed still
 		// runs either way.
 		if (index >= 0 && index < this.children.length) {
-			this.children[index].run(resources, context, outer);
+			this.children[index].execute(resources, context, outer);
 		}
 		outer.proceed();
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IndexedCopyAction extends ScriptAction
+public class IndexedCopyAction extends Action
 {
 
 	public short indexSlot;
@@ -35,7 +35,7 @@ public class IndexedCopyAction extends ScriptAction
 			resources.setSpeedValue( xSlot , table.widths [ index ] );
 			resources.setSpeedValue( ySlot , table.heights[ index ] );
 			
-			resources.flags[ dataSlot ] = table.flags[ index ];
+			resources.boolA[ dataSlot ] = table.flags[ index ];
 		}
 		else
 		{

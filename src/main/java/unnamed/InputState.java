@@ -35,7 +35,7 @@ public class InputState
      */
     public static Vector pendingEvents = new Vector();
     public static Vector processedEvents = new Vector();
-    public static Matrix3 scratch = new Matrix3();
+    public static Vector2D scratch = new Vector2D();
 
     static  {
         negOneBits = -1065336832;
@@ -87,7 +87,7 @@ public class InputState
         boolean inside = false;
         if (Clock.isRunning() && mode != 1) {
             scratch.set(touchX, touchY);
-            Matrix3 local = Sprite2.inverseTransformPoint(sprite, scratch);
+            Vector2D local = Sprite2.inverseTransformPoint(sprite, scratch);
             int localX = (int) local.x;
             int localY = (int) local.y;
             if (x <= localX && x + width >= localX && y <= localY && y + height >= localY) {
@@ -104,7 +104,7 @@ public class InputState
             int x = touchX;
             int y = touchY;
             scratch.set(x, y);
-            Matrix3 local = Sprite2.inverseTransformPoint(sprite, scratch);
+            Vector2D local = Sprite2.inverseTransformPoint(sprite, scratch);
             int localX = (int) local.x;
             int localY = (int) local.y;
             // Strictly less than, so a touch exactly on the radius is outside; local coordinates
@@ -123,7 +123,7 @@ public class InputState
             int x = touchX;
             int y = touchY;
             scratch.set(x, y);
-            Matrix3 local = Sprite2.inverseTransformPoint(sprite, scratch);
+            Vector2D local = Sprite2.inverseTransformPoint(sprite, scratch);
             int localX = (int) local.x;
             int localY = (int) local.y;
             int distanceSquared = localY * localY + localX * localX;

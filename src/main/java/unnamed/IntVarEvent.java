@@ -1,16 +1,16 @@
 package unnamed;
 
-public class IntVarEvent extends VarRecord
+public class IntVarEvent extends VariableEntry
 {
 	@Override
-	public void save(StreamUtil os) {
-		// Writes the scaled variable truncated to int. load reads it back through setSpeedValue,
+	public void write(StreamUtil os) {
+		// Writes the scaled variable truncated to int. read reads it back through setSpeedValue,
 		// which is a different setter.
-		os.writeInt((int) GameResources.getInstance().getScaled(varIndex));
+		os.writeInt((int) GameResources.getInstance().getScaled(index));
 	}
 
 	@Override
-	public void load(DataReader is) {
-		GameResources.getInstance().setSpeedValue((int) varIndex, (float) is.readInt());
+	public void read(DataReader is) {
+		GameResources.getInstance().setSpeedValue((int) index, (float) is.readInt());
 	}
 }

@@ -10,14 +10,14 @@ public class InterpolatedProgress extends Sequence {
 	public int stepCounterB = 0;
 	
 	@Override
-	public int getKind() {
+	public int getTypeId() {
 		return 27;
 	}
 	
 	@Override
-	public void readFrom(DataReader packet) {
+	public void load(DataReader packet) {
 		// Field order must match the packet: base fields, then four floats, then two ints.
-		super.readFrom(packet);
+		super.load(packet);
 		this.startValue = packet.readFloat();
 		this.startY = packet.readFloat();
 		this.endValue = packet.readFloat();
@@ -27,7 +27,7 @@ public class InterpolatedProgress extends Sequence {
 	}
 	
 	@Override
-	public void applyProgress(Canvas2 context) {
+	public void render(Canvas2 context) {
 		GameResources gr = GameResources.getInstance();
 		
 		int a = (int)gr.getScaled(this.stepCounterA);
@@ -42,8 +42,10 @@ public class InterpolatedProgress extends Sequence {
 		progressX = this.startValue + progressX;
 		progressY = this.startY + progressY;
 		
-		context.setPosition((float)(int)progressX, (float)(int)progressY);
+		context.pushTransform();
+		context.translate((float)(int)progressX, (float)(int)progressY);
 		
-		super.applyProgress(context);
+		super.render(context);
+		context.popTransform();
 	}
 }

@@ -20,12 +20,12 @@ public class ItemEffect extends ScreenWidget {
 	public void load(DataReader dataInputStream) {
 		super.load(dataInputStream);
 		itemId = dataInputStream.readInt();
-		data = (FrameSprite) GameObject.read(dataInputStream);
+		data = (FrameSprite) GameObject.create(dataInputStream);
 	}
 
 	@Override
 	public void drawContent(Canvas2 canvas) {
-		DataTable dataTable = GameResources.getInstance().dataTables.getTable(itemId);
+		DataTable dataTable = GameResources.getInstance().dataD.getTable(itemId);
 		int num = (int) GameResources.getInstance().getScaled(textureId);
 		// A scaled value of -1 skips drawing; other values choose a frame by wrapping around the
 		// table size.

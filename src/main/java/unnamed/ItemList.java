@@ -11,10 +11,10 @@ public class ItemList extends NamedEntity {
    public void addItem(NamedEntity item) {
       // Null items and items whose key is already present are ignored, so the first item for each
       // key wins.
-      if (item == null || itemsByKey.containsKey(item.getKey()))
+      if (item == null || itemsByKey.containsKey(item.getText()))
          return;
       items.addElement(item);
-      itemsByKey.put(item.getKey(), item);
+      itemsByKey.put(item.getText(), item);
    }
 
    public int getCount() {

@@ -4,15 +4,15 @@ public interface ItemStorage {
 	/**
 	 * Slot-indexed access to stored items and their values.
 	 */
-	Item itemAt(int slot);
+	AABB itemAt(int slot);
 
 	Object valueAt(int slot);
 
-	boolean canPlace(int slot, Item instance, StateBlock slotInfo);
+	boolean canPlace(int slot, AABB instance, Vector2D slotInfo);
 
-	void bindTo(ItemHolder instance, Item slotInfo);
+	void bindTo(TreeQueryCallback instance, AABB slotInfo);
 
 	void removeAt(int slot);
 
-	int setValue(Item instance, Object value);
+	int setValue(AABB instance, Object value);
 }

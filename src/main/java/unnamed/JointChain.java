@@ -77,7 +77,7 @@ public class JointChain extends Camera2 {
 		computePosition(workVectorA, 1);
 		computeOffset(workVectorB, parent, 0, stiffness,  reach);		
 		lerpPosition(workVectorB.x, workVectorB.y, workVectorB.z, 0.4f);
-		lerpForward(workVectorA, 0.4f);
+		lookAtVectorSmooth(workVectorA, 0.4f);
 		
 	}
 	
@@ -148,9 +148,9 @@ public class JointChain extends Camera2 {
 	}
 	
 	public Filter computeTransform(){
-		outputA.set(this.position, forward, up, speed);
+		outputA.setToLookAtRolled(this.position, forward, up, speed);
 		// outputA is passed as both inputs of combine.
-		return outputB.combine(outputA, outputA);
+		return outputB.mul(outputA, outputA);
 	}
 	
 	
@@ -165,6 +165,16 @@ public class JointChain extends Camera2 {
 	}
 	
 	
+	
+	/**
+	 * The world point the camera aims at: the anchor offset carried by the parent's frame. The
+	 * parent must be set.
+	 */
+	public Vector3 getAnchor(){
+		Vector3 anchor = new Vector3();
+		computePosition(anchor, 1);
+		return anchor;
+	}
 	
 	public void setSpeed(float speed){
 		this.speed = speed;

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Joint definitions are used to construct joints.
  */
-public class JointDef extends JointDefBase{
+public class JointDef extends BehaviorDef{
 	/** The first anchor point. */
-	public final Vector22 anchor1 = new Vector22();
+	public final Vector2D anchor1 = new Vector2D();
 
 	/** The second anchor point. */
-	public final Vector22 anchor2 = new Vector22();
+	public final Vector2D anchor2 = new Vector2D();
 
 	/** The joint axis. */
-	public final Vector22 axis = new Vector22();
+	public final Vector2D axis = new Vector2D();
 
 	/** Enable/disable the joint limit. */
 	public boolean enableLimit;

@@ -2,9 +2,9 @@ package unnamed;
 
 public class KartView extends ViewBase {
 	boolean rearView = true;
-	Kart kart = null;
+	Unit kart = null;
 
-	public KartView(Stage2 surface, Kart kart, boolean rearView) {
+	public KartView(Stage2 surface, Unit kart, boolean rearView) {
 		super(surface);
 		// Marks the surface as active.
 		setViewport(2048, true);

@@ -18,16 +18,16 @@ public abstract class KeyframeTrack {
 	/**
 	 * Adds samples × dT values from first towards second; the last key adds just its own value.
 	 */
-	private void addInterpolated(Vector v, Keyframe first, Keyframe second) {
+	private void addInterpolated(Vector v, TaggedValue first, TaggedValue second) {
 		int i;
 		float dT;
 		dT = 0.0F;
 		int loop = 0;
 		if(second == null)
-			v.addElement(first.value);
+			v.addElement(first.tag);
 		else
 		if(second != null) {
-			dT = second.time - first.time;
+			dT = second.number - first.number;
 			// Truncated, so for example dT = 0.5 gives 15 samples, and an interval shorter than
 			// 1/30 adds none.
 			loop = (int)((float)samples * dT);
@@ -35,7 +35,7 @@ public abstract class KeyframeTrack {
 		for(i = 0; i < loop; i++) {
 			// t runs in time units from 0 to under dT, not normalised 0–1.
 			float t = (float)i / (float)samples;
-			v.addElement(interpolate(first.value, second.value, t, dT));
+			v.addElement(interpolate(first.tag, second.tag, t, dT));
 		}
 
 	}
@@ -52,23 +52,23 @@ public abstract class KeyframeTrack {
 
 	public abstract Object interpolate(Object obj, Object obj1, float f, float f1);
 
-	public abstract Object readValue(DataReader datainputstream, Keyframe time);
+	public abstract Object readValue(DataReader datainputstream, TaggedValue time);
 
 	/**
 	 * Needs at least one key; it reads keys after rebuild, so compile must not have run first.
 	 */
 	public void update() {
 		rebuild();
-		minTime = ((Keyframe)keys.elementAt(0)).time;
-		maxTime = ((Keyframe)keys.elementAt(keys.size() - 1)).time;
+		minTime = ((TaggedValue)keys.elementAt(0)).number;
+		maxTime = ((TaggedValue)keys.elementAt(keys.size() - 1)).number;
 	}
 
 	public void addKey(Object tkn, float time) {
 		// This clears all existing keys, so the track holds only this one key.
 		keys.removeAllElements();
-		Keyframe key = new Keyframe();
-		key.time = time;
-		key.value = tkn;
+		TaggedValue key = new TaggedValue();
+		key.number = time;
+		key.tag = tkn;
 		keys.addElement(key);
 	}
 
@@ -76,9 +76,9 @@ public abstract class KeyframeTrack {
 		keys.removeAllElements();
 		int n = dis.readShort();
 		for(int i = 0; i < n; i++) {
-			Keyframe key = new Keyframe();
-			key.time = dis.readFloat();
-			key.value = readValue(dis, key);
+			TaggedValue key = new TaggedValue();
+			key.number = dis.readFloat();
+			key.tag = readValue(dis, key);
 			keys.add(key);
 		}
 
@@ -87,7 +87,7 @@ public abstract class KeyframeTrack {
 	public void compile() {
 		values = new Object[keys.size()];
 		for(int i = 0; i < values.length; i++)
-			values[i] = ((Keyframe)keys.get(i)).value;
+			values[i] = ((TaggedValue)keys.get(i)).tag;
 
 		// After compile, values maps one-to-one to keys with no interpolation, and update can no
 		// longer run.
@@ -97,10 +97,10 @@ public abstract class KeyframeTrack {
 	public void rebuild() {
 		Vector tmp = new Vector();
 		for(int i = 0; i < keys.size(); i++) {
-			Keyframe t1 = (Keyframe)keys.elementAt(i);
-			Keyframe t2 = null;
+			TaggedValue t1 = (TaggedValue)keys.elementAt(i);
+			TaggedValue t2 = null;
 			if(i + 1 < keys.size())
-				t2 = (Keyframe)keys.elementAt(i + 1);
+				t2 = (TaggedValue)keys.elementAt(i + 1);
 			addInterpolated(tmp, t1, t2);
 		}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class KeyframeTrack2 extends Sequence {
+public class KeyframeTrack2 extends Component {
 	float progress;
 	public NodeLoader startKey;
 	public NodeLoader endKey;
@@ -20,7 +20,7 @@ public class KeyframeTrack2 extends Sequence {
 	 * Ticks outside startTime..endTime are ignored, and both ends are inclusive. If the two are
 	 * equal, only the start key is reset.
 	 */
-	public void reset(final int cookie, final int currentTick) {
+	public void update(final int cookie, final int currentTick) {
 		if (this.startTime > currentTick || this.endTime < currentTick) {
 			return;
 		}
@@ -36,7 +36,7 @@ public class KeyframeTrack2 extends Sequence {
 		}
 	}
 	
-	public void apply(final Canvas2 currentCanvas, final int currentTick) {
+	public void draw(final Canvas2 currentCanvas, final int currentTick) {
 		if (this.startTime > currentTick) {
 			return;
 		}
@@ -52,22 +52,22 @@ public class KeyframeTrack2 extends Sequence {
 			final float a = this.progress * 3.1415927f / 2.0f;
 			switch (this.easing) {
 			case 1: {
-				this.progress = FastMath.sin(a + 4.712389f) + 1.0f;
+				this.progress = MathHelper.sin(a + 4.712389f) + 1.0f;
 				break;
 			}
 			case 2: {
-				this.progress = FastMath.sin(a);
+				this.progress = MathHelper.sin(a);
 				break;
 			}
 			}
 		}
-		Strip child = null;
+		PolylineStrip child = null;
 		// Type 7 children are strips and are not drawn. Each later child uses the most recent
 		// strip, or null before the first one.
 		for (int length = this.children.length, i = 0; i < length; ++i) {
 			final GameObject child2 = this.getChild(i);
-			if (child2.getType() == 7) {
-				child = (Strip) child2;
+			if (child2.getTypeId() == 7) {
+				child = (PolylineStrip) child2;
 			}
 			else {
 				child2.setStrip(child);
@@ -82,9 +82,9 @@ public class KeyframeTrack2 extends Sequence {
 	}
 	
 	@Override
-	public void read(final DataReader reader) {
+	public void load(final DataReader reader) {
 		// The fields must stay in stream order: parent fields, both keys, two shorts, then a byte.
-		super.read(reader);
+		super.load(reader);
 		this.startKey.load(reader);
 		this.endKey.load(reader);
 		this.startTime = reader.readShort();

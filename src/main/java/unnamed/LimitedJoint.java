@@ -7,44 +7,44 @@ package unnamed;
  */
 public class LimitedJoint extends Behavior2 {
 
-  protected final Vector22 anchorA;
-  protected final Vector22 anchorB;
-  private final Vector22 offsetA;
-  private final Vector22 offsetB;
-  protected final Vector22 axis;
-  protected final Vector22 perpAxis;
+  protected final Vector2D anchorA;
+  protected final Vector2D anchorB;
+  private final Vector2D offsetA;
+  private final Vector2D offsetB;
+  protected final Vector2D axis;
+  protected final Vector2D perpAxis;
 
   protected LimitedJoint(PoolSource owner, BodyState jointDef) {
     super(owner, jointDef);
-    offsetA = new Vector22();
-    offsetB = new Vector22();
-    anchorA = new Vector22(jointDef.anchorA);
-    anchorB = new Vector22(jointDef.anchorB);
-    axis = new Vector22(jointDef.axis);
+    offsetA = new Vector2D();
+    offsetB = new Vector2D();
+    anchorA = new Vector2D(jointDef.position);
+    anchorB = new Vector2D(jointDef.velocity);
+    axis = new Vector2D(jointDef.gravity);
     // Normalized so that dot(perpA, r) is a length along the axis, which is the unit that
     // lowerLimit and upperLimit are compared in.
     axis.normalize();
-    perpAxis = new Vector22();
+    perpAxis = new Vector2D();
     // perpAxis is perpendicular to the unit axis, so it is a unit vector too.
-    Vector22.crossToOut(1.0F, this.axis, this.perpAxis);
-    restOffset = jointDef.restOffset;
+    Vector2D.crossToOut(1.0F, this.axis, this.perpAxis);
+    restOffset = jointDef.angle;
     limitImpulse = new Vector32();
 
     effectiveMass = 0.0F;
     motorImpulse = 0.0F;
-    lowerLimit = jointDef.lowerLimit;
-    upperLimit = jointDef.upperLimit;
-    maxMotorImpulse = jointDef.maxMotorImpulse;
-    targetSpeed = jointDef.targetSpeed;
-    limitEnabled = jointDef.limitEnabled;
-    motorEnabled = jointDef.motorEnabled;
+    lowerLimit = jointDef.stateTimer;
+    upperLimit = jointDef.speed;
+    maxMotorImpulse = jointDef.friction;
+    targetSpeed = jointDef.drag;
+    limitEnabled = jointDef.flipped;
+    motorEnabled = jointDef.grounded;
     // limitState: 0 means no limit is active, 1 means at the lower limit, 2 means at the upper
     // limit, and 3 means the two limits are under 0.01 apart (locked).
     limitState = 0;
 
     effectiveMassMatrix = new Matrix32();
-    perpA = new Vector22();
-    perpB = new Vector22();
+    perpA = new Vector2D();
+    perpB = new Vector2D();
   }
 
   private int bodyIndexA;
@@ -59,42 +59,42 @@ public class LimitedJoint extends Behavior2 {
   private float axisDotB;
 
   private final Matrix32 effectiveMassMatrix;
-  private final Vector22 perpA;
-  private final Vector22 perpB;
+  private final Vector2D perpA;
+  private final Vector2D perpB;
 
   @Override
   public void applyTo(SolverState data) {
     // The inverseInertia fields take the body's inverseMass and scale linear velocity. The
     // inverseMass fields take inverseInertia and scale angular velocity. Every use below keeps
     // this pairing.
-    this.bodyIndexA = bodyA.islandIndex;
-    this.bodyIndexB = bodyB.islandIndex;
-    this.offsetA.set(bodyA.sweep.localCenter);
-    this.offsetB.set(bodyB.sweep.localCenter);
-    this.inverseInertiaA = bodyA.inverseMass;
-    this.inverseInertiaB = bodyB.inverseMass;
-    this.inverseMassA = bodyA.inverseInertia;
-    this.inverseMassB = bodyB.inverseInertia;
+    this.bodyIndexA = shapeA.islandIndex;
+    this.bodyIndexB = shapeB.islandIndex;
+    this.offsetA.set(shapeA.sweep.localCenter);
+    this.offsetB.set(shapeB.sweep.localCenter);
+    this.inverseInertiaA = shapeA.invMass;
+    this.inverseInertiaB = shapeB.invMass;
+    this.inverseMassA = shapeA.invInertia;
+    this.inverseMassB = shapeB.invInertia;
 
     // velA and bLinear are position centers, and angularVelA and bAngular are angles. a and b are
     // linear velocities, and angularA and bAnglePos are angular velocities.
-    Vector22 velA = data.positions[this.bodyIndexA].center;
+    Vector2D velA = data.positions[this.bodyIndexA].position;
     float angularVelA = data.positions[this.bodyIndexA].angle;
-    Vector22 a = data.velocities[this.bodyIndexA].linear;
+    Vector2D a = data.velocities[this.bodyIndexA].linear;
     float angularA = data.velocities[this.bodyIndexA].angular;
-    Vector22 bLinear = data.positions[this.bodyIndexB].center;
+    Vector2D bLinear = data.positions[this.bodyIndexB].position;
     float bAngular = data.positions[this.bodyIndexB].angle;
-    Vector22 b = data.velocities[this.bodyIndexB].linear;
+    Vector2D b = data.velocities[this.bodyIndexB].linear;
     float bAnglePos = data.velocities[this.bodyIndexB].angular;
 
     Rotation2D rotationA = pool.popRotation();
     Rotation2D rotationB = pool.popRotation();
-    Vector22 r = pool.popVector();
-    Vector22 intermediate = pool.popVector();
-    Vector22 vCopy = pool.popVector();
-    Vector22 p1 = pool.popVector();
-    rotationA.set(angularVelA);
-    rotationB.set(bAngular);
+    Vector2D r = pool.popVector();
+    Vector2D intermediate = pool.popVector();
+    Vector2D vCopy = pool.popVector();
+    Vector2D p1 = pool.popVector();
+    rotationA.setAngle(angularVelA);
+    rotationB.setAngle(bAngular);
     // p1 and intermediate are the lever arms from each center of mass to its anchor, in world
     // frame.
     Rotation2D.rotate(rotationA, r.set(anchorA).subtract(this.offsetA), p1);
@@ -113,9 +113,9 @@ public class LimitedJoint extends Behavior2 {
 
     vCopy.set(r).add(p1);
     // Lever term for A uses d + rA, because the constraint line is attached to A.
-    this.axisDotA = Vector22.cross(vCopy, this.perpA);
+    this.axisDotA = Vector2D.cross(vCopy, this.perpA);
 
-    this.axisDotB = Vector22.cross(intermediate, this.perpA);
+    this.axisDotB = Vector2D.cross(intermediate, this.perpA);
 
     // Scalar mass along the axis, used only by the motor.
     this.effectiveMass = invInA + invInB + invMA * this.axisDotA * this.axisDotA
@@ -129,9 +129,9 @@ public class LimitedJoint extends Behavior2 {
     Rotation2D.rotate(rotationA, this.perpAxis, this.perpB);
 
     vCopy.set(r).add(p1);
-    this.tangentA = Vector22.cross(vCopy, this.perpB);
+    this.tangentA = Vector2D.cross(vCopy, this.perpB);
 
-    this.tangentB = Vector22.cross(intermediate, this.perpB);
+    this.tangentB = Vector2D.cross(intermediate, this.perpB);
 
     // Symmetric 3x3 K. Row 1 is the perpendicular constraint, row 2 the angular constraint, row 3
     // the axial limit.
@@ -154,7 +154,7 @@ public class LimitedJoint extends Behavior2 {
     this.effectiveMassMatrix.column2.set(k13, k23, k33);
 
     if (this.limitEnabled) {
-      float jointTransition = Vector22.dot(this.perpA, r);
+      float jointTransition = Vector2D.dot(this.perpA, r);
 
       // State 3 keeps its accumulated z impulse, because the axial position is locked the whole
       // time.
@@ -191,7 +191,7 @@ public class LimitedJoint extends Behavior2 {
       this.limitImpulse.scale(data.step.dtRatio);
       this.motorImpulse *= data.step.dtRatio;
 
-      Vector22 impulse = pool.popVector();
+      Vector2D impulse = pool.popVector();
       vCopy.set(this.perpA).scale(this.motorImpulse + this.limitImpulse.z);
       impulse.set(this.perpB).scale(this.limitImpulse.x).add(vCopy);
 
@@ -208,7 +208,7 @@ public class LimitedJoint extends Behavior2 {
       b.y += impulse.y * invInB;
       bAnglePos += lB * invMB;
 
-      pool.pushVector(1);
+      pool.pushVectors(1);
     } else {
       this.limitImpulse.setZero();
       this.motorImpulse = 0.0F;
@@ -219,26 +219,26 @@ public class LimitedJoint extends Behavior2 {
     data.velocities[this.bodyIndexB].angular = bAnglePos;
     // Pool counts must match the pops exactly: 2 rotations and 4 vectors here, plus the warm-start
     // vector already returned above.
-    pool.pushRotation(2);
-    pool.pushVector(4);
+    pool.pushRotations(2);
+    pool.pushVectors(4);
   }
 
   @Override
   public void apply(SolverState data) {
-    Vector22 a = data.velocities[this.bodyIndexA].linear;
+    Vector2D a = data.velocities[this.bodyIndexA].linear;
     float angularA = data.velocities[this.bodyIndexA].angular;
-    Vector22 b = data.velocities[this.bodyIndexB].linear;
+    Vector2D b = data.velocities[this.bodyIndexB].linear;
     float angularB = data.velocities[this.bodyIndexB].angular;
     float invInA = this.inverseInertiaA;
     float invInB = this.inverseInertiaB;
     float invMA = this.inverseMassA;
     float invMB = this.inverseMassB;
-    Vector22 temp = pool.popVector();
+    Vector2D temp = pool.popVector();
 
     // With locked limits, the 3x3 solve already fixes axial motion, so the motor is skipped.
     if (this.motorEnabled && this.limitState != 3) {
       temp.set(b).subtract(a);
-      float motorCDot = Vector22.dot(this.perpA, temp) + this.axisDotB * angularB - this.axisDotA * angularA;
+      float motorCDot = Vector2D.dot(this.perpA, temp) + this.axisDotB * angularB - this.axisDotA * angularA;
       float motorImpulse = this.effectiveMass * (this.targetSpeed - motorCDot);
 
       float oldImpulse = this.motorImpulse;
@@ -248,7 +248,7 @@ public class LimitedJoint extends Behavior2 {
       // The accumulated value is clamped, and only the change from the old value is applied.
       motorImpulse = this.motorImpulse - oldImpulse;
 
-      Vector22 impulse = pool.popVector();
+      Vector2D impulse = pool.popVector();
       impulse.set(this.perpA).scale(motorImpulse);
 
       float lA = motorImpulse * this.axisDotA;
@@ -261,19 +261,19 @@ public class LimitedJoint extends Behavior2 {
       b.y += impulse.y * invInB;
       angularB += lB * invMB;
 
-      pool.pushVector(1);
+      pool.pushVectors(1);
     }
 
     // x is the relative velocity across the axis, y is the relative angular velocity.
-    Vector22 cdot0 = pool.popVector();
+    Vector2D cdot0 = pool.popVector();
     temp.set(b).subtract(a);
-    cdot0.x = Vector22.dot(this.perpB, temp) + this.tangentB * angularB - this.tangentA * angularA;
+    cdot0.x = Vector2D.dot(this.perpB, temp) + this.tangentB * angularB - this.tangentA * angularA;
     cdot0.y = angularB - angularA;
 
     // Any active limit state needs all three rows solved together.
     if (this.limitEnabled && this.limitState != 0) {
       temp.set(b).subtract(a);
-      float cdot1 = Vector22.dot(this.perpA, temp) + this.axisDotB * angularB
+      float cdot1 = Vector2D.dot(this.perpA, temp) + this.axisDotB * angularB
           - this.axisDotA * angularA;
       Vector32 f = pool.popVector32();
       f.set(cdot0.x, cdot0.y, cdot1);
@@ -294,8 +294,8 @@ public class LimitedJoint extends Behavior2 {
 
       // After clamping z, the first two rows are re-solved with the z change moved to the right
       // side, so x and y stay consistent with the clamped z.
-      Vector22 b1 = pool.popVector();
-      Vector22 f1 = pool.popVector();
+      Vector2D b1 = pool.popVector();
+      Vector2D f1 = pool.popVector();
       temp.set(this.effectiveMassMatrix.column2.x, this.effectiveMassMatrix.column2.y).scale(this.limitImpulse.z - oldImpulse.z);
       b1.set(cdot0).negate().subtract(temp);
 
@@ -309,7 +309,7 @@ public class LimitedJoint extends Behavior2 {
       // lambda is reset to the impulse actually applied this iteration.
       lambda.set(this.limitImpulse).subtract(oldImpulse);
 
-      Vector22 impulse = pool.popVector();
+      Vector2D impulse = pool.popVector();
       temp.set(this.perpA).scale(lambda.z);
       impulse.set(this.perpB).scale(lambda.x).add(temp);
       float lA = lambda.x * this.tangentA + lambda.y + lambda.z * this.axisDotA;
@@ -322,19 +322,19 @@ public class LimitedJoint extends Behavior2 {
       b.y += impulse.y * invInB;
       angularB += invMB * lB;
 
-      pool.pushVector(3);
+      pool.pushVectors(3);
       pool.pushVector32(3);
     } else {
       // The 2-vector solve handles only the perpendicular and angular rows. The limit z component
       // is left untouched.
-      Vector22 df1 = pool.popVector();
+      Vector2D df1 = pool.popVector();
       this.effectiveMassMatrix.solve(cdot0.negate(), df1);
       // negate() mutates cdot0, so it is flipped back even though it is not read again.
       cdot0.negate();
       this.limitImpulse.x += df1.x;
       this.limitImpulse.y += df1.y;
 
-      Vector22 impulse = pool.popVector();
+      Vector2D impulse = pool.popVector();
       impulse.set(this.perpB).scale(df1.x);
       float lA = df1.x * this.tangentA + df1.y;
       float lB = df1.x * this.tangentB + df1.y;
@@ -346,14 +346,14 @@ public class LimitedJoint extends Behavior2 {
       b.y += impulse.y * invInB;
       angularB += lB * invMB;
 
-      pool.pushVector(2);
+      pool.pushVectors(2);
     }
 
     data.velocities[this.bodyIndexA].angular = angularA;
     data.velocities[this.bodyIndexB].angular = angularB;
 
     // Returns temp and cdot0.
-    pool.pushVector(2);
+    pool.pushVectors(2);
   }
 
   @Override
@@ -362,22 +362,22 @@ public class LimitedJoint extends Behavior2 {
     // iterating then.
     Rotation2D rotationA = pool.popRotation();
     Rotation2D rotationB = pool.popRotation();
-    Vector22 rA = pool.popVector();
-    Vector22 rB = pool.popVector();
-    Vector22 fB = pool.popVector();
-    Vector22 fC = pool.popVector();
-    Vector22 fD = pool.popVector();
-    Vector22 temp = pool.popVector();
-    Vector22 positionError = pool.popVector();
+    Vector2D rA = pool.popVector();
+    Vector2D rB = pool.popVector();
+    Vector2D fB = pool.popVector();
+    Vector2D fC = pool.popVector();
+    Vector2D fD = pool.popVector();
+    Vector2D temp = pool.popVector();
+    Vector2D positionError = pool.popVector();
     Vector32 impulse = pool.popVector32();
 
-    Vector22 a = data.positions[this.bodyIndexA].center;
+    Vector2D a = data.positions[this.bodyIndexA].position;
     float angularA = data.positions[this.bodyIndexA].angle;
-    Vector22 b = data.positions[this.bodyIndexB].center;
+    Vector2D b = data.positions[this.bodyIndexB].position;
     float angularB = data.positions[this.bodyIndexB].angle;
 
-    rotationA.set(angularA);
-    rotationB.set(angularB);
+    rotationA.setAngle(angularA);
+    rotationB.setAngle(angularB);
 
     float invMA = this.inverseMassA;
     float invMB = this.inverseMassB;
@@ -391,15 +391,15 @@ public class LimitedJoint extends Behavior2 {
 
     // fB is the world axis and fD the world perpendicular, both rotated with body A.
     Rotation2D.rotate(rotationA, this.axis, fB);
-    float axisCrossA = Vector22.cross(temp.set(fC).add(rA), fB);
-    float axisCrossB = Vector22.cross(rB, fB);
+    float axisCrossA = Vector2D.cross(temp.set(fC).add(rA), fB);
+    float axisCrossB = Vector2D.cross(rB, fB);
 
     Rotation2D.rotate(rotationA, this.perpAxis, fD);
-    float perpCrossA = Vector22.cross(temp.set(fC).add(rA), fD);
-    float perpCrossB = Vector22.cross(rB, fD);
+    float perpCrossA = Vector2D.cross(temp.set(fC).add(rA), fD);
+    float perpCrossB = Vector2D.cross(rB, fD);
 
     // x is the offset across the axis, y is the angle error against restOffset.
-    positionError.x = Vector22.dot(fD, fC);
+    positionError.x = Vector2D.dot(fD, fC);
     positionError.y = angularB - angularA - this.restOffset;
 
     float linearError = MathHelper.abs(positionError.x);
@@ -419,7 +419,7 @@ public class LimitedJoint extends Behavior2 {
     // khat2 is the axial correction. It is capped at 0.2 per call so a large error is removed over
     // several iterations.
     if (this.limitEnabled) {
-      float jointTranslation = Vector22.dot(fB, fC);
+      float jointTranslation = Vector2D.dot(fB, fC);
       if (MathHelper.abs(this.upperLimit - this.lowerLimit) < 0.01F) {
         khat2 = MathHelper.clamp(jointTranslation, -0.2F, 0.2F);
         linearError = MathHelper.max(linearError, MathHelper.abs(jointTranslation));
@@ -456,7 +456,7 @@ public class LimitedJoint extends Behavior2 {
       pool.pushVector32(1);
       pool.pushMatrix32(1);
     } else {
-      Matrix22 ko = pool.popMatrix22();
+      Matrix22 ko = pool.popMatrix();
       ko.column0.set(k11, k12);
       ko.column1.set(k12, k22);
       // solve is given a negated positionError, then the sign is restored because linearError and
@@ -467,7 +467,7 @@ public class LimitedJoint extends Behavior2 {
       impulse.y = temp.y;
       impulse.z = 0.0F;
 
-      pool.pushMatrix22(1);
+      pool.pushMatrices(1);
     }
 
     // lA and lB are the x and y of the linear position impulse.
@@ -489,9 +489,9 @@ public class LimitedJoint extends Behavior2 {
     data.positions[this.bodyIndexB].angle = angularB;
 
     // Matches the pops above: 7 vectors, 1 Vector32, 2 rotations.
-    pool.pushVector(7);
+    pool.pushVectors(7);
     pool.pushVector32(1);
-    pool.pushRotation(2);
+    pool.pushRotations(2);
 
     // 0.03490659 rad is 2 degrees.
     return linearError <= 0.005F && angularError <= 0.03490659F;

@@ -31,7 +31,7 @@ public class LinePathAnimator extends Sequence {
     public int flagTableId;
     public DataTable selectedIndices;
     public static Sprite2 sharedTemp = new Sprite2();
-    public static TransformMatrix sharedCalc = new TransformMatrix();
+    public static Filter sharedCalc = new Filter();
 
     @Override
     public int getTypeId() {
@@ -39,8 +39,8 @@ public class LinePathAnimator extends Sequence {
     }
 
     @Override
-    public void readFrom(DataReader reader) {
-        super.readFrom(reader);
+    public void load(DataReader reader) {
+        super.load(reader);
         this.startX = reader.readFloat();
         this.startY = reader.readFloat();
         this.endX = reader.readFloat();
@@ -146,10 +146,10 @@ public class LinePathAnimator extends Sequence {
             this.stepCount = this.selectedIndices.size;
         }
         if (this.pointCount > 0 && this.stepCount > 0) {
-            int layerCount = this.layers.length;
+            int layerCount = this.children.length;
             for (int step = 0; step < this.stepCount; ++step) {
                 for (int layer = 0; layer < layerCount; ++layer) {
-                    this.getLayer(layer).updateStep(step, step, delta, this.stepCount);
+                    this.getChild(layer).update(step, step, delta, this.stepCount);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class LinePathAnimator extends Sequence {
             if (offset != 0) {
                 this.scrollOffset = (int) (1.0f * offset);
                 int divided = this.scrollOffset / this.spacing;
-                int sign = FastMath.sign(this.scrollOffset);
+                int sign = MathHelper.sign(this.scrollOffset);
                 // A partial step counts once its remainder exceeds an eighth of the spacing. With
                 // spacing 40, an offset of 45 gives 1 step (5 is not above 5) and 46 gives 2.
                 divided += sign * (Math.abs(this.scrollOffset) % this.spacing > this.spacing >> 3 ? 1 : 0);
@@ -234,9 +234,9 @@ public class LinePathAnimator extends Sequence {
             int animIndex = this.usesSelection
                     ? ((Integer) this.selectedIndices.get(index)).intValue()
                     : index;
-            int layerCount = this.layers.length;
+            int layerCount = this.children.length;
             for (int layer = 0; layer < layerCount; ++layer) {
-                this.getLayer(layer).drawStep(canvas, x, y, animIndex, step);
+                this.getChild(layer).draw(canvas, x, y, animIndex, step);
             }
         }
     }

@@ -1,29 +1,29 @@
 package unnamed;
 
-public class LineSegment extends ConstraintDef {
+public class LineSegment extends BehaviorDef {
 
     public LineSegment() {
         // All vectors start at the origin with unit scale and no angle or speed.
         type = 3;
-        start = new Vec2(0.0F, 0.0F);
-        end = new Vec2(0.0F, 0.0F);
+        start = new Vector2D(0.0F, 0.0F);
+        end = new Vector2D(0.0F, 0.0F);
         scale = 1.0F;
         angle = 0.0F;
         speed = 0.0F;
     }
 
-    public void setEndpoints(Body first, Body second, Vec2 anchorA, Vec2 anchorB) {
-        bodyA = first;
-        bodyB = second;
+    public void setEndpoints(PhysicsBody first, PhysicsBody second, Vector2D anchorA, Vector2D anchorB) {
+        shapeA = first;
+        shapeB = second;
         // Anchors are stored in each body's local frame; scale keeps the world distance between
         // them, e.g. anchors (0,0) and (3,4) give 5.
-        start.set(bodyA.toLocal(anchorA));
-        end.set(bodyB.toLocal(anchorB));
+        start.set(shapeA.toLocal(anchorA));
+        end.set(shapeB.toLocal(anchorB));
         scale = anchorB.subtract(anchorA).length();
     }
 
-    public final Vec2 start;
-    public final Vec2 end;
+    public final Vector2D start;
+    public final Vector2D end;
     public float scale;
     public float angle;
     public float speed;

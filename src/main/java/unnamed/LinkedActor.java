@@ -12,7 +12,7 @@ public class LinkedActor extends ScreenWidget {
 	}
 
 	@Override
-	public int getType() {
+	public int getTypeId() {
 		return 16;
 	}
 
@@ -22,14 +22,14 @@ public class LinkedActor extends ScreenWidget {
 		super.load(r);
 		tableId =r.readInt();
 		
-		actor = (Sprite)GameObject.read(r);
+		actor = (Sprite)GameObject.create(r);
 	}
 
 	@Override
 	public void draw(Canvas2 canvas)
 	{
 		SpriteAnimation clip;
-		DataTable table = GameResources.getInstance().dataTables.getTable(tableId);
+		DataTable table = GameResources.getInstance().dataC.getTable(tableId);
 		int index = ((int)GameResources.getInstance().getScaled( textureId )
 				+ table.size) % table.size;
 		int id = ((Point)table.get(index)).x;

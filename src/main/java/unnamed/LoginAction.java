@@ -11,7 +11,7 @@ public class LoginAction extends Action {
 	{
 		SoundPlayer.getInstance().onTick(this.loginId);
 		System.out.println("360Login:" + loginId);
-		cont.next();
+		cont.proceed();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LoginNode extends ScriptInstruction {
+public class LoginNode extends Action {
     public int id;
     public boolean flag;
     public int value;

@@ -65,9 +65,9 @@ public class LotteryAction extends Action {
 	public void execute(GameResources resources, ActionContext context,
 			Continuation continuation) {
 		System.out.println("ArrayLottery event");
-		drawLottery(resources.intProps.getValue(weightSlot), resources.intProps.getValue(groupSlot),
-				resources.intProps.getValue(drawSlot), resources.intProps.getValue(resultSlot));
-		continuation.resume();
+		drawLottery(resources.intProps.getTable(weightSlot), resources.intProps.getTable(groupSlot),
+				resources.intProps.getTable(drawSlot), resources.intProps.getTable(resultSlot));
+		continuation.proceed();
 	}
 
 	@Override

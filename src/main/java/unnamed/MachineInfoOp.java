@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MachineInfoOp extends ScriptInstruction {
+public class MachineInfoOp extends Action {
 
 	public short machineIndex;
 	public byte mode = 0;
@@ -13,15 +13,15 @@ public class MachineInfoOp extends ScriptInstruction {
 	 * Stores device information into string slot machineIndex. mode is read but not used here.
 	 */
 	@Override
-	public void execute(VariableStore vars, ScriptFrame stackFrame, Continuation scrThread) {
+	public void execute(GameResources vars, ActionContext stackFrame, Continuation scrThread) {
 
 		vars.strings[machineIndex] = DeviceInfo.getInstance().getDeviceInfo();//设备系统信息
 		System.out.println("machineInfo：" + vars.strings[machineIndex]);
-		scrThread.next();
+		scrThread.proceed();
 	}
 
 	@Override
-	public void read(BinaryReader r) {
+	public void read(DataReader r) {
 		// Stream order is mode, then index.
 		mode = r.readByte();
 		machineIndex = r.readShort();

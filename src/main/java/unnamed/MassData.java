@@ -7,7 +7,7 @@ public class MassData {
 	public MassData() {
 		inertia = 0.0f;
 		mass = 0.0f;
-		center = new Vector22();
+		center = new Vector2D();
 	}
 
 	public MassData(MassData other) {
@@ -29,12 +29,12 @@ public class MassData {
 	public float inertia;
 
 	/** The center of mass of the shape. */
-	public final Vector22 center;
+	public final Vector2D center;
 
 	/**
 	 * Stream order is mass, center, inertia.
 	 */
-	public void read(BinaryReader r) {
+	public void read(DataReader r) {
 		mass = r.readFloat();
 		center.read(r);
 		inertia = r.readFloat();

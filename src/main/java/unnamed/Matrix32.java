@@ -4,25 +4,25 @@ package unnamed;
  * 3x3 matrix held as three columns. column0 is declared further down but set in both constructors.
  */
 public class Matrix32 {
-	public final Vector3 column1;
-	public final Vector3 column2;
+	public final Vector32 column1;
+	public final Vector32 column2;
 
 	public Matrix32() {
-		this.column1 = new Vector3();
-		this.column2 = new Vector3();
-		this.column0 = new Vector3();
+		this.column1 = new Vector32();
+		this.column2 = new Vector32();
+		this.column0 = new Vector32();
 	}
 
 	/**
 	 * The columns are cloned, so later changes to the arguments do not reach this matrix.
 	 */
-	public Matrix32(Vector3 c1, Vector3 c2, Vector3 c3) {
+	public Matrix32(Vector32 c1, Vector32 c2, Vector32 c3) {
 		this.column0 = c1.clone();
 		this.column1 = c2.clone();
 		this.column2 = c3.clone();
 	}
 
-	public static final void transform(Matrix32 mat, Vector3 v, Vector3 result) {
+	public static final void transform(Matrix32 mat, Vector32 v, Vector32 result) {
 		// result must not be v: its components are written while v is still being read.
 		assert v != result;
 		result.x = v.x * mat.column0.x + v.y * mat.column1.x + v.z
@@ -33,16 +33,16 @@ public class Matrix32 {
 				* mat.column2.z;
 	}
 
-	public static final void transform(Matrix32 mat, Vector22 v, Vector22 result) {
+	public static final void transform(Matrix32 mat, Vector2D v, Vector2D result) {
 		assert v != result;
 		result.y = mat.column0.y * v.x + mat.column1.y * v.y;
 		result.x = mat.column0.x * v.x + mat.column1.x * v.y;
 	}
 
-	public final Vector3 column0;
+	public final Vector32 column0;
 
 	public static final Matrix32 IDENTITY = new Matrix32(
-			new Vector3(1, 0, 0), new Vector3(0, 1, 0), new Vector3(
+			new Vector32(1, 0, 0), new Vector32(0, 1, 0), new Vector32(
 					0, 0, 1));
 
 	/**
@@ -78,25 +78,25 @@ public class Matrix32 {
 	 * Cramer's rule for A x = b, using x as scratch, so b must not be x. A zero determinant gives
 	 * x = 0 instead of a division by zero.
 	 */
-	public final void solve(Vector3 b, Vector3 x) {
+	public final void solve(Vector32 b, Vector32 x) {
 		assert b != x;
-		Vector3.cross(this.column1, this.column2, x);
-		float det = Vector3.dot(this.column0, x);
+		Vector32.cross(this.column1, this.column2, x);
+		float det = Vector32.dot(this.column0, x);
 		if (det != 0f) {
 			det = 1f / det;
 		}
-		Vector3.cross(this.column1, this.column2, x);
-		float x1 = det * Vector3.dot(b, x);
-		Vector3.cross(b, this.column2, x);
-		float y = det * Vector3.dot(this.column0, x);
-		Vector3.cross(this.column1, b, x);
-		float z = det * Vector3.dot(this.column0, x);
+		Vector32.cross(this.column1, this.column2, x);
+		float x1 = det * Vector32.dot(b, x);
+		Vector32.cross(b, this.column2, x);
+		float y = det * Vector32.dot(this.column0, x);
+		Vector32.cross(this.column1, b, x);
+		float z = det * Vector32.dot(this.column0, x);
 		x.x = x1;
 		x.y = y;
 		x.z = z;
 	}
 
-	public final void solve(Vector22 b, Vector22 x) {
+	public final void solve(Vector2D b, Vector2D x) {
 		// computes x = A^-1 * b for the upper 2x2 block
 		float a11 = column0.x;
 		float a12 = column1.x;

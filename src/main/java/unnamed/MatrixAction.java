@@ -4,7 +4,7 @@ public class MatrixAction extends Action {
 
 	public byte mode;
 	public int valueIndex;
-	public static Matrix3 sharedMatrix = new Matrix3();
+	public static Vector2D sharedMatrix = new Vector2D();
 
 	public MatrixAction() {
 		mode = 0;
@@ -16,8 +16,8 @@ public class MatrixAction extends Action {
 	 * instance is not thread-confined.
 	 */
 	@Override
-	public void update(GameResources dataC, ActionContext actionCtx, Continuation thread) {
-		GameObject actor = actionCtx.getActor();
+	public void execute(GameResources dataC, ActionContext actionCtx, Continuation thread) {
+		GameObject actor = actionCtx.getObject();
 		if (actor != null) {
 			sharedMatrix.copyFrom(actor.getTransformNode().getMatrix());
 			actor.applyMatrix(sharedMatrix, dataC.getScaled(valueIndex));

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-public class MediaPlayerWrapper extends Playable {
+public class MediaPlayerWrapper extends AbstractDataTypeX {
 
 	private MediaPlayer player;
 	/**
@@ -12,9 +12,9 @@ public class MediaPlayerWrapper extends Playable {
 	 * so the next play prepares again.
 	 */
 	private boolean prepared = true;
-	private final SoundOwner owner;
+	private final SoundManager owner;
 
-	MediaPlayerWrapper(SoundOwner owner, MediaPlayer player) {
+	MediaPlayerWrapper(SoundManager owner, MediaPlayer player) {
 		this.owner = owner;
 		this.player = player;
 	}
@@ -35,9 +35,9 @@ public class MediaPlayerWrapper extends Playable {
 				player.start();
 				// The done flag is cleared after start, so a start failure leaves the previous
 				// value.
-				GameResources.getInstance().soundDone[soundID] = false;
+				GameResources.getInstance().musicFinished[soundID] = false;
 
-				player.setOnCompletionListener(new CompletionListener(this,
+				player.setOnCompletionListener(new MusicCompletionListener(this,
 						soundID));
 
 			} catch (IllegalStateException e) {

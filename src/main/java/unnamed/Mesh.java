@@ -5,5 +5,5 @@ public class Mesh {
 	/**
 	 * state is final, so the block is only mutated and never replaced.
 	 */
-	public final StateBlock state = new StateBlock();
+	public final Vector2D state = new Vector2D();
 }

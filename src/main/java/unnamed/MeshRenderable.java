@@ -15,7 +15,7 @@ public class MeshRenderable extends FixedFunctionShape {
 		super(quads);
 		this.renderContext = renderContext;
 
-		ShaderFactory factory = (ShaderFactory) Engine.getInstance();
+		ShaderFactory factory = ShaderFactory.getInstance();
 		indexBuffer = factory.createIndexBuffer(quads * 6);
 
 		int limit = quads * 4;
@@ -40,15 +40,15 @@ public class MeshRenderable extends FixedFunctionShape {
 	}
 
 	@Override
-	public void setLevel(int level) {
+	public void setState(int level) {
 	}
 
 	@Override
-	public void render(RenderAttribute attribute) {
+	public void bindAttribute(StateHost attribute) {
 		Attribute attr = (Attribute) attribute;
 		renderContext.enableVertexAttribArray(attr.handle);
 
-		switch (attribute.kind) {
+		switch (attr.kind) {
 			case 0:
 				// Stride 24: position as 3 floats at 0, colour as 4 normalized unsigned bytes at
 				// 12, texture coordinates as 2 floats at 16. 5126 and 5121 are the GL float and
@@ -84,12 +84,12 @@ public class MeshRenderable extends FixedFunctionShape {
 	}
 
 	@Override
-	public void unbind(RenderAttribute attribute) {
+	public void unbindAttribute(StateHost attribute) {
 		Attribute attr = (Attribute) attribute;
 		renderContext.disableVertexAttribArray(attr.handle);
 	}
 
 	@Override
-	public void dispose() {
+	public void update() {
 	}
 }

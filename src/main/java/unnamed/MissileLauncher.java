@@ -18,12 +18,12 @@ public class MissileLauncher extends Ability
 			anim=GameScreen.instance.trackPath.getPath();
 			target=anim.locate(instance.getX(),instance.getZ());
 			
-			targetY=target.offset;
-			targetX=anim.segmentDistance(target.segment,instance.getX(),instance.getZ());
+			targetY=target.lateralOffset;
+			targetX=anim.segmentDistance(target.segmentIndex,instance.getX(),instance.getZ());
 			
 			sprite=new PathSprite(GameScreen.instance.animationE,targetX);
 			sprite.position.set(instance.position);
-			sprite.position.y=anim.points[target.segment].y+30f;
+			sprite.position.y=anim.points[target.segmentIndex].y+30f;
 			TileMap3d.current.addActive(sprite);
 			
 			initialized=true;
@@ -58,7 +58,7 @@ public class MissileLauncher extends Ability
 					
 					sprite=new PathSprite(GameScreen.instance.animationE,targetX);
 					sprite.position.set(vehicle.position);
-					sprite.position.y=anim.points[target.segment].y+30f;
+					sprite.position.y=anim.points[target.segmentIndex].y+30f;
 					TileMap3d.current.addActive(sprite);
 					
 				}
@@ -67,10 +67,10 @@ public class MissileLauncher extends Ability
 			else{
 				
 				//players car
-				Kart player=GameScreen.instance.playerCar;
+				Unit player=GameScreen.instance.playerCar;
 				
 				//check if player near by
-				if(FastMath.abs(player.lapProgress-targetX)<3f*GameSettings.scale&&FastMath.abs((player.lateralOffset*GameSettings.scale)-targetY)<2f*GameSettings.scale){
+				if(MathHelper.abs(player.lapProgress-targetX)<3f*GameSettings.scale&&MathHelper.abs((player.lateralOffset*GameSettings.scale)-targetY)<2f*GameSettings.scale){
 					
 					fire(player);
 					
@@ -98,7 +98,7 @@ public class MissileLauncher extends Ability
 	 * Launches a follower at the player, then queues the current marker for deferred handling and
 	 * disposes it.
 	 */
-	public void fire(Kart player){
+	public void fire(Unit player){
 		
 		fired=true;
 		vehicle.setFlag(4,true);

@@ -5,10 +5,10 @@ public class ModelDrawer extends Updatable
 	/**
 	 * Shared static scratch vectors; every draw call overwrites them.
 	 */
-	public static Vec3 tempA = new Vec3();
-	public static Vec3 tempB = new Vec3();
-	public static Vec3 tempC = new Vec3();
-	public static Vec3 tempD = new Vec3();
+	public static Vector3 tempA = new Vector3();
+	public static Vector3 tempB = new Vector3();
+	public static Vector3 tempC = new Vector3();
+	public static Vector3 tempD = new Vector3();
 	
 	public Canvas2 batch;
 	AbstractTransform bones;
@@ -26,10 +26,10 @@ public class ModelDrawer extends Updatable
 	public void update ()
 	{
 		// Renders only when vertices are pending, then clears them for the next batch.
-		if (bones.getCount() != 0)
+		if (bones.getVertexCount() != 0)
 		{
-			batch.render(mesh);
-			bones.clear();
+			batch.draw(mesh);
+			bones.reset();
 		}
 	}
 	

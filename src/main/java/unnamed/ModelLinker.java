@@ -3,18 +3,18 @@ package unnamed;
 public class ModelLinker extends Modifier {
 
 	@Override
-	public void bindSource(EmitterConfig config) {
-		source = config.curve;
+	public void init(EffectSettings config) {
+		scene = config.color;
 	}
 
-	public ModelLinker(EmitterConfig config) {
+	public ModelLinker(EffectSettings config) {
 		super(config);
 	}
 
 	@Override
-	public void apply(Particle renderable) {
+	public void draw(Particle renderable) {
 		// Colour is sampled from the curve at the particle's age; the source must be a ColorCurve.
-		renderable.color = ((ColorCurve) source).sample(renderable.age);
+		renderable.color = ((ColorParam) scene).sample(renderable.age);
 	}
 
 }

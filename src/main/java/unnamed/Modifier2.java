@@ -17,8 +17,8 @@ public abstract class Modifier2 extends Action {
 	public byte dirX;
 	public byte dirY;
 
-	public Matrix3 startPos = new Matrix3();
-	public Matrix3 endPos = new Matrix3();
+	public Vector2D startPos = new Vector2D();
+	public Vector2D endPos = new Vector2D();
 	
 	public boolean flagged = false;
 	public byte moveType = 0;
@@ -27,7 +27,7 @@ public abstract class Modifier2 extends Action {
 	
 	@Override
 	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
-		GameObject actor = context.getActor();
+		GameObject actor = context.getObject();
 		if (actor != null) {
 			float targetX = 0f;
 			float targetY = 0f;
@@ -50,7 +50,7 @@ public abstract class Modifier2 extends Action {
     		this.moveTo(actor, targetX, targetY, false);
     		actor.activeModifier = this;
 		}
-		continuation.next();
+		continuation.proceed();
 	}
 	
 	public abstract void onStart(GameObject actor);
@@ -103,7 +103,7 @@ public abstract class Modifier2 extends Action {
 	}
 	
 	@Override
-	public void readFrom(DataReader reader) {
+	public void read(DataReader reader) {
 		this.type = reader.readByte();
 		this.mode = reader.readByte();
 		this.startX = reader.readShort();

@@ -30,9 +30,9 @@ public class ModuleWidget extends ScreenWidget
 	
 
 	@Override
-	public int getInterval(){
+	public int getTypeId(){
 		return 30;
-	}//getInterval
+	}//getTypeId
 	
 	
 	@Override
@@ -41,7 +41,7 @@ public class ModuleWidget extends ScreenWidget
 		moduleId=d.readInt(); //find module
 		
 		// The module sprite is read inline right after moduleId.
-		module=(ModuleSprite)GameObject.read(d);
+		module=(ModuleSprite)GameObject.create(d);
 		
 	}//load
 	

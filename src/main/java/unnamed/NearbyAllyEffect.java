@@ -4,8 +4,8 @@ public class NearbyAllyEffect extends Action2 {
     public float range = 1f;
 
     @Override
-    public EntryData build(Assets assets, PlayableSceneNode entry) {
-        NearbyAllyAura nearbyAllyAura = new NearbyAllyAura();
+    public BehaviorDef build(Assets assets, PlayableSceneNode entry) {
+        ProxyDef nearbyAllyAura = new ProxyDef();
         super.apply(nearbyAllyAura, entry);
         GameResources gameResources = GameResources.getInstance();
         Action2[] connections = gameResources.boxes[entry.sceneIndex].actions;

@@ -19,15 +19,15 @@ public class NetworkSyncState {
 	public void writeChanges(NetworkSyncState other, Canvas2 stream) {
 		if (this.visible != other.visible) {
 			this.visible = other.visible;
-			stream.onVisibleChanged(this.visible);
+			stream.setDepthTest(this.visible);
 		}
 		if (this.active != other.active) {
 			this.active = other.active;
-			stream.onActiveChanged(this.active);
+			stream.setDepthWrite(this.active);
 		}
 		if (this.layer != other.layer) {
 			this.layer = other.layer;
-			stream.onLayerChanged(this.layer);
+			stream.setDepthFunc(this.layer);
 		}
 	}
 
@@ -35,9 +35,9 @@ public class NetworkSyncState {
 	 * Sends every synced field unconditionally, in the same order as writeChanges.
 	 */
 	public void writeAll(Canvas2 stream) {
-		stream.onVisibleChanged(this.visible);
-		stream.onActiveChanged(this.active);
-		stream.onLayerChanged(this.layer);
+		stream.setDepthTest(this.visible);
+		stream.setDepthWrite(this.active);
+		stream.setDepthFunc(this.layer);
 	}
 
 	public NetworkSyncState() {

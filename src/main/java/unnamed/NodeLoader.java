@@ -10,7 +10,7 @@ public class NodeLoader {
 		// Only flag 1 means a node follows. Otherwise node is left unchanged.
 		if(present == 1) {
 			this.node = new ActionContext(null);
-			this.node.readFrom(packet);
+			this.node.read(packet);
 		}
 	}
 }

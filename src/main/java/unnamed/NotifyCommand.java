@@ -12,7 +12,7 @@ public class NotifyCommand extends Action {
 	@Override
 	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
 		Sound.play(rare, locked, label, amount, hidden);
-		continuation.resume();
+		continuation.proceed();
 	}
 
 	@Override

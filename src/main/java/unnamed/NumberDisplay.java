@@ -61,7 +61,7 @@ public class NumberDisplay extends AnimatedTintedActor {
 			if(flagged){
 				value = drawIndex+1;
 			}else if(this.valueTable!=0){
-				value=(Integer) GameResources.getInstance().intProps.lookup(valueTable, drawIndex);
+				value=(Integer) GameResources.getInstance().intProps.getTable(valueTable).get(drawIndex);
 			}
 		}
 		

@@ -4,10 +4,10 @@ public class ObjectPool4 {
 
 	private final int capacity;
 
-	private final PoolEntry[] items;
+	private final PoolItem[] items;
 
 	private int top;
-	private final PoolEntry[] buffer;
+	private final PoolItem[] buffer;
 
 
 	/**
@@ -15,17 +15,17 @@ public class ObjectPool4 {
 	 */
 	public ObjectPool4(int capacity, int bufferSize) {
 		this.capacity = capacity;
-		this.items = new PoolEntry[capacity];
+		this.items = new PoolItem[capacity];
 
 		for (int i = 0; i < capacity; i++) {
-			this.items[i] = new PoolEntry();
+			this.items[i] = new PoolItem();
 		}
 
 		this.top = 0;
-		this.buffer = new PoolEntry[bufferSize];
+		this.buffer = new PoolItem[bufferSize];
 	}
 
-	public final PoolEntry take() {
+	public final PoolItem take() {
 		// There is no bounds check, so taking more than capacity without discarding throws.
 		return items[top++];
 	}

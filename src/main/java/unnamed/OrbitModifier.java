@@ -24,8 +24,8 @@ public class OrbitModifier extends Modifier2 {
 	}
 
 	@Override
-	public void update(GameResources dataC, ActionContext actionCtx, Continuation thread) {
-		GameObject actor = actionCtx.getActor();
+	public void execute(GameResources dataC, ActionContext actionCtx, Continuation thread) {
+		GameObject actor = actionCtx.getObject();
 		if (actor != null) {
 			centerX = actor.getX();
 			centerY = actor.getY();
@@ -58,10 +58,10 @@ public class OrbitModifier extends Modifier2 {
 			while (totalLength < 0)
 				totalLength += 360;
 
-			float trailerX = radiusX * FastMath.cos(FastMath.toRadians(startAngle));
-			float trailerY = radiusY * FastMath.sin(FastMath.toRadians(startAngle));
-			float leaderX = radiusX * FastMath.cos(FastMath.toRadians(endAngle));
-			float leaderY = radiusY * FastMath.sin(FastMath.toRadians(endAngle));
+			float trailerX = radiusX * MathHelper.cos(MathHelper.toRadians(startAngle));
+			float trailerY = radiusY * MathHelper.sin(MathHelper.toRadians(startAngle));
+			float leaderX = radiusX * MathHelper.cos(MathHelper.toRadians(endAngle));
+			float leaderY = radiusY * MathHelper.sin(MathHelper.toRadians(endAngle));
 
 			actor.setPosition(centerX + trailerX, centerY + trailerY);
 			startPosition.setTo(centerX + trailerX, centerY + trailerY);
@@ -76,15 +76,15 @@ public class OrbitModifier extends Modifier2 {
 	 * Progress counts in degrees, added per step by the speed value or by 1 when speedIndex is 0.
 	 */
 	@Override
-	public void advance(GameObject actor) {
+	public void onStart(GameObject actor) {
 		float angle=startAngle;
 		if (reversed ) {
 			angle -= progress;
 		}else{
 			angle  += progress;
 		}
-		float offsetX = radiusX * FastMath.cos(FastMath.toRadians(angle));
-		float offsetY = radiusY * FastMath.sin(FastMath.toRadians(angle));
+		float offsetX = radiusX * MathHelper.cos(MathHelper.toRadians(angle));
+		float offsetY = radiusY * MathHelper.sin(MathHelper.toRadians(angle));
 		actor.setPosition(offsetX + centerX, offsetY + centerY);
 		float increment = 1;
 		if (speedIndex != 0)
@@ -100,14 +100,14 @@ public class OrbitModifier extends Modifier2 {
 			float angle = startAngle;
 			startAngle = endAngle;
 			endAngle = angle;
-			Matrix3 matrix = startPosition;
+			Vector2D matrix = startPosition;
 			startPosition = endPosition;
 			endPosition = matrix;
 		}
 	}
 
 	@Override
-	public void readParams(DataReader paramFullDataReader) {
+	public void readExtra(DataReader paramFullDataReader) {
 		startAngleRef = paramFullDataReader.readShort();
 		endAngleRef = paramFullDataReader.readShort();
 	}

@@ -2,19 +2,19 @@ package unnamed;
 
 public class OrbitPositioner extends Modifier
 {
-	public OrbitPositioner(ParticleConfig source) {
+	public OrbitPositioner(EffectSettings source) {
 		super(source);
 	}
 	
 	@Override
-	public void init(ParticleConfig source) {
-		value = source.angleCurve;
+	public void init(EffectSettings source) {
+		scene = source.shake;
 	}
 
 	@Override
-	public void apply(Particle p) {
+	public void draw(Particle p) {
 		// The particle's originX acts as a base angle offset.
-		float angle = p.originX + ((Curve) value).valueAt(p.age);
+		float angle = p.originX + ((FloatParam) scene).valueAt(p.age);
 		float x = MathHelper.cos(angle);
 		float y = MathHelper.sin(angle);
 		// Sets a unit-length direction in the XY plane, replacing any earlier velocity.

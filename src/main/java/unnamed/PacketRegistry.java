@@ -13,7 +13,7 @@ public class PacketRegistry {
 		return instance;
 	}
 	
-	public void dispatch(BinaryReader r) {
+	public void dispatch(DataReader r) {
 		short id = r.readShort();
 		// Incoming ids are offset by 100, so id 105 reads entries[5]. Ids outside the table are
 		// skipped.
@@ -34,7 +34,7 @@ public class PacketRegistry {
 	}
 
 
-	public void readTable(BinaryReader r) {
+	public void readTable(DataReader r) {
 		int len = r.readShort();
 		entries = new PacketEntry[len];
 		for(int i = 0; i< entries.length; i++) {

@@ -14,7 +14,7 @@ public class PairBatch extends Sequence {
 
 
 	@Override
-	public void step(int milliseconds) {
+	public void update(int milliseconds) {
 		// Pair count. For example, 6 shorts give 3 pairs.
 		int len = pairs == null || pairs.length == 0 ? 0
 				: pairs.length / 2;
@@ -30,20 +30,20 @@ public class PairBatch extends Sequence {
 
 
 	@Override
-	public int getId() {
+	public int getTypeId() {
 		return 23;
 	}
 
 
 	@Override
-	public void read(BinaryReader r) {
-		super.read(r);
+	public void load(DataReader r) {
+		super.load(r);
 		pairs = r.readShortArray();
 		extra = r.readInt();
 	}
 
 	@Override
-	public void write(Graphics g) {
+	public void render(Canvas2 g) {
 		int len = pairs == null || pairs.length == 0 ? 0
 				: pairs.length / 2;
 		for (int pr = 0; pr < len; ++pr) {

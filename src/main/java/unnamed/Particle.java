@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Particle implements Typed {
+public class Particle implements ShortValue {
    public float originX;
    public float originY;
    public float originZ;
@@ -30,6 +30,7 @@ public class Particle implements Typed {
    public float colorG;
    public float colorB;
    public float colorA;
+   public Color2 color = new Color2();
    public float currentScale = 1.0F;
    public short type = 0;
    public Asset texture;
@@ -38,7 +39,32 @@ public class Particle implements Typed {
    public Vector3 position = new Vector3();
    public short frameCount = 0;
 
+   /**
+    * Puts the particle back to its starting values before it is spawned again; its pool index
+    * (type) stays.
+    */
    public void reset() {
+      this.originX = this.originY = this.originZ = 0.0F;
+      this.accumX = this.accumY = this.accumZ = 0.0F;
+      this.rotation = this.spin = 0.0F;
+      this.driftX = this.driftY = this.driftZ = 0.0F;
+      this.gravity = 0.0F;
+      this.speedMultiplier = 1.0F;
+      this.radius = 0.0F;
+      this.lifeTotal = 0.0F;
+      this.lifeRemaining = 1.0F;
+      this.age = 0.0F;
+      this.startScale = this.endScale = this.angularSpeed = 0.0F;
+      this.scaleStart = 1.0F;
+      this.startAlpha = this.endAlpha = 0.0F;
+      this.alpha = 1.0F;
+      this.tint = 1.0F;
+      this.colorR = this.colorG = this.colorB = this.colorA = 0.0F;
+      this.color = new Color2();
+      this.currentScale = 1.0F;
+      this.velocity.set(0.0F, 0.0F, 0.0F);
+      this.position.set(0.0F, 0.0F, 0.0F);
+      this.frameCount = 0;
    }
 
    /**
@@ -56,12 +82,12 @@ public class Particle implements Typed {
    }
 
    @Override
-   public void setType(short type) {
+   public void setValue(short type) {
       this.type = type;
    }
 
    @Override
-   public short getType() {
+   public short getValue() {
       return this.type;
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ParticlePool extends ObjectPoolBase {
+public class ParticlePool extends ObjectPool6 {
 	public static ParticlePool instance = null;
 	public static int DEFAULT_CAPACITY = 2048;
 
@@ -16,7 +16,7 @@ public class ParticlePool extends ObjectPoolBase {
 	}
 
 	@Override
-	public Poolable createItem() {
+	public ShortValue createItem() {
 		return new Particle();
 	}
 }

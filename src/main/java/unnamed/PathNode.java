@@ -4,8 +4,8 @@ public class PathNode extends BehaviorDef
 {
 	public float weight;
 
-	public final StateBlock startPoint = new StateBlock();
-	public final StateBlock endPoint = new StateBlock();
+	public final Vector2D startPoint = new Vector2D();
+	public final Vector2D endPoint = new Vector2D();
 
 	public PathNode()
 	{

@@ -7,7 +7,7 @@ public class PlaySoundAction extends Action {
     @Override
     public void execute(GameResources resources, ActionContext context, Continuation continuation) {
         SoundLibrary.play(this.soundId);
-        continuation.resume();
+        continuation.proceed();
     }
 
     @Override

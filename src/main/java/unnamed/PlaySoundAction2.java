@@ -7,7 +7,7 @@ public class PlaySoundAction2 extends Action {
 	public byte volume = 1;
 
 	@Override
-	public void run(GameResources r, ActionContext c, Continuation outerContinuation) {
+	public void execute(GameResources r, ActionContext c, Continuation outerContinuation) {
 		Sound s = Sound.getInstance();
 		// delay is scaled through resources before playing.
 		s.play(soundName, (int) r.getScaled(delay), volume);

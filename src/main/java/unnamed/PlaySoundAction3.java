@@ -35,7 +35,7 @@ public class PlaySoundAction3 extends Action {
 	}
 
 	@Override
-	public void load(DataReader reader) {
+	public void read(DataReader reader) {
 		this.typeCode = reader.readByte();
 		this.soundFile = reader.readString();
 		this.volume = reader.readShort();

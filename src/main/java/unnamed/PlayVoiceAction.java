@@ -12,7 +12,7 @@ public class PlayVoiceAction extends Action {
     public void execute(GameResources resources, ActionContext context, Continuation continuation) {
         // Only the looked-up name is reported; kind is read but not used here.
         DeviceInfo.getInstance().report(resources.getString(this.nameKey));
-        continuation.resume();
+        continuation.proceed();
     }
 
     @Override

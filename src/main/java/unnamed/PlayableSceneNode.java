@@ -37,7 +37,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 		{
 			GameObject object = boneNodes[ i ];
 
-			BodySpec source = object.getBodyDef();
+			BodyDef source = object.getBodyDef();
 
 			if ( source != null )
 			{
@@ -52,7 +52,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 
 				for ( int j = 0 ; j < fixtures.size() ; j++ )
 				{
-					BodyShape fixture = (BodyShape) fixtures.elementAt( j );
+					FixtureDef fixture = (FixtureDef) fixtures.elementAt( j );
 
 					object.getBody().addFixture( fixture );
 				}
@@ -112,13 +112,13 @@ public class PlayableSceneNode extends AnimatedTintedActor
 
 			sharedBuffer.set( scene.getTemplate( i ).getX() , scene.getTemplate( i ).getY() );
 
-			Point2 converted = Sprite2.transformPoint( session , sharedBuffer );
+			Vector2D converted = Sprite2.transformPoint( session , sharedBuffer );
 			
 			object.setPosition( (int) converted.x , (int) converted.y );
 			object.setScale( scaleX() * scene.getTemplate( i ).getScaleX() , scaleY() * scene.getTemplate( i ).getScaleY() );
 			object.setRotation( object.getRotation( ) + getRotation() );
 			
-			BodySpec source = object.getBodyDef();
+			BodyDef source = object.getBodyDef();
 
 			if ( source != null )
 			{
@@ -130,7 +130,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 
 				for ( int j = 0 ; j < fixtures.size() ; j++ )
 				{
-					BodyShape fixture = (BodyShape) fixtures.elementAt( j );
+					FixtureDef fixture = (FixtureDef) fixtures.elementAt( j );
 
 					object.getBody().addFixture( fixture );
 				}
@@ -183,7 +183,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 		super.render( canvas );
 	}
 
-	public static Point2 sharedBuffer = new Point2();
+	public static Vector2D sharedBuffer = new Vector2D();
 
 	@Override
 	public void update( int delta )
@@ -238,18 +238,18 @@ public class PlayableSceneNode extends AnimatedTintedActor
 			{
 				ActionContext linked = (ActionContext) GameResources.getInstance().records.elementAt( bone.actionIndex );
 
-				if ( linked != null && linked.action != null )
+				if ( linked != null && linked.script != null )
 				{
 					linked.object = bone;
 					linked.parent = bone.getParent();
 
-					linked.action.init( GameResources.getInstance() , linked );
+					linked.script.run( GameResources.getInstance() , linked );
 				}
 			}
 			
-			if ( context != null && context.action != null )
+			if ( context != null && context.script != null )
 			{
-				context.action.init( GameResources.getInstance() , context );
+				context.script.run( GameResources.getInstance() , context );
 			}
 		}
 

@@ -4,9 +4,9 @@ public class PlayerCamera extends AnimFrame {
 
 	public boolean followPlayer;
 
-	Kart player;
+	Unit player;
 
-	public PlayerCamera(Stage2 stage, Kart p) {
+	public PlayerCamera(Stage2 stage, Unit p) {
 		super(stage);
 		setFlag(2048, true);
 		stage.dirty = true;
@@ -30,9 +30,9 @@ public class PlayerCamera extends AnimFrame {
 			if (!followPlayer)
 				transform.setOffset(0.0f, 35f, 76f);
 			else if (player.steerInput <= 0)
-				transform.setOffset(-FastMath.sin(player.heading), 35f, 76f);
+				transform.setOffset(-MathHelper.sin(player.heading), 35f, 76f);
 			else if (player.steerInput > 0)
-				transform.setOffset(-FastMath.sin(player.heading), 35f, 76f);
+				transform.setOffset(-MathHelper.sin(player.heading), 35f, 76f);
 			transform.setScale(0.3f);
 
 			MapAnchor.attach(TileMap3d.current.grid, this, transform);

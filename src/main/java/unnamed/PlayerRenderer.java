@@ -2,9 +2,9 @@ package unnamed;
 
 public class PlayerRenderer extends AnimFrame {
 	boolean flipped = false;
-	Kart playerModel;
+	Unit playerModel;
 
-	public PlayerRenderer(Stage2 scene, Kart player, boolean flipped2) {
+	public PlayerRenderer(Stage2 scene, Unit player, boolean flipped2) {
 		super(scene);
 		this.setOption(2048, true);
 		scene.visible = true;

@@ -22,19 +22,19 @@ public class PointSource implements Readable{
                 point = new Point(this.sourceId, (int)this.sourceArg);
                 break;
             case 1:
-                int index = ((IndexResolver)this.sourceArg).resolve(obj);
-                point = (Point) GameResources.getInstance().pointTables.getTable(this.sourceId).get(index);
+                int index = ((ValueRef)this.sourceArg).resolve(obj);
+                point = (Point) GameResources.getInstance().dataC.getTable(this.sourceId).get(index);
                 break;
             case 2:
             {
-                point = GameResources.getInstance().frames[this.sourceId].getPoint((Integer)this.sourceArg);
+                point = GameResources.getInstance().frames[this.sourceId].getList((Integer)this.sourceArg);
                 break;
             }
             case 3:
-                point = Assets.instance.current().getPoint(this.sourceId);
+                point = Assets.current.getVariables().getList(this.sourceId);
                 break;
             case 4:
-                point = obj.getPointSet().getPoint(this.sourceId);
+                point = obj.getVariables().getList(this.sourceId);
                 break;
             case 5:
                 point = new Point((int)GameResources.getInstance().getScaled(this.sourceId), (int)GameResources.getInstance().getScaled(((Integer)this.sourceArg).intValue()));
@@ -53,8 +53,8 @@ public class PointSource implements Readable{
 			sourceArg=new Integer(paramFullDataReader.readInt());
 			break;
 		case 1:
-			sourceArg = new  IndexResolver();
-			((IndexResolver)sourceArg).read(paramFullDataReader);
+			sourceArg = new  ValueRef();
+			((ValueRef)sourceArg).read(paramFullDataReader);
 			break;
 		case 2:
 			sourceArg=new Integer(paramFullDataReader.readInt());

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class PointerState extends PointerBase {
-	public StateBlock startPoint;
-	public StateBlock endPoint;
+public class PointerState extends BehaviorDef {
+	public Vector2D startPoint;
+	public Vector2D endPoint;
 	public float angle;
 	public float speedX;
 	public float speedY;
@@ -12,10 +12,10 @@ public class PointerState extends PointerBase {
 	public boolean locked;
 
 	public PointerState() {
-		// pointerType 1 marks this subclass; every motion field starts at zero.
-		pointerType = 1;
-		startPoint = new StateBlock(0.0F, 0.0F);
-		endPoint = new StateBlock(0.0F, 0.0F);
+		// type 1 marks this subclass; every motion field starts at zero.
+		type = 1;
+		startPoint = new Vector2D(0.0F, 0.0F);
+		endPoint = new Vector2D(0.0F, 0.0F);
 		angle = 0.0f;
 		speedX = 0.0f;
 		speedY = 0.0f;

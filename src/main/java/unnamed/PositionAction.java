@@ -8,7 +8,7 @@ public class PositionAction extends Action {
 	@Override
 	public void execute(GameResources gameResources, ActionContext node, Continuation context) {
 		
-		GameObject targetGameObject = node.gameObject;
+		GameObject targetGameObject = node.object;
 		
 		if(targetGameObject != null) {
 			
@@ -23,7 +23,7 @@ public class PositionAction extends Action {
 	}
 
 	@Override
-	public void readFrom(DataReader packet) {
+	public void read(DataReader packet) {
 		this.x = packet.readShort();
 		this.y = packet.readShort();
 	}

@@ -14,6 +14,6 @@ public class PrimarySpriteBinder extends Modifier {
 	@Override
 	public void draw(Particle particle) {
 		// The wobble curve sampled at the particle's age becomes accumX.
-		particle.accumX = ((ValueCurve) this.scene).valueAt(particle.age);
+		particle.accumX = ((FloatParam) this.scene).valueAt(particle.age);
 	}
 }

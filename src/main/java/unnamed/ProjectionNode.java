@@ -22,17 +22,17 @@ public class ProjectionNode extends Action2 {
 	}
 
 	@Override
-	public Result build(Assets assets, BuildContext context) {
-		Mesh mesh = new Mesh();
+	public BehaviorDef build(Assets assets, PlayableSceneNode context) {
+		EdgeDef mesh = new EdgeDef();
 		super.apply(mesh, context);
 		mesh.localPointA.set((float) this.x * this.first.getScaleX(), (float) this.y * this.first.getScaleY());
 		mesh.localPointB.set((float) this.width * this.second.getScaleX(), (float) this.height * this.second.getScaleY());
 		Sprite2 transform = RenderSession.getShared();
 		this.first.writeTransform(transform);
-		Matrix3 pointA = Sprite2.transformPoint(transform, new Matrix3(this.pointAX, this.pointAY));
+		Vector2D pointA = Sprite2.transformPoint(transform, new Vector2D(this.pointAX, this.pointAY));
 		// The shared transform is overwritten here, so pointA must already be computed.
 		this.second.writeTransform(transform);
-		Matrix3 pointB = Sprite2.transformPoint(transform, new Matrix3(this.pointBX, this.pointBY));
+		Vector2D pointB = Sprite2.transformPoint(transform, new Vector2D(this.pointBX, this.pointBY));
 		mesh.worldPointA.set(pointA.x, pointA.y);
 		mesh.worldPointB.set(pointB.x, pointB.y);
 		mesh.scale = this.scale;

@@ -2,19 +2,19 @@ package unnamed;
 
 public class PropertyBinder extends Modifier
 {
-	public PropertyBinder(ParticleConfig source) {
+	public PropertyBinder(EffectSettings source) {
 		super(source);
 	}
 	
 	@Override
-	public void init(ParticleConfig source) {
+	public void init(EffectSettings source) {
 		// Holds the curve that maps particle age to driftZ.
-		value = source.driftCurve;
+		scene = source.offsetZ;
 	}
 
 	@Override
-	public void apply(Particle p) {
+	public void draw(Particle p) {
 		// Overwrites driftZ on every apply; it does not accumulate.
-		p.driftZ = ((Curve) value).valueAt(p.age);
+		p.driftZ = ((FloatParam) scene).valueAt(p.age);
 	}
 }

@@ -4,22 +4,22 @@ public class ProximityTrigger extends Condition
 {
 	public int range = 30;
 	public byte team = 0;
-	public TargetSelector tracker = new TargetSelector();
+	public ResourceRef tracker = new ResourceRef();
 
 	@Override
-	public void load(DataReader is) {
+	public void read(DataReader is) {
 		team = is.readByte();
 		range = is.readInt();
 		tracker.read(is);
 	}
-	public static Matrix3 pointA=new Matrix3();
-	public static Matrix3 pointB=new Matrix3();
+	public static Vector2D pointA=new Vector2D();
+	public static Vector2D pointB=new Vector2D();
 	
 	@Override
-	public boolean isInRange(GameResources res, ActionContext ctx, Continuation cont) {
-		GameObject target = tracker.find(ctx.actor);
+	public boolean evaluate(GameResources res, ActionContext ctx, Continuation cont) {
+		GameObject target = tracker.resolve(ctx.object);
 		if (target != null) {
-			GameObject player=ctx.actor;
+			GameObject player=ctx.object;
 			if(player!=null) {
 				// Only x and y are compared; height is ignored.
 				pointA.set(player.getX(), player.getY());

@@ -53,11 +53,11 @@ public class PursuitBehavior extends Effect {
                 }
                 return;
             }
-            Kart playerVehicle = GameScreen.instance.playerCar;
+            Unit playerVehicle = GameScreen.instance.playerCar;
             // A catch requires the player within 3 scale units along the track and 2 laterally of
             // the anchor.
-            if (FastMath.abs(playerVehicle.trackDistance - this.anchorX) < 3 * GameSettings.scale
-                    && FastMath.abs(playerVehicle.offsetZ * GameSettings.scale - this.anchorY) < 2 * GameSettings.scale) {
+            if (MathHelper.abs(playerVehicle.trackDistance - this.anchorX) < 3 * GameSettings.scale
+                    && MathHelper.abs(playerVehicle.offsetZ * GameSettings.scale - this.anchorY) < 2 * GameSettings.scale) {
                 this.engage(playerVehicle);
             }
         }
@@ -67,7 +67,7 @@ public class PursuitBehavior extends Effect {
     public void draw(Canvas2 canvas) {
     }
 
-    public void engage(Kart playerVehicle) {
+    public void engage(Unit playerVehicle) {
         // Each engagement increments the global caught count once; chasing blocks another until
         // the reset.
         this.chasing = true;

@@ -27,7 +27,7 @@ public class QuadBatch extends Updatable  {
 	}
 
 	@Override
-	public void flush() {
+	public void update() {
 		// An empty batch issues no draw call.
 		if (vertexCount == 0) return;
 		// The third argument is a float count, not a vertex or quad count.
@@ -41,19 +41,19 @@ public class QuadBatch extends Updatable  {
 		// The count rises by 24 per quad, so it lands exactly on the array length when the array
 		// is full; flushing here keeps the 24 writes below in bounds.
 		if (vertexCount == vertices.length)
-			flush();
+			update();
 		// Positions are transformed on the CPU now, so a later change to the renderer's filter
 		// does not move quads already batched.
 		Filter filter = renderer.getFilter();
 
 		vecA.set(ax,ay,az);
-		filter.apply(vecA);
+		filter.mulPosition(vecA);
 		vecB.set(bx,by,bz);
-		filter.apply(vecB);
+		filter.mulPosition(vecB);
 		vecC.set(cx,cy,cz);
-		filter.apply(vecC);
+		filter.mulPosition(vecC);
 		vecD.set(dx,dy,dz);
-		filter.apply(vecD);
+		filter.mulPosition(vecD);
 
 		vertices[vertexCount++] = vecA.x;
 		vertices[vertexCount++] = vecA.y;
@@ -85,7 +85,7 @@ public class QuadBatch extends Updatable  {
 		if (mesh.getTexture() == null)
 			mesh.setTexture(texture);
 		else if (mesh.getTexture() != texture && (texture.getHandle() != mesh.getTexture().getHandle() || texture.getHandle() == null)) {
-			flush();
+			update();
 		}
 		// This runs on every call, so the texture and format are reset even when nothing changed.
 		mesh.setTexture(texture);
@@ -100,17 +100,17 @@ public class QuadBatch extends Updatable  {
 		// quad is added.
 		setTexture(texture);
 		if (vertexCount == vertices.length)
-			flush();
+			update();
 		Filter filter = renderer.getFilter();
 
 		vecA.set(ax,0,az);
-		filter.apply(vecA);
+		filter.mulPosition(vecA);
 		vecB.set(bx,0,bz);
-		filter.apply(vecB);
+		filter.mulPosition(vecB);
 		vecC.set(cx,0,cz);
-		filter.apply(vecC);
+		filter.mulPosition(vecC);
 		vecD.set(dx,0,dz);
-		filter.apply(vecD);
+		filter.mulPosition(vecD);
 
 		// the height is always written as zero, whatever the filter produced
 		vertices[vertexCount++] = vecA.x;

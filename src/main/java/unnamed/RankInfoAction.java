@@ -11,7 +11,7 @@ public class RankInfoAction extends Action {
 	}
 	
 	@Override
-	public void update(GameResources dataC, ActionContext actioCtx, Continuation thread) {
+	public void execute(GameResources dataC, ActionContext actioCtx, Continuation thread) {
 		SoundPlayer.getInstance().onCustom(rankType, rankIndex, rankScore);
 		System.out.println("sampleco rankInfo:" + dataC.getString(rankIndex));
 		thread.proceed();

@@ -14,6 +14,6 @@ public class ReadoutBinder extends Modifier {
    @Override
    public void draw(Particle particle) {
       float startScale = particle.startScale;
-      particle.accumZ = startScale + ((ValueCurve)this.scene).valueAt(particle.age);
+      particle.accumZ = startScale + ((FloatParam)this.scene).valueAt(particle.age);
    }
 }

@@ -25,7 +25,7 @@ public class RecordList {
 		
 	}
 	
-	public void write(Writer writer) {
+	public void write(EmitContext writer) {
 		for (int i = 0; i < records.size(); ++i) {
 			Shape shape = (Shape) records.get(i);
 			shape.update(writer);

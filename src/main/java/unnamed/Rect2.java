@@ -40,10 +40,10 @@ public class Rect2 {
    }
 
    public boolean intersects(float otherX, float otherY, float otherWidth, float otherHeight) {
-      float left = FastMath.max(this.x, otherX);
-      float top = FastMath.max(this.y, otherY);
-      float right = FastMath.min(this.x + this.width, otherX + otherWidth);
-      float bottom = FastMath.min(this.y + this.height, otherY + otherHeight);
+      float left = MathHelper.max(this.x, otherX);
+      float top = MathHelper.max(this.y, otherY);
+      float right = MathHelper.min(this.x + this.width, otherX + otherWidth);
+      float bottom = MathHelper.min(this.y + this.height, otherY + otherHeight);
       boolean result;
       // Rectangles that only share an edge still count as intersecting, because equal bounds pass
       // both tests.

@@ -1,21 +1,21 @@
 package unnamed;
 
 public class ReferenceComponent extends Modifier {
-    public ReferenceComponent(Source t) {
+    public ReferenceComponent(EffectSettings t) {
         super(t);
     }
 
     @Override
-    public void bind(Source t) {
-        this.reference = t.drift;
+    public void init(EffectSettings t) {
+        this.scene = t.offsetX;
     }
 
 
 
     @Override
-    public void apply(Particle p) {
+    public void draw(Particle p) {
         // The drift value is sampled at the particle's age and written to driftX.
-        p.driftX = ((Drift) this.reference).valueAt(p.age);
+        p.driftX = ((FloatParam) this.scene).valueAt(p.age);
     }
 
 }

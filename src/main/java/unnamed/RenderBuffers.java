@@ -5,12 +5,12 @@ package unnamed;
  */
 class RenderBuffers {
     private final Mesh cache;
-    private final StateBlock primary;
-    private final StateBlock secondary;
+    private final Vector2D primary;
+    private final Vector2D secondary;
 
     RenderBuffers() {
         this.cache = new Mesh();
-        this.primary = new StateBlock();
-        this.secondary = new StateBlock();
+        this.primary = new Vector2D();
+        this.secondary = new Vector2D();
     }
 }

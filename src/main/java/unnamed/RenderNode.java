@@ -7,16 +7,16 @@ public class RenderNode {
    public boolean dirty;
    private final AABB tmpMin = new AABB();
    private final AABB tmpMax = new AABB();
-   private final Vector22 tmpOffset = new Vector22();
+   private final Vector2D tmpOffset = new Vector2D();
    public Object userData = null;
    public PhysicsBody owner = null;
    public RenderNode parent = null;
    public ObjectSlot[] slots = null;
    public int slotCount = 0;
-   public NodeShape node = null;
+   public CollisionShape node = null;
    public final NodeBounds bounds = new NodeBounds();
 
-   public byte getType() {
+   public int getType() {
       return this.node.getType();
    }
 
@@ -24,7 +24,7 @@ public class RenderNode {
       this.node.computeMass(massData, this.depth);
    }
 
-   public void init(PhysicsBody body, RenderNodeDef def) {
+   public void init(PhysicsBody body, FixtureDef def) {
       int i = 0;
       this.userData = def.userData;
       this.originX = def.originX;
@@ -52,7 +52,7 @@ public class RenderNode {
          ObjectSlot[] oldSlots = this.slots;
          // Growth at least doubles: 3 slots with 4 children become 6, while 3 slots with 10
          // children become 10.
-         int newSize = IntUtils.max(oldSlots.length * 2, childCount);
+         int newSize = MathHelper.max(oldSlots.length * 2, childCount);
          this.slots = new ObjectSlot[newSize];
          System.arraycopy(oldSlots, 0, this.slots, 0, oldSlots.length);
 
@@ -77,10 +77,10 @@ public class RenderNode {
     * Removes every proxy this node added; it must run before reset or another attach, both of
     * which assert slotCount is 0.
     */
-   public void release(TreeTarget tree) {
+   public void release(ItemStorage tree) {
       for(int i = 0; i < this.slotCount; ++i) {
          ObjectSlot slot = this.slots[i];
-         tree.removeProxy(slot.count);
+         tree.removeAt(slot.count);
          slot.count = -1;
       }
 
@@ -90,15 +90,15 @@ public class RenderNode {
    /**
     * Adds one tree proxy per child, with slot.items holding that child's bounds under transform.
     */
-   public void attach(TreeTarget tree, Transform2 transform) {
+   public void attach(ItemStorage tree, Transform2 transform) {
       assert this.slotCount == 0;
 
       this.slotCount = this.node.getChildCount();
 
       for(int i = 0; i < this.slotCount; ++i) {
          ObjectSlot slot = this.slots[i];
-         this.node.computeBounds(slot.items, transform, i);
-         slot.count = tree.addProxy(slot.items, slot);
+         this.node.computeAABB(slot.items, transform, i);
+         slot.count = tree.setValue(slot.items, slot);
          slot.owner = this;
          slot.index = i;
       }
@@ -109,27 +109,27 @@ public class RenderNode {
     * Each proxy box covers the child at both transforms, and the tree receives the displacement
     * from position to position.
     */
-   protected void refit(TreeTarget tree, Transform2 from, Transform2 to) {
+   protected void refit(ItemStorage tree, Transform2 from, Transform2 to) {
       if (this.slotCount != 0) {
          for(int i = 0; i < this.slotCount; ++i) {
             ObjectSlot slot = this.slots[i];
             AABB startBox = this.tmpMin;
             AABB endBox = this.tmpMax;
-            this.node.computeBounds(startBox, from, slot.index);
-            this.node.computeBounds(endBox, to, slot.index);
-            slot.items.lower.x = startBox.lower.x < endBox.lower.x ? startBox.lower.x : endBox.lower.x;
-            slot.items.lower.y = startBox.lower.y < endBox.lower.y ? startBox.lower.y : endBox.lower.y;
-            slot.items.upper.x = startBox.upper.x > endBox.upper.x ? startBox.upper.x : endBox.upper.x;
-            slot.items.upper.y = startBox.upper.y > endBox.upper.y ? startBox.upper.y : endBox.upper.y;
+            this.node.computeAABB(startBox, from, slot.index);
+            this.node.computeAABB(endBox, to, slot.index);
+            slot.items.lowerBound.x = startBox.lowerBound.x < endBox.lowerBound.x ? startBox.lowerBound.x : endBox.lowerBound.x;
+            slot.items.lowerBound.y = startBox.lowerBound.y < endBox.lowerBound.y ? startBox.lowerBound.y : endBox.lowerBound.y;
+            slot.items.upperBound.x = startBox.upperBound.x > endBox.upperBound.x ? startBox.upperBound.x : endBox.upperBound.x;
+            slot.items.upperBound.y = startBox.upperBound.y > endBox.upperBound.y ? startBox.upperBound.y : endBox.upperBound.y;
             this.tmpOffset.x = to.position.x - from.position.x;
             this.tmpOffset.y = to.position.y - from.position.y;
-            tree.moveProxy(slot.count, slot.items, this.tmpOffset);
+            tree.canPlace(slot.count, slot.items, this.tmpOffset);
          }
 
       }
    }
 
-   public NodeShape getData() {
+   public CollisionShape getData() {
       return this.node;
    }
 

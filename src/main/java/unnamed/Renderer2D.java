@@ -8,9 +8,60 @@ public class Renderer2D {
 	public byte drawMode;
 	public VertexFormat vertexFormat;
 	private Texture texture;
+	private EntityState mesh;
+	private Filter transform = new Filter();
+	/** ARGB; opaque white leaves the vertex colours as they are. */
+	public int color = 0xFFFFFFFF;
+	public boolean fullTexture = false;
+	/** Set by QuadBatch.setMirror for quads drawn mirrored. */
+	public boolean mirror = false;
 
 	public Renderer2D(byte drawMode) {
 		this.drawMode = drawMode;
+	}
+
+	/**
+	 * A model drawn from the vertices of mesh (a shape's quads or a transform's vertex stream) with
+	 * the shader of format.
+	 */
+	public Renderer2D(byte drawMode, EntityState mesh, VertexFormat format) {
+		this.drawMode = drawMode;
+		this.mesh = mesh;
+		this.vertexFormat = format;
+	}
+
+	public EntityState getMesh() {
+		return mesh;
+	}
+
+	public void setFormat(VertexFormat format) {
+		this.vertexFormat = format;
+	}
+
+	/**
+	 * The model's transform, which the back end multiplies by the view-projection.
+	 */
+	public void setFilter(Filter transform) {
+		this.transform = transform;
+	}
+
+	public Filter getTransform() {
+		return transform;
+	}
+
+	/**
+	 * The ARGB colour the shader multiplies the model by.
+	 */
+	public int getColor() {
+		return color;
+	}
+
+	/**
+	 * Whether the mesh's texture coordinates address the whole page of an atlas texture, so the
+	 * back end draws the page's full uv rectangle instead of the texture's frame.
+	 */
+	public boolean useFullTexture() {
+		return fullTexture;
 	}
 
 	/**

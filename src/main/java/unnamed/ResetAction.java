@@ -12,7 +12,7 @@ public class ResetAction extends Action {
 	}
 
 	@Override
-	public void readFrom(DataReader packet) {
+	public void read(DataReader packet) {
 		
 	}
 }

@@ -25,23 +25,23 @@ public class ResourceRef implements Readable {
 				break;
 			}
 			case 2: {
-				// readFrom sets payload to an IndexResolver only for kind 2.
-				IndexResolver resolver = (IndexResolver) payload;
+				// read sets payload to a ValueRef only for kind 2.
+				ValueRef resolver = (ValueRef) payload;
 				int targetIndex = resolver.resolve(from);
-				target = (GameObject) GameResources.getInstance().dataTables.getTable(index).get(targetIndex);
+				target = (GameObject) GameResources.getInstance().dataE.getTable(index).get(targetIndex);
 				break;
 			}
 			case 3: {
 				// payload is the element index within frame list index.
-				target = GameResources.getInstance().frames[index].get(((Integer) payload).intValue());
+				target = GameResources.getInstance().frames[index].getActor(((Integer) payload).intValue());
 				break;
 			}
 			case 4: {
-				target = Assets.instance.getObjects().get(index);
+				target = Assets.current.objects[index];
 				break;
 			}
 			case 5: {
-				target = from.getGroup().get(index);
+				target = from.getVariables().getActor(index);
 				break;
 			}
 			default: {
@@ -52,14 +52,14 @@ public class ResourceRef implements Readable {
 	}
 
 	@Override
-	public void readFrom(DataReader reader) {
+	public void read(DataReader reader) {
 		// kind then index; kinds 2 to 5 carry an extra payload after them.
 		kind = reader.readByte();
 		index = reader.readInt();
 		switch (kind) {
 			case 2: {
-				payload = new IndexResolver();
-				((IndexResolver) payload).readFrom(reader);
+				payload = new ValueRef();
+				((ValueRef) payload).read(reader);
 				break;
 			}
 			case 3: {

@@ -2,24 +2,24 @@ package unnamed;
 
 public class RotatedRect 
 {
-	Matrix3 origin;
-	Matrix3 halfSize;
-	Matrix3 corner0;
-	Matrix3 corner1;
-	Matrix3 corner2;
-	Matrix3 corner3;
+	Vector2D origin;
+	Vector2D halfSize;
+	Vector2D corner0;
+	Vector2D corner1;
+	Vector2D corner2;
+	Vector2D corner3;
 	
 	float pending;
 	float rotation;
 	
 	public RotatedRect() 
 	{
-		origin = new Matrix3();
-		halfSize = new Matrix3();
-		corner0 = new Matrix3();
-		corner1 = new Matrix3();
-		corner2 = new Matrix3();
-		corner3 = new Matrix3();
+		origin = new Vector2D();
+		halfSize = new Vector2D();
+		corner0 = new Vector2D();
+		corner1 = new Vector2D();
+		corner2 = new Vector2D();
+		corner3 = new Vector2D();
 		
 		pending = 0.0f;
 		rotation = 0.0f;
@@ -29,9 +29,9 @@ public class RotatedRect
 	 * The index is taken modulo 4. A negative index leaves a negative remainder and falls to
 	 * corner0; for example, -1 gives corner0.
 	 */
-	public Matrix3 getCorner(int index)
+	public Vector2D getCorner(int index)
 	{
-		Matrix3 result = null;
+		Vector2D result = null;
 		
 		switch (index%4) 
 		{
@@ -69,17 +69,17 @@ public class RotatedRect
 
 		// Each corner is rotated about (x, y). With this sign pattern, the offset (1, 0) at a
 		// quarter turn becomes (0, -1).
-		corner0.set((corner0.x - x)*FastMath.cos(angle) + (corner0.y - y)*FastMath.sin(angle) + x,
-			 -(corner0.x - x)*FastMath.sin(angle) + (corner0.y - y)*FastMath.cos(angle) + y);
+		corner0.set((corner0.x - x)*MathHelper.cos(angle) + (corner0.y - y)*MathHelper.sin(angle) + x,
+			 -(corner0.x - x)*MathHelper.sin(angle) + (corner0.y - y)*MathHelper.cos(angle) + y);
 
-		corner1.set((corner1.x - x)*FastMath.cos(angle) + (corner1.y - y)*FastMath.sin(angle) + x,
-			 -(corner1.x - x)*FastMath.sin(angle) + (corner1.y - y)*FastMath.cos(angle) + y);
+		corner1.set((corner1.x - x)*MathHelper.cos(angle) + (corner1.y - y)*MathHelper.sin(angle) + x,
+			 -(corner1.x - x)*MathHelper.sin(angle) + (corner1.y - y)*MathHelper.cos(angle) + y);
 
-		corner2.set((corner2.x - x)*FastMath.cos(angle) + (corner2.y - y)*FastMath.sin(angle) + x,
-			 -(corner2.x - x)*FastMath.sin(angle) + (corner2.y - y)*FastMath.cos(angle) + y);
+		corner2.set((corner2.x - x)*MathHelper.cos(angle) + (corner2.y - y)*MathHelper.sin(angle) + x,
+			 -(corner2.x - x)*MathHelper.sin(angle) + (corner2.y - y)*MathHelper.cos(angle) + y);
 
-		corner3.set((corner3.x - x)*FastMath.cos(angle) + (corner3.y - y)*FastMath.sin(angle) + x,
-			 -(corner3.x - x)*FastMath.sin(angle) + (corner3.y - y)*FastMath.cos(angle) + y);
+		corner3.set((corner3.x - x)*MathHelper.cos(angle) + (corner3.y - y)*MathHelper.sin(angle) + x,
+			 -(corner3.x - x)*MathHelper.sin(angle) + (corner3.y - y)*MathHelper.cos(angle) + y);
 
 		// A new rectangle clears pending, and rotation records the angle applied.
 		pending = 0.0f;

@@ -6,7 +6,7 @@ public class Rotation2D {
 	 * in and out may be the same object because y is buffered in tmp. Note the sign placement of
 	 * the sine term.
 	 */
-	public static final void rotate (Rotation2D rot, StateBlock in, StateBlock out) {
+	public static final void rotate (Rotation2D rot, Vector2D in, Vector2D out) {
 		float tmp = rot.sin * in.x + rot.cos * in.y;
 		out.x = rot.cos * in.x - rot.sin * in.y;
 		out.y = tmp;
@@ -15,12 +15,12 @@ public class Rotation2D {
 	/**
 	 * This has no temporary, so in and out must be different objects.
 	 */
-	public static final void rotateInverse (Rotation2D rot, StateBlock in, StateBlock out) {
+	public static final void rotateInverse (Rotation2D rot, Vector2D in, Vector2D out) {
 		out.x = rot.cos * in.x - rot.sin * in.y;
 		out.y = rot.sin * in.x + rot.cos * in.y;
 	}
 
-	public static final void rotateTranspose (Rotation2D rot, StateBlock in, StateBlock out) {
+	public static final void rotateTranspose (Rotation2D rot, Vector2D in, Vector2D out) {
 		out.x = rot.cos * in.x + rot.sin * in.y;
 		out.y = -rot.sin * in.x + rot.cos * in.y;
 	}
@@ -48,8 +48,8 @@ public class Rotation2D {
 	}
 
 	public Rotation2D setAngle (float angle) {
-		sin = FastMath.sin(angle);
-		cos = FastMath.cos(angle);
+		sin = MathHelper.sin(angle);
+		cos = MathHelper.cos(angle);
 		return this;
 	}
 

@@ -15,12 +15,12 @@ public class SaveRecord {
 	 * order.
 	 */
 	public void save() {
-		RecordStorage recordStore = RecordStorage.open(key);
+		SaveStore recordStore = SaveStore.open(key);
 		StreamUtil byteArrayOutputStream = new StreamUtil();
 		byteArrayOutputStream.writeByte(version);
 		byteArrayOutputStream.writeInt(level);
 		byteArrayOutputStream.writeBytes(data);
-		recordStore.setRecord(0, byteArrayOutputStream.toByteArray());
+		recordStore.write(0, byteArrayOutputStream.toByteArray());
 	}
 
 	public void setKey(String key) {
@@ -37,7 +37,7 @@ public class SaveRecord {
 	public boolean load() {
 		// A null record, such as a missing save, makes load return false and leaves all fields
 		// unchanged.
-		byte[] stored = RecordStorage.open(key).getRecord(0);
+		byte[] stored = SaveStore.open(key).read(0);
 		boolean result;
 		if (stored == null) {
 			result = false;

@@ -2,20 +2,20 @@ package unnamed;
 
 public class ScaleByCurve extends Modifier
 {
-	public ScaleByCurve (Emitter emitter) {
+	public ScaleByCurve (EffectSettings emitter) {
 		super(emitter);
 	}
 
 	@Override
-	public void bind (Emitter emitter) {
+	public void init (EffectSettings emitter) {
 		// Binds to the emitter's rotation curve.
-		this.curve = emitter.rotationCurve;
+		this.scene = emitter.spin;
 	}
 
 	@Override
-	public void apply (Particle particle) {
-		float base = particle.baseRotation;
+	public void draw (Particle particle) {
+		float base = particle.spin;
 		// Rotation is the curve value at the particle's age times its base rotation.
-		particle.rotation = ((Curve) curve).valueAt(particle.age) * base;
+		particle.rotation = ((FloatParam) scene).valueAt(particle.age) * base;
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScaleByFactor extends ParticleAffector {
+public class ScaleByFactor extends Modifier {
 	public ScaleByFactor(EffectSettings owner) {
 		super(owner);
 	}
@@ -14,6 +14,6 @@ public class ScaleByFactor extends ParticleAffector {
 	public void draw(Particle particle) {
 		// alpha is the curve value at the particle's age, scaled by endAlpha.
 		float range = particle.endAlpha;
-		particle.alpha = ((ValueCurve) this.scene).getValue(particle.age) * range;
+		particle.alpha = ((FloatParam) this.scene).valueAt(particle.age) * range;
 	}
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
 public class ScaleTrack extends Modifier {
-    public ScaleTrack(ParticleConfig track) {
+    public ScaleTrack(EffectSettings track) {
 		super(track);
 	}
 
 	@Override
-	public void configure(ParticleConfig scale) {
-		this.curve = scale.scaleCurve;
+	public void init(EffectSettings scale) {
+		this.scene = scale.scale;
 	}
 
 	@Override
-	public void apply(Particle p) {
+	public void draw(Particle p) {
 		// startAlpha acts as a per-particle multiplier on the scale curve.
 		float t = p.startAlpha;
-		p.scaleStart = ((Curve) this.curve).valueAt(p.age) * t;
+		p.scaleStart = ((FloatParam) this.scene).valueAt(p.age) * t;
 	}
 }

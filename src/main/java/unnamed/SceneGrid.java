@@ -53,10 +53,10 @@ public class SceneGrid extends Sequence {
 			rowCount = maxPerAxis;
 		if (totalCells != 0)
 			for (int i = 0; i < totalCells; i++)
-				for (int layer = 0, count = layers.length; layer < count; layer++) {
+				for (int layer = 0, count = children.length; layer < count; layer++) {
 					// Only cells up to the end of the page after the clamped one are updated.
 					if (i < (rowCount + 1) * cols * rows)
-						layerAt(layer).update(i, i, delta, totalCells);
+						getChild(layer).update(i, i, delta, totalCells);
 				}
 	}
 
@@ -66,8 +66,8 @@ public class SceneGrid extends Sequence {
 	}
 
 	@Override
-	public void read(DataReader br) {
-		super.read(br);
+	public void load(DataReader br) {
+		super.load(br);
 		cols = br.readInt();
 		rows = br.readInt();
 		indexSlot = br.readInt();
@@ -82,7 +82,7 @@ public class SceneGrid extends Sequence {
 	}
 
 	@Override
-	public void draw(Canvas2 out) {
+	public void render(Canvas2 out) {
 		short[] coords = getCoords(posX, posY, width, height, cols, rows);
 		int totalCells = (int) GameResources.getInstance().getScaled(totalSlot);
 		int maxPerAxis = (int) GameResources.getInstance().getScaled(maxSlot);
@@ -143,8 +143,8 @@ public class SceneGrid extends Sequence {
 			// empty.
 			if (rowCount >= totalCells)
 				break;
-			for (int layer = 0, count = layers.length; layer < count; layer++) {
-				this.layerAt(layer).draw(out, (short) cellX, (short) cellY,
+			for (int layer = 0, count = children.length; layer < count; layer++) {
+				this.getChild(layer).draw(out, (short) cellX, (short) cellY,
 						rowCount, idx);
 			}
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import com.badlogic.gdx.math.Matrix4;
 
 public class SceneRenderer {
-	public static Kart[] renderers;
+	public static Unit[] renderers;
 	public static JointChain camera = new JointChain();
 	public static boolean loaded = false;
 
@@ -35,12 +35,12 @@ public class SceneRenderer {
 	public static void loadModels(GameObject target) {
 		if (!loaded) {
 			NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 1, "", false);
-			renderers = new Kart[GameSettings.objectTypes.length];
+			renderers = new Unit[GameSettings.objectTypes.length];
 
 			for (int index = 0; index < renderers.length; index++) {
-				Unit unit = GameSettings.objectTypes[index];
+				CarModel unit = GameSettings.objectTypes[index];
 				unit.loadModel();
-				renderers[index] = new Kart(unit);
+				renderers[index] = new Unit(unit);
 			}
 
 			NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 2, "", false);
@@ -81,7 +81,7 @@ public class SceneRenderer {
 			index = 0;
 			System.out.println(GameSettings.modelIndex);
 		}
-		Kart kart = renderers[index];
+		Unit kart = renderers[index];
 		
 		RenderBackend.combined.writeTo(combinedMatrix);
 		transformMatrix.set(combinedMatrix);

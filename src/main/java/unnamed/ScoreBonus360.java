@@ -23,6 +23,6 @@ public class ScoreBonus360 extends Action {
 		System.out.println("360upscore :" + bonusOne + " " + bonusTwo + " "
 				+ bonusThree);
 		// Resumes the action chain right away, without waiting for the sound.
-		cnt.resume();
+		cnt.proceed();
 	}
 }

@@ -8,29 +8,29 @@ public abstract class ScreenWidget extends AnimatedTintedActor
 	 * valueKey is nonzero. The canvas state is restored after paint.
 	 */
 	@Override
-	public void render (Canvas2 g, int x, int y,int c,int r){
+	public void draw (Canvas2 g, int x, int y,int c,int r){
 		
 		this.drawing=true;
 		
 		posX=c;
 		posY=r;
 		
-		g.save();
+		g.pushTransform();
 		g.translate((float)x,(float)y);
 		
 		GameResources.getInstance().setSpeedValue(textureId,(float)c);
 		
 		//use the table value when a key is set
-		if(valueKey!=0)GameResources.getInstance().setSpeedValue(textureId,(float)(Integer)GameResources.getInstance().intProps.getValue(valueKey,c));
+		if(valueKey!=0)GameResources.getInstance().setSpeedValue(textureId,(float)(Integer)GameResources.getInstance().intProps.getTable(valueKey).get(c));
 		
-		paint(g);
+		draw(g);
 		
-		g.restore();
+		g.popTransform();
 		
 		drawing=false;
 		
 		
-	}//render
+	}//draw
 	
 	
 	boolean drawing=false;

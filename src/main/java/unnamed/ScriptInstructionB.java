@@ -36,7 +36,7 @@ public class ScriptInstructionB extends Action {
    }
 
    @Override
-   public void readParams(final DataReader reader) {
+   public void read(final DataReader reader) {
       this.opcode = reader.readInt(); // 数值操作码
       this.destIndex = reader.readInt(); // 修改值的计数资源索引
       this.srcIndex = reader.readInt(); // 计数资源索引

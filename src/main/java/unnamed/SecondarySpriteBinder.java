@@ -14,6 +14,6 @@ public class SecondarySpriteBinder extends Modifier{
 	@Override
 	public void draw(Particle particle) {
 		// The saturation curve sampled at the particle's age becomes tint.
-		particle.tint = ((ValueCurve)this.scene).valueAt(particle.age);
+		particle.tint = ((FloatParam)this.scene).valueAt(particle.age);
 	}
 }

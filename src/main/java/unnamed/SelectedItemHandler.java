@@ -10,7 +10,7 @@ public class SelectedItemHandler extends ItemTransformer {
         // Resolves the item through the delegate; a null result, or no Assets instance yet, makes
         // this return null.
         if ((found = delegate.resolve(item)) != null) {
-            Assets assets = Assets.instance;
+            Assets assets = Assets.current;
             if (assets != null) {
                 // Registers a copy, so the delegate's resolved object is never itself handed to
                 // Assets or the caller.

@@ -24,8 +24,8 @@ public class SendCommandsTask extends TimedTrigger {
 		channel = NetworkChannel.create();
 		if (channel.open(url, port))
 			try {
-				OutputStream outputStream = channel.getOutput();
-				InputStream inputStream = channel.getInput();
+				OutputStream outputStream = channel.getOutputStream();
+				InputStream inputStream = channel.getInputStream();
 				byte request[] = CommandCodec.getInstance().encode(commands);
 				outputStream.write(request, 0, request.length);
 				// Expects exactly one reply packet per command, in order; fewer replies leave this

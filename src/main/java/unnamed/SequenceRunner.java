@@ -85,10 +85,10 @@ public class SequenceRunner extends Sequence
 		
 		stack[depth++] = this;
 		
-		if ( timeout != -1 && Clock.ticks - lastTick > timeout )
+		if ( timeout != -1 && Clock.level - lastTick > timeout )
 			this.frame = 0;
 		
-		this.lastTick = Clock.ticks;
+		this.lastTick = Clock.level;
 		this.previousFrame = this.frame;
 		int count = children.length;
 		for (int i = 0;i < count; i++)
@@ -109,7 +109,7 @@ public class SequenceRunner extends Sequence
 	}
 
 	@Override
-	public int getType ()
+	public int getTypeId ()
 	{
 		return 12;
 	}
@@ -129,14 +129,14 @@ public class SequenceRunner extends Sequence
 	}
 
 	@Override
-	public void paint(Canvas2 canvas)
+	public void render(Canvas2 canvas)
 	{
 		if ( this.frameCount == 0 ) return;
 
 		if ( !started )
 			started =true;
 
-		if ( timeout != -1 && Clock.ticks - lastTick > timeout )
+		if ( timeout != -1 && Clock.level - lastTick > timeout )
 		{
 			previousFrame = 0;
 		}

@@ -10,7 +10,7 @@ public class ServerEventAction extends Action {
 	
 	}
 	@Override
-	public void update(GameResources dataC,ActionContext actionCtx,Continuation thread){
+	public void execute(GameResources dataC,ActionContext actionCtx,Continuation thread){
 		Clock.eventActive=active;
 		Clock.eventCode=code;
 		Clock.eventTitle=title;

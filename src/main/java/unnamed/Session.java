@@ -3,7 +3,7 @@ package unnamed;
 public class Session {
     public String name = "";
     public boolean enabled = false;
-    protected Writer header;
+    protected EmitContext header;
 
     protected RecordList records;
     protected EffectSettings roster;
@@ -13,7 +13,7 @@ public class Session {
     protected TweenInterpolator skills;
 
     public Session() {
-        header = new Writer();
+        header = new EmitContext();
         records = new RecordList();
         roster = new EffectSettings();
         stats = new SpriteDef();
@@ -45,7 +45,7 @@ public class Session {
      * Gets the header writer.
      * @return The header writer
      */
-    public Writer getHeader() {
+    public EmitContext getHeader() {
         return this.header;
     }
 
@@ -78,7 +78,7 @@ public class Session {
         // Runs before header.apply() so that call sees what the shapes wrote into the header.
         this.records.write(this.header);
         this.header.apply();
-        this.roster.apply();
-        this.skills.apply();
+        this.roster.resetAll();
+        this.skills.update();
     }
 }

@@ -8,11 +8,11 @@ public class SetFlagCommand2 extends Action {
 
 	@Override
 	public void execute(GameResources gameResources,ActionContext actionContext, Continuation continuation) {
-		// With no switches in the context the flag is not set, but execution still continues.
-		if (actionContext.switches != null) {
-			actionContext.switches.setFlag(index, enabled);
+		// With no flags in the context the flag is not set, but execution still continues.
+		if (actionContext.flags != null) {
+			actionContext.flags[index] = enabled;
 		}
-		continuation.resume();
+		continuation.proceed();
 		
 	}
 

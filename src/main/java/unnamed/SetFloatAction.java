@@ -8,7 +8,7 @@ public class SetFloatAction extends Action {
 	public void execute(GameResources gameResources,
 			ActionContext actionNode, Continuation context) {
 		
-		GameObject sourceObject = actionNode.getSourceObject();
+		GameObject sourceObject = actionNode.getObject();
 		
 		
 		// A missing source object or tag store skips the write. The action continues either way.
@@ -27,7 +27,7 @@ public class SetFloatAction extends Action {
 	}
 
 	@Override
-	public void readFrom(DataReader packet) {
+	public void read(DataReader packet) {
 		this.value = packet.readFloat();
 	}
 }

@@ -2,16 +2,16 @@ package unnamed;
 
 public class SetPositionAction extends Action {
 
-    public static StateBlock sharedVector = new StateBlock();
+    public static Vector2D sharedVector = new Vector2D();
 
     /**
      * 999 in a coordinate means keep the body's current value on that axis.
      */
-    public StateBlock position = new StateBlock(999.0f, 999.0f);
+    public Vector2D position = new Vector2D(999.0f, 999.0f);
     public byte mode;
 
     @Override
-    public void run(GameResources resources, ActionContext context, Continuation continuation) {
+    public void execute(GameResources resources, ActionContext context, Continuation continuation) {
         GameObject object = context.getObject();
         if (object != null) {
             PhysicsBody physics = object.getBody();

@@ -14,12 +14,12 @@ public class SetSlotAction extends Action
 		
 		TextDisplay.show(x,y,value);
 		
-		script.next();
+		script.proceed();
 		
 	}//execute
 	
 	@Override
-	public void load(DataReader dr){
+	public void read(DataReader dr){
 		
 		// Read order: mode byte, then three shorts.
 		mode=dr.readByte();

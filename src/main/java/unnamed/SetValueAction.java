@@ -8,28 +8,28 @@ public class SetValueAction extends Action {
 
     @Override
     public void execute(GameResources resources, ActionContext cxt, Continuation cont) {
-        short v = (short) source.resolve(cxt.owner);
+        short v = (short) source.resolve(cxt.object);
         switch (kind) {
             case 1:
                 // Kind 1 uses value as an index into the frame slot.
-                GameResources.getInstance().frames[targetSlot].set(((Integer) value).intValue(), v);
+                GameResources.getInstance().frames[targetSlot].setInt(((Integer) value).intValue(), v);
                 break;
             case 2:
-                Assets.instance.getStore().set(targetSlot, v);
+                Assets.current.getVariables().setInt(targetSlot, v);
                 break;
             case 3:
-                cxt.owner.getVariables().set(targetSlot, v);
+                cxt.object.getVariables().setInt(targetSlot, v);
                 break;
             case 4:
                 GameResources.getInstance().setSpeedValue(targetSlot, (float) v);
                 break;
             case 0:
-                int idx = ((IndexResolver) value).resolve(cxt.owner);
-                // Kind 0 resolves the index through the IndexResolver that was read for this
+                int idx = ((ValueRef) value).resolve(cxt.object);
+                // Kind 0 resolves the index through the ValueRef that was read for this
                 // action.
                 GameResources.getInstance().dataA.getTable(targetSlot).set(idx, new Short(v));
         }
-        cont.resume();
+        cont.proceed();
     }
 
     @Override
@@ -40,8 +40,8 @@ public class SetValueAction extends Action {
         // stores no value.
         switch (kind) {
             case 0:
-                value = new IndexResolver();
-                ((IndexResolver) value).read(br);
+                value = new ValueRef();
+                ((ValueRef) value).read(br);
                 break;
             case 1:
                 value = new Integer(br.readInt());

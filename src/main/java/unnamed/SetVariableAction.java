@@ -7,24 +7,24 @@ public class SetVariableAction extends Action {
 	public Object value;
 
 	@Override
-	public void run(GameResources resources, ActionContext context, Continuation outer) {
+	public void execute(GameResources resources, ActionContext context, Continuation outer) {
 		// Resolves the point before the switch, so source must be set even for types that use only
 		// one axis.
-		Point pt = source.resolvePoint(context.actor);
+		Point pt = source.resolvePoint(context.object);
 		switch (type) {
 			case 0:
-				// Only type 0 stores an IndexResolver; the other types cast value to Integer.
-				int resolved = ((IndexResolver)value).resolve(context.actor);
-				GameResources.getInstance().dataC.getEntry(variableId).setPoint(resolved, pt);
+				// Only type 0 stores a ValueRef; the other types cast value to Integer.
+				int resolved = ((ValueRef)value).resolve(context.object);
+				GameResources.getInstance().dataC.getTable(variableId).set(resolved, pt.copy());
 				break;
 			case 1:
-				GameResources.getInstance().frames[variableId].setPoint(((Integer) value).intValue(), pt);
+				GameResources.getInstance().frames[variableId].setList(((Integer) value).intValue(), pt);
 				break;
 			case 2:
-				World.instance.getPointTable().setPoint(variableId, pt);
+				Assets.current.getVariables().setList(variableId, pt);
 				break;
 			case 3:
-				context.actor.getPointTable().setPoint(variableId, pt);
+				context.object.getVariables().setList(variableId, pt);
 				break;
 			case 4:
 				// Type 4 writes x to variableId and y to the id held in value.
@@ -43,8 +43,8 @@ public class SetVariableAction extends Action {
 			case 0:
 				// Types 1 to 4 all read one int; an unknown type reads nothing, then still reads
 				// the source.
-				value = new IndexResolver();
-				((IndexResolver)value).read(d);
+				value = new ValueRef();
+				((ValueRef)value).read(d);
 				break;
 			case 1:
 				value = new Integer(d.readInt());

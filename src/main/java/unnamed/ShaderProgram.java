@@ -32,11 +32,11 @@ public class ShaderProgram extends ShaderProgramBase {
 		for (int i = 0; i < attribnames.length; i++) {
 			Attribute attribnew = new Attribute(attribnames[i],
 					this.programHandle);
-			if (attribnew.location != -1)
+			if (attribnew.handle != -1)
 				addAttribute(attribnew);
 			else {
 				Log3.log("add attribute error:" + attribnew.name + " "
-						+ attribnew.location);
+						+ attribnew.handle);
 			}
 		}
 	}

@@ -4,10 +4,10 @@ package unnamed;
 public class ShadowSprite extends AnimFrame {
 	public Filter transform = new Filter();
 	
-	Kart owner;
+	Unit owner;
 	boolean flipped= false;
 	
-	public ShadowSprite(Stage2 s, Kart owner, boolean flipped) {
+	public ShadowSprite(Stage2 s, Unit owner, boolean flipped) {
 		super(s);
 		// Sets flag bit 2048 on this sprite.
 		this.setFlag(2048, true);

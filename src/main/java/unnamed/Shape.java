@@ -34,10 +34,10 @@ public abstract class Shape
 		position.z			= r.readFloat();
 	}
 	
-	public abstract void update(Timer timer);
+	public abstract void update(EmitContext timer);
 	
 	// Instance data
-	public Vec3 position = new Vec3();
+	public Vector3 position = new Vector3();
 	
 	protected RandomPool tint = new RandomPool();
 		

@@ -19,7 +19,7 @@ public class ShareAction extends Action {
 	public String title;
 
 	@Override
-	public void run(GameResources resources, ActionContext context, Continuation outer) {
+	public void execute(GameResources resources, ActionContext context, Continuation outer) {
 		String image = GameResources.getInstance().strings[imageIndex];
 		String content = GameResources.getInstance().strings[contentIndex];
 		// Logs every invocation to stdout, including both string values.

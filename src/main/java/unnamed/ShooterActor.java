@@ -18,15 +18,15 @@ public class ShooterActor extends Effect {
 		model = GameScreen.instance.trackPath.getPath();
 		Rect spawnInfo = model.locate(owner.getX(),
 				owner.getY());
-		posX = spawnInfo.lateral;
-		tileIndex = spawnInfo.segment;
-		groundY = model.segmentDistance(spawnInfo.segment, owner.getX(), owner
+		posX = spawnInfo.lateralOffset;
+		tileIndex = spawnInfo.segmentIndex;
+		groundY = model.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
 				.getY());
 
 		gunSprite = new MarkerSprite(GameScreen.instance.animationE, this.groundY);
 		gunSprite.pos.set(owner.pos);
 		// Sprite floats 30 units above the track height at this segment.
-		gunSprite.pos.height = model.points[spawnInfo.segment].height + 30.0f;
+		gunSprite.pos.y = model.points[spawnInfo.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(gunSprite);
 
 		initialized = true;
@@ -59,16 +59,16 @@ public class ShooterActor extends Effect {
 				vehicle.setFlag(4, true);
 			}
 
-			Kart[] cars = GameScreen.instance.cars;
+			Unit[] cars = GameScreen.instance.cars;
 
 			for (int i = 0; i < cars.length; i++) {
-				Kart kart = cars[i];
+				Unit kart = cars[i];
 
 				// Only non-player karts within 3 scale units along and across the track trigger
 				// the pickup.
-				if (!kart.isPlayer && FastMath.abs(kart.lapProgress - groundY) < 3
+				if (!kart.isPlayer && MathHelper.abs(kart.lapProgress - groundY) < 3
 						* GameSettings.scale
-						&& FastMath.abs(kart.lateralOffset
+						&& MathHelper.abs(kart.lateralOffset
 								* GameSettings.scale - posX) < 3 * GameSettings.scale) {
 					GameSettings.setFlagAN(true);
 					// Picks one of two outcomes evenly: a boost, or an entity that follows the
@@ -82,7 +82,7 @@ public class ShooterActor extends Effect {
 						Entity entity = new Entity(model,
 								groundY, posX, tileIndex);
 						entity.setPosition(vehicle.pos);
-						entity.pos.height += kart.track.bank * 10;
+						entity.pos.y += kart.track.bank * 10;
 						entity.follow(kart);
 						TileMap3d.current.addActive(entity);
 						break;

@@ -32,7 +32,7 @@ public class ShowDialogAction extends Action {
         DialogManager.getInstance().show(t, st, b, f, duration, fadeIn, fadeOut, loop, pos, an, wait, skippable);
         // Resumes right after show returns, so any waiting on the dialog is left to DialogManager
         // through the wait flag.
-        continuation.resume();
+        continuation.proceed();
     }
 
     @Override

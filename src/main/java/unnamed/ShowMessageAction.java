@@ -9,14 +9,14 @@ public class ShowMessageAction extends Action {
 	@Override
 	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
 		MessageDisplay.getInstance().show(this.message, this.y, this.x);
-		continuation.next();
+		continuation.proceed();
 	}
 
 	@Override
-	public void readFrom(DataReader r) {
+	public void read(DataReader r) {
 		// Read order is kind, message, x, y; execute does not use kind.
 		this.kind = r.readByte();
-		this.message = r.readText();
+		this.message = r.readString();
 		this.x = r.readShort();
 		this.y = r.readShort();
 	}

@@ -7,11 +7,11 @@ public class ShowRankAction extends Action {
 	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
 		SoundPlayer.getInstance().stopAll();
 		System.out.println("partner show rank");
-		continuation.next();
+		continuation.proceed();
 	}
 
 	@Override
-	public void readFrom(DataReader r) {
+	public void read(DataReader r) {
 		// mode is read so the stream advances; execute does not use it.
 		mode = r.readByte();
 	}

@@ -6,7 +6,7 @@ public class SimpleAction extends Action {
 		actionId = 0;
 	}
 	@Override
-	public void update(GameResources dataC, ActionContext actionCtx,Continuation thread){
+	public void execute(GameResources dataC, ActionContext actionCtx,Continuation thread){
 		// Fires the clock trigger. The id read from the stream is not used here.
 		Clock2.trigger();
 		thread.proceed();

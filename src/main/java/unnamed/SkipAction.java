@@ -10,7 +10,7 @@ public class SkipAction extends Action {
 	}
 
 	@Override
-	public void readFrom(DataReader packet) {
+	public void read(DataReader packet) {
 		
 	}
 	

@@ -97,7 +97,7 @@ public class SkyRenderer {
 		// ModelBatch changes GL state. These calls restore depth and colour writes for the canvas,
 		// and the next two lines clear its cached bindings so they get bound again.
 		out.setDepthTest(true);
-		out.setDepthMask(true);
+		out.setDepthWrite(true);
 		out.setColorMask(true);
 		((GlRenderBackend) out).vertexArrayId = -1;
 		((GlRenderBackend) out).boundTextureId = -1;

@@ -10,7 +10,7 @@ public class SlideRenderer extends Modifier2 {
     * start to the end point over the duration.
     */
    @Override
-   public void draw(GameObject target) {
+   public void onStart(GameObject target) {
       switch(this.direction) {
       case 1:
          target.setPosition((int)this.from.x, (int)(this.from.y + this.speedY * this.elapsed));
@@ -29,6 +29,6 @@ public class SlideRenderer extends Modifier2 {
    }
 
    @Override
-   public void parse(DataReader reader) {
+   public void readExtra(DataReader reader) {
    }
 }

@@ -41,10 +41,10 @@ public class SmsSender {
        public void registerReceivers(Activity activity) {
               IntentFilter localIntentFilter = new IntentFilter(this.sentAction);
               this.sentReceiver = new SmsResultReceiver(this);
-              activity.registerReceiver(this.sentReceiver, localIntentFilter);
+              activity.registerReceiver(this.sentReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
               IntentFilter deliveredIntentFilter = new IntentFilter(this.deliveredAction);
               this.deliveredReceiver = new SmsResultReceiver(this);
-              activity.registerReceiver(this.deliveredReceiver, deliveredIntentFilter);
+              activity.registerReceiver(this.deliveredReceiver, deliveredIntentFilter, Context.RECEIVER_NOT_EXPORTED);
        }
       
        /**
@@ -77,8 +77,8 @@ public class SmsSender {
               try {
                      // Both PendingIntents use request code 0 with different actions, so they stay
                      // distinct.
-                     PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(sentAction), 0);
-                     PendingIntent di = PendingIntent.getBroadcast(context, 0, new Intent(deliveredAction), 0);
+                     PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(sentAction), PendingIntent.FLAG_IMMUTABLE);
+                     PendingIntent di = PendingIntent.getBroadcast(context, 0, new Intent(deliveredAction), PendingIntent.FLAG_IMMUTABLE);
                      localSmsManager.sendTextMessage(destination, null, text, pi, di);
               } catch (Exception e) {
                      // Setting sent to false on failure makes waitForResult return immediately.

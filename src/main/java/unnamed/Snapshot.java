@@ -1,13 +1,13 @@
 package unnamed;
 
 public class Snapshot {
-    public final Vector22 position;
+    public final Vector2D position;
     public float scale;
     public float rotation;
     public final ByteQuad velocity;
 
     public Snapshot() {
-        this.position = new Vector22();
+        this.position = new Vector2D();
         this.scale = 0.0F;
         this.rotation = 0.0F;
         this.velocity = new ByteQuad();

@@ -6,11 +6,11 @@ public class SoundNode extends Action {
 
 	@Override
 	public void execute(GameResources space, ActionContext context, Continuation chain) {
-		if (SoundSettings.enabled) {
+		if (AudioSettings.soundEnabled) {
 			// -1 marks an unresolved sound. It is logged and the chain still proceeds.
 			if (soundId != -1) {
 
-				DeferredSound snd = space.getSoundObj(soundId);
+				SoundEffect snd = space.getSoundObj(soundId);
 				snd.play();
 			} else {
 				Log3.log("can't play Sound:" + this.soundId + " in graph:"
@@ -22,7 +22,7 @@ public class SoundNode extends Action {
 	}
 
 	@Override
-	public void load(DataReader in) {
+	public void read(DataReader in) {
 		// Only the id is read; soundName keeps its default.
 		this.soundId = in.readInt();
 	}

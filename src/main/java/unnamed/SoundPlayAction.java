@@ -7,14 +7,14 @@ public class SoundPlayAction extends Action {
 	public int volume = 100;
 
 	@Override
-	public void run(GameResources r, ActionContext c, Continuation outerContinuation) {
+	public void execute(GameResources r, ActionContext c, Continuation outerContinuation) {
 		// Gated on musicEnabled, not soundEnabled; the chain proceeds even when nothing plays.
 		if (AudioSettings.musicEnabled) {
-			AudioClip anim = r.getAnim(soundId);
+			AbstractDataTypeX anim = r.getAnim(soundId);
 			// volume is a percentage, so 100 gives 1.0f.
 			anim.setVolume((float)volume / 100.0f);
 			anim.setLooping(looping);
-			anim.play();
+			anim.play((short) soundId);
 		}
 		outerContinuation.proceed();
 	}

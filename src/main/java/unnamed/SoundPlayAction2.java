@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SoundPlayAction2 extends ScriptAction
+public class SoundPlayAction2 extends Action
 {
 
 	public short volume;

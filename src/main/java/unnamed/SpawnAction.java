@@ -14,14 +14,14 @@ public class SpawnAction extends Action {
 		SyncGlobalDataTask task = new SyncGlobalDataTask(spawnId, offsetX, owner.getString(targetKey), (short)owner.getScaled(sourceKey));
 		TaskRunner.getInstance().submit(task);
 		System.out.println("handle");
-		continuation.next();
+		continuation.proceed();
 	}
 
 	/**
 	 * Field order must match the data; items is a short count followed by that many commands.
 	 */
 	@Override
-	public void readFrom(DataReader r) {
+	public void read(DataReader r) {
 		mode = r.readByte();
 		sourceKey = r.readShort();
 		targetKey = r.readShort();

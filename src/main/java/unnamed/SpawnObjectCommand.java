@@ -15,7 +15,7 @@ public class SpawnObjectCommand extends Action {
         SendCommandsTask cmd = new SendCommandsTask(this.objectType, this.objectSubtype, resources.getString(this.rangeParam), (short) resources.getScaled(this.speedParam), this.extraData);
         TaskRunner runner = TaskRunner.getInstance();
         runner.submit(cmd);
-        cont.complete();
+        cont.proceed();
     }
 
     @Override

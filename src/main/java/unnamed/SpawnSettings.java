@@ -1,7 +1,7 @@
 package unnamed;
 
-public class SpawnSettings extends EntryData {
-    public final Vector22 position = new Vector22();
+public class SpawnSettings extends BehaviorDef {
+    public final Vector2D position = new Vector2D();
 
     public float rotation;
 
@@ -10,8 +10,8 @@ public class SpawnSettings extends EntryData {
     public float friction;
 
     public SpawnSettings() {
-        // entryType is fixed at 5 for this class.
-        entryType = 5;
+        // type is fixed at 5 for this class.
+        type = 5;
         position.set(0, 0);
         rotation = 0f;
         maxRange = 5f;

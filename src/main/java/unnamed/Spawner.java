@@ -22,13 +22,16 @@ public abstract class Spawner extends Shape {
     public Vector3 origin = new Vector3();
     public byte facing = 0;
 
+    /** Middle of the area the shape last built. */
+    public Vector3 center = new Vector3();
+
     @Override
     public void draw(Particle ingredient, CameraView f) {
         ingredient.velocity.set(0f, 0f, 0f);
         switch (mode) {
             case 0:
             case 3: {
-                ingredient.position.set((Vector3) path.points[RandomSource.nextInt(path.points.length)]);
+                ingredient.position.set((Vector3) path.points[tint.nextIndex(path.points.length)]);
                 break;
             }
             case 1: {
@@ -99,16 +102,16 @@ public abstract class Spawner extends Shape {
         facing = f.readByte();
     }
 
-    public static Matrix3 tmpRotation = new Matrix3();
-    public static RotationTransform tmpMatrix = new RotationTransform();
+    public static Vector2D tmpRotation = new Vector2D();
+    public static Rotation2D tmpMatrix = new Rotation2D();
 
     /**
      * Returns the shared static matrix, which the next call overwrites.
      */
-    public static Matrix3 composeRotation(float alpha, float beta, float gamma) {
+    public static Vector2D composeRotation(float alpha, float beta, float gamma) {
         tmpMatrix.setAngle(gamma);
         tmpRotation.set(alpha, beta);
-        tmpMatrix.apply(tmpRotation, tmpRotation);
+        Rotation2D.rotate(tmpMatrix, tmpRotation, tmpRotation);
         return tmpRotation;
     }
 }

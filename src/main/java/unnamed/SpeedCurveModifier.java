@@ -1,24 +1,24 @@
 package unnamed;
 
 public class SpeedCurveModifier extends Modifier {
-	public SpeedCurveModifier(EmitterDefinition src) {
+	public SpeedCurveModifier(EffectSettings src) {
 		super(src);
 	}
 
 	@Override
-	public void bindSource(EmitterDefinition src) {
+	public void init(EffectSettings src) {
 		// The curve comes from the emitter's speed curve.
-		source = src.speedCurve;
+		scene = src.fade;
 	}
 
 	/**
 	 * 速度曲线
 	 */
 	@Override
-	public void applyScale(Particle inst) {
+	public void draw(Particle inst) {
 		float base = inst.endScale;
 		// Offsets the particle's endScale by the curve value at its age.
 		inst.speedMultiplier = base
-				+ ((ValueCurve) source).evaluate(inst.age);
+				+ ((FloatParam) scene).valueAt(inst.age);
 	}
 }

@@ -34,8 +34,8 @@ public class SpikeTrap extends Effect {
 		spawnInfo = model.locate(owner.getX(),
 				owner.getY());
 
-		baseX = spawnInfo.lateral;
-		baseY = model.segmentDistance(spawnInfo.segment, owner.getX(), owner
+		baseX = spawnInfo.lateralOffset;
+		baseY = model.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
 				.getY());
 		startPos = owner.getPosition();
 
@@ -43,7 +43,7 @@ public class SpikeTrap extends Effect {
 
 		sprite = new MarkerSprite(GameScreen.instance.animationE, baseY);
 		sprite.pos.set(owner.pos);
-		sprite.pos.height = model.points[spawnInfo.segment].height + 30.0f;
+		sprite.pos.y = model.points[spawnInfo.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(sprite);
 	}
 
@@ -74,17 +74,17 @@ public class SpikeTrap extends Effect {
 
 					sprite = new MarkerSprite(GameScreen.instance.animationE, baseY);
 					sprite.pos.set(vehicle.pos);
-					sprite.pos.height = model.points[spawnInfo.segment].height
+					sprite.pos.y = model.points[spawnInfo.segmentIndex].y
 							+ 30.0f;
 					TileMap3d.current.addActive(sprite);
 				}
 			} else {
-				Kart car = GameScreen.instance.playerCar;
+				Unit car = GameScreen.instance.playerCar;
 				// Only the player car is tested, within 3 scale units along the track and 2
 				// across.
-				if (FastMath.abs(car.lapProgress - baseY) < 3
+				if (MathHelper.abs(car.lapProgress - baseY) < 3
 						* GameSettings.scale
-						&& FastMath.abs(car.lateralOffset
+						&& MathHelper.abs(car.lateralOffset
 								* GameSettings.scale - baseX) < GameSettings.scale * 2) {
 					trigger(car);
 				}
@@ -97,7 +97,7 @@ public class SpikeTrap extends Effect {
 	 */
 	private int timer = 0;
 
-	public void trigger(Kart car) {
+	public void trigger(Unit car) {
 		hit = true;
 		vehicle.setFlag(4, true);
 

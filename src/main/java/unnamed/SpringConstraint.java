@@ -7,14 +7,14 @@ public class SpringConstraint extends Behavior2 {
 	private int bodyIndexA;
 	private int bodyIndexB;
 
-	private final StateBlock delta = new StateBlock();
-	private final StateBlock anchorA = new StateBlock();
-	private final StateBlock anchorB = new StateBlock();
-	private final StateBlock baseOffsetA = new StateBlock();
-	private final StateBlock baseOffsetB = new StateBlock();
+	private final Vector2D delta = new Vector2D();
+	private final Vector2D anchorA = new Vector2D();
+	private final Vector2D anchorB = new Vector2D();
+	private final Vector2D baseOffsetA = new Vector2D();
+	private final Vector2D baseOffsetB = new Vector2D();
 	private float stiffness;
-	private final StateBlock localAnchorA;
-	private final StateBlock localAnchorB;
+	private final Vector2D localAnchorA;
+	private final Vector2D localAnchorB;
 	private float biasA;
 	private float biasB;
 	private float biasC;
@@ -42,8 +42,8 @@ public class SpringConstraint extends Behavior2 {
 
 	@Override
 	public void applyTo(SolverState state) {
-		this.bodyIndexA = this.shapeA.solverIndex;
-		this.bodyIndexB = this.shapeB.solverIndex;
+		this.bodyIndexA = this.shapeA.islandIndex;
+		this.bodyIndexB = this.shapeB.islandIndex;
 		this.baseOffsetA.set(this.shapeA.sweep.localCenter);
 		this.baseOffsetB.set(this.shapeB.sweep.localCenter);
 		// stiffness and biasA hold the inverse masses of A and B, biasB and biasC their inverse
@@ -52,25 +52,25 @@ public class SpringConstraint extends Behavior2 {
 		this.biasA = this.shapeB.invMass;
 		this.biasB = this.shapeA.invInertia;
 		this.biasC = this.shapeB.invInertia;
-		StateBlock posA = state.positions[this.bodyIndexA].center;
+		Vector2D posA = state.positions[this.bodyIndexA].position;
 		float angleA = state.positions[this.bodyIndexA].angle;
-		StateBlock velA = state.velocities[this.bodyIndexA].linear;
+		Vector2D velA = state.velocities[this.bodyIndexA].linear;
 		float spinA = state.velocities[this.bodyIndexA].angular;
-		StateBlock posB = state.positions[this.bodyIndexB].center;
+		Vector2D posB = state.positions[this.bodyIndexB].position;
 		float angleB = state.positions[this.bodyIndexB].angle;
-		StateBlock velB = state.velocities[this.bodyIndexB].linear;
+		Vector2D velB = state.velocities[this.bodyIndexB].linear;
 		float spinB = state.velocities[this.bodyIndexB].angular;
-		Rotation2D rotA = this.owner.takeRotation();
-		Rotation2D rotB = this.owner.takeRotation();
-		rotA.set(angleA);
-		rotB.set(angleB);
+		Rotation2D rotA = this.pool.popRotation();
+		Rotation2D rotB = this.pool.popRotation();
+		rotA.setAngle(angleA);
+		rotB.setAngle(angleB);
 		// Anchor offsets from each body's local centre, turned by the body angle.
-		Rotation2D.rotateInverse(rotA, this.delta.set(this.localAnchorA).sub(this.baseOffsetA), this.anchorA);
-		Rotation2D.rotateInverse(rotB, this.delta.set(this.localAnchorB).sub(this.baseOffsetB), this.anchorB);
+		Rotation2D.rotateInverse(rotA, this.delta.set(this.localAnchorA).subtract(this.baseOffsetA), this.anchorA);
+		Rotation2D.rotateInverse(rotB, this.delta.set(this.localAnchorB).subtract(this.baseOffsetB), this.anchorB);
 		// delta is the world vector from anchor A to anchor B.
-		this.delta.set(posB).add(this.anchorB).sub(posA).sub(this.anchorA);
+		this.delta.set(posB).add(this.anchorB).subtract(posA).subtract(this.anchorA);
 		// Must match the two takeRotation calls above.
-		this.owner.releaseRotations(2);
+		this.pool.pushRotations(2);
 		float dist = this.delta.length();
 		// Below 0.005 the axis is zeroed rather than divided by a tiny length; no impulse is
 		// applied then.
@@ -80,8 +80,8 @@ public class SpringConstraint extends Behavior2 {
 		} else {
 			this.delta.set(0f, 0f);
 		}
-		float crossA = StateBlock.cross(this.anchorA, this.delta);
-		float crossB = StateBlock.cross(this.anchorB, this.delta);
+		float crossA = Vector2D.cross(this.anchorA, this.delta);
+		float crossB = Vector2D.cross(this.anchorB, this.delta);
 		// Effective mass along the axis: inverse masses plus inverse inertias times squared lever
 		// arms.
 		float k = crossA * (this.biasB * crossA) + this.stiffness + this.biasA + crossB * (this.biasC * crossB);
@@ -111,15 +111,15 @@ public class SpringConstraint extends Behavior2 {
 		if (state.step.warmStarting) {
 			// Warm start rescales last step's impulse by dtRatio and applies it at once.
 			this.accumulatedImpulse *= state.step.dtRatio;
-			StateBlock impulse = this.owner.takeVector();
+			Vector2D impulse = this.pool.popVector();
 			impulse.set(this.delta).scale(this.accumulatedImpulse);
 			velA.x -= this.stiffness * impulse.x;
 			velA.y -= this.stiffness * impulse.y;
-			spinA -= this.biasB * StateBlock.cross(this.anchorA, impulse);
+			spinA -= this.biasB * Vector2D.cross(this.anchorA, impulse);
 			velB.x += this.biasA * impulse.x;
 			velB.y += this.biasA * impulse.y;
-			spinB += this.biasC * StateBlock.cross(this.anchorB, impulse);
-			this.owner.releaseVectors(1);
+			spinB += this.biasC * Vector2D.cross(this.anchorB, impulse);
+			this.pool.pushVectors(1);
 		} else {
 			this.accumulatedImpulse = 0f;
 		}
@@ -131,20 +131,20 @@ public class SpringConstraint extends Behavior2 {
 
 	@Override
 	public void apply(SolverState state) {
-		StateBlock velA = state.velocities[this.bodyIndexA].linear;
+		Vector2D velA = state.velocities[this.bodyIndexA].linear;
 		float spinA = state.velocities[this.bodyIndexA].angular;
-		StateBlock velB = state.velocities[this.bodyIndexB].linear;
+		Vector2D velB = state.velocities[this.bodyIndexB].linear;
 		float spinB = state.velocities[this.bodyIndexB].angular;
-		StateBlock va = this.owner.takeVector();
-		StateBlock vb = this.owner.takeVector();
-		StateBlock.crossToOut(spinA, this.anchorA, va);
+		Vector2D va = this.pool.popVector();
+		Vector2D vb = this.pool.popVector();
+		Vector2D.crossToOut(spinA, this.anchorA, va);
 		va.add(velA);
-		StateBlock.crossToOut(spinB, this.anchorB, vb);
+		Vector2D.crossToOut(spinB, this.anchorB, vb);
 		vb.add(velB);
 		// Impulse from relative velocity along the axis, plus position bias and softness times the
 		// accumulated impulse.
 		float m =
-		(-this.effectiveMass) * ((StateBlock.dot(this.delta, vb.sub(va)) + this.currentError) + (this.impulseMass * this.accumulatedImpulse));
+		(-this.effectiveMass) * ((Vector2D.dot(this.delta, vb.subtract(va)) + this.currentError) + (this.impulseMass * this.accumulatedImpulse));
 		// Not clamped, so the spring can both push and pull.
 		this.accumulatedImpulse += m;
 		float jx = this.delta.x * m;
@@ -158,7 +158,7 @@ public class SpringConstraint extends Behavior2 {
 		state.velocities[this.bodyIndexA].angular = spinA;
 		state.velocities[this.bodyIndexB].angular = spinB;
 		// Matches the two takeVector calls above.
-		this.owner.releaseVectors(2);
+		this.pool.pushVectors(2);
 	}
 
 	@Override
@@ -166,20 +166,20 @@ public class SpringConstraint extends Behavior2 {
 		boolean correct = true;
 		// Soft springs skip position correction and always report solved.
 		if (!(this.frequency > 0f)) {
-			Rotation2D rotA = this.owner.takeRotation();
-			Rotation2D rotB = this.owner.takeRotation();
-			StateBlock rhA = this.owner.takeVector();
-			StateBlock rhB = this.owner.takeVector();
-			StateBlock tmp = this.owner.takeVector();
-			StateBlock posA = state.positions[this.bodyIndexA].center;
+			Rotation2D rotA = this.pool.popRotation();
+			Rotation2D rotB = this.pool.popRotation();
+			Vector2D rhA = this.pool.popVector();
+			Vector2D rhB = this.pool.popVector();
+			Vector2D tmp = this.pool.popVector();
+			Vector2D posA = state.positions[this.bodyIndexA].position;
 			float angleA = state.positions[this.bodyIndexA].angle;
-			StateBlock posB = state.positions[this.bodyIndexB].center;
+			Vector2D posB = state.positions[this.bodyIndexB].position;
 			float angleB = state.positions[this.bodyIndexB].angle;
-			rotA.set(angleA);
-			rotB.set(angleB);
-			Rotation2D.rotateInverse(rotA, tmp.set(this.localAnchorA).sub(this.baseOffsetA), rhA);
-			Rotation2D.rotateInverse(rotB, tmp.set(this.localAnchorB).sub(this.baseOffsetB), rhB);
-			tmp.set(posB).add(rhB).sub(posA).sub(rhA);
+			rotA.setAngle(angleA);
+			rotB.setAngle(angleB);
+			Rotation2D.rotateInverse(rotA, tmp.set(this.localAnchorA).subtract(this.baseOffsetA), rhA);
+			Rotation2D.rotateInverse(rotB, tmp.set(this.localAnchorB).subtract(this.baseOffsetB), rhB);
+			tmp.set(posB).add(rhB).subtract(posA).subtract(rhA);
 			float distance = tmp.normalize();
 			// Correction is limited to 0.2 per step; e.g. 0.5 too long corrects only 0.2.
 			float c = MathHelper.clamp(distance - this.restLength, -0.2f, 0.2f);
@@ -194,8 +194,8 @@ public class SpringConstraint extends Behavior2 {
 			angleB += this.biasC * ((rhB.x * jy) - (rhB.y * jx));
 			state.positions[this.bodyIndexA].angle = angleA;
 			state.positions[this.bodyIndexB].angle = angleB;
-			this.owner.releaseVectors(3);
-			this.owner.releaseRotations(2);
+			this.pool.pushVectors(3);
+			this.pool.pushRotations(2);
 			// Solved when the clamped error is under 0.005.
 			correct = (MathHelper.abs(c) < 0.005f);
 		}

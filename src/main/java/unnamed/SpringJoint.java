@@ -6,19 +6,19 @@ package unnamed;
  */
 public class SpringJoint extends Behavior2 {
 
-	private final StateBlock anchorA = new StateBlock();
-	private final StateBlock anchorB = new StateBlock();
-	private final StateBlock localAnchorA = new StateBlock();
-	private final StateBlock localAnchorB = new StateBlock();
+	private final Vector2D anchorA = new Vector2D();
+	private final Vector2D anchorB = new Vector2D();
+	private final Vector2D localAnchorA = new Vector2D();
+	private final Vector2D localAnchorB = new Vector2D();
 
 	private float effectiveMass;
-	private final SymmetricMatrix2 massMatrix = new SymmetricMatrix2();
+	private final Matrix22 massMatrix = new Matrix22();
 
-	private final StateBlock localAnchorOriginA;
+	private final Vector2D localAnchorOriginA;
 
-	private final StateBlock localAnchorOriginB;
+	private final Vector2D localAnchorOriginB;
 
-	private final StateBlock accumulatedImpulse;
+	private final Vector2D accumulatedImpulse;
 
 	private float springConstant;
 
@@ -44,9 +44,9 @@ public class SpringJoint extends Behavior2 {
 	 */
 	protected SpringJoint(PoolSource pool, MotionState motionState) {
 		super(pool, motionState);
-		this.localAnchorOriginA = new StateBlock(motionState.velocity);
-		this.localAnchorOriginB = new StateBlock(motionState.acceleration);
-		this.accumulatedImpulse = new StateBlock();
+		this.localAnchorOriginA = new Vector2D(motionState.velocity);
+		this.localAnchorOriginB = new Vector2D(motionState.acceleration);
+		this.accumulatedImpulse = new Vector2D();
 		this.accumulatedLambda = 0;
 		this.maxForce = motionState.radiusX;
 		this.maxLambda = motionState.radiusY;
@@ -66,24 +66,24 @@ public class SpringJoint extends Behavior2 {
 
 		float aA = solverSection.positions[bodyIndexA].angle;
 
-		StateBlock vA = solverSection.velocities[bodyIndexA].linear;
+		Vector2D vA = solverSection.velocities[bodyIndexA].linear;
 		float wA = solverSection.velocities[bodyIndexA].angular;
 
 		float aB = solverSection.positions[bodyIndexB].angle;
 
-		StateBlock vB = solverSection.velocities[bodyIndexB].linear;
+		Vector2D vB = solverSection.velocities[bodyIndexB].linear;
 		float wB = solverSection.velocities[bodyIndexB].angular;
 
 		// Each pop here is matched by the pushes at the end: one vector, two rotations and one
 		// matrix. The extra vector in the warm-start branch is pushed inside that branch.
-		StateBlock temp = pool.popVector();
+		Vector2D temp = pool.popVector();
 
 		Rotation2D rSA = pool.popRotation();
 
 		Rotation2D rSB = pool.popRotation();
 
-		rSA.set(aA);
-		rSB.set(aB);
+		rSA.setAngle(aA);
+		rSB.setAngle(aB);
 		Rotation2D.rotateInverse(rSA, temp.set(this.localAnchorOriginA).subtract(this.localAnchorA), this.anchorA);
 		Rotation2D.rotateInverse(rSB, temp.set(this.localAnchorOriginB).subtract(this.localAnchorB), anchorB);
 
@@ -92,14 +92,14 @@ public class SpringJoint extends Behavior2 {
 		float kS = this.springConstant;
 		float bS = this.dampingRatio;
 
-		SymmetricMatrix2 symmetricMatrix = pool.popMatrix();
+		Matrix22 symmetricMatrix = pool.popMatrix();
 
 		// 2x2 effective-mass matrix of the linear part, built from kA and kB plus each anchor
 		// weighted by kS or bS. It is symmetric, so col2.x copies col1.y.
-		symmetricMatrix.col1.x = kA + kB + anchorA.y*kS*anchorA.y + anchorB.y*bS*anchorB.y;
-		symmetricMatrix.col1.y = -kS*anchorA.x*anchorA.y - anchorB.x*bS*anchorB.y;
-		symmetricMatrix.col2.x = symmetricMatrix.col1.y;
-		symmetricMatrix.col2.y = kA + kB + anchorA.x*kS*anchorA.x + anchorB.x*bS*anchorB.x;
+		symmetricMatrix.column0.x = kA + kB + anchorA.y*kS*anchorA.y + anchorB.y*bS*anchorB.y;
+		symmetricMatrix.column0.y = -kS*anchorA.x*anchorA.y - anchorB.x*bS*anchorB.y;
+		symmetricMatrix.column1.x = symmetricMatrix.column0.y;
+		symmetricMatrix.column1.y = kA + kB + anchorA.x*kS*anchorA.x + anchorB.x*bS*anchorB.x;
 
 		symmetricMatrix.invertInto(massMatrix);
 
@@ -112,20 +112,20 @@ public class SpringJoint extends Behavior2 {
 
 			// Warm start: last step's impulses are rescaled by dtRatio so a changed step length
 			// does not over-apply them, then applied at once.
-			this.accumulatedImpulse.multiply(solverSection.step.dtRatio);
+			this.accumulatedImpulse.scale(solverSection.step.dtRatio);
 			this.accumulatedLambda *= solverSection.step.dtRatio;
 
-			StateBlock P = pool.popVector();
+			Vector2D P = pool.popVector();
 
 			P.set(this.accumulatedImpulse);
 
-			temp.set(P).multiply(kA);
+			temp.set(P).scale(kA);
 			vA.subtract(temp);
-			wA -=( StateBlock.cross(anchorA, P) + this.accumulatedLambda)*kS;
+			wA -=( Vector2D.cross(anchorA, P) + this.accumulatedLambda)*kS;
 
-			temp.set(P).multiply(kB);
+			temp.set(P).scale(kB);
 			vB.add(temp);
-			wB +=( StateBlock.cross(this.anchorB, P) + this.accumulatedLambda)*bS;
+			wB +=( Vector2D.cross(this.anchorB, P) + this.accumulatedLambda)*bS;
 			pool.pushVectors(1);
 		} else {
 
@@ -148,11 +148,11 @@ public class SpringJoint extends Behavior2 {
 	@Override
 	public void apply(SolverState frame) {
 
-		final StateBlock vA = frame.velocities[bodyIndexA].linear;
+		final Vector2D vA = frame.velocities[bodyIndexA].linear;
 
 		float wA = frame.velocities[bodyIndexA].angular;
 
-		StateBlock vB = frame.velocities[bodyIndexB].linear;
+		Vector2D vB = frame.velocities[bodyIndexB].linear;
 
 		float wB = frame.velocities[bodyIndexB].angular;
 
@@ -177,29 +177,29 @@ public class SpringJoint extends Behavior2 {
 		// Clamps the running total, not the increment, and applies only the difference. With total
 		// 0.02, Cd 0.05, maxLambda 3 and dt 1/60, the limit is 0.05, the new total 0.05 and the
 		// delta 0.03.
-		this.accumulatedLambda = MathUtil.clamp(this.accumulatedLambda + Cd, -dlambda, dlambda);
+		this.accumulatedLambda = MathHelper.clamp(this.accumulatedLambda + Cd, -dlambda, dlambda);
 		float deltaLambda = this.accumulatedLambda - lambdaOld;
 
 		wA -= kS*deltaLambda;
 		wB += bS*deltaLambda;
 
-		StateBlock P1 = pool.popVector();
+		Vector2D P1 = pool.popVector();
 
-		StateBlock P2 = pool.popVector();
-		StateBlock.crossToOut(wA, anchorA, P2);
-		StateBlock.crossToOut(wB, anchorB, P1);
+		Vector2D P2 = pool.popVector();
+		Vector2D.crossToOut(wA, anchorA, P2);
+		Vector2D.crossToOut(wB, anchorB, P1);
 
 
 		// Relative velocity at the anchors: vB + wB x anchorB - vA - wA x anchorA.
 		P1.add(vB).subtract(vA).subtract(P2);
 
-		StateBlock newImpulse = pool.popVector();
+		Vector2D newImpulse = pool.popVector();
 
-		SymmetricMatrix2.multiplyToOut(massMatrix, P1, newImpulse);
+		Matrix22.multiplyToOut(massMatrix, P1, newImpulse);
 
 		newImpulse.negate();
 
-		StateBlock oldImpulse = pool.popVector();
+		Vector2D oldImpulse = pool.popVector();
 
 		oldImpulse.set(accumulatedImpulse);
 
@@ -211,7 +211,7 @@ public class SpringJoint extends Behavior2 {
 		// example, 10 * 1/60 gives about 0.167.
 		if(this.accumulatedImpulse.lengthSquared() > maxImpulse*maxImpulse) {
 			accumulatedImpulse.normalize();
-			accumulatedImpulse.multiply(maxImpulse);
+			accumulatedImpulse.scale(maxImpulse);
 
 		}
 
@@ -219,15 +219,15 @@ public class SpringJoint extends Behavior2 {
 			.set(accumulatedImpulse)
 			.subtract(oldImpulse);
 
-		P1.set(newImpulse).multiply(kA);
+		P1.set(newImpulse).scale(kA);
 
 		vA.subtract(P1);
-		wA -= StateBlock.cross(anchorA, newImpulse)*kS;
+		wA -= Vector2D.cross(anchorA, newImpulse)*kS;
 
-		P1.set(newImpulse).multiply(kB);
+		P1.set(newImpulse).scale(kB);
 
 		vB.add(P1);
-		wB += StateBlock.cross(anchorB, newImpulse)*bS;
+		wB += Vector2D.cross(anchorB, newImpulse)*bS;
 
 		if (frame.velocities[bodyIndexA].angular != wA) {
 			assert frame.velocities[bodyIndexA].angular != wA;

@@ -8,14 +8,14 @@ public class SpringMotor extends Behavior2 {
 	
 	private int jointIndex;
 
-	private final StateBlock localAnchor = new StateBlock();
+	private final Vector2D localAnchor = new Vector2D();
 
-	private final StateBlock anchor = new StateBlock();
-	private final StateBlock accumulatedVelocity = new StateBlock();
-	private final StateBlock offset = new StateBlock();
-	private final StateBlock anchorVector = new StateBlock();
-	private final SymmetricMatrix2 massMatrix = new SymmetricMatrix2();
-	private final StateBlock impulseDirection = new StateBlock();
+	private final Vector2D anchor = new Vector2D();
+	private final Vector2D accumulatedVelocity = new Vector2D();
+	private final Vector2D offset = new Vector2D();
+	private final Vector2D anchorVector = new Vector2D();
+	private final Matrix22 massMatrix = new Matrix22();
+	private final Vector2D impulseDirection = new Vector2D();
 	
 	private float maxImpulse;
 	private float frequency;
@@ -54,15 +54,15 @@ public class SpringMotor extends Behavior2 {
 		this.stiffness = shapeB.invMass;
 		this.damping = shapeB.invInertia;
 
-		StateBlock posA = solverSection.positions[jointIndex].center;
+		Vector2D posA = solverSection.positions[jointIndex].position;
 		float aA = solverSection.positions[jointIndex].angle;
 
-		StateBlock vA = solverSection.velocities[jointIndex].linear;
+		Vector2D vA = solverSection.velocities[jointIndex].linear;
 		float wA = solverSection.velocities[jointIndex].angular;
 
 		Rotation2D rA = pool.popRotation();
 
-		rA.set(aA);
+		rA.setAngle(aA);
 
 		float rM = shapeB.getMass();
 
@@ -83,13 +83,13 @@ public class SpringMotor extends Behavior2 {
 		// The vector popped inline here is returned by pushVectors(1) at the end.
 		Rotation2D.rotateInverse(rA, pool.popVector().set(this.localAnchor).subtract(this.anchorVector), this.offset);
 
-		SymmetricMatrix2 K2 = pool.popMatrix();
+		Matrix22 K2 = pool.popMatrix();
 
 		// accumulatedImpulse adds softness to the diagonal.
-		K2.col1.x = stiffness + damping*offset.y*offset.y + this.accumulatedImpulse;
-		K2.col1.y = -damping*offset.x*offset.y;
-		K2.col2.x = K2.col1.y;
-		K2.col2.y = stiffness + damping* offset.x * offset.x + accumulatedImpulse;
+		K2.column0.x = stiffness + damping*offset.y*offset.y + this.accumulatedImpulse;
+		K2.column0.y = -damping*offset.x*offset.y;
+		K2.column1.x = K2.column0.y;
+		K2.column1.y = stiffness + damping* offset.x * offset.x + accumulatedImpulse;
 
 		K2.invertInto(this.massMatrix);
 
@@ -99,19 +99,19 @@ public class SpringMotor extends Behavior2 {
 			.add(offset)
 			.subtract(this.anchor);
 		
-		this.impulseDirection.multiply(this.gamma);
+		this.impulseDirection.scale(this.gamma);
 
 		// Angular velocity is scaled by 0.98 on every call, with or without warm start.
 		float q = 0.98f;
 		float t = q*wA;
 
 		if(solverSection.step.warmStarting) {
-			this.accumulatedVelocity.multiply(solverSection.step.dtRatio);
+			this.accumulatedVelocity.scale(solverSection.step.dtRatio);
 
 			vA.x += stiffness*accumulatedVelocity.x;
 			vA.y += stiffness*accumulatedVelocity.y;
 			
-			t += damping*StateBlock.cross(offset, accumulatedVelocity);
+			t += damping*Vector2D.cross(offset, accumulatedVelocity);
 			
 		} else {
 			this.accumulatedVelocity.setZero();
@@ -128,25 +128,25 @@ public class SpringMotor extends Behavior2 {
 	@Override
 	public void apply(SolverState frame) {
 
-		StateBlock cV = frame.velocities[jointIndex].linear;
+		Vector2D cV = frame.velocities[jointIndex].linear;
 		float cW = frame.velocities[jointIndex].angular;
 
-		StateBlock p1 = pool.popVector();
-		StateBlock p2 = pool.popVector();
-		StateBlock p3 = pool.popVector();
+		Vector2D p1 = pool.popVector();
+		Vector2D p2 = pool.popVector();
+		Vector2D p3 = pool.popVector();
 		
-		StateBlock.crossToOut(cW, offset, p1);
+		Vector2D.crossToOut(cW, offset, p1);
 		p1.add(cV);
 
 		// Target: -(point velocity + scaled position error + softness times the accumulated
 		// impulse).
 		p3.set(this.accumulatedVelocity)
-			.multiply(this.accumulatedImpulse)
+			.scale(this.accumulatedImpulse)
 			.add(this.impulseDirection)
 			.add(p1)
 			.negate();
 
-		SymmetricMatrix2.multiplyToOut(this.massMatrix, p3, p2);
+		Matrix22.multiplyToOut(this.massMatrix, p3, p2);
 
 		p3.set(this.accumulatedVelocity);
 
@@ -157,7 +157,7 @@ public class SpringMotor extends Behavior2 {
 		// The total is clamped to dt*maxImpulse and only the change is applied. Its length is
 		// non-zero here, since it exceeded a non-negative bound.
 		if(this.accumulatedVelocity.lengthSquared() > maxImpulse*maxImpulse) {
-			this.accumulatedVelocity.multiply(maxImpulse/this.accumulatedVelocity.length());
+			this.accumulatedVelocity.scale(maxImpulse/this.accumulatedVelocity.length());
 		}
 
 		p2.set(this.accumulatedVelocity).subtract(p3);
@@ -165,7 +165,7 @@ public class SpringMotor extends Behavior2 {
 		cV.x += stiffness*p2.x;
 			cV.y += stiffness*p2.y;
 
-			cW += damping*StateBlock.cross(this.offset, p2);
+			cW += damping*Vector2D.cross(this.offset, p2);
 
 		frame.velocities[jointIndex].angular = cW;
 

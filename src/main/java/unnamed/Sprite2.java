@@ -13,18 +13,18 @@ public class Sprite2 {
 		Sprite2.INSTANCE.reset();  
 	}
 	
-	public Matrix3 position = new Matrix3();
+	public Vector2D position = new Vector2D();
 	public Matrix2 matrix = new Matrix2();
 	
-	public static Matrix3 transformPoint(Sprite2 transformation, Matrix3 point) {
+	public static Vector2D transformPoint(Sprite2 transformation, Vector2D point) {
 		
 		float x = transformation.position.x + transformation.matrix.m00*point.x + transformation.matrix.m01*point.y;
 		float y = transformation.position.y + transformation.matrix.m10*point.x + transformation.matrix.m11*point.y;
 		
-		return new Matrix3(x, y);
+		return new Vector2D(x, y);
 	}
 	
-	public static void transformPointInPlace(Sprite2 transformation, Matrix3 point) {
+	public static void transformPointInPlace(Sprite2 transformation, Vector2D point) {
 		
 		float x = transformation.position.x + transformation.matrix.m00*point.x + transformation.matrix.m01*point.y;
 		float y = transformation.position.y + transformation.matrix.m10*point.x + transformation.matrix.m11*point.y;
@@ -32,7 +32,7 @@ public class Sprite2 {
 		point.set(x, y);
 	}
 
-	public static void rotateVectorInPlace(Sprite2 transformation, Matrix3 vector) {
+	public static void rotateVectorInPlace(Sprite2 transformation, Vector2D vector) {
 		
 		float x = transformation.matrix.m00*vector.x + transformation.matrix.m01*vector.y;
 		float y = transformation.matrix.m10*vector.x + transformation.matrix.m11*vector.y;
@@ -45,7 +45,7 @@ public class Sprite2 {
 	 * (1,1) and point (5,3), the result is (2,1). A zero determinant yields non-finite
 	 * coordinates.
 	 */
-	public static Matrix3 inverseTransformPoint(Sprite2 transformation, Matrix3 point) {
+	public static Vector2D inverseTransformPoint(Sprite2 transformation, Vector2D point) {
 		
 		float x = point.x - transformation.position.x;
 		float y = point.y - transformation.position.y;
@@ -56,10 +56,10 @@ public class Sprite2 {
 		
 		float det3 = transformation.matrix.m00*y - transformation.matrix.m10*x;
 		
-		return new Matrix3(det2/det, det3/det);
+		return new Vector2D(det2/det, det3/det);
 	}
 	
-	public static void inverseTransformPointInPlace(Sprite2 transformation, Matrix3 point) {
+	public static void inverseTransformPointInPlace(Sprite2 transformation, Vector2D point) {
 		
 		float x = point.x - transformation.position.x;
 		float y = point.y - transformation.position.y;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Sprite3 extends ss
+public class Sprite3 extends Sequence
 {
 	public Sprite3()
 	{
@@ -90,7 +90,7 @@ public class Sprite3 extends ss
 	public int offset;
 	public int count;
 
-	@Override public int typeId()
+	@Override public int getTypeId()
 	{
 		return 17;
 	}
@@ -98,9 +98,9 @@ public class Sprite3 extends ss
 	/**
 	 * Field order must match the stream, after the base fields.
 	 */
-	@Override public void read(DataReader r)
+	@Override public void load(DataReader r)
 	{
-		super.read(r);
+		super.load(r);
 		
 		startAngle	= r.readInt();
 		endAngle	= r.readInt();
@@ -112,14 +112,14 @@ public class Sprite3 extends ss
 		count = r.readInt();
 	}
 
-	@Override public void draw(Canvas2 canvas)
+	@Override public void render(Canvas2 canvas)
 	{
 		int angleCount = this.count;
 		
 		if (angleCount > 0)
 		{
 			short[] pieCoords = arcPoints(
-				this.x + (this.width >> 1), this.y + (this.height >> 1), // origin
+				this.posX + (this.width >> 1), this.posY + (this.height >> 1), // origin
 				this.width >> 1, this.height >> 1, // radii
 				this.startAngle, this.endAngle, angleCount
 			);
@@ -137,9 +137,9 @@ public class Sprite3 extends ss
 				short x 	= pieCoords[(i * 2) + 0];
 				short y 	= pieCoords[(i * 2) + 1];
 				
-				for (int pi = 0, last = modules.length; pi < last; pi++)
+				for (int pi = 0, last = children.length; pi < last; pi++)
 				{
-					getModule(pi).draw(canvas, x, y, frame, i);
+					getChild(pi).draw(canvas, x, y, frame, i);
 				}
 			}
 		}

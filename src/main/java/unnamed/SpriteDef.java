@@ -26,7 +26,7 @@ public class SpriteDef {
       if (this.image == null) {
          // The path is read relative to the root by prefixing a slash.
          this.image = Texture.load("/" + path);
-         this.image.prepare();
+         this.image.ensureLoaded();
       }
 
    }

@@ -16,8 +16,8 @@ public class SpriteEntry extends AnimatedTintedActor {
     }
 
     @Override
-    public void readFrom(DataReader dataStream) {
-        super.readFrom(dataStream);
+    public void load(DataReader dataStream) {
+        super.load(dataStream);
         this.targetId = dataStream.readInt();
         this.targetVar = dataStream.readInt();
         this.alignFlags = dataStream.readByte();
@@ -52,7 +52,7 @@ public class SpriteEntry extends AnimatedTintedActor {
         if (this.targetVar != 0) {
             this.targetId = (int) GameResources.getInstance().getScaled(this.targetVar);
         }
-        Agent agent = GameResources.getInstance().agents[this.targetId];
+        AgentScript agent = GameResources.getInstance().agents[this.targetId];
         // Here blue and alpha carry the agent's width and height for the alignment below.
         this.blue = agent.width;
         this.alpha = agent.height;
@@ -81,11 +81,11 @@ public class SpriteEntry extends AnimatedTintedActor {
             if (this.targetVar != 0) {
                 this.targetId = (int) GameResources.getInstance().getScaled(this.targetVar);
             }
-            Agent agent = GameResources.getInstance().agents[this.targetId];
+            AgentScript agent = GameResources.getInstance().agents[this.targetId];
             // The push and pop keep the agent's canvas state changes from leaking out.
-            c.pushState();
+            c.pushTransform();
             agent.draw(c);
-            c.popState();
+            c.popTransform();
             return;
         }
         super.draw(c);

@@ -34,8 +34,8 @@ public class SpriteNode extends AnimatedTintedActor {
 	boolean inDraw = false;
 
 	@Override
-	public void advance(int dt) {
-		super.advance(dt);
+	public void update(int dt) {
+		super.update(dt);
 
 		// 播放子动画
 		if (states == null) {
@@ -89,7 +89,7 @@ public class SpriteNode extends AnimatedTintedActor {
 	}
 
 	@Override
-	public void updateCell(int n, int crot, int crr, int clm) {
+	public void update(int n, int crot, int crr, int clm) {
 		// 动画下标
 		if (states == null) {
 			// The states array is rebuilt whenever the column count changes. That pass only
@@ -146,7 +146,7 @@ public class SpriteNode extends AnimatedTintedActor {
 	}
 
 	@Override
-	public void paintCell(Canvas2 g, int x, int y, int cx, int cy) {
+	public void draw(Canvas2 g, int x, int y, int cx, int cy) {
 
 		// 动画下标
 		inDraw = true;
@@ -154,12 +154,12 @@ public class SpriteNode extends AnimatedTintedActor {
 		// cell.
 		lastX = cx;
 		lastY = cy;
-		super.paintCell(g, x, y, cx, lastY);
+		super.draw(g, x, y, cx, lastY);
 		inDraw = false;
 	}
 
 	@Override
-	public int getType() {
+	public int getTypeId() {
 		return 33;
 	}
 

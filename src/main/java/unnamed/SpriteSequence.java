@@ -26,29 +26,29 @@ public class SpriteSequence extends AnimationBase {
         int total = this.keyframes.getCount();
         // With no keyframes, nothing is stepped or drawn.
         if (total > 0) {
-            // Mode 1 steps forward, 2 steps back and 3 picks at random. The looping variants wrap
-            // around and the others stop at the last index, total - 1. Any other mode leaves the
-            // index as it is.
+            // Mode 1 steps by keys 1 or 4 (back) and 2 or 8 (on), 2 by keys 1 and 2, 3 by keys 4
+            // and 8. The looping variants wrap around and the others stop at 0 and the last index,
+            // total - 1. Any other mode leaves the index as it is.
             switch (this.stepMode) {
                 case 1:
                     if (this.looping) {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.nextLooped(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.cycleVertical(state, total - 1));
                     } else {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.next(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.stepVertical(state, total - 1));
                     }
                     break;
                 case 2:
                     if (this.looping) {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.previousLooped(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.cycleHorizontal(state, total - 1));
                     } else {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.previous(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.stepHorizontal(state, total - 1));
                     }
                     break;
                 case 3:
                     if (this.looping) {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.randomLooped(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.cycleSecondary(state, total - 1));
                     } else {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.random(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.stepSecondaryAxis(state, total - 1));
                     }
                     break;
             }

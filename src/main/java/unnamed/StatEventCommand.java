@@ -11,7 +11,7 @@ public class StatEventCommand extends Action {
 	@Override
 	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
 		StatsReporter.getInstance().report(value1, value2, value3, value4, value5);
-		continuation.resume();
+		continuation.proceed();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ public class StatModifierAction extends Action {
 	public int amount = 0;
 
 	@Override
-	public void run(GameResources resources, ActionContext context, Continuation outer) {
+	public void execute(GameResources resources, ActionContext context, Continuation outer) {
 		GameObject object = context.getObject();
 		if (object != null) {
 			// Modes 0 and 1 replace the stat, 2 and 3 add to it; odd modes scale amount first, and

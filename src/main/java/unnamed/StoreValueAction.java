@@ -16,7 +16,7 @@ public class StoreValueAction extends Action {
                     break;
             }
         }
-        continuation.resume();
+        continuation.proceed();
     }
 
     @Override

@@ -80,7 +80,7 @@ public abstract class StreamEncoder {
 	/**
 	 * Encodes the given bytes and returns the result as an ISO-8859-1 string.
 	 */
-	public String encodeBytes(byte[] content) {
+	public String encode(byte[] content) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ByteArrayInputStream in = new ByteArrayInputStream(content);
 		try {

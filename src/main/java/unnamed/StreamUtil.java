@@ -17,6 +17,57 @@ public class StreamUtil {
 		return bytes.toByteArray();
 	}
 
+	public void writeByte(int value) {
+		try {
+			out.writeByte(value);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void writeShort(int value) {
+		try {
+			out.writeShort(value);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void writeInt(int value) {
+		try {
+			out.writeInt(value);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * As DataReader.readString reads it.
+	 */
+	public void writeString(String value) {
+		try {
+			out.writeUTF(value);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * As DataReader.readBytes reads them.
+	 */
+	public void writeBytes(byte[] values) {
+		try {
+			if (values == null) {
+				out.writeShort(-1);
+				return;
+			}
+			out.writeShort(values.length);
+			out.write(values);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void write(float[] values) {
 		try {
 			if (values == null) {

@@ -11,14 +11,14 @@ public class StringAppendCommand extends Action {
 	@Override
 	public void execute(GameResources res, ActionContext ctx, Continuation cont) {
 		// amount resolves to the string-table index of the text to insert.
-		short source2=(short)amount.resolve(ctx.actor);
+		short source2=(short)amount.resolve(ctx.object);
 		int index;
 		// pos must lie within 0..length of the target string, or substring throws.
 		int pos=(int)GameResources.getInstance().getScaled(position);
 		switch (scope) {
 		case 0: { // array element
-			IntegerArray array = GameResources.getInstance().dataA.getArray(varIndex);
-			int srcIndex = ((IndexResolver) operand).resolve(ctx.actor);
+			DataTable array = GameResources.getInstance().dataA.getTable(varIndex);
+			int srcIndex = ((ValueRef) operand).resolve(ctx.object);
 			// Array elements must be boxed Shorts holding a string index.
 			short index1=(Short)array.get(srcIndex);
 			String str1=GameResources.getInstance().strings[index1];
@@ -29,7 +29,7 @@ public class StringAppendCommand extends Action {
 		break;
 		case 1: {
 			// Scope 1 reads its operand as an Integer key.
-			index=GameResources.getInstance().frames[varIndex].getValue((Integer)operand );
+			index=GameResources.getInstance().frames[varIndex].getInt((Integer)operand );
 			String str1=GameResources.getInstance().strings[index];
 			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
 			GameResources.getInstance().strings[index]=str2;
@@ -37,7 +37,7 @@ public class StringAppendCommand extends Action {
 		}
 		break;
 		case 2: {			
-			index=Assets.current.getVariables().getValue(varIndex);
+			index=Assets.current.getVariables().getInt(varIndex);
 			String str1=GameResources.getInstance().strings[index];
 			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
 			GameResources.getInstance().strings[index]=str2;
@@ -45,7 +45,7 @@ public class StringAppendCommand extends Action {
 		}
 			break;
 		case 3: {
-			index=ctx.actor.getVariables().getValue(varIndex);
+			index=ctx.object.getVariables().getInt(varIndex);
 			String str1=GameResources.getInstance().strings[index];
 			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
 			GameResources.getInstance().strings[index]=str2;
@@ -74,8 +74,8 @@ public class StringAppendCommand extends Action {
 		varIndex = is.readInt();
 		switch (scope) {
 		case 0:
-			operand = new IndexResolver();
-			((IndexResolver) operand).read(is);
+			operand = new ValueRef();
+			((ValueRef) operand).read(is);
 			break;
 		case 1:
 			operand = new Integer(is.readInt());

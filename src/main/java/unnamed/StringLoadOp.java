@@ -1,7 +1,7 @@
 package unnamed;
 
 // Parses a string variable and stores the number of parsed entries.
-public class StringLoadOp extends ScriptInstruction {
+public class StringLoadOp extends Action {
 
 	public short stringIndex;
 
@@ -16,7 +16,7 @@ public class StringLoadOp extends ScriptInstruction {
 	}
 
 	@Override
-	public void execute(VariableStore vars, ScriptFrame stackFrame, Continuation scrThread) {
+	public void execute(GameResources vars, ActionContext stackFrame, Continuation scrThread) {
 	String s = vars.getString(stringIndex);
 	System.out.println("源数据:"+s);
 	
@@ -26,11 +26,11 @@ public class StringLoadOp extends ScriptInstruction {
 
 		// The parsed name count is stored as a float.
 		vars.setSpeedValue((int)resultIndex, (float)config.names.length);
-		scrThread.next();
+		scrThread.proceed();
 	}
 
 	@Override
-	public void read(BinaryReader r) {
+	public void read(DataReader r) {
 		kind = r.readByte();
 		stringIndex = r.readShort();
 		resultIndex = r.readShort();

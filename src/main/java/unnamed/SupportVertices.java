@@ -51,13 +51,13 @@ public class SupportVertices {
 				this.count = poly.vertexCount;
 				this.radius = poly.radius;
 				for (int i = 0; i < this.count; i++)
-					this.vertices[i].set(poly.vertices[i]);
+					this.vertices[i].set(poly.points[i]);
 			}
 			break;
 			case 2: {
 				EdgeCollisionShape edge = (EdgeCollisionShape) shape;
-				this.vertices[0].set(edge.vertex1);
-				this.vertices[1].set(edge.vertex2);
+				this.vertices[0].set(edge.pointA);
+				this.vertices[1].set(edge.pointB);
 				this.count = 2;
 				this.radius = edge.radius;
 			}

@@ -12,25 +12,25 @@ public class SweepState
 	float tMin;
 	float tMax;
 	int order;
-	Vector22[] vectors;
-	final Vector22 lower;
-	final Vector22 upper;
-	final Vector22 tmpA;
-	final Vector22 tmpB;
+	Vector2D[] vectors;
+	final Vector2D lower;
+	final Vector2D upper;
+	final Vector2D tmpA;
+	final Vector2D tmpB;
 
 	/**
 	 * Scratch vectors are allocated once and reused; vectors always has two entries.
 	 */
 	public SweepState()
 	{
-		this.vectors = new Vector22[2];
-		this.lower = new Vector22();
-		this.upper = new Vector22();
-		this.tmpA = new Vector22();
-		this.tmpB = new Vector22();
+		this.vectors = new Vector2D[2];
+		this.lower = new Vector2D();
+		this.upper = new Vector2D();
+		this.tmpA = new Vector2D();
+		this.tmpB = new Vector2D();
 		for (int i = 0; i < this.vectors.length; ++i)
 		{
-			this.vectors[i] = new Vector22();
+			this.vectors[i] = new Vector2D();
 		}
 	}
 }

@@ -5,7 +5,7 @@ public class SwitchFlagAction extends Action {
 	public short flagIndex;
 
 	@Override
-	public void run(GameResources resources, ActionContext context, Continuation outerContinuation) {
+	public void execute(GameResources resources, ActionContext context, Continuation outerContinuation) {
 		// Set for 1, cleared for 2, and left unchanged for any other value.
 		switch (InputState.spare) {
 			case 1:

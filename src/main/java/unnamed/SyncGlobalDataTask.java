@@ -32,14 +32,14 @@ public class SyncGlobalDataTask extends TimedTrigger {
 		}
 		if (connection.open(name, slot)) {
 			try {
-				OutputStream outputStream = connection.getOutput();
-				InputStream inputStream = connection.getInput();
+				OutputStream outputStream = connection.getOutputStream();
+				InputStream inputStream = connection.getInputStream();
 				SerializedMessage message = new SerializedMessage();
 				message.setContents("global", (byte) 0, index);
-				StreamUtil.writeFrame(outputStream, message.toBytes());
+				StreamUtil.writePacket(outputStream, message.toBytes());
 				System.out.println(" 1 ");
 				LoginRequest login = new LoginRequest();
-				StreamUtil.writeFrame(outputStream, login.toBytes());
+				StreamUtil.writePacket(outputStream, login.toBytes());
 				System.out.println(" 2 ");
 
 				// Expects exactly two packets; a null packet aborts with false and leaves the

@@ -14,7 +14,7 @@ public class TargetCheck extends Condition {
     public Vector cache;
 
     @Override
-    public void readFrom(DataReader dis) {
+    public void read(DataReader dis) {
         // A negative leading byte is a prefix; the real mode follows it.
         this.mode = dis.readByte();
         if (this.mode < 0) {
@@ -56,7 +56,7 @@ public class TargetCheck extends Condition {
                         this.cache.addElement(GameResources.getInstance().takeAnim(this.ids[i]));
                     }
                 }
-                target = ctx.getTarget();
+                target = ctx.getObject();
                 // A null target or an empty id list yields false.
                 if (!(target == null || this.cache.size() == 0)) {
                     canExecute = target.matchesAnims(this.cache, this.matchMode);
@@ -69,7 +69,7 @@ public class TargetCheck extends Condition {
                         this.cache.addElement(GameResources.getInstance().takeImage((int) this.ids[i2]));
                     }
                 }
-                target = ctx.getTarget();
+                target = ctx.getObject();
                 if (!(target == null || this.cache.size() == 0)) {
                     canExecute = target.matchesImages(this.cache, this.matchMode);
                 }

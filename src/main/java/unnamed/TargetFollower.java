@@ -1,12 +1,12 @@
 package unnamed;
 
 public class TargetFollower extends AnimFrame {
-   Kart target;
+   Unit target;
 
    /**
     * Flag 2048 is set and the stage is disabled at creation.
     */
-   public TargetFollower(Stage2 stage, Kart target) {
+   public TargetFollower(Stage2 stage, Unit target) {
       super(stage);
       this.setFlag(2048, true);
       stage.enabled = false;

@@ -26,11 +26,11 @@ public class TargetTracker extends Effect {
 		// initialized is always false here, so this block runs in every constructor call.
 		if (!initialized) {
 			terrain = GameScreen.instance.trackPath.getPath();
-			Rect aabb = terrain.findSegment(object.getX(), object.getZ());
+			Rect aabb = terrain.locate(object.getX(), object.getZ());
 			// Projects the object onto the track path to find its lateral offset and its distance
 			// along the path.
-			targetX = aabb.lateral;
-			targetY = terrain.distanceAt(aabb.index, object.getX(), object.getZ());
+			targetX = aabb.lateralOffset;
+			targetY = terrain.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
 			System.out.println("----" + (int) object.tag + ",z=" + object.getZ());
 			pathA = object.getPosition();
 			object.setFlag(4, true);
@@ -55,7 +55,7 @@ public class TargetTracker extends Effect {
 			owner.setFlag(4, true);
 
 			if (!doneFlag) {
-				Kart kart = GameScreen.instance.playerCar;
+				Unit kart = GameScreen.instance.playerCar;
 				float z = kart.lapProgress;
 				// Triggers once when the player is within 3 scale units of targetY; doneFlag
 				// blocks any repeat.
@@ -67,10 +67,10 @@ public class TargetTracker extends Effect {
 		}
 	}
 
-	public void onTargetReached(Kart kart) {
+	public void onTargetReached(Unit kart) {
 		doneFlag = true;
 		owner.setFlag(4, true);
 		// Marks the global flag at the configured target slot.
-		GameResources.getInstance().flags[GameSettings.targetSlot] = true;
+		GameResources.getInstance().boolA[GameSettings.targetSlot] = true;
 	}
 }

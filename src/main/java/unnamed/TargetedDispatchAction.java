@@ -25,7 +25,7 @@ public class TargetedDispatchAction extends ObjectListAction {
 						this.resources.addElement(GameResources.getInstance().takeImage((int) this.resourceIds[i]));
 					}
 				}
-				GameObject obj = ctx.getTarget();
+				GameObject obj = ctx.getObject();
 				// A missing target or empty resource list skips the apply, but the continuation
 				// still proceeds.
 				if (obj != null && this.resources.size() != 0) {
@@ -40,7 +40,7 @@ public class TargetedDispatchAction extends ObjectListAction {
 						this.resources.addElement(GameResources.getInstance().takeAnim(this.resourceIds[i]));
 					}
 				}
-				GameObject obj = ctx.getTarget();
+				GameObject obj = ctx.getObject();
 				if (obj != null && this.resources.size() != 0) {
 					obj.applyAnimations(res, ctx, ctrl, this.resources, this.targetIndex, this.duration, this.loopCount, this.speed, this.mode);
 				}

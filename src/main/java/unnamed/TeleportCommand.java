@@ -9,13 +9,13 @@ public class TeleportCommand extends Action {
 
 	@Override
 	public void execute(GameResources res, ActionContext ctx, Continuation cont) {
-		GameObject target = ctx.getTarget();
+		GameObject target = ctx.getObject();
 		if (target != null) {
 			Sprite2 sprite = target.getSprite();
 			if (sprite != null) {
 				// The spawn point is chosen from the target's sprite; targets without a sprite
 				// stay where they are.
-				Matrix3 activeSpawnPoint = Conditions.getSpawnPoint(sprite);
+				Vector2D activeSpawnPoint = Conditions.getSpawnPoint(sprite);
 				target.setPosition(activeSpawnPoint.x, activeSpawnPoint.y);
 			}
 		}

@@ -61,6 +61,7 @@ public class TextInputPopup extends PlatformBridge {
       } else {
          this.buildLayout();
          this.setupInput(keyCode, el, hint, maxLen);
+         this.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
          this.scheduleKeyboard(this.editField.isFocused());
       }
 

@@ -29,8 +29,8 @@ public class TextLabel extends AnimatedTintedActor {
 	}
 
 	@Override
-	public void read(DataReader br) {
-		super.read(br);
+	public void load(DataReader br) {
+		super.load(br);
 		alignment = br.readInt();
 		maxWidth = br.readInt();
 		multiline = br.readBoolean();

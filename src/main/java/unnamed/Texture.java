@@ -12,6 +12,19 @@ public class Texture {
 	/** The asset path, or null for a texture made from pixels. */
 	public String path;
 	protected boolean loaded = false;
+	/** Where the texture lies in its pack's page, or null for a texture of its own. */
+	public TextureFrame frame;
+
+	/**
+	 * A texture of width * height transparent pixels, which the caller draws into (e.g. a glyph
+	 * atlas).
+	 */
+	public static Texture create(int width, int height) {
+		Texture texture = Engine.getTexture();
+		texture.loadPixels(new int[width * height], width, height);
+		texture.loaded = true;
+		return texture;
+	}
 
 	public static Texture load(String path) {
 		Texture texture = Engine.getTexture();
@@ -50,5 +63,40 @@ public class Texture {
 	 * Takes width * height ARGB pixels, row by row; the back end's texture uploads them.
 	 */
 	public void loadPixels(int[] pixels, int width, int height) {
+	}
+
+	/**
+	 * The texture whose pixels GL draws this one from: the page's texture for a texture in a
+	 * pack's page, else this one. Textures with the same handle can be drawn in one batch.
+	 */
+	public Texture getHandle() {
+		return frame != null ? frame.source.texture : this;
+	}
+
+	public void setFormat(byte format) {
+		this.format = format;
+	}
+
+	/**
+	 * The size the texture is drawn at, in pixels; the back end's texture knows it, and this one,
+	 * holding no image, has none.
+	 */
+	public int getWidth() {
+		return 0;
+	}
+
+	public int getHeight() {
+		return 0;
+	}
+
+	/**
+	 * The size of the uploaded image, in pixels (none here, as for getWidth).
+	 */
+	public int getPaddedWidth() {
+		return 0;
+	}
+
+	public int getPaddedHeight() {
+		return 0;
 	}
 }

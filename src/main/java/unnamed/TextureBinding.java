@@ -3,17 +3,17 @@ package unnamed;
 public class TextureBinding extends Modifier {
 
 	@Override
-	public void bind(ModifierBinding binding) {
-		track = binding.track;
+	public void init(EffectSettings binding) {
+		scene = binding.blur;
 	}
 
 	// samples the track at the particle's age
 	@Override
-	public void apply(Particle particle) {
-		particle.gravity = ((ValueTrack) track).valueAt(particle.age);
+	public void draw(Particle particle) {
+		particle.gravity = ((FloatParam) scene).valueAt(particle.age);
 	}
 
-	public TextureBinding(ModifierBinding binding) {
+	public TextureBinding(EffectSettings binding) {
 		super(binding);
 	}
 }

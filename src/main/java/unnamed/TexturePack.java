@@ -11,6 +11,8 @@ public class TexturePack {
 	public float invWidth;
 	public float invHeight;
 	public PackRegion[] regions;
+	/** The page image as the engine's texture, which the page's regions are drawn from. */
+	public Texture texture;
 
 	public TexturePack(String path) {
 		this.path = path;

@@ -16,30 +16,30 @@ public class TextureSelectNode extends Action {
 		switch (this.resourceType) {
 		case 0:
 			tbl = GameResources.getInstance().intProps
-					.get(this.resourceId);
+					.getTable(this.resourceId);
 			break;
 		case 1:
-			tbl = GameResources.getInstance().boolProps.get(resourceId);
+			tbl = GameResources.getInstance().boolProps.getTable(resourceId);
 			break;
 		case 2:
 			tbl = GameResources.getInstance().dataB
-					.get(this.resourceId);
+					.getTable(this.resourceId);
 			break;
 		case 3:
 			tbl = GameResources.getInstance().dataB
-					.get(this.resourceId);
+					.getTable(this.resourceId);
 			break;
 		case 4:
 			tbl = GameResources.getInstance().dataC
-					.get(this.resourceId);
+					.getTable(this.resourceId);
 			break;
 		case 5:
 			tbl = GameResources.getInstance().dataD
-					.get(this.resourceId);
+					.getTable(this.resourceId);
 			break;
 		case 6:
 			tbl = GameResources.getInstance().dataE
-					.get(this.resourceId);
+					.getTable(this.resourceId);
 			break;
 
 		}
@@ -50,7 +50,7 @@ public class TextureSelectNode extends Action {
 	}
 
 	@Override
-	public void load(DataReader in) {
+	public void read(DataReader in) {
 		// A type byte, then an id int, in stored order.
 		this.resourceType = in.readByte();
 		resourceId = in.readInt();

@@ -20,12 +20,12 @@ public class TileDrawable extends AnimatedTintedActor {
 	}
 	
 	static ClipRect clipRect = new ClipRect();
-	static Matrix3 tmpMin = new Matrix3();
-	static Matrix3 tmpMid = new Matrix3();
-	static Matrix3 tmpOffset = new Matrix3();
-	static Matrix3 tmpMax = new Matrix3();
-	static Matrix3 tmpPoint = new Matrix3();
-	static Matrix3 tmpScreen = new Matrix3();
+	static Vector2D tmpMin = new Vector2D();
+	static Vector2D tmpMid = new Vector2D();
+	static Vector2D tmpOffset = new Vector2D();
+	static Vector2D tmpMax = new Vector2D();
+	static Vector2D tmpPoint = new Vector2D();
+	static Vector2D tmpScreen = new Vector2D();
 	
 	public void render(Canvas2 mCanvas) {
 		float offsetX = 0;
@@ -91,7 +91,7 @@ public class TileDrawable extends AnimatedTintedActor {
 		// red, green, blue and alpha are used as the tile area's x, y, width and height.
 		if(clipRect.overlaps(red, green, blue, alpha))
 		{
-			RegionHolder fixedResource = GameResources.getInstance().getFrameSet(tileId);
+			FrameSet fixedResource = GameResources.getInstance().getFrameSet(tileId);
 			int imageWidth = fixedResource.tileWidth;
 			int imageHeight = fixedResource.tileHeight;
 			
@@ -122,10 +122,10 @@ public class TileDrawable extends AnimatedTintedActor {
 		if(body!= null){
 
 			body.position.set(getX(), getY());
-			body.angle = FastMath.toRadians(rotation);
+			body.angle = MathHelper.toRadians(rotation);
 			
 			
-			Vector lala = GameResources.getInstance().tileShapes[tileId];
+			Vector lala = GameResources.getInstance().vectorList[tileId];
 			
 			// Shapes are rebuilt from the shared templates; each template is copied before it is
 			// transformed.

@@ -13,7 +13,7 @@ public class TileLayer extends Sequence {
         for (int i = 0; i < count; i++) {
             cells[i] = TileCell.read(reader, this);
         }
-        tileMap = reader.readShortGrid();
+        tileMap = reader.readShortMatrix();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TileLayerMap {
 
 	public boolean refresh() {
 		for (int i = 0; i < tiles.length; i++) {
-			tiles[i].reload();
+			tiles[i].ensureLoaded();
 		}
 		return true;
 	}

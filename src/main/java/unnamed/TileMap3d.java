@@ -155,7 +155,7 @@ public class TileMap3d extends Scene {
 					GameObject[] objs = new GameObject[count];
 					for (int i = 0; i < count; i++)
 					{
-						objs[i] = GameObject.read(r);
+						objs[i] = GameObject.create(r);
 					}
 					cellObjects[row][col] = objs;
 				}
@@ -164,18 +164,18 @@ public class TileMap3d extends Scene {
 		staticObjects = new GameObject[staticCount];
 
 		for (int i=0;i<staticCount;++i){
-			staticObjects[i]=GameObject.read(r);
+			staticObjects[i]=GameObject.create(r);
 		}
 
 		short fixedCount = r.readShort();
 		fixedObjects = new FloatDataNode[fixedCount];
 		for (int j=0;j<fixedCount;++j)
-			fixedObjects[j]=(FloatDataNode)GameObject.read(r);
+			fixedObjects[j]=(FloatDataNode)GameObject.create(r);
 
 		short extraCnt=r.readShort();
 		extraObjects=new GameObject[extraCnt];
 		for (int k=0;k<extraCnt;++k)
-			extraObjects[k]= GameObject.read(r);
+			extraObjects[k]= GameObject.create(r);
 
 		if(r.readByte()==1)
 		{
@@ -399,7 +399,7 @@ public class TileMap3d extends Scene {
 	public boolean loadScene()
 	{
 
-		if (GameResources.getInstance().flags[649])
+		if (GameResources.getInstance().boolA[649])
 		{
 			NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 1, "", false);
 		}
@@ -436,11 +436,11 @@ public class TileMap3d extends Scene {
 			if (postLoadEvent != null && postLoadEvent.script != null)
 				postLoadEvent.script.run(GameResources.getInstance(), postLoadEvent);
 
-			if (GameResources.getInstance().flags[649])
+			if (GameResources.getInstance().boolA[649])
 			{
 				NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 2, "", false);
 
-				GameResources.getInstance().flags[649] = false;
+				GameResources.getInstance().boolA[649] = false;
 			}
 			result = true;
 		}

@@ -41,12 +41,12 @@ public class TiledRegionObject extends Sequence
 	public void render( Canvas2 canvas )
 	{
 		// Base render and draw share one begin/end pair.
-		canvas.begin();
+		canvas.beginBatch();
 
 			super.render( canvas );
 			super.draw( canvas );
 
-		canvas.end();
+		canvas.endBatch();
 	}
 
 };

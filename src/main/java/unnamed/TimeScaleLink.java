@@ -4,17 +4,17 @@ package unnamed;
  * Drives each particle's scale from the emitter's scale curve, sampled at the particle's age.
  */
 public class TimeScaleLink extends Modifier {
-   public TimeScaleLink(EmitterSettings settings) {
+   public TimeScaleLink(EffectSettings settings) {
       super(settings);
    }
 
    @Override
-   public void bindSource(EmitterSettings settings) {
-      this.source = settings.scaleCurve;
+   public void init(EffectSettings settings) {
+      this.scene = settings.glow;
    }
 
    @Override
-   public void applyScale(Particle particle) {
-      particle.currentScale = ((Curve)this.source).valueAt(particle.age);
+   public void draw(Particle particle) {
+      particle.currentScale = ((FloatParam)this.scene).valueAt(particle.age);
    }
 }

@@ -18,7 +18,7 @@ public class ToggleByteAction extends Action {
 	}
 
 	@Override
-	public void readFrom(DataReader packet) {
+	public void read(DataReader packet) {
 		this.value = packet.readByte();
 	}
 }

@@ -6,7 +6,7 @@ public class ToggleCommand extends Action {
 
 	@Override
 	public void execute(GameResources res, ActionContext ctx, Continuation cont) {
-		GameObject target = ctx.getTarget();
+		GameObject target = ctx.getObject();
 		if (target != null) {
 			// A target with no emitter is skipped silently.
 			Emitter em = target.getEmitter();

@@ -5,7 +5,7 @@ public class ToggleEffect extends Action {
 	public boolean flag = false;
 
 	@Override
-	public void applyToggle(GameResources resources, ActionContext context, Continuation continuation) {
+	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
 		// Mode 2 sets both toggles; modes outside 0 to 2 change nothing. The continuation always
 		// proceeds.
 		switch (mode) {
@@ -24,7 +24,7 @@ public class ToggleEffect extends Action {
 	}
 
 	@Override
-	public void readState(DataReader reader) {
+	public void read(DataReader reader) {
 		mode = reader.readByte();
 		flag = reader.readBoolean();
 	}

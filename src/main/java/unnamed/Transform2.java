@@ -2,12 +2,12 @@ package unnamed;
 
 public class Transform2 {
 
-	private static StateBlock tmpVector = new StateBlock();
+	private static Vector2D tmpVector = new Vector2D();
 
-	public final StateBlock position = new StateBlock();
+	public final Vector2D position = new Vector2D();
 	public final Rotation2D rotation = new Rotation2D();
 
-	public static final void transformPoint (Transform2 xf, StateBlock in, StateBlock out) {
+	public static final void transformPoint (Transform2 xf, Vector2D in, Vector2D out) {
 		float tempX, tempY;
 		// Rotates by the stored angle, then translates.
 		tempY = xf.rotation.sin * in.x + xf.rotation.cos * in.y + xf.position.y;
@@ -33,7 +33,7 @@ public class Transform2 {
 		Rotation2D.rotateTranspose(a.rotation, tmpVector, out.position);
 	}
 
-	public static final void transformVector (Transform2 xf, StateBlock in, StateBlock out) {
+	public static final void transformVector (Transform2 xf, Vector2D in, Vector2D out) {
 		// Assert that in != out
 		assert in != out;
 
@@ -44,7 +44,7 @@ public class Transform2 {
 	/**
 	 * Undoes transformPoint: translates back, then rotates by the transpose.
 	 */
-	public static final void inverseTransformPoint (Transform2 xf, StateBlock in, StateBlock out) {
+	public static final void inverseTransformPoint (Transform2 xf, Vector2D in, Vector2D out) {
 		float tempX = in.x - xf.position.x;
 		float tempY = in.y - xf.position.y;
 		out.x = xf.rotation.cos * tempX + xf.rotation.sin * tempY;
@@ -54,7 +54,7 @@ public class Transform2 {
 	/**
 	 * Same math as inverseTransformPoint; in and out must differ.
 	 */
-	public static final void inverseTransformVector (Transform2 xf, StateBlock in, StateBlock out) {
+	public static final void inverseTransformVector (Transform2 xf, Vector2D in, Vector2D out) {
 		// Assert that in != out
 		assert in != out;
 
@@ -70,7 +70,7 @@ public class Transform2 {
 		return this;
 	}
 
-	public final void setPose (StateBlock position, float angle) {
+	public final void setPose (Vector2D position, float angle) {
 		this.position.set(position);
 		rotation.setAngle(angle);
 	}

@@ -1,11 +1,11 @@
 package unnamed;
 
 public class TransformState {
-	public final StateBlock position;
+	public final Vector2D position;
 	public final ByteQuad pose;
 
 	public TransformState() {
-		this.position = new StateBlock();
+		this.position = new Vector2D();
 		this.pose = new ByteQuad();
 	}
 
@@ -13,7 +13,7 @@ public class TransformState {
 	 * Copies field by field, so this keeps its own position and pose objects.
 	 */
 	public void copyFrom(TransformState source) {
-		StateBlock srcPos = source.position;
+		Vector2D srcPos = source.position;
 		this.position.x = srcPos.x;
 		this.position.y = srcPos.y;
 		ByteQuad srcPose = source.pose;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TriggerAction extends ScriptAction
+public class TriggerAction extends Action
 {
 
 	public String value;

@@ -11,7 +11,7 @@ public abstract class TriggerCondition extends Condition {
 	public abstract boolean checkActor(GameObject actor);
 
 	@Override
-	public void readCondition(DataReader reader) {
+	public void read(DataReader reader) {
 		ids = reader.readBytes();
 		
 		type = reader.readByte();
@@ -68,7 +68,7 @@ public abstract class TriggerCondition extends Condition {
 			case 2:
 				switch (subtype) {
 					case 0:
-						target = context.getTarget();
+						target = context.getObject();
 						break;
 				}
 				
@@ -80,7 +80,7 @@ public abstract class TriggerCondition extends Condition {
 			case 3:
 				switch (subtype) {
 					case 0:
-						target = context.getTarget();
+						target = context.getObject();
 						break;
 				}
 				
@@ -92,7 +92,7 @@ public abstract class TriggerCondition extends Condition {
 			case 4:
 				switch (subtype) {
 					case 0:
-						target = context.getTarget();
+						target = context.getObject();
 						break;
 				}
 				

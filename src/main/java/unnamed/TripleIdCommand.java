@@ -10,7 +10,7 @@ public class TripleIdCommand extends Action {
     public void execute(GameResources resources, ActionContext ctx, Continuation cont) {
         // complete() is called as soon as playAt returns.
         SoundPlayer.getInstance().playAt(idA, idB, idC);
-        cont.complete();
+        cont.proceed();
     }
 
     @Override

@@ -15,13 +15,13 @@ public class TurretController extends Effect {
 		if (!initialized) {
 			map = GameScreen.instance.trackPath.getPath();
 
-			Rect aabb = map.findSegment(object.getX(), object.getZ());
-			targetX = aabb.lateral;
-			targetY = map.distanceAt(aabb.index, object.getX(), object.getZ());
+			Rect aabb = map.locate(object.getX(), object.getZ());
+			targetX = aabb.lateralOffset;
+			targetY = map.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
 			marker = new Marker(GameScreen.instance.effectAtlas, targetY);
 			marker.transform.set(object.transform);
 			// The marker is placed 30 units above the path node's height.
-			marker.transform.height = map.nodes[aabb.index].height + 30;
+			marker.transform.height = map.points[aabb.segmentIndex].y + 30;
 			TileMap3d.current.add(marker);
 			initialized = true;
 		}
@@ -49,9 +49,9 @@ public class TurretController extends Effect {
 				owner.setFlag(4, false);
 			}
 
-			Kart[] players = GameScreen.instance.cars; 
+			Unit[] players = GameScreen.instance.cars; 
 			for (int i = 0; i < players.length; i++){
-				Kart kart = players[i];
+				Unit kart = players[i];
 				float z = kart.lapProgress;
 				float x = kart.lateralOffset * GameSettings.scale;				
 				// The first kart within 3 units along the path and 1.5 units across it gets the

@@ -14,7 +14,7 @@ public class UmengParamAction extends Action {
 				// Only the three integers are sent; type, name and value are not passed.
 				Analytics.getInstance().trackEvent(paramOne, paramTwo, paramThree);
 		// 继续执行
-		con.next();
+		con.proceed();
 	}
 
 	@Override

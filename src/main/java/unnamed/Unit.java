@@ -12,15 +12,15 @@ public class Unit extends Camera2 {
     public static boolean driftEnabled;
     public static float maxSteer;
     public static int kartCount;
-    public static Mat4 tmpMatrix;
-    public static Vec3 tmpVector;
+    public static Filter tmpMatrix;
+    public static Vector3 tmpVector;
     static Grid gridSize;
     static Transform2 angleBlendA;
-    static Extent2 posBlendA;
+    static Vector2D posBlendA;
     static Transform2 angleBlendB;
-    static Extent2 posBlendB;
-    static Point2 posA;
-    static Point2 posB;
+    static Vector2D posBlendB;
+    static Vector2D posA;
+    static Vector2D posB;
 
     static {
         Unit.frameCount = 0;
@@ -31,15 +31,15 @@ public class Unit extends Camera2 {
         Unit.driftEnabled = true;
         Unit.maxSteer = 1.0471976f;
         Unit.kartCount = 0;
-        Unit.tmpMatrix = new Mat4();
-        Unit.tmpVector = new Vec3();
+        Unit.tmpMatrix = new Filter();
+        Unit.tmpVector = new Vector3();
         Unit.gridSize = new Grid(4, 4);
         Unit.angleBlendA = new Transform2();
-        Unit.posBlendA = new Extent2();
+        Unit.posBlendA = new Vector2D();
         Unit.angleBlendB = new Transform2();
-        Unit.posBlendB = new Extent2();
-        Unit.posA = new Point2(0.0f, 0.0f);
-        Unit.posB = new Point2(0.0f, 0.0f);
+        Unit.posBlendB = new Vector2D();
+        Unit.posA = new Vector2D(0.0f, 0.0f);
+        Unit.posB = new Vector2D(0.0f, 0.0f);
     }
 
     public float angleY;
@@ -60,7 +60,7 @@ public class Unit extends Camera2 {
     float speedScale;
     public AiConfig config;
     public TrackPath path;
-    public PathSampler pathSampler;
+    public Path pathSampler;
     float prevAngle;
     public float acceleration = 5.4f;
     public float maxSpeed = 56.3f;
@@ -76,14 +76,14 @@ public class Unit extends Camera2 {
     public float steerInput = 0.0f;
     public float driftDir = 1.0f;
     public int turnDelay = 0;
-    Vec3 forwardDir = new Vec3(0.0f, 1.0f, 0.0f);
+    Vector3 forwardDir = new Vector3(0.0f, 1.0f, 0.0f);
     public boolean inactive = false;
     public boolean onGround = true;
-    public Vec3 position2 = new Vec3();
+    public Vector3 position2 = new Vector3();
     public float boostTimer = 0.0f;
     public float boostLeft = 0.0f;
     public Actor2[] wheelModels = new Actor2[5];
-    public Vec3[] wheelOffsets = new Vec3[5];
+    public Vector3[] wheelOffsets = new Vector3[5];
     public float halfLength = 0.0f;
     public boolean finished = false;
     private int unitNumber = 0;
@@ -114,15 +114,15 @@ public class Unit extends Camera2 {
     boolean isAi = false;
     int aiStateTimer = 0;
     public float targetHeading = 0.0f;
-    Vec3 frontPoint = new Vec3();
-    Vec3 rearPoint = new Vec3();
-    Vec3 otherVelocity = new Vec3();
-    Vec3 trackDir = new Vec3();
-    Vec3 headingDir = new Vec3();
+    Vector3 frontPoint = new Vector3();
+    Vector3 rearPoint = new Vector3();
+    Vector3 otherVelocity = new Vector3();
+    Vector3 trackDir = new Vector3();
+    Vector3 headingDir = new Vector3();
     float lastLateralOffset = 0.0f;
     float lateralOffset = 0.0f;
-    private Vec3 spareVector = new Vec3();
-    private Vec3 extraVector = new Vec3();
+    private Vector3 spareVector = new Vector3();
+    private Vector3 extraVector = new Vector3();
     private float weight = 1420.0f;
     public float boostTime = 0.0f;
     public float boostSpeed = 27.777779f;
@@ -137,11 +137,11 @@ public class Unit extends Camera2 {
     float flipAngle = 0.0f;
     boolean hidden = false;
     boolean wheelsHidden = false;
-    TrailMark[] smokeEmitters = new TrailMark[4];
+    Vector2D[] smokeEmitters = new Vector2D[4];
     boolean colliding = false;
-    Vec3 bounceDir = new Vec3();
+    Vector3 bounceDir = new Vector3();
     public OrientedBox bounds = new OrientedBox();
-    Vec3 pushVector = new Vec3();
+    Vector3 pushVector = new Vector3();
     boolean touching = false;
     boolean touched = false;
     boolean slowed = false;
@@ -203,11 +203,11 @@ public class Unit extends Camera2 {
         this.carModel = carModel;
         // The collision half-width is kept at 90% of the model's half-extent, so side-by-side cars
         // can sit slightly closer than their meshes suggest.
-        this.halfWidth = carModel.bounds.max.x * this.carModel.scale * 0.9f;
-        this.halfDepth = carModel.bounds.max.z * this.carModel.scale;
+        this.halfWidth = carModel.bounds.max.x * this.carModel.modelScale * 0.9f;
+        this.halfDepth = carModel.bounds.max.z * this.carModel.modelScale;
         // Slot 0 is the body and slots 1 to 4 are the wheels. The order matches wheelOffsets and
         // the loops below that start at 1.
-        this.wheelModels[0] = new Actor2(carModel.bodyModel);
+        this.wheelModels[0] = new Actor2(carModel.modelFile);
         this.wheelModels[0].primary = true;
         this.wheelModels[1] = new Actor2(carModel.wheelModel);
         this.wheelModels[2] = new Actor2(carModel.wheelModel);
@@ -215,15 +215,15 @@ public class Unit extends Camera2 {
         this.wheelModels[4] = new Actor2(carModel.wheelModel);
         // The offsets are shared with the car model, not copied, so any edit to one of them also
         // moves the model's own wheel positions.
-        this.wheelOffsets[0] = carModel.bodyOffset;
-        this.wheelOffsets[1] = carModel.frontLeftWheel;
-        this.wheelOffsets[2] = carModel.frontRightWheel;
-        this.wheelOffsets[3] = carModel.rearLeftWheel;
-        this.wheelOffsets[4] = carModel.rearRightWheel;
-        this.smokeEmitters[0] = new TrailMark();
-        this.smokeEmitters[1] = new TrailMark();
-        this.smokeEmitters[2] = new TrailMark();
-        this.smokeEmitters[3] = new TrailMark();
+        this.wheelOffsets[0] = carModel.origin;
+        this.wheelOffsets[1] = carModel.frontLeft;
+        this.wheelOffsets[2] = carModel.frontRight;
+        this.wheelOffsets[3] = carModel.backLeft;
+        this.wheelOffsets[4] = carModel.backRight;
+        this.smokeEmitters[0] = new Vector2D();
+        this.smokeEmitters[1] = new Vector2D();
+        this.smokeEmitters[2] = new Vector2D();
+        this.smokeEmitters[3] = new Vector2D();
         this.shadow = this.carModel.createShadow();
         this.decalA = this.carModel.createDecal();
         this.decalB = this.carModel.createDecal();
@@ -250,7 +250,7 @@ public class Unit extends Camera2 {
         }
         // The configured boost speed replaces the field default, so boostSpeed reflects the stored
         // setting from the start.
-        this.boostSpeed = GameResources.getInstance().getValue(GameSettings.slotBoostSpeed);
+        this.boostSpeed = GameResources.getInstance().getScaled(GameSettings.slotBoostSpeed);
         this.isDrifting = false;
         this.driftSide = 0;
         this.steerAngle = 0.0f;
@@ -267,7 +267,7 @@ public class Unit extends Camera2 {
      * 0.5*3*0.0698/1.047, about 0.1, which the cap trims to 0.0698.
      */
     private void updateSteerRecover() {
-        final float absAngle = FastMath.abs(this.steerAngle);
+        final float absAngle = MathHelper.abs(this.steerAngle);
         // Below roughly 1.33 degrees the delta is still ramping up, so it is rebuilt from the
         // current angle.
         if (this.steerDelta < 0.023271056f) {
@@ -295,10 +295,10 @@ public class Unit extends Camera2 {
      * curve peaks partway through the range and is smaller near zero and near full lock.
      */
     private void updateSteerReturn() {
-        final float absAngle = FastMath.abs(this.steerAngle);
+        final float absAngle = MathHelper.abs(this.steerAngle);
         // 2.792527 is 160 degrees in radians. At full lock the argument is 160 degrees, whose sine
         // is about 0.34, so the return starts at about a third of the 4-degree cap.
-        this.steerDelta = FastMath.sin(2.792527f * absAngle / Unit.maxSteer) * 0.06981317f;
+        this.steerDelta = MathHelper.sin(2.792527f * absAngle / Unit.maxSteer) * 0.06981317f;
         if (this.steerDelta >= 0.06981317f) {
             this.steerDelta = 0.06981317f;
         }
@@ -314,7 +314,7 @@ public class Unit extends Camera2 {
      * changes while drifting.
      */
     private void updateDriftGrip() {
-        this.driftGrip = 0.1f + 0.20000002f * FastMath.abs(this.steerAngle) / Unit.maxSteer;
+        this.driftGrip = 0.1f + 0.20000002f * MathHelper.abs(this.steerAngle) / Unit.maxSteer;
     }
 
     /**
@@ -337,14 +337,14 @@ public class Unit extends Camera2 {
         // backward along the car.
         Unit.tmpVector.set(this.forward);
         Unit.tmpVector.negate();
-        Unit.tmpMatrix.setFrame(this.position, this.right, this.up, Unit.tmpVector);
-        Unit.tmpMatrix.scale(this.carModel.scale);
+        Unit.tmpMatrix.setFromBasis(this.position, this.right, this.up, Unit.tmpVector);
+        Unit.tmpMatrix.scale(this.carModel.modelScale);
         if (!this.isAi) {
             // While above 40 degrees, the shared maxSteer limit shrinks each player update, slowly
             // when the steer angle is already at 40 degrees or more and faster otherwise. It is
             // clamped at 40 degrees. Edge contact in updateMotion raises it again.
             if (Unit.maxSteer > 0.69813174f) {
-                if (FastMath.abs(this.steerAngle) >= 0.69813174f) {
+                if (MathHelper.abs(this.steerAngle) >= 0.69813174f) {
                     Unit.maxSteer -= 0.001f;
                 }
                 else {
@@ -366,14 +366,14 @@ public class Unit extends Camera2 {
                 else {
                     this.steerAngle -= this.steerDelta;
                 }
-                if (FastMath.abs(this.steerAngle) >= Unit.maxSteer) {
+                if (MathHelper.abs(this.steerAngle) >= Unit.maxSteer) {
                     // Clamps to maxSteer while keeping the sign. This is only reached with a
                     // non-zero angle, so the division is defined.
-                    this.steerAngle = Unit.maxSteer * (FastMath.abs(this.steerAngle) / this.steerAngle);
+                    this.steerAngle = Unit.maxSteer * (MathHelper.abs(this.steerAngle) / this.steerAngle);
                 }
                 // The drift sound starts once the angle passes half of maxSteer and plays only
                 // once until the angle returns to centre.
-                if (FastMath.abs(this.steerAngle) >= 0.5 * Unit.maxSteer && !GameScreen.instance.driftSoundPlaying) {
+                if (MathHelper.abs(this.steerAngle) >= 0.5 * Unit.maxSteer && !GameScreen.instance.driftSoundPlaying) {
                     GameScreen.instance.driftSound.play();
                     GameScreen.instance.driftSoundPlaying = true;
                     Unit.boostCount = 0;
@@ -383,7 +383,7 @@ public class Unit extends Camera2 {
             }
             // With no command, the angle returns toward zero. Inside 1.5 degrees this branch is
             // skipped, leaving a small residual angle.
-            if (this.steerAngle != 0.0f && ((Unit.driftEnabled && this.turnCmd == 0) || (!Unit.driftEnabled && this.curAccelerometerCmd == 0)) && FastMath.abs(this.steerAngle) > 0.02617994f) {
+            if (this.steerAngle != 0.0f && ((Unit.driftEnabled && this.turnCmd == 0) || (!Unit.driftEnabled && this.curAccelerometerCmd == 0)) && MathHelper.abs(this.steerAngle) > 0.02617994f) {
                 this.updateSteerReturn();
                 if (this.steerAngle < 0.0f) {
                     this.steerAngle += this.steerDelta;
@@ -393,24 +393,24 @@ public class Unit extends Camera2 {
                 }
                 // Snapping to zero here ends the drift: the sound stops, the side resets and the
                 // shared drift flag is cleared.
-                if (FastMath.abs(this.steerAngle) <= 0.02617994f) {
+                if (MathHelper.abs(this.steerAngle) <= 0.02617994f) {
                     this.steerAngle = 0.0f;
                     GameScreen.instance.driftSound.stop();
                     GameScreen.instance.driftSoundPlaying = false;
                     this.isDrifting = false;
                     this.driftSide = 0;
-                    GameResources.getInstance().flags[GameSettings.slotDriftActive] = false;
+                    GameResources.getInstance().boolA[GameSettings.slotDriftActive] = false;
                 }
             }
         }
         // Translate, rotate, translate back: the body yaws by steerAngle about a point halfway to
         // the rear-right wheel's Z offset, not about its own origin.
-        Unit.tmpMatrix.translate(0.0f, 0.0f, this.wheelOffsets[4].z * this.carModel.scale / 2.0f);
+        Unit.tmpMatrix.translate(0.0f, 0.0f, this.wheelOffsets[4].z * this.carModel.modelScale / 2.0f);
         Unit.tmpMatrix.rotateY(this.steerAngle);
-        Unit.tmpMatrix.translate(0.0f, 0.0f, -this.wheelOffsets[4].z * this.carModel.scale / 2.0f);
+        Unit.tmpMatrix.translate(0.0f, 0.0f, -this.wheelOffsets[4].z * this.carModel.modelScale / 2.0f);
         // The body is lifted slightly above the transform's origin, with the lift scaled by the
         // global scale.
-        Unit.tmpMatrix.ty += 0.1f * GameSettings.scale;
+        Unit.tmpMatrix.m13 += 0.1f * GameSettings.scale;
         this.wheelModels[0].setTransform(Unit.tmpMatrix);
         // The wheels and shadow are skipped for AI cars inside the narrower progress window.
         // wheelsHidden tells render to leave them out.
@@ -418,17 +418,17 @@ public class Unit extends Camera2 {
             this.shadow.setTransform(Unit.tmpMatrix);
             // The shadow keeps the body's orientation but sits on the ground height rather than
             // following the body's Y.
-            this.shadow.transform.ty = this.groundHeight + 0.1f * GameSettings.scale;
+            this.shadow.transform.m13 = this.groundHeight + 0.1f * GameSettings.scale;
             final float currentSpeed = this.speed;
             // Wheel roll is capped at a speed of 30. Above that the wheels turn at a fixed rate
             // however fast the car goes.
-            final float spin = (this.speed > 30.0f ? 30.0f : currentSpeed) * GameSettings.scale * dt / (34.55752f * this.carModel.scale);
+            final float spin = (this.speed > 30.0f ? 30.0f : currentSpeed) * GameSettings.scale * dt / (34.55752f * this.carModel.modelScale);
             this.wheelSpin -= spin * 2.0f;
             float wheelAngle = 0.0f;
             while (n <= 4) {
                 // Wheel offsets are transformed through the body matrix. The resulting world point
                 // becomes the wheel's translation and the matching smoke emitter position.
-                Unit.tmpMatrix.transform(this.wheelOffsets[n], Unit.tmpVector);
+                Unit.tmpMatrix.mulPosition(this.wheelOffsets[n], Unit.tmpVector);
                 this.wheelModels[n].setTransform(Unit.tmpMatrix);
                 final float px = Unit.tmpVector.x;
                 final float pz = Unit.tmpVector.z;
@@ -485,7 +485,7 @@ public class Unit extends Camera2 {
             // left effect.
             if (this.boostTime > 0.0f) {
                 if (GameSettings.boostLevel == 2) {
-                    if (!this.carModel.singleExhaust) {
+                    if (!this.carModel.flag) {
                         this.exhaustLeft2.update(0);
                         this.exhaustRight2.update(0);
                     }
@@ -494,7 +494,7 @@ public class Unit extends Camera2 {
                     }
                 }
                 else if (GameSettings.boostLevel > 2) {
-                    if (!this.carModel.singleExhaust) {
+                    if (!this.carModel.flag) {
                         this.exhaustLeft3.update(0);
                         this.exhaustRight3.update(0);
                     }
@@ -502,7 +502,7 @@ public class Unit extends Camera2 {
                         this.exhaustLeft3.update(0);
                     }
                 }
-                else if (!this.carModel.singleExhaust) {
+                else if (!this.carModel.flag) {
                     this.exhaustLeft1.update(0);
                     this.exhaustRight1.update(0);
                 }
@@ -572,29 +572,29 @@ public class Unit extends Camera2 {
 
     /**
      * Replaces the car model and rebuilds every actor and effect for it. Any earlier actors are
-     * simply replaced. The index must be valid for GameSettings.carModels.
+     * simply replaced. The index must be valid for GameSettings.objectTypes.
      */
     public void loadCarModel(final int n) {
-        final CarModel model = GameSettings.carModels[n];
-        model.load();
+        final CarModel model = GameSettings.objectTypes[n];
+        model.loadModel();
         this.carModel = model;
-        this.halfWidth = model.bounds.max.x * this.carModel.scale * 0.9f;
-        this.halfDepth = model.bounds.max.z * this.carModel.scale;
-        this.wheelModels[0] = new Actor2(model.bodyModel);
+        this.halfWidth = model.bounds.max.x * this.carModel.modelScale * 0.9f;
+        this.halfDepth = model.bounds.max.z * this.carModel.modelScale;
+        this.wheelModels[0] = new Actor2(model.modelFile);
         this.wheelModels[0].primary = true;
         this.wheelModels[1] = new Actor2(model.wheelModel);
         this.wheelModels[2] = new Actor2(model.wheelModel);
         this.wheelModels[3] = new Actor2(model.wheelModel);
         this.wheelModels[4] = new Actor2(model.wheelModel);
-        this.wheelOffsets[0] = model.bodyOffset;
-        this.wheelOffsets[1] = model.frontLeftWheel;
-        this.wheelOffsets[2] = model.frontRightWheel;
-        this.wheelOffsets[3] = model.rearLeftWheel;
-        this.wheelOffsets[4] = model.rearRightWheel;
-        this.smokeEmitters[0] = new TrailMark();
-        this.smokeEmitters[1] = new TrailMark();
-        this.smokeEmitters[2] = new TrailMark();
-        this.smokeEmitters[3] = new TrailMark();
+        this.wheelOffsets[0] = model.origin;
+        this.wheelOffsets[1] = model.frontLeft;
+        this.wheelOffsets[2] = model.frontRight;
+        this.wheelOffsets[3] = model.backLeft;
+        this.wheelOffsets[4] = model.backRight;
+        this.smokeEmitters[0] = new Vector2D();
+        this.smokeEmitters[1] = new Vector2D();
+        this.smokeEmitters[2] = new Vector2D();
+        this.smokeEmitters[3] = new Vector2D();
         this.shadow = this.carModel.createShadow();
         this.decalA = this.carModel.createDecal();
         this.decalB = this.carModel.createDecal();
@@ -625,12 +625,12 @@ public class Unit extends Camera2 {
      */
     public void attachToTrack(final TrackPath path, final float lapProgress, final float n) {
         this.path = path;
-        this.pathSampler = path.getSampler();
-        final Vec3 point = new Vec3(path.pointAt(lapProgress));
-        this.trackIndex = this.pathSampler.segmentIndex;
+        this.pathSampler = path.getPath();
+        final Vector3 point = new Vector3(path.pointAt(lapProgress));
+        this.trackIndex = this.pathSampler.segment;
         this.setPosition(point.x, point.y, point.z);
         // It looks at a point one scale unit further along the path to get the initial heading.
-        this.lookAt(path.pointAt(GameSettings.scale + lapProgress));
+        this.lookAtVector(path.pointAt(GameSettings.scale + lapProgress));
         // The sideways vector is forward rotated 90 degrees in the XZ plane, so a positive n
         // shifts the car to that side.
         final float sideX = -this.forward.z;
@@ -643,12 +643,12 @@ public class Unit extends Camera2 {
         this.trackZ = this.position.z;
         // prevAngle and angleY start equal so the heading follow-up in updateMotion begins with no
         // pending turn.
-        this.prevAngle = (this.angleY = FastMath.atan2(this.forward.x, this.forward.z));
+        this.prevAngle = (this.angleY = MathHelper.atan2(this.forward.x, this.forward.z));
         this.trackDir.set(this.forward);
         this.speed = 0.0f;
         // halfLength is the rear-right wheel's Z offset, used to sample track points ahead of and
         // behind the car.
-        this.halfLength = this.wheelOffsets[4].z * this.carModel.scale;
+        this.halfLength = this.wheelOffsets[4].z * this.carModel.modelScale;
         this.wasBehind = false;
         this.finished = false;
         this.lapCount = 0;
@@ -671,8 +671,8 @@ public class Unit extends Camera2 {
         // angleY is offset by 60 degrees only while right and forward are recomputed, then
         // restored. right and forward keep the rotated values.
         this.angleY = angleY - 1.0471976f;
-        this.right.x = FastMath.sin(this.angleY - 1.5707964f);
-        this.right.z = FastMath.cos(this.angleY - 1.5707964f);
+        this.right.x = MathHelper.sin(this.angleY - 1.5707964f);
+        this.right.z = MathHelper.cos(this.angleY - 1.5707964f);
         // forward is the cross product of right and up.
         this.forward.x = -(this.right.y * this.up.z) + this.right.z * this.up.y;
         this.forward.y = -(this.right.z * this.up.x) + this.right.x * this.up.z;
@@ -693,8 +693,8 @@ public class Unit extends Camera2 {
             // while boosting.
             if (this.boostTime > 0.0f && (!GameSettings.isReducedEffects() || !this.isAi)) {
                 if (GameSettings.boostLevel == 2) {
-                    if (!this.carModel.singleExhaust) {
-                        final Mat4 left = this.exhaustLeft2.transform;
+                    if (!this.carModel.flag) {
+                        final Filter left = this.exhaustLeft2.transform;
                         left.set(this.wheelModels[0].transform);
                         // The exhaust positions are fixed offsets from the body's half-extents, in
                         // body-local space. Single-exhaust models place one effect nearer the
@@ -702,14 +702,14 @@ public class Unit extends Camera2 {
                         left.translate(-(this.halfWidth - 6.0f), 20.0f, this.halfDepth + 29.0f);
                         left.scale(0.8f);
                         scene.add(this.exhaustLeft2);
-                        final Mat4 right = this.exhaustRight2.transform;
+                        final Filter right = this.exhaustRight2.transform;
                         right.set(this.wheelModels[0].transform);
                         right.translate(this.halfWidth - 6.0f, 20.0f, this.halfDepth + 29.0f);
                         right.scale(0.8f);
                         scene.add(this.exhaustRight2);
                     }
                     else {
-                        final Mat4 single = this.exhaustLeft2.transform;
+                        final Filter single = this.exhaustLeft2.transform;
                         single.set(this.wheelModels[0].transform);
                         single.translate(-(this.halfWidth - 20.0f), 20.0f, this.halfDepth + 29.0f);
                         single.scale(0.8f);
@@ -717,38 +717,38 @@ public class Unit extends Camera2 {
                     }
                 }
                 else if (GameSettings.boostLevel > 2) {
-                    if (!this.carModel.singleExhaust) {
-                        final Mat4 left = this.exhaustLeft3.transform;
+                    if (!this.carModel.flag) {
+                        final Filter left = this.exhaustLeft3.transform;
                         left.set(this.wheelModels[0].transform);
                         left.translate(-(this.halfWidth - 6.0f), 20.0f, this.halfDepth + 29.0f);
                         left.scale(0.8f);
                         scene.add(this.exhaustLeft3);
-                        final Mat4 right = this.exhaustRight3.transform;
+                        final Filter right = this.exhaustRight3.transform;
                         right.set(this.wheelModels[0].transform);
                         right.translate(this.halfWidth - 6.0f, 20.0f, this.halfDepth + 29.0f);
                         right.scale(0.8f);
                         scene.add(this.exhaustRight3);
                     }
                     else {
-                        final Mat4 single = this.exhaustLeft3.transform;
+                        final Filter single = this.exhaustLeft3.transform;
                         single.set(this.wheelModels[0].transform);
                         single.translate(-(this.halfWidth - 20.0f), 20.0f, this.halfDepth + 29.0f);
                         single.scale(0.8f);
                         scene.add(this.exhaustLeft3);
                     }
                 }
-                else if (!this.carModel.singleExhaust) {
-                    final Mat4 left = this.exhaustLeft1.transform;
+                else if (!this.carModel.flag) {
+                    final Filter left = this.exhaustLeft1.transform;
                     left.set(this.wheelModels[0].transform);
                     left.translate(-(this.halfWidth - 6.0f), 20.0f, this.halfDepth + 29.0f);
                     scene.add(this.exhaustLeft1);
-                    final Mat4 right = this.exhaustRight1.transform;
+                    final Filter right = this.exhaustRight1.transform;
                     right.set(this.wheelModels[0].transform);
                     right.translate(this.halfWidth - 6.0f, 20.0f, this.halfDepth + 29.0f);
                     scene.add(this.exhaustRight1);
                 }
                 else {
-                    final Mat4 single = this.exhaustLeft1.transform;
+                    final Filter single = this.exhaustLeft1.transform;
                     single.set(this.wheelModels[0].transform);
                     single.translate(-(this.halfWidth - 20.0f), 20.0f, this.halfDepth + 29.0f);
                     scene.add(this.exhaustLeft1);
@@ -768,7 +768,7 @@ public class Unit extends Camera2 {
             // Edge sparks are shown only for the player, on the side set in updateMotion. Drifting
             // moves them and turns on mirroring.
             if (!this.isAi && this.spinLeft) {
-                final Mat4 sparks = this.sparkEffect.transform;
+                final Filter sparks = this.sparkEffect.transform;
                 sparks.set(this.wheelModels[0].transform);
                 if (!this.isDrifting) {
                     this.sparkEffect.mirrorLeft = false;
@@ -784,7 +784,7 @@ public class Unit extends Camera2 {
                 scene.add(this.sparkEffect);
             }
             else if (!this.isAi && this.spinRight) {
-                final Mat4 sparks = this.sparkEffect.transform;
+                final Filter sparks = this.sparkEffect.transform;
                 sparks.set(this.wheelModels[0].transform);
                 if (!this.isDrifting) {
                     this.sparkEffect.mirrorLeft = false;
@@ -802,14 +802,14 @@ public class Unit extends Camera2 {
             // Both skid branches share one effect. If both skids are active, the right-side
             // transform overwrites the left one before the scene draws it.
             if (this.leftSkid > 0.0f && (!GameSettings.isReducedEffects() || !this.isAi)) {
-                this.skidEffect.transform.idt();
+                this.skidEffect.transform.identity();
                 this.skidEffect.transform.set(this.wheelModels[0].transform);
                 this.skidEffect.transform.translate(-10.0f, 0.0f, this.halfDepth + 10.0f);
                 this.skidEffect.transform.scale(0.3f);
                 scene.add(this.skidEffect);
             }
             if (this.rightSkid > 0.0f && (!GameSettings.isReducedEffects() || !this.isAi)) {
-                this.skidEffect.transform.idt();
+                this.skidEffect.transform.identity();
                 this.skidEffect.transform.set(this.wheelModels[0].transform);
                 this.skidEffect.transform.translate(0.0f, 5.0f, this.halfDepth + 27.0f);
                 this.skidEffect.transform.scale(0.3f);
@@ -861,9 +861,9 @@ public class Unit extends Camera2 {
      * Draws the car twice: normally at full opacity, then a second pass rotated 180 degrees about
      * Z at 0.3 opacity. The second pass rotates the caller's transform in place.
      */
-    public void renderReflection(final Canvas2 canvas2, final Mat4 transform, final JointChain joints) {
+    public void renderReflection(final Canvas2 canvas2, final Filter transform, final JointChain joints) {
         ((Material) this.wheelModels[0].modelInstance.materials.get(0)).set(new BlendingAttribute(1.0f));
-        final Mat4 bodyTransform = new Mat4(transform);
+        final Filter bodyTransform = new Filter(transform);
         this.wheelModels[0].setTransform(bodyTransform);
         ReflectionRenderer.getInstance().render(canvas2, this.wheelModels[0], joints);
         for (int i = 1; i <= 4; ++i) {
@@ -938,7 +938,7 @@ public class Unit extends Camera2 {
             this.turnCmd = 0;
             this.oldTurnCmd = 0;
         }
-        if (GameResources.getInstance().flags[GameSettings.slotAutoDrift] && Unit.driftEnabled) {
+        if (GameResources.getInstance().boolA[GameSettings.slotAutoDrift] && Unit.driftEnabled) {
             if (this.oldTurnCmd != this.turnCmd) {
                 this.driftCounter = 0;
             }
@@ -948,13 +948,13 @@ public class Unit extends Camera2 {
                     this.isDrifting = true;
                     this.driftSide = this.turnCmd;
                     this.driftCounter = 0;
-                    GameResources.getInstance().flags[GameSettings.slotDriftActive] = true;
+                    GameResources.getInstance().boolA[GameSettings.slotDriftActive] = true;
                 }
             }
             else if (this.driftSide != this.turnCmd) {
                 this.isDrifting = false;
                 this.driftSide = 0;
-                GameResources.getInstance().flags[GameSettings.slotDriftActive] = false;
+                GameResources.getInstance().boolA[GameSettings.slotDriftActive] = false;
             }
         }
         // Idle smoke puffs fire when the frame counter hits the interval, which is then re-rolled
@@ -996,10 +996,10 @@ public class Unit extends Camera2 {
                 }
             }
             else {
-                this.boostSpeed = GameResources.getInstance().getValue(GameSettings.slotBoostSpeed);
+                this.boostSpeed = GameResources.getInstance().getScaled(GameSettings.slotBoostSpeed);
             }
             // The stored boost time is scaled by 0.01, so a value of 300 gives 3 time units.
-            this.boostTime = GameResources.getInstance().getValue(GameSettings.slotBoostTime) * 0.01f;
+            this.boostTime = GameResources.getInstance().getScaled(GameSettings.slotBoostTime) * 0.01f;
         }
         final int mineCount = GameSettings.takeMineCount();
         if (mineCount > 0) {
@@ -1030,7 +1030,7 @@ public class Unit extends Camera2 {
         final int obstacleTotal = GameSettings.takeObstacleCount();
         // The debug key can enter this block with a count of zero, in which case the loop places
         // nothing.
-        if (obstacleTotal > 0 || KeyInput.isPressed(-126)) {
+        if (obstacleTotal > 0 || ByteMatcher.isPressed(-126)) {
             final float spacing = this.halfWidth * 2.0f * GameSettings.invScale;
             float offset = this.lateralOffset;
             final float firstOffset = offset - (obstacleTotal - 1) * 0.5f * spacing;
@@ -1043,9 +1043,9 @@ public class Unit extends Camera2 {
                 }
             }
             for (int j = 0; j < obstacleTotal; ++j) {
-                final Entity obstacle = new Entity(this.path.getSampler(), this.lapProgress, (j * spacing + offset) * GameSettings.scale, this.trackIndex);
+                final Entity obstacle = new Entity(this.path.getPath(), this.lapProgress, (j * spacing + offset) * GameSettings.scale, this.trackIndex);
                 obstacle.setPosition(this.position);
-                obstacle.position.y += 10.0f * this.carModel.scale;
+                obstacle.position.y += 10.0f * this.carModel.modelScale;
                 obstacle.setOwner(this);
                 TileMap3d.current.addActive(obstacle);
             }
@@ -1066,7 +1066,7 @@ public class Unit extends Camera2 {
                 }
                 this.steerKeyPressed = false;
                 this.turnDelay = 0;
-                if (FastMath.abs(tilt) < 1.0f) {
+                if (MathHelper.abs(tilt) < 1.0f) {
                     this.curAccelerometerCmd = 0;
                 }
                 else if (tilt > 0.0f) {
@@ -1075,19 +1075,19 @@ public class Unit extends Camera2 {
                 else {
                     this.curAccelerometerCmd = 2;
                 }
-                if (FastMath.abs(tilt) < 0.3f) {
+                if (MathHelper.abs(tilt) < 0.3f) {
                     this.steerInput = 0.0f;
                     GameScreen.instance.pitchOffset = -0.02f;
                 }
                 else if (tilt > 0.0f) {
                     this.steerInput = -((tilt - 0.3f) / 5.0f);
-                    if (FastMath.abs(this.steerInput) > 0.601f) {
+                    if (MathHelper.abs(this.steerInput) > 0.601f) {
                         GameScreen.instance.pitchOffset = 0.02f;
                     }
                 }
                 else {
                     this.steerInput = -((tilt + 0.3f) / 5.0f);
-                    if (FastMath.abs(this.steerInput) > 0.601f) {
+                    if (MathHelper.abs(this.steerInput) > 0.601f) {
                         GameScreen.instance.pitchOffset = 0.02f;
                     }
                 }
@@ -1096,7 +1096,7 @@ public class Unit extends Camera2 {
                 this.curAccelerometerCmd = 0;
             }
             // This is the same 12-update auto-drift rule as key mode, driven by the tilt command.
-            if (GameResources.getInstance().flags[GameSettings.slotAutoDrift] && !Unit.driftEnabled) {
+            if (GameResources.getInstance().boolA[GameSettings.slotAutoDrift] && !Unit.driftEnabled) {
                 if (this.oldAccelerometerCmd != this.curAccelerometerCmd) {
                     this.driftCounter = 0;
                 }
@@ -1105,13 +1105,13 @@ public class Unit extends Camera2 {
                         this.isDrifting = true;
                         this.driftSide = this.curAccelerometerCmd;
                         this.driftCounter = 0;
-                        GameResources.getInstance().flags[GameSettings.slotDriftActive] = true;
+                        GameResources.getInstance().boolA[GameSettings.slotDriftActive] = true;
                     }
                 }
                 else if (this.driftSide != this.curAccelerometerCmd) {
                     this.isDrifting = false;
                     this.driftSide = 0;
-                    GameResources.getInstance().flags[GameSettings.slotDriftActive] = false;
+                    GameResources.getInstance().boolA[GameSettings.slotDriftActive] = false;
                 }
             }
         }
@@ -1127,7 +1127,7 @@ public class Unit extends Camera2 {
      * wrap counts one extra lap so ranking stays monotonic across the finish line.
      */
     public float getDistance() {
-        final float length = this.path.getSampler().getLength();
+        final float length = this.path.getPath().getLength();
         return (this.wasAhead ? (this.lapCount + 1) : (int) this.lapCount) * length + this.lapProgress;
     }
 
@@ -1177,7 +1177,7 @@ public class Unit extends Camera2 {
         }
         // The debug key toggles AI control. Switching back to the player loads the next car model
         // index, which must stay within the model list.
-        if (KeyInput.isPressed(16)) {
+        if (ByteMatcher.isPressed(16)) {
             this.isAi = !this.isAi;
             if (!this.isAi) {
                 ++this.modelIndex;
@@ -1188,12 +1188,12 @@ public class Unit extends Camera2 {
             }
         }
         if (!this.isAi && GameSettings.getAutoPilot() != 1) {
-            if (KeyInput.isPressed(1)) {
+            if (ByteMatcher.isPressed(1)) {
                 // 2.777778 m/s is 10 km/h. The printed value is in km/h.
                 this.maxSpeed += 2.777778f;
                 System.out.println("maxSpeed:" + this.maxSpeed * 3.6f);
             }
-            else if (KeyInput.isPressed(2)) {
+            else if (ByteMatcher.isPressed(2)) {
                 this.maxSpeed -= 2.777778f;
                 System.out.println("maxSpeed:" + this.maxSpeed * 3.6f);
             }
@@ -1245,7 +1245,7 @@ public class Unit extends Camera2 {
      * angleY toward targetHeading.
      */
     public void updateState(final float n) {
-        this.targetHeading = FastMath.atan2(this.trackDir.x, this.trackDir.z);
+        this.targetHeading = MathHelper.atan2(this.trackDir.x, this.trackDir.z);
         if (this.dodgeCooldown >= 0) {
             --this.dodgeCooldown;
         }
@@ -1256,12 +1256,12 @@ public class Unit extends Camera2 {
                 // state 2.
                 final float relative = this.lateralOffset / GameSettings.roadHalfWidth;
                 if (this.lateralOffset < 0.0f && relative < -0.5f) {
-                    this.targetSteer = FastMath.random(1, 10) * 0.06f * GameSettings.roadHalfWidth;
+                    this.targetSteer = MathUtil2.randomBetween(1, 10) * 0.06f * GameSettings.roadHalfWidth;
                     this.aiState = 2;
                     break;
                 }
                 if (this.lateralOffset > 0.0f && relative > 0.5f) {
-                    this.targetSteer = -(FastMath.random(1, 10) * 0.06f) * GameSettings.roadHalfWidth;
+                    this.targetSteer = -(MathUtil2.randomBetween(1, 10) * 0.06f) * GameSettings.roadHalfWidth;
                     this.aiState = 2;
                 }
                 break;
@@ -1273,7 +1273,7 @@ public class Unit extends Camera2 {
             }
             case 2: {
                 // A target within 10% of the road half-width counts as reached.
-                if (FastMath.abs(this.targetSteer - this.lateralOffset) < GameSettings.roadHalfWidth * 0.1f) {
+                if (MathHelper.abs(this.targetSteer - this.lateralOffset) < GameSettings.roadHalfWidth * 0.1f) {
                     this.aiState = 1;
                     break;
                 }
@@ -1323,7 +1323,7 @@ public class Unit extends Camera2 {
                 // restores the frame budget and blocks new dodges for 120 updates.
                 if (this.dodgeFrames-- > 0) {
                     this.targetSteer = this.targetAngle;
-                    if (FastMath.abs(this.targetSteer - this.lateralOffset) < GameSettings.roadHalfWidth * 0.1f) {
+                    if (MathHelper.abs(this.targetSteer - this.lateralOffset) < GameSettings.roadHalfWidth * 0.1f) {
                         this.dodgeFrames = this.config.dodgeFrames;
                         this.aiState = 1;
                         this.dodgeCooldown = 120;
@@ -1337,7 +1337,7 @@ public class Unit extends Camera2 {
                             this.targetHeading = (float) (this.targetHeading - this.dodgeTurnRate * 0.001);
                             break;
                         }
-                        this.targetHeading -= GameResources.getInstance().getValue(GameSettings.slotAiTurnRate) / 1000.0f;
+                        this.targetHeading -= GameResources.getInstance().getScaled(GameSettings.slotAiTurnRate) / 1000.0f;
                         break;
                     }
                     if (this.targetSteer - this.lateralOffset < 0.0f) {
@@ -1345,7 +1345,7 @@ public class Unit extends Camera2 {
                             this.targetHeading = (float) (this.targetHeading + this.dodgeTurnRate * 0.001);
                             break;
                         }
-                        this.targetHeading += GameResources.getInstance().getValue(GameSettings.slotAiTurnRate) / 1000.0f;
+                        this.targetHeading += GameResources.getInstance().getScaled(GameSettings.slotAiTurnRate) / 1000.0f;
                     }
                     break;
                 }
@@ -1356,7 +1356,7 @@ public class Unit extends Camera2 {
             }
             case 6: {
                 this.targetSteer = this.targetAngle;
-                if (FastMath.abs(this.targetSteer - this.lateralOffset) < GameSettings.roadHalfWidth * 0.1f) {
+                if (MathHelper.abs(this.targetSteer - this.lateralOffset) < GameSettings.roadHalfWidth * 0.1f) {
                     this.aiState = 1;
                     break;
                 }
@@ -1419,7 +1419,7 @@ public class Unit extends Camera2 {
             // With steer assist on, within 4% of either road edge the heading is pulled toward the
             // track direction by steerAssist * 0.2 of the error.
             if (relative < -0.96f || relative > 0.96f) {
-                this.targetHeading = FastMath.atan2(this.trackDir.x, this.trackDir.z);
+                this.targetHeading = MathHelper.atan2(this.trackDir.x, this.trackDir.z);
                 float diff = this.targetHeading - this.angleY;
                 if (diff > 3.1415927f) {
                     do {
@@ -1442,7 +1442,7 @@ public class Unit extends Camera2 {
                 this.steerInput = 0.0f;
             }
             this.steerInput -= step * 2.0f;
-            if (FastMath.abs(this.steerInput) > 0.5f) {
+            if (MathHelper.abs(this.steerInput) > 0.5f) {
                 GameScreen.instance.pitchOffset = 0.02f;
             }
             if (this.steerInput < -this.maxTurnAngle) {
@@ -1454,7 +1454,7 @@ public class Unit extends Camera2 {
                 this.steerInput = 0.0f;
             }
             this.steerInput += step * 2.0f;
-            if (FastMath.abs(this.steerInput) > 0.5f) {
+            if (MathHelper.abs(this.steerInput) > 0.5f) {
                 GameScreen.instance.pitchOffset = 0.02f;
             }
             if (this.steerInput > this.maxTurnAngle) {
@@ -1523,7 +1523,7 @@ public class Unit extends Camera2 {
                     this.boostTime -= n;
                     // A percentage boost scales maxSpeed by the stored percent. Otherwise the
                     // boost speed is added, e.g. 56.3 + 27.78 m/s, about 303 km/h.
-                    limit = this.percentBoost ? this.maxSpeed * (1.0f + GameResources.getInstance().getValue(GameSettings.slotBoostPercent) * 0.01f) : this.maxSpeed + this.boostSpeed;
+                    limit = this.percentBoost ? this.maxSpeed * (1.0f + GameResources.getInstance().getScaled(GameSettings.slotBoostPercent) * 0.01f) : this.maxSpeed + this.boostSpeed;
                     accel = this.acceleration * 20.0f;
                     if (this.boostTime <= 0.0f && !this.isAi) {
                         GameSettings.boostLevel = 0;
@@ -1565,9 +1565,9 @@ public class Unit extends Camera2 {
         // from there. The results are read back for the next step.
         this.pathSampler.lastX = this.trackX;
         this.pathSampler.lastY = this.trackZ;
-        this.pathSampler.cachedIndex = this.lapIndex;
-        final TrackSegment segment = this.pathSampler.locate(this.position.x, this.position.z);
-        this.lapIndex = this.pathSampler.cachedIndex;
+        this.pathSampler.lastSegment = this.lapIndex;
+        final Rect segment = this.pathSampler.locate(this.position.x, this.position.z);
+        this.lapIndex = this.pathSampler.lastSegment;
         this.trackX = this.pathSampler.lastX;
         this.trackZ = this.pathSampler.lastY;
         final float startX = segment.start.x * GameSettings.invScale;
@@ -1576,7 +1576,7 @@ public class Unit extends Camera2 {
         final float endZ = segment.end.z * GameSettings.invScale;
         // Signed distance from the segment's centre line, in unscaled units. Its sign picks the
         // left or right edge below.
-        this.lateralOffset = Geometry.signedDistance(this.position2.x, this.position2.z, startX, startZ, endX, endZ);
+        this.lateralOffset = GameTrigFunc.signedDistance(this.position2.x, this.position2.z, startX, startZ, endX, endZ);
         this.trackDir.y = 0.0f;
         this.trackDir.normalize();
         this.headingDir.y = 0.0f;
@@ -1597,17 +1597,17 @@ public class Unit extends Camera2 {
             // The push-back is the full overshoot when n is 1 or less, and a fraction 1/n of it
             // for larger steps.
             final float min = Math.min(1.0f / n, 1.0f);
-            final Vec3 pos = this.position2;
+            final Vector3 pos = this.position2;
             pos.x = normalX * overshoot * min + pos.x;
-            final Vec3 pos2 = this.position2;
+            final Vector3 pos2 = this.position2;
             pos2.z = normalZ * overshoot * min + pos2.z;
             // Edge contact costs 1% speed per update, except for a slow player drift. It never
             // drops speed below the stored off-road fraction of maxSpeed.
-            if ((this.isAi || !this.isDrifting || !(this.speed < this.maxSpeed / 2.0f)) && !(this.speed <= GameResources.getInstance().getValue(GameSettings.slotOffRoadSpeed) * 0.01f * this.maxSpeed)) {
+            if ((this.isAi || !this.isDrifting || !(this.speed < this.maxSpeed / 2.0f)) && !(this.speed <= GameResources.getInstance().getScaled(GameSettings.slotOffRoadSpeed) * 0.01f * this.maxSpeed)) {
                 this.speed *= 0.99f;
             }
             // Scraping the edge at near full steer lets maxSteer grow up to 100 degrees.
-            if (!this.isAi && Unit.maxSteer < 1.7453293f && FastMath.abs(this.steerAngle) >= 1.0451976f) {
+            if (!this.isAi && Unit.maxSteer < 1.7453293f && MathHelper.abs(this.steerAngle) >= 1.0451976f) {
                 Unit.maxSteer += 0.0044f;
                 if (Unit.maxSteer > 1.7453293f) {
                     Unit.maxSteer = 1.7453293f;
@@ -1617,8 +1617,8 @@ public class Unit extends Camera2 {
             if (!this.isAi) {}
             if (!this.isAi) {
                 GameSettings.triggerShake(2);
-                if (Unit.smokeCount >= 40 && FastMath.abs(this.steerAngle) <= 0.5 * Unit.maxSteer) {
-                    GameResources.getInstance().getSound(6).play();
+                if (Unit.smokeCount >= 40 && MathHelper.abs(this.steerAngle) <= 0.5 * Unit.maxSteer) {
+                    GameResources.getInstance().getSoundObj(6).play();
                     Unit.smokeCount = 0;
                 }
                 final GameScreen instance = GameScreen.instance;
@@ -1636,14 +1636,14 @@ public class Unit extends Camera2 {
             this.spinRight = false;
         }
         // A player holding at least 40 degrees of steer regains maxSteer up to 60 degrees.
-        if (!this.isAi && Unit.maxSteer < 1.0471976f && FastMath.abs(this.steerAngle) >= 0.69813174f) {
+        if (!this.isAi && Unit.maxSteer < 1.0471976f && MathHelper.abs(this.steerAngle) >= 0.69813174f) {
             Unit.maxSteer += 0.0038333335f;
             if (Unit.maxSteer > 1.0471976f) {
                 Unit.maxSteer = 1.0471976f;
             }
         }
         // Slip angle is the heading relative to the track direction, wrapped into -pi..pi.
-        this.slipAngle = FastMath.atan2(this.headingDir.x, this.headingDir.z) - FastMath.atan2(this.trackDir.x, this.trackDir.z);
+        this.slipAngle = MathHelper.atan2(this.headingDir.x, this.headingDir.z) - MathHelper.atan2(this.trackDir.x, this.trackDir.z);
         if (this.slipAngle > 3.1415927f) {
             do {
                 this.slipAngle -= 6.2831855f;
@@ -1661,7 +1661,7 @@ public class Unit extends Camera2 {
                 float turn;
                 if (this.isAi) {
                     final float currentSteer = this.steerInput;
-                    turn = (this.steerInput > 0.0f ? 2.0f : -2.0f) * (FastMath.abs(this.lateralOffset - this.targetSteer) / GameSettings.roadHalfWidth);
+                    turn = (this.steerInput > 0.0f ? 2.0f : -2.0f) * (MathHelper.abs(this.lateralOffset - this.targetSteer) / GameSettings.roadHalfWidth);
                     if (this.lateralOffset - this.targetSteer > 0.0f && this.slipAngle < 0.0f) {
                         turn -= this.slipAngle * 4.0f;
                     }
@@ -1678,7 +1678,7 @@ public class Unit extends Camera2 {
                     // Above 250 km/h, a turn that opposes the current slip adds a pull back toward
                     // the track heading, which grows with speed.
                     if (((turn > 0.0f && this.slipAngle < 0.0f) || (turn < 0.0f && this.slipAngle > 0.0f)) && this.speed * 3.6f > 250.0f) {
-                        this.targetHeading = FastMath.atan2(this.trackDir.x, this.trackDir.z);
+                        this.targetHeading = MathHelper.atan2(this.trackDir.x, this.trackDir.z);
                         float diff = this.targetHeading - this.angleY;
                         if (diff > 3.1415927f) {
                             do {
@@ -1722,7 +1722,7 @@ public class Unit extends Camera2 {
                 this.turnDelay = 30;
             }
             else if (this.turnDelay != 0) {
-                if (FastMath.abs(this.slipAngle) <= 0.01f) {
+                if (MathHelper.abs(this.slipAngle) <= 0.01f) {
                     this.angleY -= this.slipAngle;
                     this.turnDelay = 1;
                 }
@@ -1759,8 +1759,8 @@ public class Unit extends Camera2 {
         this.forwardDir.x = sin;
         this.forwardDir.z = cos;
         this.position.set(this.position2.x * GameSettings.scale, this.position.y, this.position2.z * GameSettings.scale);
-        final PathSampler sampler = this.path.getSampler();
-        final float progress = sampler.progressAt(this.position.x, this.position.z);
+        final Path sampler = this.path.getPath();
+        final float progress = sampler.signedDistance(this.position.x, this.position.z);
         final float length = sampler.getLength();
         // Lap detection: the car must pass the 30% to 70% middle of the lap, then show progress
         // dropping by more than half a lap (the wrap). After that a lap counts once progress
@@ -1784,10 +1784,10 @@ public class Unit extends Camera2 {
             this.finished = true;
         }
         this.lapProgress = progress;
-        sampler.segmentIndex = this.trackIndex;
+        sampler.segment = this.trackIndex;
         this.rearPoint.set(sampler.pointAt(this.lapProgress - this.halfLength));
         this.frontPoint.set(sampler.pointAt(this.lapProgress + this.halfLength));
-        this.trackIndex = sampler.segmentIndex;
+        this.trackIndex = sampler.segment;
         // Ground height is the average of the track points half a car length ahead and behind,
         // plus 5.
         this.groundHeight = (this.frontPoint.y + this.rearPoint.y) * 0.5f + 5.0f;
@@ -1798,7 +1798,7 @@ public class Unit extends Camera2 {
             // leaving a crest drops gently at first.
             this.verticalSpeed = -9.8f * n * 20.0f / Math.max(1.0f, this.speed);
             this.frontPoint.difference(this.rearPoint, this.trackDir);
-            this.up.set(sampler.normalFor(this.trackDir.normalize()));
+            this.up.set(sampler.toLocal(this.trackDir.normalize()));
         }
         else {
             this.position.y += this.verticalSpeed * GameSettings.scale;
@@ -1812,15 +1812,15 @@ public class Unit extends Camera2 {
                 this.verticalSpeed -= 0.49f * n;
             }
             this.frontPoint.difference(this.rearPoint, this.trackDir);
-            this.up.set(sampler.normalFor(this.trackDir.normalize()));
+            this.up.set(sampler.toLocal(this.trackDir.normalize()));
         }
         this.lastGroundHeight = this.groundHeight;
         // During a flip, up is forced to world vertical before the flip tilt is applied.
         if (this.flipAngle > 0.0f) {
             this.up.set(0.0f, 1.0f, 0.0f);
         }
-        this.right.x = FastMath.sin(this.angleY - 1.5707964f);
-        this.right.z = FastMath.cos(this.angleY - 1.5707964f);
+        this.right.x = MathHelper.sin(this.angleY - 1.5707964f);
+        this.right.z = MathHelper.cos(this.angleY - 1.5707964f);
         this.forward.x = -(this.right.y * this.up.z) + this.right.z * this.up.y;
         this.forward.y = -(this.right.z * this.up.x) + this.right.x * this.up.z;
         this.forward.z = -(this.right.x * this.up.y) + this.right.y * this.up.x;
@@ -1842,9 +1842,9 @@ public class Unit extends Camera2 {
             }
             // The flip tilts up by flipAngle within the car's local frame. With flipAngle 0 it
             // stays along local Y. right is rebuilt from up and forward afterward.
-            final Vec3 local = this.toLocal(this.up);
-            local.x = FastMath.cos(this.flipAngle + 1.5707964f);
-            local.y = FastMath.sin(this.flipAngle + 1.5707964f);
+            final Vector3 local = this.toLocal(this.up);
+            local.x = MathHelper.cos(this.flipAngle + 1.5707964f);
+            local.y = MathHelper.sin(this.flipAngle + 1.5707964f);
             this.up = this.toWorld(local);
             this.right.x = -(this.up.y * this.forward.z) + this.up.z * this.forward.y;
             this.right.y = -(this.up.z * this.forward.x) + this.up.x * this.forward.z;
@@ -1862,7 +1862,7 @@ public class Unit extends Camera2 {
         this.speedScale = this.speed;
         this.colliding = false;
         final float previousSpeed = this.speed;
-        this.bounceDir.lerp(Vec3.ZERO, 0.1f);
+        this.bounceDir.lerp(Vector3.ZERO, 0.1f);
         if (this.neighbor != null && (!this.isAi || !this.neighbor.isAi || !GameScreen.instance.isWithinWindow(this.lapProgress, 1000, 200)) && (!this.isAi || this.aiState != 3)
                 && (!this.neighbor.isAi || this.neighbor.aiState != 3) && (this.isAi || !DebugFlags.ghostMode) && (this.isAi || GameSettings.getDisableAi() != 1)) {
             final float x = this.position.x;
@@ -1873,17 +1873,17 @@ public class Unit extends Camera2 {
             Unit.posBlendB.set(this.neighbor.halfWidth, this.neighbor.halfDepth);
             Unit.posA.set(x, z);
             Unit.posB.set(otherX, otherZ);
-            Unit.angleBlendA.set(Unit.posA, 3.1415927f - this.angleY);
-            Unit.angleBlendB.set(Unit.posB, 3.1415927f - this.neighbor.angleY);
+            Unit.angleBlendA.setPose(Unit.posA, 3.1415927f - this.angleY);
+            Unit.angleBlendB.setPose(Unit.posB, 3.1415927f - this.neighbor.angleY);
             // Boxes are centred one forward step ahead of each car, so the test looks at where
             // each car is heading.
             this.bounds.set(x + this.forwardDir.x, z + this.forwardDir.z, this.halfWidth, this.halfDepth, 3.1415927f + this.angleY);
             this.neighbor.bounds.set(this.neighbor.forwardDir.x + otherX, this.neighbor.forwardDir.z + otherZ, this.neighbor.halfWidth, this.neighbor.halfDepth, 3.1415927f + this.neighbor.angleY);
-            this.colliding = Collision.overlaps(this.bounds, this.neighbor.bounds);
+            this.colliding = OrientedBox.overlaps(this.bounds, this.neighbor.bounds);
             this.rearPoint.set(this.neighbor.position);
             this.rearPoint.subtract(this.position);
             this.rearPoint.normalize();
-            // gap is read from the box after the overlap test, so it depends on Collision.overlaps
+            // gap is read from the box after the overlap test, so it depends on OrientedBox.overlaps
             // having filled it.
             final float gap = this.bounds.distance;
             this.frontPoint.set(this.forwardDir);
@@ -1891,7 +1891,7 @@ public class Unit extends Camera2 {
             final float approach = this.frontPoint.dot(this.rearPoint);
             int predicted = 0;
             // closing in faster than the remaining gap counts as a hit in this frame
-            if (gap < 10.0f && approach > gap && !(FastMath.abs(this.lateralOffset - this.neighbor.lateralOffset) * GameSettings.scale > this.halfDepth)) {
+            if (gap < 10.0f && approach > gap && !(MathHelper.abs(this.lateralOffset - this.neighbor.lateralOffset) * GameSettings.scale > this.halfDepth)) {
                 final float ratio = gap / approach;
                 this.colliding = true;
                 predicted = 1;
@@ -1903,7 +1903,7 @@ public class Unit extends Camera2 {
             if (this.colliding) {
                 this.bounceDir.x = -this.forwardDir.x;
                 this.bounceDir.z = -this.forwardDir.z;
-                final float absRatio = FastMath.abs(gap / approach);
+                final float absRatio = MathHelper.abs(gap / approach);
                 this.otherVelocity.set(this.neighbor.forwardDir);
                 this.otherVelocity.scale(this.neighbor.speed);
                 if (this.otherVelocity.dot(this.rearPoint) - approach > 0.0f) {
@@ -1916,7 +1916,7 @@ public class Unit extends Camera2 {
                     final float max = Math.max(this.speed, this.neighbor.speed);
                     this.speed = GameSettings.damping * max;
                     this.neighbor.speed = max;
-                    if (FastMath.abs(this.lapProgress - this.neighbor.lapProgress) <= this.halfDepth * 1.8) {
+                    if (MathHelper.abs(this.lapProgress - this.neighbor.lapProgress) <= this.halfDepth * 1.8) {
                         this.speedScale = absRatio * this.speedScale;
                     }
                 }
@@ -1924,16 +1924,16 @@ public class Unit extends Camera2 {
                     final float max = Math.max(this.speed, this.neighbor.speed);
                     this.neighbor.speed = GameSettings.damping * max;
                     this.speed = max;
-                    if (FastMath.abs(this.lapProgress - this.neighbor.lapProgress) <= this.halfDepth * 1.8) {
+                    if (MathHelper.abs(this.lapProgress - this.neighbor.lapProgress) <= this.halfDepth * 1.8) {
                         final Unit other = this.neighbor;
                         other.speedScale = absRatio * other.speedScale;
                     }
                 }
-                final float lateralGap = FastMath.abs(this.lateralOffset - this.neighbor.lateralOffset) * GameSettings.scale;
+                final float lateralGap = MathHelper.abs(this.lateralOffset - this.neighbor.lateralOffset) * GameSettings.scale;
                 if ((!this.isAi || !this.neighbor.isAi) && !this.finished) {
                     GameSettings.triggerShake(1);
                     if (Unit.frameCount2 >= 40) {
-                        GameResources.getInstance().getSound(6).play();
+                        GameResources.getInstance().getSoundObj(6).play();
                         Unit.frameCount2 = 0;
                     }
                 }
@@ -1948,7 +1948,7 @@ public class Unit extends Camera2 {
                     // The push-back applies only to the player on a real overlap. It moves
                     // position2 back along the car's forward direction, scaled by n, and blends
                     // the result toward 80% of the original point.
-                    this.pushVector.setValues(this.bounceDir.x * n, 0.0f, this.bounceDir.z * n);
+                    this.pushVector.set(this.bounceDir.x * n, 0.0f, this.bounceDir.z * n);
                     this.pushVector.add(this.position2.minus(this.pushVector).scale(0.8f));
                     this.position2.set(this.pushVector);
                 }
@@ -1979,9 +1979,9 @@ public class Unit extends Camera2 {
                 }
             }
             for (int i = 0; i < count; ++i) {
-                final Entity obstacle = new Entity(this.path.getSampler(), this.lapProgress, (i * spacing + offset) * GameSettings.scale, this.trackIndex);
+                final Entity obstacle = new Entity(this.path.getPath(), this.lapProgress, (i * spacing + offset) * GameSettings.scale, this.trackIndex);
                 obstacle.setPosition(this.position);
-                obstacle.position.y += 10.0f * this.carModel.scale;
+                obstacle.position.y += 10.0f * this.carModel.modelScale;
                 obstacle.setOwner(this);
                 TileMap3d.current.addActive(obstacle);
             }

@@ -5,7 +5,7 @@ public class UnitActivateCommand extends Action {
 
     @Override
     public void execute(GameResources resources, ActionContext ctx, Continuation cont) {
-        GameObject unit = unitRegistry.resolve(ctx.owner);
+        GameObject unit = unitRegistry.resolve(ctx.object);
         if (unit != null) {
             Assets assets = Assets.current;
             // Activated at most once per unit. Without current Assets the flag stays false, so a
@@ -15,11 +15,11 @@ public class UnitActivateCommand extends Action {
                 assets.load(unit.assetId);
             }
         }
-        cont.complete();
+        cont.proceed();
     }
 
     @Override
     public void read(DataReader f) {
-        unitRegistry.readFrom(f);
+        unitRegistry.read(f);
     }
 }

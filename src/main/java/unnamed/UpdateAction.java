@@ -1,6 +1,6 @@
 package unnamed;
 
-public class UpdateAction extends ScriptAction
+public class UpdateAction extends Action
 {
 	@Override
 	public void execute( GameResources resources , ActionContext context , Continuation continuation )

@@ -8,7 +8,7 @@ public class ValueAction extends Action {
 	public void execute(GameResources gr, ActionContext context, Continuation con) {
 		// Resets the clock; actionCode is read but not used here.
 		Clock2.reset();
-		con.next();
+		con.proceed();
 	}
 
 	@Override

@@ -10,14 +10,14 @@ public class ValueRef implements Readable {
 		case 0:
 			return refId;
 		case 1:
-			int index = ((IndexResolver)refValue).indexOf(obj);
-			return ((Short)GameResources.getInstance().shortTables.getTable(refId).get(index)).shortValue();
+			int index = ((ValueRef)refValue).resolve(obj);
+			return ((Short)GameResources.getInstance().dataA.getTable(refId).get(index)).shortValue();
 		case 2:
-			return GameResources.getInstance().frames[refId].getValue(((Integer)refValue).intValue());
+			return GameResources.getInstance().frames[refId].getInt(((Integer)refValue).intValue());
 		case 3:
-			return Assets.instance.getGlobals().get(refId);
+			return Assets.current.getVariables().getInt(refId);
 		case 4:
-			return obj.getLocals().get(refId);
+			return obj.getVariables().getInt(refId);
 		case 5:
 			return (int)GameResources.getInstance().getScaled(refId);
 		default:
@@ -40,8 +40,8 @@ public class ValueRef implements Readable {
 		switch (this.sourceType)
 		{
 		case 1:
-			this.refValue = new IndexResolver();
-			((IndexResolver)this.refValue).read(r);
+			this.refValue = new ValueRef();
+			((ValueRef)this.refValue).read(r);
 			break;
 		case 2:
 			this.refValue = new Integer(r.readInt());

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ValueSource implements DataReadable {
+public class ValueSource implements Readable {
 
    public int type = 0;
    public int param;
@@ -14,8 +14,8 @@ public class ValueSource implements DataReadable {
 
       switch (type) {
       case 1:
-         value = new IndexResolver();
-         ((IndexResolver) value).read(data);
+         value = new ValueRef();
+         ((ValueRef) value).read(data);
          break;
       case 2:
          value = new Integer(data.readInt());
@@ -37,19 +37,19 @@ public class ValueSource implements DataReadable {
          result = param;
          break;
       case 1:
-         int index = ((IndexResolver) value).resolve(object);
+         int index = ((ValueRef) value).resolve(object);
          // Throws if the table entry is null, because it is unboxed to int.
-         result = (Integer) GameResources.getInstance().tables.get(param)
+         result = (Integer) GameResources.getInstance().intProps.getTable(param)
                .get(index);
          break;
       case 2:
-         result = GameResources.getInstance().frames[param].get((Integer) value);
+         result = GameResources.getInstance().frames[param].getInt((Integer) value);
          break;
       case 3:
-         result = Assets.instance.getGlobals().get(param);
+         result = Assets.current.getVariables().getInt(param);
          break;
       case 4:
-         result = object.getVars().get(param);
+         result = object.getVariables().getInt(param);
          break;
       case 5:
          result = (int) GameResources.getInstance().getScaled(param);

@@ -114,7 +114,7 @@ public class Vector3 {
 		float dx = this.x - v.x;
 		float dy = this.y - v.y;
 		float dz = this.z - v.z;
-		return FastMath.sqrt(dx * dx + dy * dy + dz * dz);
+		return MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
 	}
 
 	public Vector3 add(float addX, float addY, float addZ) {
@@ -164,7 +164,7 @@ public class Vector3 {
 	}
 
 	public float length() {
-		return FastMath.sqrt(lengthSquared());
+		return MathHelper.sqrt(lengthSquared());
 	}
 
 	public Vector3 scale(float scalar) {
@@ -210,9 +210,9 @@ public class Vector3 {
 	 */
 	public final Vector3 normalize() {
 		float n = lengthSquared();
-		if (FastMath.abs(n - 1.0F) > 1.0E-4F)
+		if (MathHelper.abs(n - 1.0F) > 1.0E-4F)
 			if (n > Float.MIN_VALUE) {
-				n = 1.0F / FastMath.sqrt(n);
+				n = 1.0F / MathHelper.sqrt(n);
 				this.x *= n;
 				this.y *= n;
 				this.z *= n;

@@ -10,11 +10,11 @@ public class VectorArrayCache {
 	 * Returns the same array for a dimension on every call, so callers share its vectors. A
 	 * negative dimension throws.
 	 */
-	public StateBlock[] getArray(int dimension) {
+	public Vector2D[] getArray(int dimension) {
 		
 		if(!this.cache.containsKey(new Integer(dimension))) {
 			
-			StateBlock[] array = createArray(dimension);
+			Vector2D[] array = createArray(dimension);
 			VectorArrayHolder holder = new VectorArrayHolder(array);
 			this.cache.put(new Integer(dimension), holder);
 		}
@@ -24,11 +24,11 @@ public class VectorArrayCache {
 		return holder.vectors;
 	}
 	
-	protected StateBlock[] createArray(int dimension) {
-		StateBlock[] array = new StateBlock[dimension];
+	protected Vector2D[] createArray(int dimension) {
+		Vector2D[] array = new Vector2D[dimension];
 
 		for(int i=0;i<array.length;i++) {
-			array[i] = new StateBlock();
+			array[i] = new Vector2D();
 		}
 		return array;
 	}

@@ -16,7 +16,7 @@ public class VectorNode extends Action {
 	}
 
 	@Override
-	public void load(DataReader in) {
+	public void read(DataReader in) {
 		// Read order must match the stored layout: a kind byte, then three ints.
 		kind = in.readByte();
 		red = in.readInt();

@@ -2,25 +2,25 @@ package unnamed;
 
 public class VectorPool {
   private final int capacity;
-  private final Vector22[] pool;
+  private final Vector2D[] pool;
   private int next;
-  private final Vector22[] scratch;
+  private final Vector2D[] scratch;
 
   public VectorPool(int capacity, int poolCapacity) {
     this.capacity = capacity;
-    this.pool = new Vector22[capacity];
+    this.pool = new Vector2D[capacity];
     for (int i = 0; i < capacity; i++) {
-      pool[i] = new Vector22();
+      pool[i] = new Vector2D();
     }
     this.next = 0;
-    this.scratch = new Vector22[poolCapacity];
+    this.scratch = new Vector2D[poolCapacity];
   }
 
   /**
    * No bounds check: popping past capacity throws. Callers must release exactly as many as they
    * popped.
    */
-  public final Vector22 pop() {
+  public final Vector2D pop() {
     return pool[next++];
   }
 

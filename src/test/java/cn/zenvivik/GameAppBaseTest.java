@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import cn.zenvivik.ui.InformData;
 import cn.zenvivik.ui.InformService;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import cn.egame.terminal.paysdk.EgamePay;
@@ -33,12 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import project.zjcs3d2.MainGame;
+import project.zjcs3d2.StartGame;
 import unnamed.ByteMatcher;
 import unnamed.Clock;
 import unnamed.GameResources;
-import unnamed.GameSurfaceView;
-import unnamed.GameTime;
-import unnamed.NativeBridge;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameAppBaseTest {
@@ -47,26 +44,15 @@ public class GameAppBaseTest {
 
 	@Before
 	public void start() throws Exception {
-		// Each test starts the game as a fresh process would: no activity and no loading bar yet.
-		GameAppBase.instance = null;
-		Field loadingBar = NativeBridge.class.getDeclaredField("instance");
-		loadingBar.setAccessible(true);
-		loadingBar.set(null, null);
-		GameSurfaceView.initialized = false;
-		System.setProperty("zjcs3d2.gl", "gl.StandInGL20");
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
-		controller = Robolectric.buildActivity(MainGame.class).setup();
+		controller = StartGame.launch();
 		game = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Loads the game's data the way the GL thread does before the world runs. */
+	/** The first two frames load the game's data. */
 	void loadData() {
-		GameSurfaceView.renderer.onSurfaceCreated(null, null);
-		GameTime.getInstance().advanceLoading(0);
-		GameTime.getInstance().advanceLoading(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		StartGame.run(2);
 	}
 
 	@Test

@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.MyDialogHandler;
+import unnamed.DialogMessageHandler;
 
 public class MyDialog extends Dialog {
 	/**
 	 * Messages sent through sendProgressMsg are handled by this handler.
 	 */
-	public Handler mProgressHandler = new MyDialogHandler(this);
+	public Handler mProgressHandler = new DialogMessageHandler(this);
 	Context context;
 
 	public MyDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {

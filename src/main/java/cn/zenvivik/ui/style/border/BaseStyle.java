@@ -79,5 +79,25 @@ public abstract class BaseStyle {
 
 	protected abstract void paintSytle(Canvas2 g,int x,int y,int w,int h);
 
+	/** How far a round corner cuts into each edge. */
+	protected static final int CORNER = 3;
+
+	/**
+	 * Draws the outline of the area in color. A corner above 0 shortens each edge by it at both
+	 * ends and joins the ends with a diagonal, which rounds the corners.
+	 */
+	protected static void outline(Canvas2 g,int x,int y,int w,int h,int corner,int color){
+		g.drawLine(x+corner,y,x+w-corner,y,color);
+		g.drawLine(x+corner,y+h,x+w-corner,y+h,color);
+		g.drawLine(x,y+corner,x,y+h-corner,color);
+		g.drawLine(x+w,y+corner,x+w,y+h-corner,color);
+		if(corner>0){
+			g.drawLine(x,y+corner,x+corner,y,color);
+			g.drawLine(x+w-corner,y,x+w,y+corner,color);
+			g.drawLine(x,y+h-corner,x+corner,y+h,color);
+			g.drawLine(x+w-corner,y+h,x+w,y+h-corner,color);
+		}
+	}
+
 	
 }

@@ -4,20 +4,18 @@ import unnamed.Canvas2;
 
 public class DoubleDirection extends BaseStyle {
 
-	/**
-	 * Returns null, so copy() on this style throws a NullPointerException.
-	 */
 	@Override
 	public BaseStyle getcopy() {
-		return null;
+		return new DoubleDirection();
 	}
 
 	/**
-	 * Draws nothing; the area is accepted and ignored.
+	 * Draws two lines in the canvas colour, along the top and bottom edges of the area.
 	 */
 	@Override
 	protected void paintSytle(Canvas2 g, int x, int y, int w, int h) {
-
+		g.drawLine(x, y, x + w, y, g.getColor());
+		g.drawLine(x, y + h, x + w, y + h, g.getColor());
 	}
 
 }

@@ -1,23 +1,26 @@
 package cn.zenvivik.ui.style.border;
 
 import unnamed.Canvas2;
+import unnamed.Texture;
 
 public class ImageStyle extends BaseStyle {
+	/** The border image; the copy shares it. */
+	public Texture image;
 
-	/**
-	 * Returns null, so copy() on this style throws a NullPointerException.
-	 */
 	@Override
 	public BaseStyle getcopy() {
-		return null;
+		ImageStyle c = new ImageStyle();
+		c.image = image;
+		return c;
 	}
 
 	/**
-	 * Draws nothing; the area is accepted and ignored.
+	 * Draws the image over the area, cut to its size; nothing without an image.
 	 */
 	@Override
 	protected void paintSytle(Canvas2 g, int x, int y, int w, int h) {
-
+		if (image != null)
+			g.drawRegion(image, 0, 0, w, h, 0, x, y, 0);
 	}
 
 }

@@ -12,18 +12,25 @@ public class LineStyle extends BaseStyle {
 	public short thickness = 1;
 	public boolean isRoundCorner = false;
 
-	/**
-	 * Returns null, so copy() on this style throws a NullPointerException and none of these fields
-	 * are copied.
-	 */
 	@Override
 	public BaseStyle getcopy() {
-		return null;
+		LineStyle c = new LineStyle();
+		c.color = color;
+		c.alpha = alpha;
+		c.thickness = thickness;
+		c.isRoundCorner = isRoundCorner;
+		return c;
 	}
 
+	/**
+	 * Outlines the area in color with alpha, thickness lines deep (inwards), with the corners cut
+	 * round when isRoundCorner is set.
+	 */
 	@Override
 	protected void paintSytle(Canvas2 g, int x, int y, int w, int h) {
-
+		int argb = (alpha & 0xFF) << 24 | (color & 0xFFFFFF);
+		for (int i = 0; i < thickness; i++)
+			outline(g, x + i, y + i, w - i * 2, h - i * 2, isRoundCorner ? CORNER : 0, argb);
 	}
 
 }

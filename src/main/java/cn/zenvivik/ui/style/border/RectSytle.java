@@ -4,20 +4,17 @@ import unnamed.Canvas2;
 
 public class RectSytle extends BaseStyle {
 
-	/**
-	 * Returns null, so copy() on this style throws a NullPointerException.
-	 */
 	@Override
 	public BaseStyle getcopy() {
-		return null;
+		return new RectSytle();
 	}
 
 	/**
-	 * Draws nothing; the area is accepted and ignored.
+	 * Outlines the area in the canvas colour.
 	 */
 	@Override
 	protected void paintSytle(Canvas2 g, int x, int y, int w, int h) {
-
+		outline(g, x, y, w, h, 0, g.getColor());
 	}
 
 }

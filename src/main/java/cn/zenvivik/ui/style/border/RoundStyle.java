@@ -4,20 +4,17 @@ import unnamed.Canvas2;
 
 public class RoundStyle extends BaseStyle {
 
-	/**
-	 * Returns null, so copy() on this style throws a NullPointerException.
-	 */
 	@Override
 	public BaseStyle getcopy() {
-		return null;
+		return new RoundStyle();
 	}
 
 	/**
-	 * Draws nothing; the area is accepted and ignored.
+	 * Outlines the area in the canvas colour with its corners cut round.
 	 */
 	@Override
 	protected void paintSytle(Canvas2 g, int x, int y, int w, int h) {
-
+		outline(g, x, y, w, h, CORNER, g.getColor());
 	}
 
 }

@@ -4,20 +4,17 @@ import unnamed.Canvas2;
 
 public class SingleDirection extends BaseStyle {
 
-	/**
-	 * Returns null, so copy() on this style throws a NullPointerException.
-	 */
 	@Override
 	public BaseStyle getcopy() {
-		return null;
+		return new SingleDirection();
 	}
 
 	/**
-	 * Draws nothing; the area is accepted and ignored.
+	 * Draws one line in the canvas colour, along the bottom edge of the area.
 	 */
 	@Override
 	protected void paintSytle(Canvas2 g, int x, int y, int w, int h) {
-
+		g.drawLine(x, y + h, x + w, y + h, g.getColor());
 	}
 
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Particle life from the duration curve at the particle's age.
+ */
+public class DurationModifier extends Modifier {
+
+	public DurationModifier(EffectSettings settings) {
+		super(settings);
+	}
+
+	@Override
+	public void init(EffectSettings settings) {
+		this.scene = settings.duration;
+	}
+
+	@Override
+	public void draw(Particle particle) {
+		float v = ((FloatParam) this.scene).valueAt(particle.age);
+		particle.lifeTotal = v;
+	}
+}

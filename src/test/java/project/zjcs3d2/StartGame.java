@@ -1,0 +1,101 @@
+package project.zjcs3d2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.zenvivik.GameAppBase;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.Analytics;
+import unnamed.Clock;
+import unnamed.DeviceInfo;
+import unnamed.GameRenderer;
+import unnamed.GameSurfaceView;
+import unnamed.GameTime;
+import unnamed.NativeBridge;
+import unnamed.NativeTimeBridge;
+import unnamed.PlatformBridge;
+import unnamed.Sound;
+
+/**
+ * The start: Robolectric hosts MainGame through its lifecycle, then this does the GL thread's part
+ * on the GL stand-in: the surface is created and sized, and frames are drawn. The game's log is
+ * printed as it runs. Run it with: mvn -B -ntp test -Dtest=StartGame
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartGame {
+	public static final int FRAMES = 10;
+
+	/** The GL10 that the renderer's callbacks are handed; the game draws through GL20 instead. */
+	public static GL10 gl10() {
+		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] { GL10.class }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				return null;
+			}
+		});
+	}
+
+	static void clear(Class<?> type, String field) throws Exception {
+		Field f = type.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	/** Starts MainGame as a fresh process would: no activity yet, and no platform service cached. */
+	public static ActivityController<MainGame> launch() throws Exception {
+		GameAppBase.instance = null;
+		GameSurfaceView.initialized = false;
+		clear(NativeBridge.class, "instance");
+		clear(NativeTimeBridge.class, "ins");
+		clear(PlatformBridge.class, "instance");
+		clear(Sound.class, "instance");
+		clear(Analytics.class, "instance");
+		DeviceInfo.instance = null;
+		System.setProperty("zjcs3d2.gl", "gl.StandInGL20");
+		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+
+	/** Starts the game and runs the GL thread's part for the given number of frames. */
+	public static MainGame start(int frames) throws Exception {
+		MainGame game = launch().get();
+		run(frames);
+		return game;
+	}
+
+	/** The GL thread's part: the surface is created and sized, then the frames are drawn. */
+	public static void run(int frames) {
+		GameRenderer renderer = GameSurfaceView.renderer;
+		GL10 gl = gl10();
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onSurfaceChanged(gl, 800, 480);
+		for (int i = 0; i < frames; i++) {
+			renderer.onDrawFrame(gl);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void framesLoadTheDataAndThenRunTheWorldsTicks() throws Exception {
+		int level = Clock.level;
+		start(FRAMES);
+		assertEquals(2, GameTime.getInstance().phase);
+		assertTrue(Clock.level > level);
+	}
+}

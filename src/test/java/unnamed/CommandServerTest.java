@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInGameServer;
+
+import project.zjcs3d2.StartGame;
+
+/**
+ * The command task's round trip with the game's server, here the loopback stand-in that the
+ * zjcs3d2.server setting points the game at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommandServerTest {
+	StandInGameServer server = new StandInGameServer();
+	GameResources res;
+
+	@Before
+	public void start() throws Exception {
+		StartGame.start(2);
+		res = GameResources.getInstance();
+		server.timestamp = 1234567L;
+		server.start();
+		System.setProperty(SocketNetworkChannel.SERVER_PROPERTY, server.address());
+	}
+
+	@After
+	public void stop() throws Exception {
+		server.stop();
+		System.clearProperty(SocketNetworkChannel.SERVER_PROPERTY);
+	}
+
+	float runToEnd(TimedTrigger task, int key) throws Exception {
+		TaskRunner.getInstance().submit(task);
+		for (int i = 0; i < 100 && res.getScaled(key) == 0f; i++) {
+			Thread.sleep(20);
+		}
+		return res.getScaled(key);
+	}
+
+	@Test
+	public void theCommandsGetOneReplyEachAndTheTimestampIsTaken() throws Exception {
+		SendCommandsTask task = new SendCommandsTask(0, (short) 5, "server.invalid", 1, new short[] { 3, 10 });
+		assertEquals(1f, runToEnd(task, 5), 0f);
+		assertEquals(1234567L, res.timestamp);
+	}
+
+	@Test
+	public void theGlobalDataSyncTakesNewerDataAndKeepsItLocally() throws Exception {
+		server.level = 3;
+		server.timestamp = 99L;
+		assertEquals(1f, runToEnd(new SyncGlobalDataTask(0, (short) 6, "server.invalid", 1), 6), 0f);
+		assertEquals(99L, res.timestamp);
+		SaveRecord record = new SaveRecord("globalnew");
+		assertTrue(record.load());
+		assertEquals(3, record.level);
+		// The same level again is not sent back.
+		server.level = 3;
+		server.data = null;
+		assertEquals(1f, runToEnd(new SyncGlobalDataTask(0, (short) 7, "server.invalid", 1), 7), 0f);
+	}
+
+	@Test
+	public void anUnreachableServerFailsTheTask() throws Exception {
+		server.stop();
+		SendCommandsTask task = new SendCommandsTask(0, (short) 5, "server.invalid", 1, new short[] { 3 });
+		assertEquals(2f, runToEnd(task, 5), 0f);
+	}
+}

@@ -1,0 +1,325 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Screens read from data through GameObject.create, and the layout containers (SceneGrid,
+ * PairBatch, InterpolatedProgress, LinePathAnimator, SequenceRunner, SpriteSequence) as a frame
+ * updates and draws them.
+ */
+public class ScreenWidgetTest {
+	GameResources res;
+	UiCanvas canvas;
+
+	@Before
+	public void setUp() {
+		// The game's values: 16 scaled numbers, no switches, tables or timers.
+		StreamUtil out = new StreamUtil();
+		out.write(new float[16]);
+		out.write(new boolean[0]);
+		out.writeIntTables(new DataTableSet(0));
+		out.writeBoolTables(new DataTableSet(0));
+		out.writeShort(0);
+		out.write(new boolean[0]);
+		out.writeInt(0);
+		res = GameResources.getInstance();
+		res.readHeader(new DataReader(out.toByteArray()));
+		canvas = new UiCanvas();
+		Clock.level = 0;
+		SequenceRunner.depth = 0;
+	}
+
+	/** Writes the fields every group starts with: its area and no children. */
+	static void group(DataOutputStream d, int kind, int x, int y, int w, int h) throws IOException {
+		d.writeByte(kind);
+		d.writeInt(x);
+		d.writeInt(y);
+		d.writeInt(w);
+		d.writeInt(h);
+	}
+
+	@Test
+	public void aScreenReadFromDataCreatesItsWidgetsAndAFrameRunsThem() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		// A 2x1 grid holding a progress widget and a pair batch.
+		group(d, 24, 0, 0, 100, 50);
+		d.writeShort(2);
+		group(d, 27, 0, 0, 0, 0);
+		d.writeShort(0);
+		d.writeFloat(10);
+		d.writeFloat(20);
+		d.writeFloat(50);
+		d.writeFloat(60);
+		d.writeInt(5);
+		d.writeInt(6);
+		group(d, 23, 0, 0, 0, 0);
+		d.writeShort(0);
+		d.writeShort(4);
+		d.writeShort(7);
+		d.writeShort(8);
+		d.writeShort(9);
+		d.writeShort(10);
+		d.writeInt(0);
+		// cols, rows, index, base, row slots, mode, page, page count, total, column and row out
+		int[] grid = { 2, 1, 1, 0, 0 };
+		for (int v : grid)
+			d.writeInt(v);
+		d.writeByte(1);
+		int[] slots = { 2, 3, 4, 7, 8 };
+		for (int v : slots)
+			d.writeInt(v);
+		GameObject screen = GameObject.create(new DataReader(bytes.toByteArray()));
+
+		SceneGrid g = (SceneGrid) screen;
+		assertEquals(100, g.width);
+		InterpolatedProgress progress = (InterpolatedProgress) g.getChild(0);
+		assertEquals(50.0f, progress.endValue, 0);
+		assertEquals(6, progress.stepCounterB);
+		PairBatch batch = (PairBatch) g.getChild(1);
+		assertArrayEquals(new short[] { 7, 8, 9, 10 }, batch.pairs);
+
+		// One frame: 2 items; the progress widget moves its child a quarter of the way from (10, 20)
+		// to (50, 60).
+		res.setSpeedValue(4, 2);
+		res.setSpeedValue(5, 1);
+		res.setSpeedValue(6, 4);
+		progress.children = new GameObject[] { new UiProbe("dot", canvas) };
+		batch.children = new GameObject[] { new UiProbe("pair", canvas) };
+		screen.update(16);
+		screen.draw(canvas);
+		// Each cell draws the grid's whole layer: the dot moved to the cell, then the pairs.
+		assertEquals(Arrays.asList("dot at 45,55", "pair item 0 cell 0 at 7,8", "pair item 1 cell 1 at 9,10", "dot at 95,55",
+				"pair item 0 cell 0 at 7,8", "pair item 1 cell 1 at 9,10"), canvas.calls);
+		// The grid updates its layer once per item, and the batch its child once per pair.
+		assertEquals(Arrays.asList("item 0 cell 0 of 2", "item 1 cell 1 of 2", "item 0 cell 0 of 2", "item 1 cell 1 of 2"),
+				((UiProbe) batch.getChild(0)).updates);
+	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void anUnknownKindIsRefused() {
+		GameObject.create(new DataReader(new byte[] { 99 }));
+	}
+
+	SceneGrid grid(int cols, int rows, int mode) {
+		SceneGrid g = new SceneGrid();
+		g.width = 100;
+		g.height = 50;
+		g.cols = cols;
+		g.rows = rows;
+		g.mode = (byte) mode;
+		g.indexSlot = 1;
+		g.baseSlot = 2;
+		g.rowSlot = 3;
+		g.maxSlot = 4;
+		g.countSlot = 5;
+		g.totalSlot = 6;
+		g.colOut = 7;
+		g.rowOut = 8;
+		g.children = new GameObject[] { new UiProbe("cell", canvas) };
+		return g;
+	}
+
+	@Test
+	public void sceneGridPagesItsCells() {
+		SceneGrid g = grid(2, 1, 1);
+		res.setSpeedValue(6, 5);
+		res.setSpeedValue(4, 1);
+		g.render(canvas);
+		assertEquals(Arrays.asList("cell item 2 cell 0 at 25,25", "cell item 3 cell 1 at 75,25"), canvas.calls);
+		assertEquals(2, (int) res.getScaled(5));
+
+		// The last page is partly filled; a page past the end is brought back to the last one.
+		canvas.calls.clear();
+		res.setSpeedValue(4, 9);
+		g.render(canvas);
+		assertEquals(Arrays.asList("cell item 4 cell 0 at 25,25"), canvas.calls);
+		assertEquals(2, (int) res.getScaled(4));
+		assertEquals(4, (int) res.getScaled(1));
+
+		// Update reaches the cells up to the end of the page after the current one.
+		g.update(16);
+		assertEquals(5, ((UiProbe) g.getChild(0)).updates.size());
+	}
+
+	@Test
+	public void sceneGridScrollsByRowsInMode2() {
+		SceneGrid g = grid(2, 1, 2);
+		res.setSpeedValue(6, 5);
+		res.setSpeedValue(4, 1);
+		res.setSpeedValue(3, 0);
+		g.render(canvas);
+		assertEquals(Arrays.asList("cell item 2 cell 0 at 25,25", "cell item 3 cell 1 at 75,25"), canvas.calls);
+		assertEquals(2, (int) res.getScaled(1));
+	}
+
+	/** A timeline track that writes down the frames it gets; it can jump or skip from inside. */
+	static class Track extends Component {
+		StringBuilder frames = new StringBuilder();
+		int jumpAt = -1, jumpTo, skipAt = -1;
+
+		public void update(int delta, int frame) {
+			frames.append(frame).append(' ');
+			if (frame == jumpAt)
+				SequenceRunner.setJumpActive(jumpTo);
+			if (frame == skipAt) {
+				skipAt = -1;
+				SequenceRunner.enableSkipActive();
+			}
+		}
+
+		public void draw(Canvas2 canvas, int frame) {
+			((UiCanvas) canvas).mark("frame " + frame);
+		}
+	}
+
+	SequenceRunner runner(int frameCount, boolean loop, Track t) {
+		SequenceRunner r = new SequenceRunner();
+		r.frameCount = frameCount;
+		r.loop = loop;
+		r.children = new GameObject[] { t };
+		return r;
+	}
+
+	static void run(SequenceRunner r, int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			r.update(16);
+			Clock.level++;
+		}
+	}
+
+	@Test
+	public void sequenceRunnerLoopsOrHolds() {
+		Track t = new Track();
+		run(runner(2, true, t), 5);
+		assertEquals("0 1 2 0 1 ", t.frames.toString());
+		Track held = new Track();
+		SequenceRunner r = runner(2, false, held);
+		run(r, 5);
+		assertEquals("0 1 2 2 2 ", held.frames.toString());
+		r.render(canvas);
+		assertEquals(Arrays.asList("frame 2 at 0,0"), canvas.calls);
+		assertEquals(0, SequenceRunner.depth);
+	}
+
+	@Test
+	public void sequenceRunnerJumpsAndSkipsAsItsTracksSay() {
+		Track t = new Track();
+		t.jumpAt = 2;
+		t.jumpTo = 0;
+		t.skipAt = 1;
+		run(runner(5, false, t), 6);
+		// Frame 1 is held for one tick by the skip; frame 2 jumps back to 0.
+		assertEquals("0 1 1 2 0 1 ", t.frames.toString());
+		// Outside any runner the controls do nothing.
+		SequenceRunner.setJumpActive(3);
+		SequenceRunner.enableSkipActive();
+	}
+
+	@Test
+	public void sequenceRunnerStartsOverAfterATimeout() {
+		Track t = new Track();
+		SequenceRunner r = runner(9, false, t);
+		r.timeout = 5;
+		run(r, 3);
+		Clock.level += 10;
+		run(r, 1);
+		assertEquals("0 1 2 0 ", t.frames.toString());
+	}
+
+	LinePathAnimator carousel() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		group(d, 26, 0, 0, 0, 0);
+		d.writeShort(0);
+		d.writeFloat(0);
+		d.writeFloat(0);
+		d.writeFloat(100);
+		d.writeFloat(0);
+		d.writeInt(1); // position
+		d.writeInt(2); // offset
+		d.writeInt(5); // steps
+		d.writeInt(5); // points
+		d.writeBoolean(true);
+		d.writeBoolean(false);
+		d.writeBoolean(true);
+		d.writeInt(0);
+		d.writeInt(0);
+		LinePathAnimator a = (LinePathAnimator) GameObject.create(new DataReader(bytes.toByteArray()));
+		a.children = new GameObject[] { new UiProbe("slot", canvas) };
+		return a;
+	}
+
+	static void touch(int action, int x) {
+		if (action == 0)
+			Conditions.touchDown(x, 0, 0);
+		else if (action == 2)
+			Conditions.touchDragged(x, 0, 0);
+		else
+			Conditions.touchUp(x, 0, 0);
+		InputState.advance();
+		Conditions.tickAll();
+	}
+
+	@Test
+	public void linePathAnimatorLaysOutItsSlotsAndScrollsByDrag() throws IOException {
+		LinePathAnimator a = carousel();
+		assertTrue(a.horizontal);
+		res.setSpeedValue(1, 1);
+		a.update(16);
+		a.render(canvas);
+		assertEquals(Arrays.asList("slot item 1 cell 0 at 10,0", "slot item 2 cell 1 at 30,0", "slot item 3 cell 2 at 50,0",
+				"slot item 4 cell 3 at 70,0", "slot item 0 cell 4 at 90,0"), canvas.calls);
+
+		// Dragging 45 to the left moves the slots with the finger and aims 3 steps on.
+		touch(0, 100);
+		touch(2, 55);
+		canvas.calls.clear();
+		a.render(canvas);
+		assertEquals("slot item 1 cell 0 at -35,0", canvas.calls.get(0));
+		// On release the slots settle and the new step is selected.
+		touch(1, 55);
+		for (int i = 0; i < 100 && res.getScaled(1) == 1; i++)
+			a.render(canvas);
+		assertEquals(4, (int) res.getScaled(1));
+		canvas.calls.clear();
+		a.render(canvas);
+		assertEquals("slot item 4 cell 0 at 10,0", canvas.calls.get(0));
+	}
+
+	@Test
+	public void spriteSequenceStepsItsSelectionByKey() {
+		SpriteSequence s = new SpriteSequence();
+		s.variableIndex = 9;
+		s.stepMode = 2;
+		s.looping = true;
+		for (int i = 0; i < 3; i++) {
+			SpriteFrame f = new SpriteFrame();
+			f.setText("entry" + i);
+			f.activeView = new UiProbe("on" + i, canvas);
+			f.inactiveView = new UiProbe("off" + i, canvas);
+			s.keyframes.addItem(f);
+		}
+		Clock.setCameraEnabled(true);
+		// Key 1 steps back on the horizontal axis and wraps from 0 to the last entry.
+		ByteMatcher.onKeyEvent((byte) 1, 1);
+		ByteMatcher.advanceFrame();
+		s.render(canvas);
+		assertEquals(Arrays.asList("off0 at 0,0", "off1 at 0,0", "on2 at 0,0"), canvas.calls);
+		ByteMatcher.onKeyEvent((byte) 1, 2);
+		ByteMatcher.advanceFrame();
+		ByteMatcher.advanceFrame();
+		s.looping = false;
+		canvas.calls.clear();
+		s.render(canvas);
+		assertEquals("on2 at 0,0", canvas.calls.get(2));
+	}
+}
