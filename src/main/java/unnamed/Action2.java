@@ -15,7 +15,7 @@ public abstract class Action2 {
 	/**
 	 * A type byte from 1 to 9 selects the subclass, whose own fields follow.
 	 */
-	public static Action2 create(DataReader reader, PoseMapping poseMapping) {
+	public static Action2 create(DataReader reader, SceneTemplate poseMapping) {
 		Action2 action = null;
 		switch (reader.readByte()) {
 			case 1:

@@ -8,7 +8,7 @@ public class AnchorDistanceComparator  implements Comparator2 {
     private JointChain keySource;
     
     private float getDistance(GameObject obj) {
-        return obj.getLocation().distanceTo(this.keySource.getAnchor());
+        return obj.getPosition().distance(this.keySource.getAnchor());
     }
     
     @Override

@@ -42,8 +42,8 @@ public abstract class AnimatedTintedActor extends ColorTintedActor {
 	}
 
 	@Override
-	public void readData(DataReader d) {
-		super.readData(d);
+	public void load(DataReader d) {
+		super.load(d);
 		red = d.readInt();
 		green = d.readInt();
 		blue = d.readInt();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AttackBehavior extends Ability {
+public class AttackBehavior extends Effect {
 
    static int maxTimer = 0;
    static int defaultTimer = 30;

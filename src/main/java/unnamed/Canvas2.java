@@ -211,4 +211,56 @@ public abstract class Canvas2 {
 	public abstract void readRegion(int x, int y, int width, int height, int viewportWidth, int viewportHeight, int stencilBits);
 
 	public abstract void blitRegion(int x, int y, int width, int height, int viewportWidth, int viewportHeight, int stencilBits);
+
+	/**
+	 * Draws text wrapped into the box (x, y, width, height), from its top left, with the font's
+	 * layout engine.
+	 */
+	public void drawTextBox(TextLayoutEngine font, String text, int x, int y, int width, int height) {
+		font.drawTextSpaced(this, x, y, text, 0, x, y, width, height, 0, 0);
+	}
+
+	/**
+	 * As drawTextBox with the text's anchor bits (see TextLayoutEngine: 1, 2, 4 across, 1024, 2048,
+	 * 4096 down).
+	 */
+	public void drawLabelAligned(TextLayoutEngine font, String text, int x, int y, int width, int height, int anchor) {
+		font.drawTextSpaced(this, x, y, text, anchor, x, y, width, height, 0, 0);
+	}
+
+	/**
+	 * As drawTextBox with spacing between the lines; interval is the engine's scroll interval
+	 * (0 for none).
+	 */
+	public void drawTextSpaced(int spacing, TextLayoutEngine font, String text, int x, int y, int width, int height, int interval) {
+		font.drawTextSpaced(this, x, y, text, 0, x, y, width, height, spacing, interval);
+	}
+
+	/** As drawTextSpaced with the text's anchor bits. */
+	public void drawSpacedAligned(int spacing, TextLayoutEngine font, String text, int x, int y, int width, int height, int interval, int anchor) {
+		font.drawTextSpaced(this, x, y, text, anchor, x, y, width, height, spacing, interval);
+	}
+
+	/**
+	 * Draws one line of text at (x, y), not wrapped: a text wider than maxWidth (when it is above 0)
+	 * is cut to the longest start that fits.
+	 */
+	public void drawPlain(TextLayoutEngine font, String text, int x, int y, int maxWidth) {
+		drawPlainAligned(font, text, x, y, maxWidth, 0);
+	}
+
+	/** As drawPlain with the text's anchor bits. */
+	public void drawPlainAligned(TextLayoutEngine font, String text, int x, int y, int maxWidth, int anchor) {
+		if (text == null) {
+			return;
+		}
+		if (maxWidth > 0) {
+			int n = text.length();
+			while (n > 0 && font.getTextWidth(text.substring(0, n)) > maxWidth) {
+				n--;
+			}
+			text = text.substring(0, n);
+		}
+		font.drawStringAt(this, x, y, text, anchor);
+	}
 }

@@ -10,6 +10,8 @@ import com.badlogic.gdx.utils.JsonReader;
 public class CarModel {
 	public short type;
 	public Renderer2D modelFile;
+	/** The wheel sprite, one for all karts (GameSettings.wheelSpriteId); each kart puts four actors on it. */
+	public Renderer2D wheelModel;
 	public ModelData modelData;
 	public Model model;
 	public float modelScale = 0.75F;
@@ -26,7 +28,8 @@ public class CarModel {
 	public float thickness = 0.5F;
 
 
-	public float scaleFactor = 2.545F;
+	/** Front to back axle distance in metres, for the turn radius of the steering (Unit.updateMotion). */
+	public float wheelBase = 2.545F;
 	public BoundingBox bounds = new BoundingBox();
 
 	/**
@@ -40,13 +43,14 @@ public class CarModel {
 			this.model = new Model(this.modelData);
 			this.model.extendBoundingBox(this.bounds);
 			this.modelFile = GameResources.getInstance().getSprite((int) this.type);
+			this.wheelModel = GameResources.getInstance().getSprite((int) GameSettings.wheelSpriteId);
 		}
 
 	}
 
 	/**
 	 * The order must match the data: path, type, scale, seven vectors in field order, then flag.
-	 * thickness and scaleFactor are not read.
+	 * thickness and wheelBase are not read.
 	 */
 	public void readFrom(DataReader reader) {
 		modelPath = reader.readString();
@@ -66,7 +70,7 @@ public class CarModel {
 	/**
 	 * Each call changes the vertex format on the shared sprite and returns a new entity.
 	 */
-	public Actor2 createFrontModel() {
+	public Actor2 createShadow() {
 		Renderer2D frontFile = GameResources.getInstance().getSprite((int) GameSettings.frontSpriteId);
 		frontFile.vertexFormat = VertexFormat.getPositionTextureTFormat(frontFile.getTexture());
 		Actor2 frontModel = new Actor2(frontFile);
@@ -74,7 +78,7 @@ public class CarModel {
 		return frontModel;
 	}
 
-	public Actor2 createBackModel() {
+	public Actor2 createDecal() {
 		Renderer2D backFile = GameResources.getInstance().getSprite((int) GameSettings.backSpriteId);
 		backFile.vertexFormat = VertexFormat.getPositionTextureTFormat(backFile.getTexture());
 		Actor2 backModel = new Actor2(backFile);

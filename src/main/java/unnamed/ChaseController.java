@@ -36,7 +36,7 @@ public class ChaseController extends Effect {
 
    @Override
    public void onCameraShot(int k) {
-      if(GameSettings.getMode() == 1) {
+      if(GameSettings.getRaceMode() == 1) {
          this.vehicle.setFlag(4, true);
       } else {
          if(!this.chasing) {

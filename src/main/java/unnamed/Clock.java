@@ -30,6 +30,18 @@ public class Clock {
 	public static int timeIndex = 0;
 	public static String text = "";
 	public static String content = "";
+	/** The switch FlagAction sets; FlagAction also copies it into switch 218 for the scripts. */
+	public static boolean switchState = false;
+	/** The server event a script stored last (ServerEventAction): whether it runs, its code and texts. */
+	public static boolean eventActive = false;
+	public static int eventCode = 0;
+	public static String eventTitle = "";
+	public static String eventMessage = "";
+	public static String eventDetail = "";
+
+	public static void setSwitch(boolean on) {
+		Clock.switchState = on;
+	}
 
 	public static float getFrameTime() {
 		return frameTime;

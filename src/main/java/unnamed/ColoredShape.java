@@ -26,12 +26,12 @@ public class ColoredShape extends AnimatedTintedActor {
 	}
 	
 	@Override
-	public int getType() {
+	public int getTypeId() {
 		return 3;
 	}
 	@Override
-	public void read(DataReader paramFullDataReader) {
-		super.read(paramFullDataReader);
+	public void load(DataReader paramFullDataReader) {
+		super.load(paramFullDataReader);
 		baseColor=paramFullDataReader.readInt();
 		filled=paramFullDataReader.readBoolean();
 		antialias=paramFullDataReader.readBoolean();
@@ -83,7 +83,7 @@ public class ColoredShape extends AnimatedTintedActor {
 		newShow.filled=filled;
 		newShow.antialias=antialias;
 		newShow.outlineColor=outlineColor;
-		newShow.setName(nameFor(instanceCount));
+		newShow.setName(makeName(instanceCount));
 		newShow.rotating=rotating;
 		newShow.angle=angle;
 		newShow.speed=speed;

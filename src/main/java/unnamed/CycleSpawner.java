@@ -41,7 +41,7 @@ public class CycleSpawner extends ScreenWidget {
    }
 
    @Override
-   public void renderCurrent(Canvas2 g) {
+   public void render(Canvas2 g) {
       DataTable slots = GameResources.getInstance().dataE
             .getTable(slotId);
 

@@ -6,12 +6,12 @@ package unnamed;
 public class EmptyPacket extends AnimatedTintedActor{
 
 	@Override
-	public int getId() {
+	public int getTypeId() {
 		return 18;
 	}
 
 	@Override
-	public void read(DataReader r) {}
+	public void load(DataReader r) {}
 	
 	@Override
 	public void write(Graphics g) {

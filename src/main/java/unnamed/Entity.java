@@ -132,14 +132,14 @@ public class Entity extends Actor2 {
 						TileMap3d.current.addDeferred(this);
 						TileMap3d.current.addDeferred(this.sprite);
 						this.sprite.release();
-						if (!unit.isPlayer) {
+						if (unit.isAi) {
 							GameResources.getInstance().getSoundObj(0).isPlaying();
 						}
 						if (this.target != null) {
-							if (!this.target.isPlayer) {
+							if (this.target.isAi) {
 								GameSettings.setHitFlag(true);
 							}
-							if (unit.isPlayer) {
+							if (!unit.isAi) {
 								GameResources.getInstance().getSoundObj(0).isPlaying();
 							}
 						}
@@ -158,7 +158,7 @@ public class Entity extends Actor2 {
 				}
 			}
 		}
-		if (this.target != null && !this.target.isPlayer) {
+		if (this.target != null && this.target.isAi) {
 			// Size is read once, so onHit must not shrink sparks during this loop.
 			int size = GameScreen.instance.sparks.size();
 			for (int j = 0; j < size; ++j) {
@@ -180,7 +180,7 @@ public class Entity extends Actor2 {
 				}
 			}
 		}
-		if (this.target != null && !this.target.isPlayer) {
+		if (this.target != null && this.target.isAi) {
 			int size2 = GameScreen.instance.smokes.size();
 			for (int k = 0; k < size2; ++k) {
 				GrappleAbility grappleAbility = (GrappleAbility) GameScreen.instance.smokes.get(k);

@@ -42,7 +42,7 @@ public class FlyController extends Effect {
    @Override
    public void onCameraShot(int elapsed) {
       // In mode 1, flag 4 is set again on every tick.
-      if (GameSettings.getGameMode() == 1) {
+      if (GameSettings.getRaceMode() == 1) {
          this.vehicle.setFlag(4, true);
       } else {
          if (!this.launched) {

@@ -28,15 +28,25 @@ public abstract class GameObject {
 	public abstract GameObject copy();
 
 	/**
-	 * Subclasses read their own fields after calling this. The fields every object shares are not
-	 * known yet (no reader of them is in the sources), so this refuses instead of guessing them.
+	 * Subclasses read their own fields after calling this. No field is stored for every object:
+	 * the groups (Sequence) and the actors (ColorTintedActor) read their own boxes, so nothing is
+	 * read here.
 	 */
 	public void load(DataReader reader) {
-		throw new UnsupportedOperationException("GameObject: the common object fields are not known yet");
 	}
 
+	/**
+	 * Copies the name and the node's place, scale, rotation, script record index and body
+	 * definition (shared, as a template) into o.
+	 */
 	protected void copyTo(GameObject o) {
 		o.name = this.name;
+		o.position.set(position);
+		o.scaleX = scaleX;
+		o.scaleY = scaleY;
+		o.rotation = rotation;
+		o.actionIndex = actionIndex;
+		o.bodyDef = bodyDef;
 	}
 
 	/**
@@ -107,6 +117,9 @@ public abstract class GameObject {
 		case 12:
 			o = new SequenceRunner();
 			break;
+		case 14:
+			o = new KeyframeTrack2();
+			break;
 		case 17:
 			o = new Sprite3();
 			break;
@@ -121,6 +134,12 @@ public abstract class GameObject {
 			break;
 		case 27:
 			o = new InterpolatedProgress();
+			break;
+		case 35:
+			o = new PlayableSceneNode();
+			break;
+		case 36:
+			o = new NumberDisplay();
 			break;
 		default:
 			throw new IllegalArgumentException("GameObject: no object of kind " + kind);
@@ -164,5 +183,230 @@ public abstract class GameObject {
 
 	public BodyDef getBodyDef() {
 		return bodyDef;
+	}
+
+	/**
+	 * Where the object stands; 2D scene nodes use x and y, the track's objects x and z on the
+	 * ground and y for height.
+	 */
+	public Vector3 position = new Vector3();
+	/** Scale along the object's own axes. */
+	public float scaleX = 1.0F, scaleY = 1.0F;
+	/** Rotation in degrees. */
+	public float rotation;
+	/** The object this one hangs from in a scene, or null. */
+	public GameObject parent;
+	/** The objects hanging from this one; a scene template's bones get theirs wired by PlayableSceneNode. */
+	public GameObject[] children = new GameObject[0];
+	/** This object's own script record, run when the object is built; null for none. */
+	public ActionContext context;
+	/** Index of a shared script record in GameResources.records bound to this object when it is built; -1 for none. */
+	public int actionIndex = -1;
+	/** The script's local flags of this object, handed to a context that picks the object. */
+	public boolean[] flags = new boolean[0];
+	/** The object's state bits, set by setFlag. */
+	public int flagBits;
+	/** A number the script's stat actions set and add to. */
+	public int stat;
+	/** Whether a unit's assets were loaded; a unit is activated at most once. */
+	public boolean activated;
+	/** The asset set a unit loads when activated. */
+	public int assetId;
+	/** The strip a keyframe track's child moves along, or null. */
+	public PolylineStrip strip;
+
+	public float getX() {
+		return position.x;
+	}
+
+	public float getY() {
+		return position.y;
+	}
+
+	public float getZ() {
+		return position.z;
+	}
+
+	public void setX(float x) {
+		position.x = x;
+	}
+
+	public void setY(float y) {
+		position.y = y;
+	}
+
+	public void setZ(float z) {
+		position.z = z;
+	}
+
+	public void setPosition(float x, float y) {
+		position.x = x;
+		position.y = y;
+	}
+
+	/** The object's place, the vector itself (not a copy). */
+	public Vector3 getPosition() {
+		return position;
+	}
+
+	public float getScaleX() {
+		return scaleX;
+	}
+
+	public float getScaleY() {
+		return scaleY;
+	}
+
+	public void setScale(float scaleX, float scaleY) {
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
+	}
+
+	public float getRotation() {
+		return rotation;
+	}
+
+	public void setRotation(float rotation) {
+		this.rotation = rotation;
+	}
+
+	public GameObject getParent() {
+		return parent;
+	}
+
+	public ActionContext getContext() {
+		return context;
+	}
+
+	public boolean[] getFlags() {
+		return flags;
+	}
+
+	/** Sets or clears the state bits of mask (bit 4: hidden, which the map's draw skips). */
+	public void setFlag(int mask, boolean on) {
+		if (on) {
+			flagBits |= mask;
+		} else {
+			flagBits &= ~mask;
+		}
+	}
+
+	/** Whether any of the state bits of mask is set. */
+	public boolean hasFlag(int mask) {
+		return (flagBits & mask) != 0;
+	}
+
+	public int getStat() {
+		return stat;
+	}
+
+	public void setStat(int stat) {
+		this.stat = stat;
+	}
+
+	public void setStrip(PolylineStrip strip) {
+		this.strip = strip;
+	}
+
+	/**
+	 * Sets t to this object's transform: moved to (x, y), turned by the rotation, then scaled, so
+	 * that a point in the object's own frame maps to the scene.
+	 */
+	public void writeTransform(Sprite2 t) {
+		t.reset();
+		t.translate(position.x, position.y);
+		t.rotate(MathHelper.toRadians(rotation));
+		t.scale(scaleX, scaleY);
+	}
+
+	/** Moves the canvas into this object's frame: to (x, y), scaled. endTransform undoes it. */
+	public void beginTransform(Canvas2 canvas) {
+		canvas.pushTransform();
+		canvas.translate(position.x, position.y);
+		canvas.scale(scaleX, scaleY);
+	}
+
+	public void endTransform(Canvas2 canvas) {
+		canvas.popTransform();
+	}
+
+	/**
+	 * Draws this object at progress (0 to 1) of a keyframe track: on the strip set by setStrip, the
+	 * object is drawn moved to the point that far along the strip; without one it just draws.
+	 */
+	public void draw(Canvas2 canvas, float progress) {
+		if (strip == null || strip.xs == null || strip.xs.length == 0) {
+			draw(canvas);
+			return;
+		}
+		short[] xs = strip.xs;
+		short[] ys = strip.ys;
+		float total = 0;
+		for (int i = 1; i < xs.length; i++) {
+			total += length(xs[i] - xs[i - 1], ys[i] - ys[i - 1]);
+		}
+		float want = total * Math.max(0.0F, Math.min(1.0F, progress));
+		float px = xs[0], py = ys[0];
+		for (int i = 1; i < xs.length; i++) {
+			float seg = length(xs[i] - xs[i - 1], ys[i] - ys[i - 1]);
+			if (seg > 0 && want <= seg) {
+				px = xs[i - 1] + (xs[i] - xs[i - 1]) * want / seg;
+				py = ys[i - 1] + (ys[i] - ys[i - 1]) * want / seg;
+				break;
+			}
+			want -= seg;
+			px = xs[i];
+			py = ys[i];
+		}
+		canvas.pushTransform();
+		canvas.translate(px, py);
+		draw(canvas);
+		canvas.popTransform();
+	}
+
+	private static float length(int dx, int dy) {
+		return (float) Math.sqrt((double) (dx * dx + dy * dy));
+	}
+
+	/** The move action (Modifier2) now moving this object, or null; a new move takes over from it. */
+	public Action activeModifier;
+
+	/**
+	 * Whether the animation this object shows is among anims (SpriteAnimation), by matchMode; an
+	 * object that shows no animation matches none. The animated kinds override it.
+	 */
+	public boolean matchesAnims(java.util.Vector anims, byte matchMode) {
+		return false;
+	}
+
+	/**
+	 * Whether the image this object shows is among images (Texture), by matchMode; an object that
+	 * shows no image matches none. The kinds that show images override it.
+	 */
+	public boolean matchesImages(java.util.Vector images, byte matchMode) {
+		return false;
+	}
+
+	/**
+	 * Makes this object play animation targetIndex of anims (SpriteAnimation) for duration, loopCount
+	 * times at speed, by mode; an object that plays no animation has nothing to change. The
+	 * animated kinds override it.
+	 */
+	public void applyAnimations(GameResources res, ActionContext ctx, Continuation cont, java.util.Vector anims, short targetIndex, short duration, short loopCount, short speed, byte mode) {
+	}
+
+	/**
+	 * Makes this object show image targetIndex of images (Texture), as applyAnimations; an object
+	 * that shows no image has nothing to change.
+	 */
+	public void applyImages(GameResources res, ActionContext ctx, Continuation cont, java.util.Vector images, short targetIndex, short duration, short loopCount, short speed, byte mode) {
+	}
+
+	/**
+	 * Puts the object's body back in step with the object after a script moved it: the object
+	 * rebuilds what it derives (refresh). PlayableSceneNode remakes its bones' bodies and joints.
+	 */
+	public void syncBody() {
+		refresh();
 	}
 }

@@ -3,26 +3,28 @@ package unnamed;
 /**
  * Global tuning values and slot indices, filled by loadSettings from one data stream. The slot
  * shorts are indices into GameResources flag and value stores, and every accessor below reads
- * through them.
+ * through them. The placeholder names of the first commit that a caller reads under its own name
+ * carry that name now (e.g. the halved, scaled road width is roadHalfWidth); which stream position
+ * each such slot takes was chosen by shape, as the data gives no names.
  */
 public class GameSettings {
 	public static Actor2 shadowTexture;
 	public static Actor2 glowTexture;
 	public static Actor2 cursorTexture;
 	public static Actor2 iconTexture;
-	public static ObjectType[] objectTypes;
+	public static CarModel[] objectTypes;
 	public static ItemType[] itemTypes;
 	public static boolean enabled = false;
-	public static float offset = 0;
+	public static float steerAssist = 0;
 	public static float damping = 0.8f;
 	public static float scale = 20.0f;
 	public static float invScale = 1.0f / scale;
-	public static float speed = 330.0f;
+	public static float roadHalfWidth = 330.0f;
 	public static float minLimit = 0;
 	public static float radius = 50;
 	public static float maxLimit = 100;
 	public static int quality = 75;
-	public static int level = 1;
+	public static int boostLevel = 1;
 	public static int timeLimit = 500000;
 	public static short slotM = 0;
 	public static short slotN = 0;
@@ -54,26 +56,26 @@ public class GameSettings {
 	public static short slotP2 = 0;
 	public static short slotQ2 = 0;
 	public static short slotR2 = 0;
-	public static short slotS = 0;
-	public static short slotT = 0;
+	public static short slotBoostSpeed = 0;
+	public static short slotBoostTime = 0;
 	public static short slotU2 = 0;
 	public static short slotV2 = 0;
 	public static short slotW2 = 0;
 	public static short slotX2 = 0;
-	public static short slotY2 = 0;
-	public static short slotZ2 = 0;
+	public static short slotBoostPercent = 0;
+	public static short slotOffRoadSpeed = 0;
 	public static float ratioAa = 0;
 	public static float ratioAb = 0;
 	public static float ratioAc = 0.5f;
 	public static float ratioAd = 0.5f;
 	public static short slotAe = 0;
 	public static short slotAf = 0;
-	public static short slotAg = 0;
-	public static short slotAh = 0;
-	public static short slotAi = 0;
-	public static short slotAj = 0;
-	public static short slotAk = 0;
-	public static short slotAl = 0;
+	public static short slotDriftActive = 0;
+	public static short frontSpriteId = 0;
+	public static short backSpriteId = 0;
+	public static short missileModelId = 0;
+	public static short explosionModelId = 0;
+	public static short modelIndex = 0;
 	public static short slotAm = 0;
 	public static short slotAn = 0;
 	public static short slotAo = 0;
@@ -81,41 +83,41 @@ public class GameSettings {
 	public static short slotAq = 0;
 	public static short slotAr = 0;
 	public static short slotAs = 0;
-	public static short slotAt = 0;
-	public static short slotAu = 0;
-	public static short slotAv = 0;
-	public static short slotAw = 0;
-	public static short slotAx = 0;
-	public static short slotAy = 0;
-	public static short slotAz = 0;
-	public static short slotAA = 0;
-	public static short slotAB = 0;
-	public static short slotAC = 0;
-	public static short slotAD = 0;
-	public static short slotAE = 0;
-	public static short slotAF = 0;
-	public static short slotAG = 0;
-	public static short slotAH = 0;
+	public static short eyeX = 0;
+	public static short eyeY = 0;
+	public static short eyeZ = 0;
+	public static short modelX = 0;
+	public static short modelY = 0;
+	public static short modelZ = 0;
+	public static short startRotation = 0;
+	public static short rotationStep = 0;
+	public static short cameraOffsetX = 0;
+	public static short cameraOffsetY = 0;
+	public static short cameraOffsetZ = 0;
+	public static short boostSlot = 0;
+	public static short chaseSlot = 0;
+	public static short firstEffectFlag = 0;
+	public static short firstEffectValue = 0;
 	public static short slotAI = 0;
-	public static short slotAJ = 0;
-	public static short slotAK = 0;
-	public static short slotAL = 0;
-	public static short slotAM = 0;
-	public static short slotAN = 0;
-	public static short slotAO = 0;
-	public static short slotAP = 0;
-	public static short slotAQ = 0;
+	public static short secondEffectValue = 0;
+	public static short hitSpriteIndex = 0;
+	public static short pursuerSpriteId = 0;
+	public static short launchEffectSpriteId = 0;
+	public static short launchSpeedPercentId = 0;
+	public static short speedPenaltySlot = 0;
+	public static short targetSlot = 0;
+	public static short triggeredSlot = 0;
 	public static short slotAR = 0;
-	public static short slotAS = 0;
-	public static short slotAT = 0;
-	public static short slotAU = 0;
+	public static short slotAiTurnRate = 0;
+	public static short slotAutoDrift = 0;
+	public static short secondEffectFlag = 0;
 	public static short slotAV = 0;
 	public static short slotAW = 0;
 	public static short slotAX = 0;
 	public static short slotAY = 0;
 	public static short slotAZ = 0;
 	public static short slotBa = 0;
-	public static short slotBb = 0;
+	public static short wheelSpriteId = 0;
 	public static short slotBc = 0;
 	public static short slotBd = 0;
 	public static short slotBe = 0;
@@ -151,7 +153,7 @@ public class GameSettings {
 	public static short slotBI = 0;
 	public static short slotBJ = 0;
 
-	public static short readFlagAY() {
+	public static short getAutoPilot() {
 		return (short) (GameResources.getInstance().boolA[GameSettings.slotAY] ? 1 : 0);
 	}
 
@@ -159,7 +161,7 @@ public class GameSettings {
 		return (short) (GameResources.getInstance().boolA[GameSettings.slotAZ] ? 1 : 0);
 	}
 
-	public static short readCountBA() {
+	public static short getLapTotal() {
 		return (short) GameResources.getInstance().getScaled(GameSettings.slotBa);
 	}
 
@@ -198,7 +200,7 @@ public class GameSettings {
 	/**
 	 * The stored float is truncated to int before adding one, so any fractional part is dropped.
 	 */
-	public static void incrementCountBA() {
+	public static void onTargetAlert() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotBA);
 		GameResources.getInstance().setSpeedValue(GameSettings.slotBA, (float) (current + 1));
 	}
@@ -217,11 +219,11 @@ public class GameSettings {
 		return shadowTexture;
 	}
 
-	public static void setCameraZoom(float zoom) {
+	public static void setSpeedKmh(float zoom) {
 		GameResources.getInstance().setSpeedValue(GameSettings.slotG, zoom);
 	}
 
-	public static void setFrameCounter(int value) {
+	public static void setRank(int value) {
 		GameResources.getInstance().setSpeedValue(GameSettings.slotF, (float) value);
 	}
 
@@ -233,14 +235,14 @@ public class GameSettings {
 		GameSettings.scale = r.readFloat();
 		// invScale is derived here, so it follows the loaded scale. A zero scale gives infinity.
 		GameSettings.invScale = 1.0f / GameSettings.scale;
-		// Stored speed is halved and divided by scale; for example, 660 read with scale 20 gives
+		// The stored road width is halved and divided by scale; for example, 660 read with scale 20 gives
 		// 16.5.
-		GameSettings.speed = r.readFloat() * 0.5f / GameSettings.scale;
+		GameSettings.roadHalfWidth = r.readFloat() * 0.5f / GameSettings.scale;
 		GameSettings.minLimit = r.readFloat();
 		GameSettings.radius = r.readFloat();
 		GameSettings.maxLimit = r.readFloat();
 		GameSettings.quality = r.readInt();
-		GameSettings.level = r.readInt();
+		GameSettings.boostLevel = r.readInt();
 		GameSettings.timeLimit = r.readInt();
 		GameSettings.slotM = r.readShort();
 		GameSettings.slotN = r.readShort();
@@ -271,9 +273,9 @@ public class GameSettings {
 		// The count is a signed short, so a negative value makes the array allocation throw. Zero
 		// leaves an empty array.
 		short count = r.readShort();
-		objectTypes = new ObjectType[count];
+		objectTypes = new CarModel[count];
 		for (short i = 0; i < count; ++i) {
-			objectTypes[i] = new ObjectType();
+			objectTypes[i] = new CarModel();
 			objectTypes[i].readFrom(r);
 		}
 
@@ -285,67 +287,67 @@ public class GameSettings {
 		}
 
 		// This reads the tail block that follows the two type tables and must stay after them.
-		GameSettings.slotS = r.readShort();
+		GameSettings.slotBoostSpeed = r.readShort();
 		GameSettings.slotU2 = r.readShort();
-		GameSettings.slotT = r.readShort();
+		GameSettings.slotBoostTime = r.readShort();
 		GameSettings.ratioAa = r.readFloat();
 		GameSettings.ratioAb = r.readFloat();
 		GameSettings.ratioAc = r.readFloat();
 		GameSettings.ratioAd = r.readFloat();
-		GameSettings.slotY2 = r.readShort();
-		GameSettings.slotZ2 = r.readShort();
+		GameSettings.slotBoostPercent = r.readShort();
+		GameSettings.slotOffRoadSpeed = r.readShort();
 		GameSettings.slotAe = r.readShort();
 		GameSettings.slotAf = r.readShort();
-		GameSettings.slotAg = r.readShort();
-		GameSettings.slotAh = r.readShort();
-		GameSettings.slotAi = r.readShort();
-		GameSettings.slotAj = r.readShort();
-		GameSettings.slotAk = r.readShort();
-		GameSettings.slotAl = r.readShort();
+		GameSettings.slotDriftActive = r.readShort();
+		GameSettings.frontSpriteId = r.readShort();
+		GameSettings.backSpriteId = r.readShort();
+		GameSettings.missileModelId = r.readShort();
+		GameSettings.explosionModelId = r.readShort();
+		GameSettings.modelIndex = r.readShort();
 		GameSettings.slotAm = r.readShort();
 		GameSettings.slotAn = r.readShort();
 		GameSettings.slotAo = r.readShort();
 		GameSettings.slotAp = r.readShort();
 		GameSettings.slotAq = r.readShort();
 		GameSettings.slotAr = r.readShort();
-		GameSettings.offset = r.readFloat();
+		GameSettings.steerAssist = r.readFloat();
 		GameSettings.damping = r.readFloat();
 		GameSettings.slotAs = r.readShort();
 		GameSettings.slotV2 = r.readShort();
 		GameSettings.slotW2 = r.readShort();
 		GameSettings.slotX2 = r.readShort();
-		GameSettings.slotAt = r.readShort();
-		GameSettings.slotAu = r.readShort();
-		GameSettings.slotAv = r.readShort();
-		GameSettings.slotAw = r.readShort();
-		GameSettings.slotAx = r.readShort();
-		GameSettings.slotAy = r.readShort();
-		GameSettings.slotAz = r.readShort();
-		GameSettings.slotAA = r.readShort();
-		GameSettings.slotAB = r.readShort();
-		GameSettings.slotAC = r.readShort();
-		GameSettings.slotAD = r.readShort();
-		GameSettings.slotAE = r.readShort();
-		GameSettings.slotAF = r.readShort();
-		GameSettings.slotAG = r.readShort();
-		GameSettings.slotAH = r.readShort();
+		GameSettings.eyeX = r.readShort();
+		GameSettings.eyeY = r.readShort();
+		GameSettings.eyeZ = r.readShort();
+		GameSettings.modelX = r.readShort();
+		GameSettings.modelY = r.readShort();
+		GameSettings.modelZ = r.readShort();
+		GameSettings.startRotation = r.readShort();
+		GameSettings.rotationStep = r.readShort();
+		GameSettings.cameraOffsetX = r.readShort();
+		GameSettings.cameraOffsetY = r.readShort();
+		GameSettings.cameraOffsetZ = r.readShort();
+		GameSettings.boostSlot = r.readShort();
+		GameSettings.chaseSlot = r.readShort();
+		GameSettings.firstEffectFlag = r.readShort();
+		GameSettings.firstEffectValue = r.readShort();
 		GameSettings.slotAI = r.readShort();
-		GameSettings.slotAJ = r.readShort();
-		GameSettings.slotAK = r.readShort();
-		GameSettings.slotAL = r.readShort();
-		GameSettings.slotAM = r.readShort();
-		GameSettings.slotAN = r.readShort();
-		GameSettings.slotAO = r.readShort();
-		GameSettings.slotAP = r.readShort();
-		GameSettings.slotAQ = r.readShort();
+		GameSettings.secondEffectValue = r.readShort();
+		GameSettings.hitSpriteIndex = r.readShort();
+		GameSettings.pursuerSpriteId = r.readShort();
+		GameSettings.launchEffectSpriteId = r.readShort();
+		GameSettings.launchSpeedPercentId = r.readShort();
+		GameSettings.speedPenaltySlot = r.readShort();
+		GameSettings.targetSlot = r.readShort();
+		GameSettings.triggeredSlot = r.readShort();
 		GameSettings.slotAR = r.readShort();
-		GameSettings.slotAS = r.readShort();
+		GameSettings.slotAiTurnRate = r.readShort();
 		GameSettings.slotJ = r.readShort();
 		GameSettings.slotI = r.readShort();
 		GameSettings.slotK = r.readShort();
 		GameSettings.slotAV = r.readShort();
-		GameSettings.slotAT = r.readShort();
-		GameSettings.slotAU = r.readShort();
+		GameSettings.slotAutoDrift = r.readShort();
+		GameSettings.secondEffectFlag = r.readShort();
 		GameSettings.slotL = r.readShort();
 		GameSettings.slotM2 = r.readShort();
 		GameSettings.slotAW = r.readShort();
@@ -353,7 +355,7 @@ public class GameSettings {
 		GameSettings.slotAY = r.readShort();
 		GameSettings.slotAZ = r.readShort();
 		GameSettings.slotBa = r.readShort();
-		GameSettings.slotBb = r.readShort();
+		GameSettings.wheelSpriteId = r.readShort();
 		GameSettings.slotBc = r.readShort();
 		GameSettings.slotBd = r.readShort();
 		GameSettings.slotBe = r.readShort();
@@ -389,11 +391,11 @@ public class GameSettings {
 		GameSettings.slotBJ = r.readShort();
 	}
 
-	public static void setLevelCounter(short value) {
+	public static void setLap(short value) {
 		GameResources.getInstance().setSpeedValue(GameSettings.slotD, (float) value);
 	}
 
-	public static void setFlagQ(boolean value) {
+	public static void setFinished(boolean value) {
 		GameResources.getInstance().boolA[GameSettings.slotQ2] = value;
 	}
 
@@ -407,7 +409,7 @@ public class GameSettings {
 		return glowTexture;
 	}
 
-	public static void setAmount(int value) {
+	public static void triggerShake(int value) {
 		GameResources.getInstance().setSpeedValue(GameSettings.slotAm, (float) value);
 	}
 
@@ -425,7 +427,12 @@ public class GameSettings {
 		return cursorTexture;
 	}
 
-	public static void setFlagAO(boolean value) {
+	/** Raised when a hunting pickup catches its kart; scripts read the flag. */
+	public static void setTriggered(boolean value) {
+		GameResources.getInstance().boolA[GameSettings.triggeredSlot] = value;
+	}
+
+	public static void setShielded(boolean value) {
 		GameResources.getInstance().boolA[GameSettings.slotAo] = value;
 	}
 
@@ -439,23 +446,23 @@ public class GameSettings {
 		return iconTexture;
 	}
 
-	public static void setFlagAP(boolean value) {
+	public static void setHitFlag(boolean value) {
 		GameResources.getInstance().boolA[GameSettings.slotAp] = value;
 	}
 
-	public static boolean isFlagN() {
+	public static boolean isKeyControl() {
 		return GameResources.getInstance().boolA[GameSettings.slotN2];
 	}
 
-	public static float readValueW() {
+	public static float getPowerDuration() {
 		return GameResources.getInstance().getScaled(GameSettings.slotW);
 	}
 
-	public static float readValueV() {
+	public static float getBoostDuration() {
 		return GameResources.getInstance().getScaled(GameSettings.slotV);
 	}
 
-	public static short readCountE() {
+	public static short getRaceMode() {
 		return (short) GameResources.getInstance().getScaled(GameSettings.slotE);
 	}
 
@@ -463,7 +470,7 @@ public class GameSettings {
 		return (short) GameResources.getInstance().getScaled(GameSettings.slotBs);
 	}
 
-	public static boolean isNotFlagR() {
+	public static boolean isReducedEffects() {
 		return !GameResources.getInstance().boolA[GameSettings.slotR2];
 	}
 
@@ -471,7 +478,7 @@ public class GameSettings {
 	 * Read-and-clear: a nonzero value is returned once and the slot is reset to 0. Zero is
 	 * returned without a write.
 	 */
-	public static int consumeCountX() {
+	public static int takePowerCount() {
 		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotX);
 		if (result != 0) {
 			GameResources.getInstance().setSpeedValue(GameSettings.slotX, 0.0f);
@@ -479,7 +486,7 @@ public class GameSettings {
 		return result;
 	}
 
-	public static int consumeCountY() {
+	public static int takeBoostCount() {
 		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotY);
 		if (result != 0) {
 			GameResources.getInstance().setSpeedValue(GameSettings.slotY, 0.0f);
@@ -488,10 +495,10 @@ public class GameSettings {
 	}
 
 	/**
-	 * Like consumeCountX, but a nonzero value is also kept in lastHitCount, which is left
+	 * Like takePowerCount, but a nonzero value is also kept in lastHitCount, which is left
 	 * untouched when the value is 0.
 	 */
-	public static int consumeCountZ() {
+	public static int takeMineCount() {
 		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotZ);
 		if (result != 0) {
 			GameSettings.lastHitCount = result;
@@ -502,7 +509,7 @@ public class GameSettings {
 		return result;
 	}
 
-	public static int consumeCountA() {
+	public static int takeObstacleCount() {
 		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotA);
 		if (result != 0) {
 			GameResources.getInstance().setSpeedValue(GameSettings.slotA, 0.0f);
@@ -515,15 +522,15 @@ public class GameSettings {
 		GameResources.getInstance().setSpeedValue(GameSettings.slotH, (float) (current + 1));
 	}
 
-	public static boolean isFlagAQ() {
+	public static boolean isLeftPressed() {
 		return GameResources.getInstance().boolA[GameSettings.slotAq];
 	}
 
-	public static boolean isFlagAR() {
+	public static boolean isRightPressed() {
 		return GameResources.getInstance().boolA[GameSettings.slotAr];
 	}
 
-	public static boolean isFlagAS() {
+	public static boolean isSimpleSteering() {
 		return GameResources.getInstance().boolA[GameSettings.slotAs];
 	}
 
@@ -532,7 +539,7 @@ public class GameSettings {
 		GameResources.getInstance().setSpeedValue(GameSettings.slotK, (float) (current + 1));
 	}
 
-	public static void incrementCountJ() {
+	public static void incrementCaughtCount() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotJ);
 		GameResources.getInstance().setSpeedValue(GameSettings.slotJ, (float) (current + 1));
 	}
@@ -542,7 +549,7 @@ public class GameSettings {
 		GameResources.getInstance().setSpeedValue(GameSettings.slotI, (float) (current + 1));
 	}
 
-	public static void incrementCountAV() {
+	public static void incrementLaunchCount() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotAV);
 		GameResources.getInstance().setSpeedValue(GameSettings.slotAV, (float) (current + 1));
 	}
@@ -554,15 +561,15 @@ public class GameSettings {
 	/**
 	 * The value passes through float, so only integers up to 2^24 are exact.
 	 */
-	public static long readLongM() {
+	public static long getTimeLeft() {
 		return (long) GameResources.getInstance().getScaled(GameSettings.slotM2);
 	}
 
-	public static short readFlagAW() {
+	public static short getDisableAi() {
 		return (short) (GameResources.getInstance().boolA[GameSettings.slotAW] ? 1 : 0);
 	}
 
-	public static short readFlagAX() {
+	public static short getHidePlayer() {
 		return (short) (GameResources.getInstance().boolA[GameSettings.slotAX] ? 1 : 0);
 	}
 }

@@ -112,14 +112,14 @@ public class HomingController extends Effect
 					targetY > car.lapProgress)
 			{
 				locked = true;
-				lockBox = car.center.minus(currentBox);
+				lockBox = car.position.minus(currentBox);
 				lockBox.z = MathHelper.abs(lockBox.x / lockBox.z) * 2;
 			}
 		}
 		
 		if (locked)
 		{
-			car.center.minus(currentBox);
+			car.position.minus(currentBox);
 			
 			// Speeds grow every frame, so the approach accelerates. Each axis snaps to the car
 			// when a step would overshoot, and Y aims 15 above the car's center.
@@ -127,61 +127,61 @@ public class HomingController extends Effect
 			speed.z += 0.9 + 0.1*car.speed;
 			speed.y += 0.9;
 			
-			if (currentBox.x < car.center.x)
+			if (currentBox.x < car.position.x)
 			{
 				currentBox.x += speed.x;
-				if (currentBox.x > car.center.x)
+				if (currentBox.x > car.position.x)
 				{
-					currentBox.x = car.center.x;
+					currentBox.x = car.position.x;
 				}
 			}
 			
-			if (currentBox.x > car.center.x)
+			if (currentBox.x > car.position.x)
 			{
 				currentBox.x -= speed.x;
-				if (currentBox.x < car.center.x)
+				if (currentBox.x < car.position.x)
 				{
-					currentBox.x = car.center.x;
+					currentBox.x = car.position.x;
 				}
 			}
 			
-			if (currentBox.z < car.center.z)
+			if (currentBox.z < car.position.z)
 			{
 				currentBox.z += speed.z;
-				if (currentBox.z > car.center.z)
+				if (currentBox.z > car.position.z)
 				{
-					currentBox.z = car.center.z;
+					currentBox.z = car.position.z;
 				}
 			}
 			
-			if (currentBox.z > car.center.z)
+			if (currentBox.z > car.position.z)
 			{
 				currentBox.z -= speed.z;
-				if (currentBox.z < car.center.z)
+				if (currentBox.z < car.position.z)
 				{
-					currentBox.z = car.center.z;
+					currentBox.z = car.position.z;
 				}
 			}
 			
-			if (currentBox.y < car.center.y + 15)
+			if (currentBox.y < car.position.y + 15)
 			{
 				currentBox.y += speed.y;
-				if (currentBox.y > car.center.y + 15)
+				if (currentBox.y > car.position.y + 15)
 				{
-					currentBox.y = car.center.y + 15;
+					currentBox.y = car.position.y + 15;
 				}
 			}
 			
-			if (currentBox.y > car.center.y + 15)
+			if (currentBox.y > car.position.y + 15)
 			{
 				currentBox.y -= speed.y;
-				if (currentBox.y < car.center.y + 15)
+				if (currentBox.y < car.position.y + 15)
 				{
-					currentBox.y = car.center.y + 15;
+					currentBox.y = car.position.y + 15;
 				}
 			}
 			
-			Vector3 damageDist = car.center.minus(currentBox);
+			Vector3 damageDist = car.position.minus(currentBox);
 			
 			// The effect finishes after more than 1650 / car.speed frames, or when it is within
 			// halfWidth on both X and Z. Example: speed 10 gives 165 frames. A speed of 0 gives an

@@ -41,7 +41,7 @@ public class HuntingBehavior extends Effect {
     @Override
     public void onCameraShot(int frame) {
         // In mode 1 only flag 4 is set, and no car is checked.
-        if (GameSettings.getMode() == 1) {
+        if (GameSettings.getRaceMode() == 1) {
             vehicle.setFlag(4, true);
             if (marker != null) {
                 marker.setFlag(4, true);
@@ -63,7 +63,7 @@ public class HuntingBehavior extends Effect {
             Unit[] list = GameScreen.instance.cars;
             for (int i = 0; i < list.length; i++) {
                 Unit c = list[i];
-                if (!c.isPlayer) {
+                if (c.isAi) {
                     // A car triggers only when both its progress and its lateral position are
                     // within 3 × scale of the spawn point.
                     if (MathHelper.abs(c.lapProgress - spawnHeight) < GameSettings.scale * 3) {
@@ -85,7 +85,7 @@ public class HuntingBehavior extends Effect {
                                     break;
                             }
 
-                            if (!c.isPlayer) {
+                            if (c.isAi) {
                                 GameResources.getInstance().getSoundObj(1).play();
                             }
 

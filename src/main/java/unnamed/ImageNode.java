@@ -32,18 +32,18 @@ public class ImageNode extends Action2 {
 	public BehaviorDef build(final Assets context2, final PlayableSceneNode playableSceneNode) {
 		final BodyState bodyState = new BodyState();
 		super.apply(bodyState, playableSceneNode);
-		// Size and offset are scaled per axis by first and second. The angle is second's z minus
-		// first's z.
-		bodyState.position.set(this.sizeX * this.first.getX(), this.sizeY * this.first.getY());
-		bodyState.velocity.set(this.offsetX * this.second.getX(), this.offsetY * this.second.getY());
+		// Size and offset are scaled per axis by first and second. The angle is second's rotation
+		// minus first's, in radians.
+		bodyState.position.set(this.sizeX * this.first.getScaleX(), this.sizeY * this.first.getScaleY());
+		bodyState.velocity.set(this.offsetX * this.second.getScaleX(), this.offsetY * this.second.getScaleY());
 		bodyState.gravity.set(this.originX, this.originY);
 		// Only the direction of origin is kept. For example, (3, 4) becomes (0.6, 0.8).
 		bodyState.gravity.normalize();
-		bodyState.angle = this.second.getZ() - this.first.getZ();
+		bodyState.angle = MathHelper.toRadians(this.second.getRotation() - this.first.getRotation());
 		bodyState.flipped = this.flipped;
 		// Both speeds are multiplied by the node scale at build time.
-		bodyState.stateTimer = this.speedX * playableSceneNode.getScale();
-		bodyState.speed = this.speedY * playableSceneNode.getScale();
+		bodyState.stateTimer = this.speedX * playableSceneNode.getScaleX();
+		bodyState.speed = this.speedY * playableSceneNode.getScaleX();
 		bodyState.grounded = this.looping;
 		bodyState.friction = this.alpha;
 		bodyState.drag = this.rotation;

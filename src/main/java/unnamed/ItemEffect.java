@@ -24,7 +24,7 @@ public class ItemEffect extends ScreenWidget {
 	}
 
 	@Override
-	public void drawContent(Canvas2 canvas) {
+	public void render(Canvas2 canvas) {
 		DataTable dataTable = GameResources.getInstance().dataD.getTable(itemId);
 		int num = (int) GameResources.getInstance().getScaled(textureId);
 		// A scaled value of -1 skips drawing; other values choose a frame by wrapping around the

@@ -4,7 +4,7 @@ package unnamed;
  * Ability that places a marker on the track path and fires a homing sprite at the player car when
  * it passes nearby.
  */
-public class MissileLauncher extends Ability
+public class MissileLauncher extends Effect
 {
 	
 	public MissileLauncher(GameObject instance){
@@ -35,7 +35,7 @@ public class MissileLauncher extends Ability
 	
 
 	@Override
-	public void update(int id){
+	public void onCameraShot(int id){
 		
 		if(GameSettings.readFlagAZ()==1)vehicle.setFlag(4,true);
 		else{
@@ -88,7 +88,7 @@ public class MissileLauncher extends Ability
 	
 	
 	@Override
-	public void render(Canvas2 g){
+	public void draw(Canvas2 g){
 		
 		
 	}//render

@@ -27,7 +27,7 @@ public class NumberDisplay extends AnimatedTintedActor {
 
 	@Override
 	public void draw(Canvas2 canvas, int x, int y, int index, int time) {
-		// Records the draw index and time so drawContent can use them during this call only.
+		// Records the draw index and time so render can use them during this call only.
 		drawing = true;
 		drawIndex = index;
 		drawTime = time;
@@ -48,7 +48,7 @@ public class NumberDisplay extends AnimatedTintedActor {
 	}
 
 	@Override
-	public void drawContent(Canvas2 canvas) {
+	public void render(Canvas2 canvas) {
 		final TextLayoutEngine type = GameResources.getInstance().takeEffect(typeId);
 		// A value source, when set, replaces the loaded value.
 		if (valueSource != 0) {
@@ -68,9 +68,9 @@ public class NumberDisplay extends AnimatedTintedActor {
 		
 		// Type ids above 2 draw plain text; the others use a box of the given width.
 		if (typeId > 2) {
-			canvas.drawText(type, new StringBuilder(String.valueOf(value)).toString(), 0, 0, offsetX);
+			canvas.drawPlain(type, new StringBuilder(String.valueOf(value)).toString(), 0, 0, offsetX);
 		} else {
-			canvas.drawTextBox(type, new StringBuilder(String.valueOf(value)).toString(), 0, 0, offsetX, width);
+			canvas.drawPlainAligned(type, new StringBuilder(String.valueOf(value)).toString(), 0, 0, offsetX, width);
 		}
 
 	}
@@ -80,9 +80,8 @@ public class NumberDisplay extends AnimatedTintedActor {
 		// Each copy gets a new name from the shared static counter.
 		nextId++;
 		NumberDisplay c = new NumberDisplay();
-		// copyTo is called on the new object itself, and valueSource and valueTable are not
-		// copied.
-		c.copyTo(c);
+		// valueSource and valueTable are not copied.
+		copyTo(c);
 		c.width = this.width;
 		c.offsetX = this.offsetX;
 		c.value = this.value;
@@ -90,7 +89,7 @@ public class NumberDisplay extends AnimatedTintedActor {
 		c.flagged = this.flagged;
 		c.typeId = this.typeId;
 
-		c.setName(this.deriveName(nextId));
+		c.setName(this.makeName(nextId));
 		return c;
 	}
 

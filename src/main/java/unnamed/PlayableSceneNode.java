@@ -24,7 +24,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 	}
 	
 	@Override
-	public void syncFromWorld()
+	public void reset()
 	{
 		// Removes earlier bodies and behaviors first so a resync leaves no stale ones in the
 		// world.
@@ -66,15 +66,15 @@ public class PlayableSceneNode extends AnimatedTintedActor
 	}
 	
 	@Override
-	public int getType()
+	public int getTypeId()
 	{
 		return 35;
 	}
 
 	@Override
-	public void read( DataReader dataReader )
+	public void load( DataReader dataReader )
 	{
-		super.read( dataReader );
+		super.load( dataReader );
 
 		sceneIndex = dataReader.readInt();
 
@@ -90,13 +90,13 @@ public class PlayableSceneNode extends AnimatedTintedActor
 	}
 
 	@Override
-	public void rebuildBody()
+	public void refresh()
 	{
 		initialized = true;
 
 		Sprite2 session = RenderSession.getShared();
 		
-		applyTint( session );
+		writeTransform( session );
 		
 		SceneTemplate scene = GameResources.getInstance().boxes[ sceneIndex ];
 
@@ -115,14 +115,14 @@ public class PlayableSceneNode extends AnimatedTintedActor
 			Vector2D converted = Sprite2.transformPoint( session , sharedBuffer );
 			
 			object.setPosition( (int) converted.x , (int) converted.y );
-			object.setScale( scaleX() * scene.getTemplate( i ).getScaleX() , scaleY() * scene.getTemplate( i ).getScaleY() );
+			object.setScale( getScaleX() * scene.getTemplate( i ).getScaleX() , getScaleY() * scene.getTemplate( i ).getScaleY() );
 			object.setRotation( object.getRotation( ) + getRotation() );
 			
 			BodyDef source = object.getBodyDef();
 
 			if ( source != null )
 			{
-				object.rebuildBody();
+				object.refresh();
 
 				object.setBody( field.world.createBody( source ) );
 				
@@ -174,7 +174,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 		{
 			for ( int i = 0 ; i < boneNodes.length ; i++ )
 			{
-				boneNodes[i].render( canvas );
+				boneNodes[i].draw( canvas );
 			}
 
 			return;
@@ -228,7 +228,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 
 		for ( int i = 0 ; i < boneNodes.length ; i++ )
 		{
-			GameObject bone = boneNodes[i] = template.getTemplate( i ).instantiate();
+			GameObject bone = boneNodes[i] = template.getTemplate( i ).copy();
 
 			ActionContext context = bone.getContext();
 
@@ -275,7 +275,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 
 		Action2[] actions = template.actions;
 
-		// Entries stay null until rebuildBody or syncFromWorld fills them; clearBindings skips
+		// Entries stay null until refresh or reset fills them; clearBindings skips
 		// nulls.
 		animations = new BehaviorDef[ actions.length ];
 		attachments = new Behavior2[ actions.length ];
@@ -313,7 +313,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 	{
 		clearBindings();
 
-		rebuildBody();
+		refresh();
 	}
 	
 };

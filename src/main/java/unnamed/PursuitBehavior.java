@@ -31,7 +31,7 @@ public class PursuitBehavior extends Effect {
     @Override
     public void onCameraShot(int tick) {
         // In mode 1 the flag is just held on and no chase logic runs.
-        if (GameSettings.getMode() == 1) {
+        if (GameSettings.getRaceMode() == 1) {
             this.vehicle.setFlag(4, true);
         } else {
             if (!this.chasing) {

@@ -58,9 +58,9 @@ public class SceneRenderer {
 		// Looks from the eye toward the origin.
 		lookDirection.set(eyePosition).negate().normalize();
 		// The camera holds references to these static vectors, not copies.
-		camera.eyePosition = eyePosition;
-		camera.lookDirection = lookDirection;
-		camera.upDirection = upDirection;
+		camera.position = eyePosition;
+		camera.forward = lookDirection;
+		camera.up = upDirection;
 		RenderBackend.combined = camera.computeTransform();
 
 		renderState.depthState.depthTest = true;

@@ -5,6 +5,12 @@ package unnamed;
  * data (its read). The id is the index into TYPES; ids are assigned here only. Classes are named,
  * not referenced, so the table holds every script class of the tree. A new type is appended, so
  * that the ids already in data keep their meaning.
+ * <p>
+ * The game's own ids are not known: no script class, comment or reader in the sources names the
+ * id its data carries (CommandReader's ids 1 and 10 are server replies, not script actions). So
+ * the table was made once from the class names in alphabetical order, and script data written for
+ * this program uses these ids. The classes are created by reflection (Class.forName on the name),
+ * so a class that is not in the build yet only fails when data names its id.
  */
 public class ScriptRegistry {
 	public static final String[] TYPES = {
@@ -116,6 +122,7 @@ public class ScriptRegistry {
 		"UseItemAction",
 		"ValueAction",
 		"VectorNode",
+		"TargetedDispatchAction",
 	};
 
 	public static Action readAction(DataReader reader) {

@@ -11,11 +11,29 @@ public class SensorInput extends ByteMatcher
 	
 	public SensorManager sensorManager;
 	
+	/** The sensor input made last, which tilt steering reads (Unit.updateInput); null before one is made. */
+	static SensorInput active;
+	
 	public SensorInput()
 	{
+		active = this;
 		SensorListener input = new SensorListener(this);
 		sensorManager = (SensorManager) GameAppBase.instance.getSystemService(Context.SENSOR_SERVICE);
 		sensorManager.registerListener(input, 11, 1);
+	}
+	
+	public static SensorInput getActive()
+	{
+		return active;
+	}
+	
+	/**
+	 * The sideways tilt for steering: the accelerometer's y reading (m/s^2), which runs along the
+	 * long side of the device held in landscape.
+	 */
+	public float getTilt()
+	{
+		return sensorValues[1];
 	}
 	
 	// Maps an Android key code to the game's key bits

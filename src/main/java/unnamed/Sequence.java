@@ -5,7 +5,6 @@ package unnamed;
  * order.
  */
 public class Sequence extends GameObject implements Cloneable {
-	public GameObject[] children = new GameObject[0];
 	/** The area a layout container spreads its children over. */
 	public int posX, posY, width, height;
 
@@ -34,8 +33,7 @@ public class Sequence extends GameObject implements Cloneable {
 
 	/**
 	 * Reads the area as four ints, then a short count and that many children, each through
-	 * GameObject.create. GameObject.load is not called: the fields every object shares are not
-	 * known yet.
+	 * GameObject.create. GameObject.load reads nothing, so it is not called.
 	 */
 	public void load(DataReader reader) {
 		posX = reader.readInt();

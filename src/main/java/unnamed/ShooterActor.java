@@ -66,7 +66,7 @@ public class ShooterActor extends Effect {
 
 				// Only non-player karts within 3 scale units along and across the track trigger
 				// the pickup.
-				if (!kart.isPlayer && MathHelper.abs(kart.lapProgress - groundY) < 3
+				if (kart.isAi && MathHelper.abs(kart.lapProgress - groundY) < 3
 						* GameSettings.scale
 						&& MathHelper.abs(kart.lateralOffset
 								* GameSettings.scale - posX) < 3 * GameSettings.scale) {
@@ -89,7 +89,7 @@ public class ShooterActor extends Effect {
 					default:
 						break;
 					}
-					if (!kart.isPlayer)
+					if (kart.isAi)
 						GameResources.getInstance().getSoundObj(1).play();
 					// The first matching kart consumes the actor; return stops further karts from
 					// also hitting it.

@@ -27,6 +27,8 @@ public class SoundManager extends Sound {
 	final ArrayList<MediaPlayerWrapper> music = new ArrayList<MediaPlayerWrapper>();
 	/** The tracks that play(...) has opened, by file name, so each is opened once. */
 	final HashMap<String, AbstractDataTypeX> tracks = new HashMap<String, AbstractDataTypeX>();
+	/** The sound effects that play(name, pitch, volume) has loaded, by file name, so each is loaded once. */
+	final HashMap<String, SoundEffect> effects = new HashMap<String, SoundEffect>();
 
 	public SoundManager(Context context) {
 		this.context = context;
@@ -92,6 +94,21 @@ public class SoundManager extends Sound {
 		track.setVolume(volume / 100.0f);
 		track.setLooping(loop);
 		track.resume();
+	}
+
+	/**
+	 * Plays a sound effect file once at pitch and volume percent (100 is the file's own rate, and
+	 * full volume), as scripts ask (SoundPlayAction2).
+	 */
+	public void play(String soundName, int pitch, int volume) {
+		SoundEffect effect = effects.get(soundName);
+		if (effect == null) {
+			effect = newSound(soundName);
+			effects.put(soundName, effect);
+		}
+		effect.play();
+		effect.setPitch(pitch / 100.0f);
+		effect.setVolume(volume / 100.0f);
 	}
 
 	public void stop() {

@@ -16,7 +16,7 @@ public class SoundPlayAction2 extends Action
 
 	public void execute( GameResources resources , ActionContext context , Continuation cont )
 	{	
-		AudioManager.getInstance().play( soundName , pitch , volume );
+		SoundManager.getInstance().play( soundName , pitch , volume );
 	
 		cont.proceed();
 	}

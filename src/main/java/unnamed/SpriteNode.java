@@ -204,7 +204,7 @@ public class SpriteNode extends AnimatedTintedActor {
 	}
 
 	@Override
-	public void paintContent(Canvas2 g) {
+	public void render(Canvas2 g) {
 
 		if (states == null)
 			return;

@@ -49,10 +49,10 @@ public class TargetTracker extends Effect {
 	public void onCameraShot(int state) {
 		// Flag 4 is set in both modes; only in modes other than 1 does this check the player's lap
 		// progress against targetY.
-		if (GameSettings.getMode() == 1) {
-			owner.setFlag(4, true);
+		if (GameSettings.getRaceMode() == 1) {
+			vehicle.setFlag(4, true);
 		} else {
-			owner.setFlag(4, true);
+			vehicle.setFlag(4, true);
 
 			if (!doneFlag) {
 				Unit kart = GameScreen.instance.playerCar;
@@ -69,7 +69,7 @@ public class TargetTracker extends Effect {
 
 	public void onTargetReached(Unit kart) {
 		doneFlag = true;
-		owner.setFlag(4, true);
+		vehicle.setFlag(4, true);
 		// Marks the global flag at the configured target slot.
 		GameResources.getInstance().boolA[GameSettings.targetSlot] = true;
 	}

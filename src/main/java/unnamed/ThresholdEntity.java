@@ -9,8 +9,8 @@ public class ThresholdEntity extends Sequence {
 	}
 
 	@Override
-	public void readFields (DataReader in) {
-		super.readFields(in);
+	public void load (DataReader in) {
+		super.load(in);
 		// Read after the parent fields, so the order must match how the data was written.
 		threshold = in.readShort();
 	}

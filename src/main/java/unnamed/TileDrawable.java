@@ -14,8 +14,8 @@ public class TileDrawable extends AnimatedTintedActor {
 		return 39;
 	}
 
-	public void read(DataReader reader) {
-		super.read(reader);
+	public void load(DataReader reader) {
+		super.load(reader);
 		tileId = reader.readIndex();
 	}
 	
@@ -147,7 +147,7 @@ public class TileDrawable extends AnimatedTintedActor {
 		TileDrawable original = new TileDrawable();
 		super.copyTo(original);
 		original.tileId = tileId;
-		original.setName(createName(instanceCount));
+		original.setName(makeName(instanceCount));
 		
 		return original;
 	}

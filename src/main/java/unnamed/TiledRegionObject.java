@@ -14,16 +14,16 @@ public class TiledRegionObject extends Sequence
 	}
 	
 	@Override
-	public int getType()
+	public int getTypeId()
 	{
 		return 19;
 	}
 	
 	@Override
-	public void read( DataReader dr )
+	public void load( DataReader dr )
 	{
 		// Base fields precede the four tile integers in the stream.
-		super.read( dr );
+		super.load( dr );
 
 		tileX = dr.readInt();
 		tileY = dr.readInt();
@@ -44,7 +44,7 @@ public class TiledRegionObject extends Sequence
 		canvas.beginBatch();
 
 			super.render( canvas );
-			super.draw( canvas );
+			draw( canvas );
 
 		canvas.endBatch();
 	}

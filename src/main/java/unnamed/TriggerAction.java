@@ -15,7 +15,7 @@ public class TriggerAction extends Action
 	public void execute( GameResources resources , ActionContext context , Continuation cont )
 	{	
 		// Read order must match the stream: kind byte, then name, then value.
-		AudioManager.getInstance().play( name , value );
+		SoundManager.getInstance().play( name , value );
 		cont.proceed();
 	}
 

@@ -34,19 +34,19 @@ public class TurretController extends Effect {
 
 	@Override
 	public void onCameraShot(int state) {
-		if (GameSettings.getMode() == 1) {
-			owner.setFlag(4, true);
+		if (GameSettings.getRaceMode() == 1) {
+			vehicle.setFlag(4, true);
 		} else {
 			// Flag 4 is set only while targetY is inside the window; otherwise depth also grows by
 			// 10 on every call.
-			owner.setFlag(4, false);
+			vehicle.setFlag(4, false);
 
 			if (GameScreen.instance.isWithinWindow(targetY, 2500, 200)) {
-				owner.setFlag(4, true);
+				vehicle.setFlag(4, true);
 			} else {
 
-				owner.setDepth(owner.getDepth() + 10);
-				owner.setFlag(4, false);
+				vehicle.setDepth(vehicle.getDepth() + 10);
+				vehicle.setFlag(4, false);
 			}
 
 			Unit[] players = GameScreen.instance.cars; 
@@ -60,10 +60,10 @@ public class TurretController extends Effect {
 				if (MathHelper.abs(z - targetY) < 3 * GameSettings.scale &&  MathHelper.abs(x - targetX) < 1.5f * GameSettings.scale ) {
 					kart.boostTimer += 1;
 					kart.boostLeft = GameSettings.getBoostDuration();
-					TileMap3d.current.remove(owner);
+					TileMap3d.current.remove(vehicle);
 					{
 						// The sound plays only for karts that are not the player.
-						if(!kart.isPlayer){
+						if(kart.isAi){
 							GameResources.getInstance().getSoundObj(5).play();
 						}
 					}

@@ -959,7 +959,7 @@ public class Unit extends Camera2 {
         }
         // Idle smoke puffs fire when the frame counter hits the interval, which is then re-rolled
         // to somewhere from 100 to 299 frames.
-        if (this.smokeTimer <= 0.0f && this.boostTime <= 0.0f && Clock.frame % this.smokeInterval == 0) {
+        if (this.smokeTimer <= 0.0f && this.boostTime <= 0.0f && Clock.level % this.smokeInterval == 0) {
             this.smokeInterval = (int) ((Math.random() * 2.0 + 1.0) * 100.0);
             this.smokeTimer = 0.5f;
         }
@@ -1046,12 +1046,12 @@ public class Unit extends Camera2 {
                 final Entity obstacle = new Entity(this.path.getPath(), this.lapProgress, (j * spacing + offset) * GameSettings.scale, this.trackIndex);
                 obstacle.setPosition(this.position);
                 obstacle.position.y += 10.0f * this.carModel.modelScale;
-                obstacle.setOwner(this);
+                obstacle.setTarget(this);
                 TileMap3d.current.addActive(obstacle);
             }
         }
         this.oldAccelerometerCmd = this.curAccelerometerCmd;
-        final TiltSensor sensor = TiltSensors.getActive();
+        final SensorInput sensor = SensorInput.getActive();
         if (sensor != null && !GameSettings.isKeyControl()) {
             // Tilt is clamped to plus or minus 5. The turn command needs at least 1 of tilt, while
             // analogue steering uses a 0.3 dead zone, e.g. tilt 2.3 gives steerInput -(2.0/5) =
@@ -1205,7 +1205,7 @@ public class Unit extends Camera2 {
             GameSettings.setRank(this.index + 1);
             // Engine audio is updated only when speed has changed since the last update, tracked
             // in a shared field.
-            if (!this.finished && GameScreen.instance.raceStarted && AudioConfig.enabled && !GameScreen.instance.paused && Unit.lastSpeed != this.speed) {
+            if (!this.finished && GameScreen.instance.raceStarted && AudioSettings.soundEnabled && !GameScreen.instance.paused && Unit.lastSpeed != this.speed) {
                 Unit.lastSpeed = this.speed;
                 if ((this.steerAngle != 0.0f && this.turnCmd != 0) || this.isDrifting) {
                     GameScreen.instance.engineSound.setVolume(0.4f);
@@ -1982,7 +1982,7 @@ public class Unit extends Camera2 {
                 final Entity obstacle = new Entity(this.path.getPath(), this.lapProgress, (i * spacing + offset) * GameSettings.scale, this.trackIndex);
                 obstacle.setPosition(this.position);
                 obstacle.position.y += 10.0f * this.carModel.modelScale;
-                obstacle.setOwner(this);
+                obstacle.setTarget(this);
                 TileMap3d.current.addActive(obstacle);
             }
         }

@@ -72,4 +72,25 @@ public class AudioTest {
 		Sound.stopAll();
 		assertFalse(music.isPlaying());
 	}
+
+	@Test
+	public void aScriptSoundActionPlaysThroughTheSoundService() throws Exception {
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream o = new java.io.DataOutputStream(b);
+		o.writeShort(ScriptRegistry.idOf("SoundPlayAction2"));
+		o.writeByte(0);
+		o.writeUTF("/sound/placeholder.wav");
+		o.writeShort(80); // volume
+		o.writeShort(100); // pitch
+		Action action = ScriptRegistry.readAction(new DataReader(b.toByteArray()));
+		Continuation block = new Continuation();
+		block.children = new Action[] { action };
+		block.execute(res, new ActionContext(), null);
+		assertEquals(1, SoundManager.activeStreams.size);
+		assertFalse(block.isRunning());
+		// The file is loaded once, however often it plays.
+		block.execute(res, new ActionContext(), null);
+		assertEquals(2, SoundManager.activeStreams.size);
+		assertEquals(1, SoundManager.getInstance().effects.size());
+	}
 }

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Joint template type 1: a revolute joint (PointerState) pinning two bones together at an anchor on
+ * each, with an optional angle limit and motor.
+ */
+public class LinkAction extends Action2 {
+	public int anchorAX, anchorAY, anchorBX, anchorBY;
+	public boolean enableLimit;
+	public float lowerAngle, upperAngle;
+	public boolean enableMotor;
+	public float motorSpeed, maxMotorTorque;
+
+	public int getType() {
+		return 1;
+	}
+
+	/** Anchors are scaled per axis by their bone; the reference angle is the bones' rotation difference. */
+	public BehaviorDef build(Assets assets, PlayableSceneNode owner) {
+		PointerState def = new PointerState();
+		super.apply(def, owner);
+		def.startPoint.set(anchorAX * first.getScaleX(), anchorAY * first.getScaleY());
+		def.endPoint.set(anchorBX * second.getScaleX(), anchorBY * second.getScaleY());
+		def.angle = MathHelper.toRadians(second.getRotation() - first.getRotation());
+		def.speedX = lowerAngle;
+		def.speedY = upperAngle;
+		def.lifeTime = maxMotorTorque;
+		def.rotation = motorSpeed;
+		def.visible = enableLimit;
+		def.locked = enableMotor;
+		return def;
+	}
+
+	/** After the base fields: four shorts (the anchors), a boolean and two floats (the limit), a boolean and two floats (motor speed, torque). */
+	public void readFrom(DataReader r) {
+		super.readFrom(r);
+		anchorAX = r.readShort();
+		anchorAY = r.readShort();
+		anchorBX = r.readShort();
+		anchorBY = r.readShort();
+		enableLimit = r.readBoolean();
+		lowerAngle = r.readFloat();
+		upperAngle = r.readFloat();
+		enableMotor = r.readBoolean();
+		motorSpeed = r.readFloat();
+		maxMotorTorque = r.readFloat();
+	}
+}

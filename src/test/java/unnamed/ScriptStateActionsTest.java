@@ -1,0 +1,120 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Script actions that set the game's global switches and the server event (FlagAction,
+ * ServerEventAction, ToggleEffect, ToggleByteAction), read from script data made here in
+ * DataReader's format through ScriptRegistry and run as GameResources runs an agent.
+ */
+public class ScriptStateActionsTest {
+	private GameResources res;
+	private ByteArrayOutputStream bytes;
+	private DataOutputStream out;
+
+	@Before
+	public void setUp() throws IOException {
+		res = new GameResources();
+		// Header: no variables, 219 switches (FlagAction writes switch 218), no tables, no timers.
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(b);
+		o.writeShort(0);
+		o.writeShort(219);
+		for (int i = 0; i < 219; i++) o.writeBoolean(false);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeInt(0);
+		res.readHeader(new DataReader(b.toByteArray()));
+		try {
+			java.lang.reflect.Field f = GameResources.class.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, res);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		bytes = new ByteArrayOutputStream();
+		out = new DataOutputStream(bytes);
+		Conditions.waiting.removeAllElements();
+		Clock.setSwitch(false);
+		Toggleable.setPrimary(false);
+		Toggleable.setSecondary(false);
+		PlayerStats.getInstance().on = false;
+	}
+
+	private void id(String type) throws IOException {
+		short id = ScriptRegistry.idOf(type);
+		assertTrue(type, id >= 0);
+		out.writeShort(id);
+	}
+
+	private void toggleEffect(int mode, boolean flag) throws IOException {
+		id("ToggleEffect");
+		out.writeByte(mode);
+		out.writeBoolean(flag);
+	}
+
+	private void run(int actions) throws IOException {
+		ByteArrayOutputStream all = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(all);
+		o.writeShort(0); // local flags
+		o.writeShort(actions);
+		o.write(bytes.toByteArray());
+		AgentScript agent = new AgentScript();
+		agent.read(new DataReader(all.toByteArray()));
+		res.agents = new AgentScript[] { agent };
+		res.spawnAgent((short) 0);
+		assertFalse(agent.context.script.isRunning());
+	}
+
+	@Test
+	public void actionsSetTheSwitchesAndTheServerEventInOrder() throws IOException {
+		id("FlagAction");
+		out.writeBoolean(true);
+		id("ServerEventAction");
+		out.writeBoolean(true);
+		out.writeUTF("Cup");
+		out.writeUTF("starts");
+		out.writeUTF("today");
+		out.writeInt(7);
+		toggleEffect(2, true);
+		id("ToggleByteAction");
+		out.writeByte(0);
+		run(4);
+
+		assertTrue(Clock.switchState);
+		assertTrue(res.boolA[218]);
+		assertTrue(Clock.eventActive);
+		assertEquals(7, Clock.eventCode);
+		assertEquals("Cup", Clock.eventTitle);
+		assertEquals("starts", Clock.eventMessage);
+		assertEquals("today", Clock.eventDetail);
+		assertTrue(Toggleable.primary);
+		assertTrue(Toggleable.secondary);
+		assertTrue(PlayerStats.getInstance().on);
+	}
+
+	@Test
+	public void toggleModesPickTheirSwitchAndOthersChangeNothing() throws IOException {
+		toggleEffect(1, true);
+		toggleEffect(3, true);
+		id("ToggleByteAction");
+		out.writeByte(0);
+		id("ToggleByteAction");
+		out.writeByte(0);
+		run(4);
+
+		assertFalse(Toggleable.primary);
+		assertTrue(Toggleable.secondary);
+		// Two toggles bring the state back.
+		assertFalse(PlayerStats.getInstance().on);
+	}
+}
