@@ -1,32 +1,84 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+
 /**
- * An instance of a shared model (Renderer2D) with its own flag bits.
+ * An instance of a shared model (Renderer2D) placed in the 3D scene by its own transform: a
+ * kart's body, wheels and shadow, a missile, an explosion. As a scene object it is queued and
+ * drawn by the track (TileMap3d) and updated from its active list.
  */
-public class Actor2 {
+public class Actor2 extends GameObject {
 	public Renderer2D model;
-	public int flags = 0;
 	/** Where the instance is drawn: its model-to-world matrix. */
 	public Filter transform = new Filter();
 	/** Set on a kart's body, the instance its wheels are placed from. */
 	public boolean primary = false;
 	/** The instance's place in the draw order. */
 	public int renderOrder = 0;
+	/** The draw layer (getLayer). */
+	public int layer = 0;
+	/** The libGDX instance of the model, for the model batch (SkyRenderer); null until one is given. */
+	public ModelInstance modelInstance;
 
 	public Actor2(Renderer2D model) {
 		this.model = model;
+		this.renderable = model;
 	}
 
-	/** Copies m into this instance's transform. */
+	/** Copies m into this instance's transform; the instance's position follows its translation. */
 	public void setTransform(Filter m) {
 		transform.set(m);
+		position.set(m.m03, m.m13, m.m23);
 	}
 
-	public void setFlag(int flag, boolean on) {
-		if (on) {
-			flags |= flag;
-		} else {
-			flags &= ~flag;
-		}
+	/** Puts the instance at (x, y, z): its position and its transform's translation. */
+	public void setPosition(float x, float y, float z) {
+		position.set(x, y, z);
+		transform.setTranslation(x, y, z);
+	}
+
+	/** Turns the instance to degrees about the vertical axis, at its position. */
+	public void setAngle(float degrees) {
+		rotation = degrees;
+		transform.setIdentity();
+		transform.setTranslation(position.x, position.y, position.z);
+		transform.rotateY(MathHelper.toRadians(degrees));
+	}
+
+	/** -1: a model instance is made by the game, never read as a kind from data (GameObject.create). */
+	public int getTypeId() {
+		return -1;
+	}
+
+	public int getLayer() {
+		return layer;
+	}
+
+	public boolean isSelectable() {
+		return false;
+	}
+
+	public void setState(int state, boolean animated) {
+	}
+
+	public void setValues(short[] values) {
+	}
+
+	/** Draws the model at this instance's transform. */
+	public void draw(Canvas2 canvas) {
+		model.setFilter(transform);
+		canvas.draw(model);
+	}
+
+	/** A new instance of the same model with this one's place and transform. */
+	public GameObject copy() {
+		Actor2 a = new Actor2(model);
+		copyTo(a);
+		a.transform.set(transform);
+		a.primary = primary;
+		a.renderOrder = renderOrder;
+		a.layer = layer;
+		a.flagBits = flagBits;
+		return a;
 	}
 }

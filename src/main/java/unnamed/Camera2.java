@@ -166,6 +166,20 @@ public class Camera2 extends NamedEntity {
 		trans.z = -(v.x * forward.x + v.y * forward.y + v.z * forward.z);
 		return trans;
 	}
+	/**
+	 * One step of the camera's own motion; dt is the step in seconds. A plain camera does not
+	 * move by itself; the karts (Unit) override it.
+	 */
+	public void update(float dt) {
+	}
+
+	/**
+	 * Hands what this camera carries to the scene for this frame; a plain camera carries nothing.
+	 * The karts (Unit) add their body, wheels and effects.
+	 */
+	public void render(Scene scene) {
+	}
+
 	public void pitchBy(float degree) {
 		right.x=(float) Math.cos(degree);
 		right.y=(float) Math.sin(degree);

@@ -13,10 +13,10 @@ public class ChannelValueOp extends Action {
 
 	@Override
 	public void execute(GameResources vars, ActionContext stackFrame, Continuation scrThread) {
-		Entity node = stackFrame.object;
+		GameObject node = stackFrame.object;
 		if (node != null) {
 			// Only type-1 entities are cast to Sprite; others are ignored.
-			if (node.getType() == 1) {
+			if (node.getTypeId() == 1) {
 				Sprite spr = (Sprite) node;
 				// Mode 0 sets channel 1, mode 1 sets channel 2, and mode 2 sets both. Other values
 				// do nothing.

@@ -31,7 +31,7 @@ public class ConditionCheck extends Condition {
 	@Override
 	public boolean evaluate(GameResources vars, ActionContext stackFrame, Continuation scrThread) {
 		boolean res = false;
-		Entity stepNode = stackFrame.getObject();
+		GameObject stepNode = stackFrame.getObject();
 		if (stepNode != null) {
 			res = stepNode.checkItem(itemId, slot, subType);
 		}else {

@@ -76,4 +76,21 @@ public class CycleSpawner extends ScreenWidget {
    public GameObject getChild() {
       return null;
    }
+
+   /** Copies made so far; each copy is named with this count. */
+   public static int copyCount = 0;
+
+   /** A spawner reading the same variable and table; the holder is shared. */
+   @Override
+   public GameObject copy() {
+      copyCount++;
+      CycleSpawner c = new CycleSpawner();
+      copyTo(c);
+      c.textureId = textureId;
+      c.valueKey = valueKey;
+      c.slotId = slotId;
+      c.holder = holder;
+      c.setName(makeName(copyCount));
+      return c;
+   }
 }

@@ -14,12 +14,20 @@ public class EmptyPacket extends AnimatedTintedActor{
 	public void load(DataReader r) {}
 	
 	@Override
-	public void write(Graphics g) {
+	public void render(Canvas2 g) {
 	}
 
 	@Override
-	public Entity getHandler() {
+	public GameObject getHandler() {
 		return null;
+	}
+
+	/** Another empty entry with the same box and tint. */
+	@Override
+	public GameObject copy() {
+		EmptyPacket c = new EmptyPacket();
+		copyTo(c);
+		return c;
 	}
 
 }

@@ -133,14 +133,14 @@ public class Entity extends Actor2 {
 						TileMap3d.current.addDeferred(this.sprite);
 						this.sprite.release();
 						if (unit.isAi) {
-							GameResources.getInstance().getSoundObj(0).isPlaying();
+							GameResources.getInstance().getSoundObj(0).play();
 						}
 						if (this.target != null) {
 							if (this.target.isAi) {
 								GameSettings.setHitFlag(true);
 							}
 							if (!unit.isAi) {
-								GameResources.getInstance().getSoundObj(0).isPlaying();
+								GameResources.getInstance().getSoundObj(0).play();
 							}
 						}
 						this.explosion = new Explosion(

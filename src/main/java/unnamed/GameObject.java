@@ -3,8 +3,9 @@ package unnamed;
 /**
  * Base of the scene objects. Each kind says its type id, layer and whether it can be selected,
  * draws itself, takes a state and a value array, and copies itself; copies get generated names.
- * update, refresh and reset do nothing here; kinds that change over time, rebuild derived state
- * or have a start state to return to override them.
+ * update only steps the move action a script runs on the object, and refresh and reset do nothing
+ * here; kinds that change over time, rebuild derived state or have a start state to return to
+ * override them.
  */
 public abstract class GameObject {
 	public String name;
@@ -67,7 +68,11 @@ public abstract class GameObject {
 		return this.name + n;
 	}
 
+	/** Steps the move action (Modifier2) a script set on this object, once a frame, until it ends. */
 	public void update(int delta) {
+		if (activeModifier instanceof Modifier2) {
+			((Modifier2) activeModifier).update(this);
+		}
 	}
 
 	public void refresh() {
@@ -123,6 +128,9 @@ public abstract class GameObject {
 		case 17:
 			o = new Sprite3();
 			break;
+		case 18:
+			o = new EmptyPacket();
+			break;
 		case 23:
 			o = new PairBatch();
 			break;
@@ -135,11 +143,20 @@ public abstract class GameObject {
 		case 27:
 			o = new InterpolatedProgress();
 			break;
+		case 29:
+			o = new SpriteEntry();
+			break;
+		case 32:
+			o = new TextLabel();
+			break;
 		case 35:
 			o = new PlayableSceneNode();
 			break;
 		case 36:
 			o = new NumberDisplay();
+			break;
+		case 37:
+			o = new CycleSpawner();
 			break;
 		default:
 			throw new IllegalArgumentException("GameObject: no object of kind " + kind);
@@ -408,5 +425,23 @@ public abstract class GameObject {
 	 */
 	public void syncBody() {
 		refresh();
+	}
+
+	/**
+	 * Sends the object's current choice on as an event: the selector widgets (CycleSpawner,
+	 * ModuleWidget) send the entry their variable selects; an object that selects nothing sends
+	 * nothing.
+	 */
+	public void apply() {
+	}
+
+	/** The object a widget holds inside it, or null; a plain object holds none. */
+	public GameObject getChild() {
+		return null;
+	}
+
+	/** The object that handles this one's input, or null; a plain object has none. */
+	public GameObject getHandler() {
+		return null;
 	}
 }

@@ -7,8 +7,8 @@ public class KartView extends ViewBase {
 	public KartView(Stage2 surface, Unit kart, boolean rearView) {
 		super(surface);
 		// Marks the surface as active.
-		setViewport(2048, true);
-		surface.active = true;
+		setFlag(2048, true);
+		surface.enabled = true;
 		this.kart = kart;
 		this.rearView = rearView;
 	}
@@ -38,7 +38,7 @@ public class KartView extends ViewBase {
 				camera.setDirection(0, 10, -50);
 			
 		}
-		Pipeline.render(TileMap3d.current.scene, this, camera);
+		ViewRenderer.drawCamera(camera, this, transform);
 		super.draw(canvas);
 		// Sets the flag once progress has left the 500/200 window.
 		if (!GameScreen.instance.isWithinWindow(kart.lapProgress, 500, 200)) {

@@ -24,6 +24,11 @@ public abstract class Modifier2 extends Action {
 	public byte moveType = 0;
 	public float slope;
 	public float invSlope;
+	/**
+	 * Index of the scaled value added to progress on each step (onStart); 0 steps by 1. The
+	 * read format holds no field for it, so it stays 0 unless a script's action sets it.
+	 */
+	public short speedSource;
 	
 	@Override
 	public void execute(GameResources owner, ActionContext context, Continuation continuation) {

@@ -5,7 +5,7 @@ public class ModuleWidget extends ScreenWidget
 	
 	
 	@Override
-	public void setModule(){
+	public void apply(){
 		
 		
 		//gets current position
@@ -15,7 +15,7 @@ public class ModuleWidget extends ScreenWidget
 		GameResources.getInstance().triggerEvent((short)moduleId,(short)pos);
 		
 		
-	}//setModule
+	}//apply
 	
 	
 	/**updates the module*/
@@ -73,5 +73,22 @@ public class ModuleWidget extends ScreenWidget
 	public int moduleId;
 	
 	public ModuleSprite module;
+
+	/** Copies made so far; each copy is named with this count. */
+	public static int copyCount=0;
+
+	/** A widget reading the same variable and table; the module sprite is shared. */
+	@Override
+	public GameObject copy(){
+		copyCount++;
+		ModuleWidget c=new ModuleWidget();
+		copyTo(c);
+		c.textureId=textureId;
+		c.valueKey=valueKey;
+		c.moduleId=moduleId;
+		c.module=module;
+		c.setName(makeName(copyCount));
+		return c;
+	}
 		
 }//ModuleWidget

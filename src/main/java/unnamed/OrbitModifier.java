@@ -33,12 +33,12 @@ public class OrbitModifier extends Modifier2 {
 			// it as given.
 			switch (mode) {
 			case 0:
-				radiusX= dataC.getScaled(targetXIndex) - actor.getX();
-				radiusY= dataC.getScaled(targetYIndex) - actor.getY();
+				radiusX= dataC.getScaled(startX) - actor.getX();
+				radiusY= dataC.getScaled(startY) - actor.getY();
 				break;
 			case 1:
-				radiusX = dataC.getScaled(targetXIndex);
-				radiusY= dataC.getScaled(targetYIndex);
+				radiusX = dataC.getScaled(startX);
+				radiusY= dataC.getScaled(startY);
 				break;
 			default:
 				break;
@@ -54,9 +54,9 @@ public class OrbitModifier extends Modifier2 {
 			}
 			// Wraps the sweep into the positive range. For example, a start of 300 and an end of
 			// 60 gives 120.
-			totalLength = endAngle - startAngle;
-			while (totalLength < 0)
-				totalLength += 360;
+			distance = endAngle - startAngle;
+			while (distance < 0)
+				distance += 360;
 
 			float trailerX = radiusX * MathHelper.cos(MathHelper.toRadians(startAngle));
 			float trailerY = radiusY * MathHelper.sin(MathHelper.toRadians(startAngle));
@@ -64,16 +64,16 @@ public class OrbitModifier extends Modifier2 {
 			float leaderY = radiusY * MathHelper.sin(MathHelper.toRadians(endAngle));
 
 			actor.setPosition(centerX + trailerX, centerY + trailerY);
-			startPosition.setTo(centerX + trailerX, centerY + trailerY);
-			endPosition.setTo(centerX + leaderX, centerY + leaderY);
-			link(actor, leaderX, leaderY, false);
+			startPos.set(centerX + trailerX, centerY + trailerY);
+			endPos.set(centerX + leaderX, centerY + leaderY);
+			moveTo(actor, leaderX, leaderY, false);
 			actor.activeModifier = this;
 		}
 		thread.proceed();
 	}
 
 	/**
-	 * Progress counts in degrees, added per step by the speed value or by 1 when speedIndex is 0.
+	 * Progress counts in degrees, added per step by the speed value or by 1 when speedSource is 0.
 	 */
 	@Override
 	public void onStart(GameObject actor) {
@@ -87,22 +87,22 @@ public class OrbitModifier extends Modifier2 {
 		float offsetY = radiusY * MathHelper.sin(MathHelper.toRadians(angle));
 		actor.setPosition(offsetX + centerX, offsetY + centerY);
 		float increment = 1;
-		if (speedIndex != 0)
-			increment = GameResources.getInstance().getScaled(speedIndex);
+		if (speedSource != 0)
+			increment = GameResources.getInstance().getScaled(speedSource);
 		progress += increment;
 	}
 
 	@Override
-	public void link(GameObject paramJoint, float paramFloat1, float paramFloat2, boolean paramBoolean) {
+	public void moveTo(GameObject paramJoint, float paramFloat1, float paramFloat2, boolean paramBoolean) {
 		progress = 0;
 		reversed = (paramBoolean ? !reversed : reversed);
 		if (paramBoolean) {
 			float angle = startAngle;
 			startAngle = endAngle;
 			endAngle = angle;
-			Vector2D matrix = startPosition;
-			startPosition = endPosition;
-			endPosition = matrix;
+			Vector2D matrix = startPos;
+			startPos = endPos;
+			endPos = matrix;
 		}
 	}
 

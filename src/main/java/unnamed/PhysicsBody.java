@@ -184,6 +184,36 @@ public class PhysicsBody {
 		}
 	}
 
+	/** Moves the body to position at once, keeping its angle (setTransform). */
+	public void setPosition(Vector2D position) {
+		setTransform(position, sweep.a);
+	}
+
+	/**
+	 * Changes the body's type: 0 static, 1 kinematic, 2 dynamic. The mass is worked out again, a
+	 * body made static stops, and its contacts are dropped so the world makes them anew.
+	 */
+	public void setState(byte type) {
+		if (this.type == type) {
+			return;
+		}
+		this.type = type;
+		resetMassData();
+		if (type == 0) {
+			linearVelocity.setZero();
+			angularVelocity = 0.0F;
+			sweep.a0 = sweep.a;
+			sweep.c0.set(sweep.c);
+			synchronizeFixtures();
+		}
+		setAwake(true);
+		force.setZero();
+		torque = 0.0F;
+		for (int i = 0; i < fixtures.size(); i++) {
+			world.destroyContactsOf((RenderNode) fixtures.elementAt(i));
+		}
+	}
+
 	/** Applies a force at a world point, for the next step. */
 	public void applyForce(Vector2D f, Vector2D point) {
 		if (type != 2) {

@@ -9,12 +9,12 @@ public class PlayerCamera extends AnimFrame {
 	public PlayerCamera(Stage2 stage, Unit p) {
 		super(stage);
 		setFlag(2048, true);
-		stage.dirty = true;
+		stage.enabled = true;
 		this.player = p;
 	}
 
 	@Override
-	public void setFrame(int frameIndex) {
+	public void update(int frameIndex) {
 
 	}
 
@@ -24,18 +24,18 @@ public class PlayerCamera extends AnimFrame {
 		// animateFlagW.
 		if (!GameScreen.instance.isWithinWindow(player.lapProgress, 1000, 200)) {
 
-			transform.reset();
-			transform.setOrientation(player.wheelModels[0].orientation);
+			transform.identity();
+			transform.set(player.wheelModels[0].transform);
 			// Both steering branches set the same offset.
 			if (!followPlayer)
-				transform.setOffset(0.0f, 35f, 76f);
+				transform.translate(0.0f, 35f, 76f);
 			else if (player.steerInput <= 0)
-				transform.setOffset(-MathHelper.sin(player.heading), 35f, 76f);
+				transform.translate(-MathHelper.sin(player.angleY), 35f, 76f);
 			else if (player.steerInput > 0)
-				transform.setOffset(-MathHelper.sin(player.heading), 35f, 76f);
-			transform.setScale(0.3f);
+				transform.translate(-MathHelper.sin(player.angleY), 35f, 76f);
+			transform.scale(0.3f);
 
-			MapAnchor.attach(TileMap3d.current.grid, this, transform);
+			ViewRenderer.drawCamera(TileMap3d.current.camera, this, transform);
 			super.draw(c);
 			if (GameScreen.instance.isWithinWindow(player.lapProgress, 500, 200) == false)
 				GameScreen.instance.animateFlagW = true;

@@ -6,8 +6,8 @@ public class PlayerRenderer extends AnimFrame {
 
 	public PlayerRenderer(Stage2 scene, Unit player, boolean flipped2) {
 		super(scene);
-		this.setOption(2048, true);
-		scene.visible = true;
+		this.setFlag(2048, true);
+		scene.enabled = true;
 		this.playerModel = player;
 
 		this.flipped = flipped2;
@@ -23,20 +23,20 @@ public class PlayerRenderer extends AnimFrame {
 		// is also false, results are marked shown.
 		if (!GameScreen.instance.isWithinWindow(playerModel.lapProgress, 1000,
 				200)) {
-			matrix.identity();
-			matrix.set(playerModel.wheelModels[0].model);
+			transform.identity();
+			transform.set(playerModel.wheelModels[0].transform);
 			// Flipped mirrors the x offset, so the model sits halfWidth+15 to the other side.
 			if (this.flipped) {
-				matrix.translate(-(this.playerModel.halfWidth + 15),
+				transform.translate(-(this.playerModel.halfWidth + 15),
 						20, this.playerModel.halfDepth - 60);
 			} else {
-				matrix.translate(this.playerModel.halfWidth + 15,
+				transform.translate(this.playerModel.halfWidth + 15,
 						20, this.playerModel.halfDepth - 60);
 			}
-			matrix.scale(0.2f);
+			transform.scale(0.2f);
 			// -PI / 2
-			matrix.rotateX(-1.5707964F);
-			ViewRenderer.drawCamera(TileMap3d.current.camera, this, matrix);
+			transform.rotateX(-1.5707964F);
+			ViewRenderer.drawCamera(TileMap3d.current.camera, this, transform);
 			super.draw(canvas);
 			if (!GameScreen.instance.isWithinWindow(playerModel.lapProgress,
 					500, 200)) {

@@ -24,9 +24,8 @@ public class ProximityTrigger extends Condition
 				// Only x and y are compared; height is ignored.
 				pointA.set(player.getX(), player.getY());
 				pointB.set(target.getX(), target.getY());
-				// The value is checked against range² (30 → 900), so distance() has to return a
-				// squared distance for the radius to equal range.
-				return (pointA.distance(pointB)<range*range);
+				// The squared distance is checked against range² (30 → 900).
+				return (Vector2D.distanceSquared(pointA, pointB)<range*range);
 			}
 		}
 		return false;

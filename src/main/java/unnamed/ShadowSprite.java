@@ -2,7 +2,6 @@ package unnamed;
 
 // Sprite placed beside the owner's first wheel
 public class ShadowSprite extends AnimFrame {
-	public Filter transform = new Filter();
 	
 	Unit owner;
 	boolean flipped= false;
@@ -16,32 +15,32 @@ public class ShadowSprite extends AnimFrame {
 	}
 
 	@Override
-	public void onIndex(int l) { }
+	public void update(int l) { }
 	
 	@Override
-	public void render(Canvas2 g) {
+	public void draw(Canvas2 g) {
 		
 		// Draws only while the owner's lap progress is outside the window (1000, 200) reported by
 		// GameScreen.
 		if (!GameScreen.instance.isWithinWindow(owner.lapProgress, 1000, 200)) {
 			
-			matrix.reset();
+			transform.identity();
 			// Starts from the first wheel's transform and offsets sideways by halfWidth − 6;
 			// flipped mirrors it to the other side.
-			matrix.set(owner.wheelModels[0].transform);
+			transform.set(owner.wheelModels[0].transform);
 			if (flipped) {
-				matrix.translate(-(owner.halfWidth-6), 14, owner.halfDepth+40);
+				transform.translate(-(owner.halfWidth-6), 14, owner.halfDepth+40);
 			} else {
-				matrix.translate(owner.halfWidth-6, 14, owner.halfDepth+40);
+				transform.translate(owner.halfWidth-6, 14, owner.halfDepth+40);
 			}
-			matrix.rotateX((float) Math.PI / 2);
+			transform.rotateX((float) Math.PI / 2);
 			
-			matrix.scale(0.3f);
+			transform.scale(0.3f);
 			
-			// Alignment to the terrain has to run before super.render so that render uses the
-			// adjusted matrix.
-			TerrainAligner.align(TileMap3d.current.terrain, this, matrix);
-			super.render(g);
+			// The turn toward the camera has to run before super.draw so that draw uses the
+			// adjusted transform.
+			ViewRenderer.drawCamera(TileMap3d.current.camera, this, transform);
+			super.draw(g);
 			
 			// A narrower window (500, 200) also sets animateFlagJ.
 			if (!GameScreen.instance.isWithinWindow(owner.lapProgress, 500, 200)) {

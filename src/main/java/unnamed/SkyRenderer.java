@@ -73,11 +73,11 @@ public class SkyRenderer {
 		ModelInstance part = inst.modelInstance;
 		Matrix4 transform = part.transform;
 		transform.idt();
-		inst.shader.setMatrix(transform.val);
+		inst.transform.writeTo(transform.val);
 		camera.position.set(joints.position.x, joints.position.y,
 				joints.position.z);
-		camera.direction.set(joints.direction.x, joints.direction.y,
-				joints.direction.z);
+		camera.direction.set(joints.forward.x, joints.forward.y,
+				joints.forward.z);
 		camera.up.set(joints.up.x, joints.up.y, joints.up.z);
 		// Converts the roll in radians to degrees and negates it. For example, a speed of 0.5
 		// gives about -28.6 degrees of roll around the view direction.

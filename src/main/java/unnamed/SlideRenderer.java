@@ -11,21 +11,21 @@ public class SlideRenderer extends Modifier2 {
     */
    @Override
    public void onStart(GameObject target) {
-      switch(this.direction) {
+      switch(this.pathType) {
       case 1:
-         target.setPosition((int)this.from.x, (int)(this.from.y + this.speedY * this.elapsed));
+         target.setPosition((int)this.startPos.x, (int)(this.startPos.y + this.dirY * this.progress));
          break;
       case 2:
-         target.setPosition((int)(this.from.x + this.speedX * this.elapsed), (int)this.from.y);
+         target.setPosition((int)(this.startPos.x + this.dirX * this.progress), (int)this.startPos.y);
          break;
       case 3:
          // Elapsed is not clamped, so for direction 3 it overshoots past the end point once
          // elapsed exceeds duration.
-         target.setPosition((int)(this.from.x + (this.to.x - this.from.x) * this.elapsed / this.duration), (int)(this.from.y + (this.to.y - this.from.y) * this.elapsed / this.duration));
+         target.setPosition((int)(this.startPos.x + (this.endPos.x - this.startPos.x) * this.progress / this.duration), (int)(this.startPos.y + (this.endPos.y - this.startPos.y) * this.progress / this.duration));
       }
 
-      // The step is the scaled variable when speedVar is set, otherwise 1 per draw.
-      this.elapsed += this.speedVar != 0?GameResources.getInstance().getScaled(this.speedVar):1.0F;
+      // The step is the scaled variable when speedSource is set, otherwise 1 per draw.
+      this.progress += this.speedSource != 0?GameResources.getInstance().getScaled(this.speedSource):1.0F;
    }
 
    @Override

@@ -96,4 +96,21 @@ public class SpriteEntry extends AnimatedTintedActor {
         // Releases the agent at the last resolved id.
         GameResources.getInstance().agents[this.targetId].release();
     }
+
+    /** Copies made so far; each copy is named with this count. */
+    public static int copyCount = 0;
+
+    /** An entry standing in for the same agent. */
+    @Override
+    public GameObject copy() {
+        copyCount++;
+        SpriteEntry c = new SpriteEntry();
+        copyTo(c);
+        c.targetId = this.targetId;
+        c.targetVar = this.targetVar;
+        c.alignFlags = this.alignFlags;
+        c.customDraw = this.customDraw;
+        c.setName(makeName(copyCount));
+        return c;
+    }
 }

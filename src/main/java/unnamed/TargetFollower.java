@@ -26,12 +26,12 @@ public class TargetFollower extends AnimFrame {
    }
 
    @Override
-   public void render(Canvas2 canvas) {
-      this.matrix.reset();
+   public void draw(Canvas2 canvas) {
+      this.transform.identity();
       // The frame follows the target 10 units above it at half scale, turned to face the camera.
-      this.matrix.translate(this.target.position.getX(), this.target.position.getY() + 10.0F, this.target.position.getZ());
-      this.matrix.scale(0.5F);
-      Billboard.orient(TileMap3d.current.camera, this, this.matrix);
-      super.render(canvas);
+      this.transform.translate(this.target.position.getX(), this.target.position.getY() + 10.0F, this.target.position.getZ());
+      this.transform.scale(0.5F);
+      ViewRenderer.drawCamera(TileMap3d.current.camera, this, this.transform);
+      super.draw(canvas);
    }
 }

@@ -19,7 +19,7 @@ public class TextLabel extends AnimatedTintedActor {
 	}
 
 	@Override
-	public void applyPattern(short[] source) {
+	public void setName(String source) {
 
 	}
 
@@ -77,8 +77,7 @@ public class TextLabel extends AnimatedTintedActor {
 
 	@Override
 	public GameObject copy() {
-		// The static counter goes up on every copy and picks the pattern that is applied to the
-		// new label.
+		// The static counter goes up on every copy and makes the name offered to the new label.
 		counter++;
 		TextLabel copy = new TextLabel();
 		copyTo(copy);
@@ -89,8 +88,8 @@ public class TextLabel extends AnimatedTintedActor {
 		copy.textSlot = textSlot;
 		copy.spacing = spacing;
 		copy.plainText = plainText;
-		// The copy's own applyPattern is empty, so this call has no effect on it.
-		copy.applyPattern(this.patternFor(counter));
+		// The copy's own setName is empty, so this call has no effect on it.
+		copy.setName(this.makeName(counter));
 		return copy;
 	}
 }

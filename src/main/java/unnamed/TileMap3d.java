@@ -192,7 +192,7 @@ public class TileMap3d extends Scene {
 		lighting.read(r);
 	}
 	public void renderObjects(Canvas2 canvas){
-		canvas.setBuffer(buffer);
+		canvas.setRenderState(buffer);
 
 		int i=0;
 		int j = extraObjects.length > 0 ? 1 : 0;
@@ -259,7 +259,7 @@ public class TileMap3d extends Scene {
 		beginFrame();
 		if(sceneEffect!=null)sceneEffect.draw(canvas);
 		super.draw(canvas);
-		canvas.finish();
+		canvas.flush();
 
 	}
 
@@ -360,7 +360,7 @@ public class TileMap3d extends Scene {
 				boolean isAdjacent = Math.abs(row - cellY) <= 1 && Math.abs(col - cellX) <= 1;
 				// adjacent cells always pass; others are tested by their bearing against the view direction
 				if (isAdjacent || sinDifference(MathHelper.atan2((float)(-row + cellY), (float)(col - cellX)),
-						MathHelper.atan2(-camera.direction.z, camera.direction.x) + 1.5707964f) > 0.31415927f){
+						MathHelper.atan2(-camera.forward.z, camera.forward.x) + 1.5707964f) > 0.31415927f){
 					GameObject[] cellList = cellObjects[row][col];
 
 					if (cellList != null && cellList.length > 0)
@@ -406,12 +406,12 @@ public class TileMap3d extends Scene {
 
 		current = this;
 
-		ResourceManager.getInstance().clearCache();
+		ParticlePool.getInstance().reset();
 
 		boolean result = false;
 		if (mapFile==null)
 		{
-			mapFile = new DataReader(AssetLoader.load("/" + mapName +".map3d"));
+			mapFile = new DataReader(AssetLoader.open("/" + mapName +".map3d"));
 		}
 		
 		if (mapFile != null)
@@ -423,7 +423,7 @@ public class TileMap3d extends Scene {
 				if (sceneEffect != null)
 					sceneEffect.reset();
 			}
-			catch (IOException e)
+			catch (RuntimeException e)
 			{
 				e.printStackTrace();
 			}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TimedNotice extends vj
+public class TimedNotice extends AnimFrame
 {
 	
 	public TimedNotice(Stage2 id,float d){
@@ -9,7 +9,7 @@ public class TimedNotice extends vj
 		// Sets flag 2048 and marks the stage as changed.
 		setFlag(2048,true);
 		
-		id.changed=true;
+		id.enabled=true;
 		
 		delay=d;		
 		
@@ -17,18 +17,18 @@ public class TimedNotice extends vj
 	
 	
 	@Override
-	public void render(Canvas2 g){
+	public void draw(Canvas2 g){
 		
 		// Draws only outside the window around delay. Past the later window it also raises
 		// animateFlagU.
 		if(!GameScreen.instance.isWithinWindow(delay,1000,200)){
 			
-			transform.reset();
+			transform.identity();
 			transform.translate(position.getX(),position.getY(),position.getZ());
 			
-			ViewUtil.apply(TileMap3d.current.view,this,transform);
+			ViewRenderer.drawCamera(TileMap3d.current.camera,this,transform);
 			
-			super.render(g);
+			super.draw(g);
 			
 			if(!GameScreen.instance.isWithinWindow(delay,2000+500,200)){
 				

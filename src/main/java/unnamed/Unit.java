@@ -183,15 +183,15 @@ public class Unit extends Camera2 {
     ExhaustEffect exhaustRight3;
     SparkEffect sparkEffect;
     SkidEffect skidEffect;
-    SmokeEffect smokeLeft;
-    SmokeEffect smokeRight;
-    PowerEffect powerEffect;
-    DebugEffect debugMarkerA;
-    DebugEffect debugMarkerB;
+    PlayerRenderer smokeLeft;
+    PlayerRenderer smokeRight;
+    PlayerCamera powerEffect;
+    KartView debugMarkerA;
+    KartView debugMarkerB;
     LabelEffect labelA;
     LabelEffect labelB;
-    BoostTrail boostTrailLeft;
-    BoostTrail boostTrailRight;
+    ShadowSprite boostTrailLeft;
+    ShadowSprite boostTrailRight;
 
     /**
      * Each construction bumps the shared kart counter, so unitNumber numbers units 1, 2, 3 and so
@@ -238,15 +238,15 @@ public class Unit extends Camera2 {
             this.exhaustRight3 = new ExhaustEffect(GameScreen.instance.exhaustSpriteC, this);
             this.sparkEffect = new SparkEffect(GameScreen.instance.sparkSprite, this);
             this.skidEffect = new SkidEffect(GameScreen.instance.skidSprite, this);
-            this.smokeLeft = new SmokeEffect(GameScreen.instance.smokeSprite, this, true);
-            this.smokeRight = new SmokeEffect(GameScreen.instance.smokeSprite, this, false);
-            this.powerEffect = new PowerEffect(GameScreen.instance.powerSprite, this);
-            this.debugMarkerA = new DebugEffect(GameScreen.instance.debugSpriteA, this, true);
-            this.debugMarkerB = new DebugEffect(GameScreen.instance.debugSpriteB, this, false);
+            this.smokeLeft = new PlayerRenderer(GameScreen.instance.smokeSprite, this, true);
+            this.smokeRight = new PlayerRenderer(GameScreen.instance.smokeSprite, this, false);
+            this.powerEffect = new PlayerCamera(GameScreen.instance.powerSprite, this);
+            this.debugMarkerA = new KartView(GameScreen.instance.debugSpriteA, this, true);
+            this.debugMarkerB = new KartView(GameScreen.instance.debugSpriteB, this, false);
             this.labelA = new LabelEffect(GameScreen.instance.labelSprite, this, 1);
             this.labelB = new LabelEffect(GameScreen.instance.labelSprite, this, 2);
-            this.boostTrailLeft = new BoostTrail(GameScreen.instance.boostTrailSprite, this, true);
-            this.boostTrailRight = new BoostTrail(GameScreen.instance.boostTrailSprite, this, false);
+            this.boostTrailLeft = new ShadowSprite(GameScreen.instance.boostTrailSprite, this, true);
+            this.boostTrailRight = new ShadowSprite(GameScreen.instance.boostTrailSprite, this, false);
         }
         // The configured boost speed replaces the field default, so boostSpeed reflects the stored
         // setting from the start.
@@ -607,15 +607,15 @@ public class Unit extends Camera2 {
             this.exhaustRight3 = new ExhaustEffect(GameScreen.instance.exhaustSpriteC, this);
             this.sparkEffect = new SparkEffect(GameScreen.instance.sparkSprite, this);
             this.skidEffect = new SkidEffect(GameScreen.instance.skidSprite, this);
-            this.smokeLeft = new SmokeEffect(GameScreen.instance.smokeSprite, this, true);
-            this.smokeRight = new SmokeEffect(GameScreen.instance.smokeSprite, this, false);
-            this.debugMarkerA = new DebugEffect(GameScreen.instance.debugSpriteA, this, true);
-            this.debugMarkerB = new DebugEffect(GameScreen.instance.debugSpriteB, this, false);
+            this.smokeLeft = new PlayerRenderer(GameScreen.instance.smokeSprite, this, true);
+            this.smokeRight = new PlayerRenderer(GameScreen.instance.smokeSprite, this, false);
+            this.debugMarkerA = new KartView(GameScreen.instance.debugSpriteA, this, true);
+            this.debugMarkerB = new KartView(GameScreen.instance.debugSpriteB, this, false);
             this.labelA = new LabelEffect(GameScreen.instance.labelSprite, this, 1);
             this.labelB = new LabelEffect(GameScreen.instance.labelSprite, this, 2);
-            this.powerEffect = new PowerEffect(GameScreen.instance.powerSprite, this);
-            this.boostTrailLeft = new BoostTrail(GameScreen.instance.boostTrailSprite, this, true);
-            this.boostTrailRight = new BoostTrail(GameScreen.instance.boostTrailSprite, this, false);
+            this.powerEffect = new PlayerCamera(GameScreen.instance.powerSprite, this);
+            this.boostTrailLeft = new ShadowSprite(GameScreen.instance.boostTrailSprite, this, true);
+            this.boostTrailRight = new ShadowSprite(GameScreen.instance.boostTrailSprite, this, false);
         }
     }
 
@@ -758,10 +758,10 @@ public class Unit extends Camera2 {
                 // The power effect is drawn whenever power time remains. Its active flag follows
                 // drift state.
                 if (!this.isDrifting) {
-                    this.powerEffect.active = false;
+                    this.powerEffect.followPlayer = false;
                 }
                 else {
-                    this.powerEffect.active = true;
+                    this.powerEffect.followPlayer = true;
                 }
                 scene.add(this.powerEffect);
             }
@@ -865,26 +865,26 @@ public class Unit extends Camera2 {
         ((Material) this.wheelModels[0].modelInstance.materials.get(0)).set(new BlendingAttribute(1.0f));
         final Filter bodyTransform = new Filter(transform);
         this.wheelModels[0].setTransform(bodyTransform);
-        ReflectionRenderer.getInstance().render(canvas2, this.wheelModels[0], joints);
+        SkyRenderer.getInstance().render(canvas2, this.wheelModels[0], joints);
         for (int i = 1; i <= 4; ++i) {
             Unit.tmpMatrix.set(transform);
             Unit.tmpMatrix.translate(this.wheelOffsets[i].x, this.wheelOffsets[i].y, this.wheelOffsets[i].z);
             this.wheelModels[i].setTransform(Unit.tmpMatrix);
             // Upright wheels use order -1. The flipped copy uses a very large order.
             this.wheelModels[i].renderOrder = -1;
-            this.wheelModels[i].render(canvas2);
+            this.wheelModels[i].draw(canvas2);
         }
         ((Material) this.wheelModels[0].modelInstance.materials.get(0)).set(new BlendingAttribute(0.3f));
         bodyTransform.rotateZ(3.1415927f);
         this.wheelModels[0].setTransform(bodyTransform);
-        ReflectionRenderer.getInstance().render(canvas2, this.wheelModels[0], joints);
+        SkyRenderer.getInstance().render(canvas2, this.wheelModels[0], joints);
         transform.rotateZ(3.1415927f);
         for (int j = 1; j <= 4; ++j) {
             Unit.tmpMatrix.set(transform);
             Unit.tmpMatrix.translate(this.wheelOffsets[j].x, this.wheelOffsets[j].y, this.wheelOffsets[j].z);
             this.wheelModels[j].setTransform(Unit.tmpMatrix);
             this.wheelModels[j].renderOrder = 1073741823;
-            this.wheelModels[j].render(canvas2);
+            this.wheelModels[j].draw(canvas2);
         }
     }
 

@@ -12,7 +12,7 @@ public class ViewRenderer {
 	 * static vectors.
 	 */
 	public static void drawCamera(JointChain camera, GameObject target, Filter matrix) {
-		cameraPos.set(camera.lookDirection);
+		cameraPos.set(camera.forward);
 		cameraPos.negate();
 		matrix.mulTransposedDirection(cameraPos, lookVector);
 		lookVector.y = 0.0F;

@@ -1,0 +1,165 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Script actions and conditions that move an object or its body, read through ScriptRegistry
+ * from data made here: the move actions (OrbitModifier, SlideRenderer) move the object they were
+ * run on a step each frame, ProximityTrigger holds within its range, and CycleStateAction and SetPositionAction
+ * change the object's physics body.
+ */
+public class ScriptMoveActionsTest {
+	GameResources res;
+	ByteArrayOutputStream bytes;
+	DataOutputStream out;
+	GameObject actor;
+
+	@Before
+	public void setUp() {
+		res = WidgetKindsTest.values();
+		bytes = new ByteArrayOutputStream();
+		out = new DataOutputStream(bytes);
+		actor = new EmptyPacket();
+	}
+
+	Action read(String type) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(b);
+		d.writeShort(ScriptRegistry.idOf(type));
+		d.write(bytes.toByteArray());
+		return ScriptRegistry.readAction(new DataReader(b.toByteArray()));
+	}
+
+	void run(Action a) {
+		a.execute(res, new ActionContext(actor), new Continuation());
+	}
+
+	/** The fields every move action starts with. */
+	void move(int mode, int xSlot, int ySlot, int moveType) throws IOException {
+		out.writeByte(0);
+		out.writeByte(mode);
+		out.writeShort(xSlot);
+		out.writeShort(ySlot);
+		out.writeByte(moveType);
+		out.writeBoolean(false);
+		out.writeShort(0);
+	}
+
+	/** Frames of the object, as its container updates it. */
+	static void step(GameObject o, int times) {
+		for (int i = 0; i < times; i++)
+			o.update(16);
+	}
+
+	@Test
+	public void anOrbitGoesRoundTheEllipseAndStopsWhereItStarted() throws IOException {
+		// Radii 10 and 5 taken as given, a whole turn.
+		move(1, 1, 2, 0);
+		out.writeShort(0);
+		out.writeShort(0);
+		res.setSpeedValue(1, 10);
+		res.setSpeedValue(2, 5);
+		actor.setPosition(100, 50);
+		OrbitModifier orbit = (OrbitModifier) read("OrbitModifier");
+		run(orbit);
+		assertSame(orbit, actor.activeModifier);
+		assertEquals(110, actor.getX(), 0.01f);
+
+		// One degree a step: a quarter turn puts it at the bottom of the ellipse.
+		step(actor, 91);
+		assertEquals(100, actor.getX(), 0.01f);
+		assertEquals(55, actor.getY(), 0.01f);
+		step(actor, 270);
+		assertEquals(110, actor.getX(), 0.01f);
+		assertEquals(50, actor.getY(), 0.01f);
+		assertNull(actor.activeModifier);
+	}
+
+	@Test
+	public void aSlideMovesAlongOneAxisAndSnapsToTheEnd() throws IOException {
+		// 4 to the right of where the actor stands.
+		move(1, 3, 0, 0);
+		res.setSpeedValue(3, 4);
+		actor.setPosition(10, 20);
+		SlideRenderer slide = (SlideRenderer) read("SlideRenderer");
+		run(slide);
+		step(actor, 3);
+		assertEquals(12, actor.getX(), 0);
+		assertEquals(20, actor.getY(), 0);
+		assertSame(slide, actor.activeModifier);
+		step(actor, 2);
+		assertEquals(14, actor.getX(), 0);
+		assertNull(actor.activeModifier);
+	}
+
+	@Test
+	public void proximityHoldsOnlyWithinTheRange() throws IOException {
+		out.writeByte(0);
+		out.writeInt(30);
+		out.writeByte(1); // the tracked object is objects[0]
+		out.writeInt(0);
+		ProximityTrigger near = (ProximityTrigger) read("ProximityTrigger");
+		UiProbe other = new UiProbe("other", null);
+		res.objects = new GameObject[] { other };
+		ActionContext ctx = new ActionContext(actor);
+		other.setPosition(18, 23);
+		assertTrue(near.evaluate(res, ctx, null));
+		// 30 away exactly is out.
+		other.setPosition(18, 24);
+		assertFalse(near.evaluate(res, ctx, null));
+		res.objects = new GameObject[] { null };
+		assertFalse(near.evaluate(res, ctx, null));
+	}
+
+	PhysicsBody body(PhysicsWorld world, int type) {
+		BodyDef def = new BodyDef();
+		def.type = (byte) type;
+		def.position.set(1, 2);
+		PhysicsBody b = world.createBody(def);
+		PolygonCollisionShape shape = new PolygonCollisionShape();
+		shape.setAsBox(0.5F, 0.5F);
+		FixtureDef fixture = new FixtureDef();
+		fixture.node = shape;
+		fixture.depth = 1.0F;
+		b.addFixture(fixture);
+		actor.setBody(b);
+		return b;
+	}
+
+	@Test
+	public void theBodyChangesTypeAndMoves() throws IOException {
+		PhysicsWorld world = new PhysicsWorld(new Vector2D(0.0F, -10.0F));
+		PhysicsBody b = body(world, 2);
+		b.setLinearVelocity(new Vector2D(3, 0));
+		out.writeByte(0);
+		run(read("CycleStateAction"));
+		// Made static: it stops, and gravity no longer moves it.
+		assertEquals(0, b.type);
+		assertEquals(0, b.getLinearVelocity().x, 0);
+		world.step(1.0F / 60.0F, 8, 3);
+		assertEquals(2, b.getPosition().y, 0);
+
+		// 999 keeps the body's y.
+		bytes.reset();
+		out.writeFloat(3);
+		out.writeFloat(999);
+		run(read("SetPositionAction"));
+		assertEquals(3, b.getPosition().x, 0);
+		assertEquals(2, b.getPosition().y, 0);
+
+		// Made dynamic again, it falls.
+		bytes.reset();
+		out.writeByte(2);
+		run(read("CycleStateAction"));
+		assertEquals(2, b.type);
+		world.step(1.0F / 60.0F, 8, 3);
+		assertTrue(b.getPosition().y < 2);
+	}
+}
