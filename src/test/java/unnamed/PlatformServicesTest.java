@@ -21,6 +21,7 @@ import cn.zenvivik.ui.SystemToast;
 
 import java.text.SimpleDateFormat;
 
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -208,5 +209,14 @@ public class PlatformServicesTest {
 			shadowOf(phone).setSimOperator(operators[i]);
 			assertEquals(operators[i], types[i], DeviceInfo.getInstance().getPlatformType());
 		}
+	}
+
+	@Test
+	public void anAnalyticsEventGoesThroughToUmeng() {
+		Analytics.getInstance().trackScreen("garage");
+		assertEquals("screen", MobclickAgent.lastEvent);
+		assertEquals("garage", MobclickAgent.lastEventValues.get("0"));
+		Analytics.getInstance().trackError("crash");
+		assertEquals("error", MobclickAgent.lastEvent);
 	}
 }
