@@ -20,6 +20,21 @@ public abstract class Canvas2 {
 
 	protected abstract void applyClip();
 
+	/** The render state the device holds now; null until the first setRenderState sends one in full. */
+	protected ByteWriter currentState;
+
+	/**
+	 * Brings the device to the given render state (texture wrap, blending, depth). The first call
+	 * sends the whole state; later calls send only what differs from the state held now.
+	 */
+	public void setRenderState(ByteWriter state) {
+		if (currentState == null) {
+			currentState = new ByteWriter();
+			currentState.apply(this);
+		}
+		currentState.blendFrom(state, this);
+	}
+
 	public void setClip(int x, int y, int width, int height) {
 		clipRect.set(x, y, width, height);
 		applyClip();

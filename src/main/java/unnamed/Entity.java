@@ -5,7 +5,7 @@ package unnamed;
  * from its centre line.
  */
 public class Entity extends Actor2 {
-	public Explosion explosion;
+	public TargetFollower explosion;
 	public float x;
 	public float y;
 	public Path path;
@@ -143,7 +143,7 @@ public class Entity extends Actor2 {
 								GameResources.getInstance().getSoundObj(0).play();
 							}
 						}
-						this.explosion = new Explosion(
+						this.explosion = new TargetFollower(
 								GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), unit);
 						this.explosion.transform.set(this.transform);
 						Filter transform = this.explosion.transform;
@@ -171,7 +171,7 @@ public class Entity extends Actor2 {
 					TileMap3d.current.addDeferred(this);
 					TileMap3d.current.addDeferred(this.sprite);
 					this.sprite.release();
-					this.explosion = new Explosion(
+					this.explosion = new TargetFollower(
 							GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), this.target);
 					this.explosion.transform.set(this.transform);
 					Filter transform2 = this.explosion.transform;
@@ -191,7 +191,7 @@ public class Entity extends Actor2 {
 					TileMap3d.current.addDeferred(this);
 					TileMap3d.current.addDeferred(this.sprite);
 					this.sprite.release();
-					this.explosion = new Explosion(
+					this.explosion = new TargetFollower(
 							GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), this.target);
 					this.explosion.transform.set(this.transform);
 					Filter transform3 = this.explosion.transform;

@@ -82,7 +82,7 @@ public class FlyController extends Effect {
                // translation is kept; vehicle must be an Actor2.
                player.transform.set(scratchVector);
                player.transform.setTranslation(player.position.x, player.position.y, player.position.z);
-               player.applyTransform(player.transform);
+               player.setTransform(player.transform);
                // Thrust is only set together with initialPower, which stays at or above
                // thrustPower, so the divisor is positive and the spin shrinks from 10 per tick.
                this.vehicle.setRotation(this.vehicle.getRotation() + 10.0F * thrustPower / initialPower);
@@ -122,11 +122,11 @@ public class FlyController extends Effect {
           player.speed = player.speed * GameResources.getInstance().getScaled(GameSettings.launchSpeedPercentId) / 100.0F;
       }
 
-      SpriteEffect projectile = new SpriteEffect(GameResources.getInstance().getSprite(GameSettings.launchEffectSpriteId).clone(), player);
+      TargetFollower projectile = new TargetFollower(GameResources.getInstance().getSprite(GameSettings.launchEffectSpriteId).clone(), player);
       projectile.position.set(this.vehicle.position);
       // The effect spawns 20 units above the vehicle.
       projectile.position.y += 20.0F;
-      TileMap3d.current.addObject(projectile);
+      TileMap3d.current.addActive(projectile);
    }
 
    public void setFrozen(boolean frozen) {

@@ -26,6 +26,11 @@ public abstract class GameObject {
 
 	public abstract void draw(Canvas2 canvas);
 
+	/** Draws the object at once, outside the tile map's queue. */
+	public void drawImmediate(Canvas2 canvas) {
+		draw(canvas);
+	}
+
 	public abstract GameObject copy();
 
 	/**
@@ -231,6 +236,10 @@ public abstract class GameObject {
 	public int assetId;
 	/** The strip a keyframe track's child moves along, or null. */
 	public PolylineStrip strip;
+	/** The tile map cell (column, row) the object is filed under, and its slot in that cell's list. */
+	public short cellCol, cellRow, cellSlot;
+	/** The object's index in the tile map's active list; -1 while it is not in that list. */
+	public short activeIndex = -1;
 
 	public float getX() {
 		return position.x;
@@ -259,6 +268,10 @@ public abstract class GameObject {
 	public void setPosition(float x, float y) {
 		position.x = x;
 		position.y = y;
+	}
+
+	public void setPosition(float x, float y, float z) {
+		position.set(x, y, z);
 	}
 
 	/** The object's place, the vector itself (not a copy). */

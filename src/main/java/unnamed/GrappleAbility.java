@@ -39,7 +39,7 @@ public class GrappleAbility extends Effect {
          // baseX is the lateral position from locate, and baseY is the distance along the copied
          // track path; they are compared against the player's lateralOffset and lapProgress.
          this.baseY = this.projector.segmentDistance(r.segmentIndex, obj.getX(), obj.getY());
-         this.origin = obj.getOrigin();
+         this.origin = obj.getPosition();
          this.initialized = true;
       }
    }
@@ -94,12 +94,12 @@ public class GrappleAbility extends Effect {
                // after about 28 shots, giving a rise and then a fall.
                this.verticalSpeed = this.verticalSpeed - 75 / 1000.0F * 4.9F;
                Actor2 actor = (Actor2)this.vehicle;
-               actor.mover.apply(emitter);
-               actor.mover.set(actor.target.x, actor.target.y, actor.target.z);
-               actor.attach(actor.mover);
-               // The time step shrinks in proportion to the remaining strength, starting at 10 per
+               actor.transform.set(emitter);
+               actor.transform.setTranslation(actor.position.x, actor.position.y, actor.position.z);
+               actor.setTransform(actor.transform);
+               // The spin step shrinks in proportion to the remaining strength, starting at 10 per
                // shot.
-               this.vehicle.setTime(this.vehicle.getTime() + 10.0F * this.pullStrength / this.initialStrength);
+               this.vehicle.setRotation(this.vehicle.getRotation() + 10.0F * this.pullStrength / this.initialStrength);
                this.vehicle.setPosition(position.x, position.y, position.z);
                // A 0.9 decay per shot means strength 20 falls below 1 after 29 shots, and the pull
                // then ends with state 4 set.

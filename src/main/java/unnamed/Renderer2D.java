@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * A drawable model: its draw mode (0 draws lines, 1 triangles), the vertex format whose shader
- * draws it, and its texture. GameResources.getSprite makes one per sprite name.
+ * draws it, and its texture. GameResources.getSprite makes one per sprite name. A sprite is the
+ * animation (Stage2) an AnimFrame shows: the effects take a clone of one.
  */
-public class Renderer2D {
+public class Renderer2D extends Stage2 implements Cloneable {
 	public byte drawMode;
 	public VertexFormat vertexFormat;
 	private Texture texture;
@@ -28,6 +29,18 @@ public class Renderer2D {
 		this.drawMode = drawMode;
 		this.mesh = mesh;
 		this.vertexFormat = format;
+	}
+
+	/** A copy sharing the mesh, format and texture, with a transform of its own. */
+	public Renderer2D clone() {
+		Renderer2D copy;
+		try {
+			copy = (Renderer2D) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new RuntimeException(e);
+		}
+		copy.transform = new Filter(transform);
+		return copy;
 	}
 
 	public EntityState getMesh() {

@@ -63,8 +63,8 @@ public class SceneRenderer {
 		camera.up = upDirection;
 		RenderBackend.combined = camera.computeTransform();
 
-		renderState.depthState.depthTest = true;
-		renderState.depthState.depthWrite = true;
+		renderState.depthState.visible = true;
+		renderState.depthState.active = true;
 
 		canvas.setRenderState(renderState);
 		canvas.setClearDepth(1.0F);
