@@ -27,6 +27,20 @@ public class ActionContext {
 		return this.object;
 	}
 
+	/**
+	 * The script graph this record runs: the record itself.
+	 */
+	public ActionContext getFrame() {
+		return this;
+	}
+
+	/**
+	 * The graph's name, which is its owner's; empty for a script that runs for no object.
+	 */
+	public String getName() {
+		return this.object == null ? "" : this.object.name;
+	}
+
 	public void read(DataReader reader) {
 		this.flags = reader.readBooleans();
 		this.script = new Continuation();

@@ -13,7 +13,7 @@ public class ActionDispatcher {
 			break;
 
 		case 1:
-			SecondaryEventHandler.dispatch(slot, eventType, target);
+			SceneRenderer.adjustZoom(slot, eventType, target);
 			break;
 
 		default:
@@ -34,7 +34,7 @@ public class ActionDispatcher {
 			break;
 
 		case 1:
-			SecondaryEventHandler.draw(graphics, eventType, target);
+			SceneRenderer.render(graphics, eventType, target);
 			break;
 
 		default:

@@ -39,7 +39,7 @@ public class AndroidDeviceServices extends Engine {
 	}
 
 	public Renderer2 provideRenderer() {
-		return null;
+		return new AndroidScriptServices(activity);
 	}
 
 	public InputManager provideInputManager() {
@@ -180,6 +180,17 @@ public class AndroidDeviceServices extends Engine {
 
 	public VideoPlayer provideVideoPlayer() {
 		return null;
+	}
+
+	/**
+	 * Its service reads the accelerometer (AccelerometerService).
+	 */
+	public ServiceLocator getServiceLocator() {
+		return new ServiceLocator() {
+			public PlatformService create() {
+				return new AccelerometerService();
+			}
+		};
 	}
 
 	public void release() {

@@ -22,14 +22,14 @@ public class ArithmeticAction extends Action
 		{
 			case 0:
 			{
-				resources.setSpeedValue( resultSlot , FastMath.transform( resources.getScaled( resultSlot ) ) );
+				resources.setSpeedValue( resultSlot , MathHelper.sqrt( resources.getScaled( resultSlot ) ) );
 
 				break;
 			}
 			case 1:
 			{
 				// Opcode 1 combines slots A and result, writing into slot B.
-				resources.setSpeedValue( operandSlotB , FastMath.normalize( FastMath.combine( resources.getScaled( operandSlotA ) , resources.getScaled( resultSlot ) ) ) );
+				resources.setSpeedValue( operandSlotB , MathHelper.normalizeAngle( MathHelper.atan2( resources.getScaled( operandSlotA ) , resources.getScaled( resultSlot ) ) ) );
 
 				break;
 			}
@@ -37,10 +37,10 @@ public class ArithmeticAction extends Action
 			{
 				// Opcode 2 splits slot B into two parts: the first goes to result, the second to
 				// slot A.
-				transformed = FastMath.extract( resources.getScaled( operandSlotB ) );
+				transformed = MathHelper.toRadians( resources.getScaled( operandSlotB ) );
 
-				resources.setSpeedValue( resultSlot , FastMath.first( transformed ) );
-				resources.setSpeedValue( operandSlotA , FastMath.second( transformed ) );
+				resources.setSpeedValue( resultSlot , MathHelper.cos( transformed ) );
+				resources.setSpeedValue( operandSlotA , MathHelper.sin( transformed ) );
 
 				break;
 			}

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class CachedPatternFilter extends Condition{
 
-	public PatternCache cache = new PatternCache();
+	public ResourceRef cache = new ResourceRef();
 	
 	/**
 	 * Saves the object and flags because a match in evaluate replaces them, then restores both after
@@ -30,7 +30,7 @@ public class CachedPatternFilter extends Condition{
 		
 		boolean match = false;
 		// No match leaves the context untouched.
-		GameObject pattern = cache.match(context.object);
+		GameObject pattern = cache.resolve(context.object);
 				
 		if(pattern != null){
 			context.object = pattern;

@@ -178,6 +178,9 @@ public abstract class Canvas2 {
 	/** Clears the depth buffer. */
 	public abstract void clearDepth();
 
+	/** The depth, 0 to 1, that clearing the depth buffer fills it with. */
+	public abstract void setClearDepth(float depth);
+
 	public abstract void flush();
 
 	/** Draws the model with its texture, shader, transform and colour. */
@@ -277,5 +280,44 @@ public abstract class Canvas2 {
 			text = text.substring(0, n);
 		}
 		font.drawStringAt(this, x, y, text, anchor);
+	}
+
+	/**
+	 * Draws the whole texture at (x, y) with one of the eight flip and rotation indices (see
+	 * SpriteAnimation) and the anchor bits; mirrored flips it across x first.
+	 */
+	public void drawImage(Texture texture, int transform, int x, int y, int anchor, boolean mirrored) {
+		drawTexture(texture, x, y, mirrored ? SpriteAnimation.FLIP_X_TRANSFORMS[transform] : transform, anchor);
+	}
+
+	/** As drawImage, with mirrored flipping the texture across y instead. */
+	public void drawImageAlternate(Texture texture, int transform, int x, int y, int anchor, boolean mirrored) {
+		drawTexture(texture, x, y, mirrored ? SpriteAnimation.FLIP_Y_TRANSFORMS[transform] : transform, anchor);
+	}
+
+	/** Fills the rectangle with the current colour. */
+	public void drawRegion(int x, int y, int width, int height) {
+		fillRect(x, y, width, height, color);
+	}
+
+	/**
+	 * Whether the scene nodes with this detail threshold are drawn: the settings' quality
+	 * (GameSettings.quality) must reach it.
+	 */
+	public static boolean passesThreshold(int threshold) {
+		return GameSettings.quality >= threshold;
+	}
+
+	/**
+	 * Writes the current 2D transform (what translate and scale made) into t, so that t maps a
+	 * point drawn now to where it lands on the target.
+	 */
+	public void copyTransform(Sprite2 t) {
+		Filter m = getFilter();
+		t.matrix.m00 = m.m00;
+		t.matrix.m01 = m.m01;
+		t.matrix.m10 = m.m10;
+		t.matrix.m11 = m.m11;
+		t.position.set(m.m03, m.m13);
 	}
 }

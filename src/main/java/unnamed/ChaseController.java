@@ -10,7 +10,7 @@ public class ChaseController extends Effect {
    public float groundY;
    Rect targetNode;
    public Path navigator;
-   EffectObject projectile;
+   TimedNotice projectile;
    boolean chasing = false;
    private int chaseTimer = 0;
 
@@ -19,12 +19,12 @@ public class ChaseController extends Effect {
       // This flag is always false during construction, so this block always runs.
       if(!this.initialized) {
          this.navigator = GameScreen.instance.trackPath.getPath();
-         this.targetNode = this.navigator.locate(owner.getX(), owner.getY());
+         this.targetNode = this.navigator.locate(owner.getX(), owner.getZ());
          // anchorX is the lateral offset and groundY is the distance along the path. The proximity
          // test compares against these values.
          this.anchorX = this.targetNode.lateralOffset;
-         this.groundY = this.navigator.segmentDistance(this.targetNode.segmentIndex, owner.getX(), owner.getY());
-         this.projectile = new EffectObject(GameScreen.instance.effectAnimation, this.groundY);
+         this.groundY = this.navigator.segmentDistance(this.targetNode.segmentIndex, owner.getX(), owner.getZ());
+         this.projectile = new TimedNotice(GameScreen.instance.effectAnimation, this.groundY);
          this.projectile.position.set(owner.position);
          // The projectile hovers 30 units above the path point's elevation.
          this.projectile.position.y = this.navigator.points[this.targetNode.segmentIndex].y + 30.0F;
@@ -40,8 +40,8 @@ public class ChaseController extends Effect {
          this.vehicle.setFlag(4, true);
       } else {
          if(!this.chasing) {
-            // While idle, the offset is advanced by 10 on every call.
-            this.vehicle.setOffset(this.vehicle.getOffset() + 10.0F);
+            // While idle, the object turns 10 more on every call.
+            this.vehicle.setRotation(this.vehicle.getRotation() + 10.0F);
             this.vehicle.setFlag(4, false);
          }
 
@@ -53,7 +53,7 @@ public class ChaseController extends Effect {
                this.chasing = false;
                this.chaseTimer = 0;
                this.vehicle.setFlag(4, false);
-               this.projectile = new EffectObject(GameScreen.instance.effectAnimation, this.groundY);
+               this.projectile = new TimedNotice(GameScreen.instance.effectAnimation, this.groundY);
                this.projectile.position.set(this.vehicle.position);
                this.projectile.position.y = this.navigator.points[this.targetNode.segmentIndex].y + 30.0F;
                TileMap3d.current.addActive(this.projectile);

@@ -5,7 +5,7 @@ public class ClearAction extends Action {
    @Override
    public void execute(GameResources res, ActionContext context,
          Continuation next) {
-      TaskManager.getInstance().clear();
+      TaskRunner.getInstance().clear();
       next.proceed();
    }
 

@@ -53,6 +53,14 @@ public abstract class ColorTintedActor extends GameObject {
 		}
 	}
 
+	/** The actor's box in its own frame: from its corner, width by height. */
+	public void setParams(short[] bounds) {
+		bounds[0] = 0;
+		bounds[1] = 0;
+		bounds[2] = (short) width;
+		bounds[3] = (short) height;
+	}
+
 	public int getLayer() {
 		return 0;
 	}

@@ -46,11 +46,11 @@ public class ColoredShape extends AnimatedTintedActor {
 		// While rotating, the shape drives velocity from the current sprite's rotation instead of
 		// drawing.
 		if(rotating&&angle!=0){
-			Sprite2 sp=RenderSession.current();
+			Sprite2 sp=RenderSession.getShared();
 			attachSprite(sp);
 			if(sp!=null){
-				tmpMatrix.setTo(1,0);				
-				Sprite2.applyRotation(sp, tmpMatrix);
+				tmpMatrix.set(1,0);				
+				Sprite2.rotateVectorInPlace(sp, tmpMatrix);
 				tmpMatrix.scale(angle);
 				setVelocity(tmpMatrix);
 			}
@@ -72,6 +72,24 @@ public class ColoredShape extends AnimatedTintedActor {
 		}
 	}
 	
+
+	/** The transform the shape follows while it drives a velocity, or null; an attached shape is not drawn. */
+	public Sprite2 attachment;
+
+	public void attachSprite(Sprite2 sprite) {
+		attachment = sprite;
+	}
+
+	public Sprite2 getAttachment() {
+		return attachment;
+	}
+
+	/** Sets the velocity of the shape's physics body; a shape without a body has none to set. */
+	public void setVelocity(Vector2D velocity) {
+		if (body != null) {
+			body.setLinearVelocity(velocity);
+		}
+	}
 
 	@Override
 	public GameObject copy() {

@@ -63,6 +63,34 @@ public class Conditions {
 		queue(x, y, 1);
 	}
 
+	/**
+	 * Whether the touch went down this tick inside the rectangle (x, y, width, height) in the frame
+	 * of the transform t (see InputState.isActorInRect).
+	 */
+	public static boolean entered(Sprite2 t, int x, int y, int width, int height) {
+		return touching && !wasTouching && inRect(t, x, y, width, height);
+	}
+
+	/** Whether the touch was lifted this tick inside the rectangle in the frame of t. */
+	public static boolean exited(Sprite2 t, int x, int y, int width, int height) {
+		return !touching && wasTouching && inRect(t, x, y, width, height);
+	}
+
+	/** Whether the last touch point, taken into the frame of t, lies in the rectangle (edges included). */
+	private static boolean inRect(Sprite2 t, int x, int y, int width, int height) {
+		Vector2D local = Sprite2.inverseTransformPoint(t, new Vector2D(InputState.touchX, InputState.touchY));
+		return x <= (int) local.x && (int) local.x <= x + width && y <= (int) local.y && (int) local.y <= y + height;
+	}
+
+	/**
+	 * The place a script moves an object to (TeleportCommand): the last touch point, taken into the
+	 * frame of the transform t as the touch tests take it. A guess, as no spawn point is kept in the
+	 * sources and this class holds the touch.
+	 */
+	public static Vector2D getSpawnPoint(Sprite2 t) {
+		return Sprite2.inverseTransformPoint(t, new Vector2D(InputState.touchX, InputState.touchY));
+	}
+
 	public static boolean isTouching() {
 		return touching;
 	}

@@ -120,6 +120,10 @@ public abstract class Engine {
 	public abstract LifecycleListener provideLifecycleListener();
 	public abstract VideoPlayer provideVideoPlayer();
 	/**
+	 * The locator that makes the platform service ServiceLocator.getCached keeps.
+	 */
+	public abstract ServiceLocator getServiceLocator();
+	/**
 	 * Subclass hook to release what the factory holds.
 	 */
 	public abstract void release();

@@ -19,6 +19,19 @@ public class FixtureDef {
 	 * restitution, then the shape as its type byte (0 circle, 1 polygon, 2 edge, 3 chain) and the
 	 * shape's own fields.
 	 */
+	/** Copies the fixture's fields (the shape shared, the filter copied) into o. */
+	public void copyTo(FixtureDef o) {
+		o.node = node;
+		o.userData = userData;
+		o.originX = originX;
+		o.originY = originY;
+		o.depth = depth;
+		o.dirty = dirty;
+		o.bounds.categoryBits = bounds.categoryBits;
+		o.bounds.groupIndex = bounds.groupIndex;
+		o.bounds.maskBits = bounds.maskBits;
+	}
+
 	public void read(DataReader r) {
 		depth = r.readFloat();
 		bounds.categoryBits = r.readShort() & 0xFFFF;

@@ -118,6 +118,15 @@ public abstract class GameObject {
 		byte kind = reader.readByte();
 		GameObject o;
 		switch (kind) {
+		case 1:
+			o = new Sprite();
+			break;
+		case 3:
+			o = new ColoredShape();
+			break;
+		case 6:
+			o = new RectShape2();
+			break;
 		case 7:
 			o = new PolylineStrip();
 			break;
@@ -130,17 +139,32 @@ public abstract class GameObject {
 		case 14:
 			o = new KeyframeTrack2();
 			break;
+		case 16:
+			o = new LinkedActor();
+			break;
 		case 17:
 			o = new Sprite3();
 			break;
 		case 18:
 			o = new EmptyPacket();
 			break;
+		case 19:
+			o = new TiledRegionObject();
+			break;
+		case 20:
+			o = new ImageRegionDrawable();
+			break;
+		case 22:
+			o = new ThresholdEntity();
+			break;
 		case 23:
 			o = new PairBatch();
 			break;
 		case 24:
 			o = new SceneGrid();
+			break;
+		case 25:
+			o = new ItemEffect();
 			break;
 		case 26:
 			o = new LinePathAnimator();
@@ -151,8 +175,14 @@ public abstract class GameObject {
 		case 29:
 			o = new SpriteEntry();
 			break;
+		case 30:
+			o = new ModuleWidget();
+			break;
 		case 32:
 			o = new TextLabel();
+			break;
+		case 33:
+			o = new SpriteNode();
 			break;
 		case 35:
 			o = new PlayableSceneNode();
@@ -162,6 +192,12 @@ public abstract class GameObject {
 			break;
 		case 37:
 			o = new CycleSpawner();
+			break;
+		case 39:
+			o = new TileDrawable();
+			break;
+		case 41:
+			o = new FloatDataNode();
 			break;
 		default:
 			throw new IllegalArgumentException("GameObject: no object of kind " + kind);
@@ -453,8 +489,53 @@ public abstract class GameObject {
 		return null;
 	}
 
+	/**
+	 * Writes the box a touch is tested against (x, y, width, height in the object's own frame)
+	 * into bounds; a plain object has no box and leaves bounds as they are.
+	 */
+	public void setParams(short[] bounds) {
+	}
+
+	/** The object's transform (writeTransform), which takes a touch into the object's own frame. */
+	public Sprite2 getSprite() {
+		writeTransform(sprite);
+		return sprite;
+	}
+
+	/** The object's place alone, without its rotation and scale: distances from it stay in scene units. */
+	public Sprite2 getSecondarySprite() {
+		place.reset();
+		place.translate(position.x, position.y);
+		return place;
+	}
+
+	/** What getSprite and getSecondarySprite hand out, rewritten on each call. */
+	private final Sprite2 sprite = new Sprite2(), place = new Sprite2();
+
 	/** The object that handles this one's input, or null; a plain object has none. */
 	public GameObject getHandler() {
 		return null;
+	}
+
+	/**
+	 * Whether the object holds item itemId in its variable slot, a value of kind subType
+	 * (TypedValueArray's types; the int kinds are 1, 3 and 4). A guess (ConditionCheck), as no item
+	 * store is in the sources: an object's items are its script variables, as the player's are the
+	 * scene's (Inventory). An object without that variable holds nothing there.
+	 */
+	public boolean checkItem(short itemId, short slot, byte subType) {
+		byte[] types = variables.types;
+		return types != null && slot >= 0 && slot < types.length && types[slot] == subType
+				&& variables.getInt(slot) == itemId;
+	}
+
+	/** The setting a script's float goes to (SetFloatAction), or null; a plain object has none. */
+	public Configurable getTagStore() {
+		return null;
+	}
+
+	/** The element drawn for this object, which a script places (PositionAction): the object itself. */
+	public GameObject getPaintElement() {
+		return this;
 	}
 }

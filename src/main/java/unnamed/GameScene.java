@@ -10,4 +10,9 @@ public class GameScene extends Assets {
 	public GameScene(Vector2D gravity) {
 		world = new PhysicsWorld(gravity);
 	}
+
+	/** Whether the scene's world is paused (a guess, see Assets.getFlag). */
+	public boolean getFlag() {
+		return world.paused;
+	}
 }

@@ -77,6 +77,7 @@ public class GameTime {
 					Conditions.tickAll();
 					GameResources.getInstance().tickCounters();
 					WorldManager.getInstance().update(worldState.tickInterval);
+					EffectManager.getInstance().update(worldState.tickInterval);
 					ByteMatcher.advanceFrame();
 					TaskRunner.getInstance().stopCurrent();
 					
@@ -119,6 +120,7 @@ public class GameTime {
 			canvas.fill();
 		} else {
 			WorldManager.getInstance().render(canvas);
+			EffectManager.getInstance().render(canvas);
 			if (Clock.isDebugMode()) {
 				frameCounter++;
 				frameTimeSum += Clock.elapsedTime;

@@ -28,13 +28,15 @@ public class GameTrigFunc {
 	}
 
 	/**
-	 * Distance from (px, py) to the line through the segment, negative when the point lies on the
-	 * left of the direction from (x1, y1) to (x2, y2) (x right, y forward).
+	 * Distance from (px, py) to the line through the segment, in the world's x/z plane (y up):
+	 * positive on the right of the direction from (x1, y1) to (x2, y2), negative on its left. A
+	 * segment running toward +z has its right at -x: the side a kart's sideways shift
+	 * (Unit.attachToTrack) and a missile's offset (Entity) put positive values.
 	 */
 	public static float signedDistance(float px, float py, float x1, float y1, float x2, float y2) {
 		float dx = x2 - x1;
 		float dy = y2 - y1;
 		float length = (float) Math.sqrt(dx * dx + dy * dy);
-		return ((px - x1) * dy - (py - y1) * dx) / length;
+		return ((py - y1) * dx - (px - x1) * dy) / length;
 	}
 }

@@ -542,6 +542,11 @@ public class GlRenderBackend extends Canvas2 {
 	}
 
 	@Override
+	public void setClearDepth(float depth) {
+		this.gl.gl.glClearDepthf(depth);
+	}
+
+	@Override
 	public void readRegion(int x, int y, int width, int height, int viewportWidth,
 			int viewportHeight, int stencilBits) {
 	}

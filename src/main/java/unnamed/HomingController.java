@@ -39,13 +39,13 @@ public class HomingController extends Effect
 		{
 			sprite = GameScreen.instance.trackPath.getPath();
 			
-			Rect info = sprite.locate(object.getTileX(), object.getTileY());
+			Rect info = sprite.locate(object.getX(), object.getZ());
 			// targetX is the path distance of the nearest path spot. targetY is the segment
 			// distance at the object's tile.
 			targetX = info.lateralOffset;
-			targetY = sprite.segmentDistance(info.segmentIndex, object.getTileX(), object.getTileY());
+			targetY = sprite.segmentDistance(info.segmentIndex, object.getX(), object.getZ());
 			
-			targetBox = object.getBox();
+			targetBox = object.getPosition();
 			
 			initialized = true;
 		}
@@ -93,11 +93,11 @@ public class HomingController extends Effect
 		
 		// Orientation comes from the shared waveField, which advanceWave turns by 0.1 per call.
 		// Translation is then restored from the position.
-		pl.matrix.set(HomingController.waveField);
-		pl.matrix.setTranslation(pl.position.x, pl.position.y, pl.position.z);
+		pl.transform.set(HomingController.waveField);
+		pl.transform.setTranslation(pl.position.x, pl.position.y, pl.position.z);
 		
-		pl.applyMatrix(pl.matrix);
-		pl.updateState(pl.getTimer() + 10.0f);
+		pl.setTransform(pl.transform);
+		pl.setRotation(pl.getRotation() + 10.0f);
 		
 		currentBox.set(pl.position);
 		

@@ -10,20 +10,20 @@ public class HuntingBehavior extends Effect {
     public float spawnX;
     public int spawnIndex;
     public float spawnHeight;
-    MarkerEntity marker;
+    TimedNotice marker;
 
     public HuntingBehavior(GameObject car) {
         super(car);
         if (!initialized) {
             spawnArea = GameScreen.instance.trackPath.getPath();
-            Rect rect = spawnArea.locate(car.getX(), car.getY());
+            Rect rect = spawnArea.locate(car.getX(), car.getZ());
             this.spawnX = rect.lateralOffset;
             this.spawnIndex = rect.segmentIndex;
             // spawnHeight is the distance along the path from segment rect.segmentIndex. Cars are later
             // matched against it through lapProgress.
-            this.spawnHeight = spawnArea.segmentDistance(rect.segmentIndex, car.getX(), car.getY());
+            this.spawnHeight = spawnArea.segmentDistance(rect.segmentIndex, car.getX(), car.getZ());
 
-            this.marker = new MarkerEntity(GameScreen.instance.markerAnimation, spawnHeight);
+            this.marker = new TimedNotice(GameScreen.instance.markerAnimation, spawnHeight);
             marker.position.set(car.position);
             // The marker sits 30 units above the path point's y.
             marker.position.y = spawnArea.points[rect.segmentIndex].y + 30f;

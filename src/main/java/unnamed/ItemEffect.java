@@ -2,7 +2,7 @@ package unnamed;
 
 public class ItemEffect extends ScreenWidget {
 
-	public FrameSprite data;
+	public Sprite data;
 
 	@Override
 	public int getTypeId() {
@@ -20,7 +20,7 @@ public class ItemEffect extends ScreenWidget {
 	public void load(DataReader dataInputStream) {
 		super.load(dataInputStream);
 		itemId = dataInputStream.readInt();
-		data = (FrameSprite) GameObject.create(dataInputStream);
+		data = (Sprite) GameObject.create(dataInputStream);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class ItemEffect extends ScreenWidget {
 		if(num==-1)
 			return;
 		data.frame = (Short) dataTable.get(num % dataTable.size);
-		data.paint(canvas);
+		data.draw(canvas);
 	}
 
 }

@@ -46,7 +46,7 @@ public class LinkedActor extends ScreenWidget {
 		}
 
 
-		actor.paint(canvas);
+		actor.draw(canvas);
 	}
 
 	@Override

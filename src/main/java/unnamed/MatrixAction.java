@@ -19,8 +19,8 @@ public class MatrixAction extends Action {
 	public void execute(GameResources dataC, ActionContext actionCtx, Continuation thread) {
 		GameObject actor = actionCtx.getObject();
 		if (actor != null) {
-			sharedMatrix.copyFrom(actor.getTransformNode().getMatrix());
-			actor.applyMatrix(sharedMatrix, dataC.getScaled(valueIndex));
+			sharedMatrix.set(actor.getBody().getPosition());
+			actor.getBody().setTransform(sharedMatrix, dataC.getScaled(valueIndex));
 		}
 		thread.proceed();
 	}

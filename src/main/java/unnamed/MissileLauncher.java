@@ -21,7 +21,7 @@ public class MissileLauncher extends Effect
 			targetY=target.lateralOffset;
 			targetX=anim.segmentDistance(target.segmentIndex,instance.getX(),instance.getZ());
 			
-			sprite=new PathSprite(GameScreen.instance.animationE,targetX);
+			sprite=new TimedNotice(GameScreen.instance.animationE,targetX);
 			sprite.position.set(instance.position);
 			sprite.position.y=anim.points[target.segmentIndex].y+30f;
 			TileMap3d.current.addActive(sprite);
@@ -41,7 +41,7 @@ public class MissileLauncher extends Effect
 		else{
 			
 			//keep foward
-			if(!fired)vehicle.updateState(vehicle.getState()+ 10);
+			if(!fired)vehicle.setRotation(vehicle.getRotation()+ 10);
 			
 			if(!fired)vehicle.setFlag(4,false);
 			
@@ -56,7 +56,7 @@ public class MissileLauncher extends Effect
 					shotCount=0;
 					vehicle.setFlag(4,false);
 					
-					sprite=new PathSprite(GameScreen.instance.animationE,targetX);
+					sprite=new TimedNotice(GameScreen.instance.animationE,targetX);
 					sprite.position.set(vehicle.position);
 					sprite.position.y=anim.points[target.segmentIndex].y+30f;
 					TileMap3d.current.addActive(sprite);
@@ -126,7 +126,7 @@ public class MissileLauncher extends Effect
 	
 	
 	public Path anim;
-	PathSprite sprite;
+	TimedNotice sprite;
 	Rect target;
 	public float targetY,targetX;
 	

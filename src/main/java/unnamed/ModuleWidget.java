@@ -41,7 +41,7 @@ public class ModuleWidget extends ScreenWidget
 		moduleId=d.readInt(); //find module
 		
 		// The module sprite is read inline right after moduleId.
-		module=(ModuleSprite)GameObject.create(d);
+		module=(Sprite)GameObject.create(d);
 		
 	}//load
 	
@@ -59,7 +59,7 @@ public class ModuleWidget extends ScreenWidget
 
 			m=(Short)t;
 			module.frame=m;
-			module.paint(g);
+			module.draw(g);
 		}
 		else System.out.println("error : moudle is null");
 		
@@ -72,7 +72,7 @@ public class ModuleWidget extends ScreenWidget
 	
 	public int moduleId;
 	
-	public ModuleSprite module;
+	public Sprite module;
 
 	/** Copies made so far; each copy is named with this count. */
 	public static int copyCount=0;

@@ -10,6 +10,21 @@ public abstract class NativeBridge {
 	public abstract void nativeSendLoadingBarMsg(byte type, int aType, String text, boolean showCancel);
 
 	/**
+	 * Shows a script's message as a short toast (type 1), as ShowMessageAction asks; the toast has
+	 * no place on the screen, so y and x are not used.
+	 */
+	public void show(String message, int y, int x) {
+		nativeSendLoadingBarMsg((byte) 1, 0, message, false);
+	}
+
+	/**
+	 * Shows a script's string as a toast, as SetSlotAction asks; see show(String, int, int).
+	 */
+	public static void show(int x, int y, String text) {
+		getIns().show(text, y, x);
+	}
+
+	/**
 	 * Requires Engine.setInstance first. A null result is not cached, so it is retried on the
 	 * next call.
 	 */

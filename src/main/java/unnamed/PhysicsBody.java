@@ -27,6 +27,8 @@ public class PhysicsBody {
 	public boolean bullet;
 	public boolean allowSleep;
 	public boolean awake;
+	/** A disabled body takes no part in the world: it neither moves nor collides. */
+	public boolean enabled = true;
 	public float sleepTime;
 	public Object userData;
 	/** Index of this body in the solver's positions and velocities during a step. */
@@ -269,6 +271,20 @@ public class PhysicsBody {
 		}
 	}
 
+	/**
+	 * Enables or disables the body; a disabled one keeps its place and drops its contacts, which
+	 * the world makes anew once it is enabled again.
+	 */
+	public void setEnabled(boolean flag) {
+		if (enabled == flag) {
+			return;
+		}
+		enabled = flag;
+		for (int i = 0; i < fixtures.size(); i++) {
+			world.destroyContactsOf((RenderNode) fixtures.elementAt(i));
+		}
+	}
+
 	/** The transform from the end of the sweep. */
 	final void synchronizeTransform() {
 		transform.rotation.setAngle(sweep.a);
@@ -287,6 +303,6 @@ public class PhysicsBody {
 
 	/** Whether contacts between this body and other are solved: at least one must be dynamic. */
 	final boolean shouldCollide(PhysicsBody other) {
-		return (type == 2 || other.type == 2) && other != this;
+		return (type == 2 || other.type == 2) && other != this && enabled && other.enabled;
 	}
 }

@@ -237,7 +237,7 @@ public class PhysicsWorld {
 	private void timeOfImpact(PhysicsBody body, ObjectSlot slotA, ObjectSlot slotB) {
 		RenderNode other = slotB.owner;
 		PhysicsBody otherBody = other.getOwner();
-		if (otherBody == body || other.isDirty() || otherBody.type == 2 && !body.bullet) {
+		if (otherBody == body || !otherBody.enabled || other.isDirty() || otherBody.type == 2 && !body.bullet) {
 			return;
 		}
 		if (contactFilter != null && !contactFilter.canCollide(slotA.owner, other)) {
@@ -341,7 +341,7 @@ public class PhysicsWorld {
 			Vector2D v = solver.velocities[i].linear;
 			v.set(b.linearVelocity);
 			float w = b.angularVelocity;
-			if (b.type == 2) {
+			if (b.type == 2 && b.enabled) {
 				v.x += h * (b.gravityScale * gravity.x + b.invMass * b.force.x);
 				v.y += h * (b.gravityScale * gravity.y + b.invMass * b.force.y);
 				w += h * b.invInertia * b.torque;
@@ -402,7 +402,7 @@ public class PhysicsWorld {
 		}
 		for (int i = 0; i < count; i++) {
 			PhysicsBody b = (PhysicsBody) bodies.elementAt(i);
-			if (b.type == 0) {
+			if (b.type == 0 || !b.enabled) {
 				continue;
 			}
 			b.sweep.c.set(solver.positions[i].position);

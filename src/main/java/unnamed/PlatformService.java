@@ -17,4 +17,13 @@ public abstract class PlatformService {
    }
 
    public abstract void report(String key, String name, String detail, String extra, int value);
+
+   /**
+    * The device's newest x, y and z reading, which VectorNode stores in script variables.
+    */
+   public abstract float getX();
+
+   public abstract float getY();
+
+   public abstract float getZ();
 }

@@ -12,7 +12,7 @@ public class PositionAction extends Action {
 		
 		if(targetGameObject != null) {
 			
-			PaintElement targetSprite = targetGameObject.getPaintElement();
+			GameObject targetSprite = targetGameObject.getPaintElement();
 			
 			// The paint element is not checked, so a game object reaching here must have one.
 			// Coordinates are scaled first.

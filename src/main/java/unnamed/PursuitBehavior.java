@@ -15,11 +15,11 @@ public class PursuitBehavior extends Effect {
         // initialized is always false in the constructor, so this setup always runs.
         if (!this.initialized) {
             this.navGrid = GameScreen.instance.trackPath.getPath();
-            this.route = this.navGrid.locate(entity.getX(), entity.getY());
+            this.route = this.navGrid.locate(entity.getX(), entity.getZ());
             this.anchorY = this.route.lateralOffset;
             // anchorX is the distance along the located segment and anchorY its lateral offset.
             // Both are used as the catch point.
-            this.anchorX = this.navGrid.segmentDistance(this.route.segmentIndex, entity.getX(), entity.getY());
+            this.anchorX = this.navGrid.segmentDistance(this.route.segmentIndex, entity.getX(), entity.getZ());
             this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
             this.pursuerSprite.position.set(entity.position);
             this.pursuerSprite.position.z = this.navGrid.points[this.route.segmentIndex].z + 30;
@@ -35,7 +35,7 @@ public class PursuitBehavior extends Effect {
             this.vehicle.setFlag(4, true);
         } else {
             if (!this.chasing) {
-                this.vehicle.setSpeed(this.vehicle.getSpeed() + 10);
+                this.vehicle.setRotation(this.vehicle.getRotation() + 10);
                 this.vehicle.setFlag(4, false);
             }
             if (this.chasing) {
@@ -56,8 +56,8 @@ public class PursuitBehavior extends Effect {
             Unit playerVehicle = GameScreen.instance.playerCar;
             // A catch requires the player within 3 scale units along the track and 2 laterally of
             // the anchor.
-            if (MathHelper.abs(playerVehicle.trackDistance - this.anchorX) < 3 * GameSettings.scale
-                    && MathHelper.abs(playerVehicle.offsetZ * GameSettings.scale - this.anchorY) < 2 * GameSettings.scale) {
+            if (MathHelper.abs(playerVehicle.lapProgress - this.anchorX) < 3 * GameSettings.scale
+                    && MathHelper.abs(playerVehicle.lateralOffset * GameSettings.scale - this.anchorY) < 2 * GameSettings.scale) {
                 this.engage(playerVehicle);
             }
         }
@@ -77,6 +77,6 @@ public class PursuitBehavior extends Effect {
         runner.position.set(this.vehicle.position);
         TileMap3d.current.addActive(runner);
         TileMap3d.current.addDeferred(this.pursuerSprite);
-        this.pursuerSprite.finish();
+        this.pursuerSprite.dispose();
     }
 }

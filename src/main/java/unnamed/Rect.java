@@ -32,8 +32,8 @@ public class Rect {
 		float dx = p2.x - p1.x;
 		float dz = p2.z - p1.z;
 		float length = (float) Math.sqrt(dx * dx + dz * dz);
-		leftNormalX = dz / length;
-		leftNormalZ = -dx / length;
+		leftNormalX = -dz / length;
+		leftNormalZ = dx / length;
 		rightNormalX = -leftNormalX;
 		rightNormalZ = -leftNormalZ;
 	}

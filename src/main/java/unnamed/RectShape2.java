@@ -9,7 +9,7 @@ public class RectShape2 extends Shape2D
 	public int color = 0;
 
 	@Override
-	public void render(Canvas2 r, float t) 
+	public void draw(Canvas2 r, float t) 
 	{
 		if (keyframes != null)
 		{
@@ -24,7 +24,7 @@ public class RectShape2 extends Shape2D
 			y2 = (int) (keyframes.y2Start + (keyframes.y2End - keyframes.y2Start)*t);
 		}
 		
-		super.render(r, t);
+		super.draw(r, t);
 	}
 	
 	@Override
@@ -58,15 +58,15 @@ public class RectShape2 extends Shape2D
 	}
 
 	@Override
-	public int getType() 
+	public int getTypeId() 
 	{
 		return 6;
 	}
 	
 	@Override
-	public void readFrom(DataReader s) 
+	public void load(DataReader s) 
 	{
-		super.readFrom(s);
+		super.load(s);
 		
 		x0 =  s.readInt();
 		y0 =  s.readInt();
@@ -86,7 +86,7 @@ public class RectShape2 extends Shape2D
 	}
 	
 	@Override
-	public void drawColored(Canvas2 renderer) 
+	public void render(Canvas2 renderer) 
 	{
 		if (getTexture() == null)
 		{
@@ -105,7 +105,7 @@ public class RectShape2 extends Shape2D
 	     created++;
 		
 	    RectShape2 copy = new RectShape2();
-	    super.copyInto(copy);
+	    super.copyTo(copy);
 	    
 		copy.x0 = x0;
 	    copy.y0 = y0;

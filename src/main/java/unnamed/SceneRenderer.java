@@ -61,7 +61,7 @@ public class SceneRenderer {
 		camera.position = eyePosition;
 		camera.forward = lookDirection;
 		camera.up = upDirection;
-		RenderBackend.combined = camera.computeTransform();
+		GlRenderState.viewProjection = camera.computeTransform();
 
 		renderState.depthState.visible = true;
 		renderState.depthState.active = true;
@@ -83,12 +83,12 @@ public class SceneRenderer {
 		}
 		Unit kart = renderers[index];
 		
-		RenderBackend.combined.writeTo(combinedMatrix);
+		GlRenderState.viewProjection.writeTo(combinedMatrix);
 		transformMatrix.set(combinedMatrix);
 		// The transform is set only for the reflection pass and cleared right after.
-		RenderHost.getInstance().transform = transformMatrix;
+		SkyRenderer.getInstance().combinedOverride = transformMatrix;
 		kart.renderReflection(canvas, viewMatrix, camera);
-		RenderHost.getInstance().transform = null;
+		SkyRenderer.getInstance().combinedOverride = null;
 		canvas.beginBatch();
 	}
 }

@@ -8,6 +8,14 @@ public class Sequence extends GameObject implements Cloneable {
 	/** The area a layout container spreads its children over. */
 	public int posX, posY, width, height;
 
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
 	public GameObject getChild(int i) {
 		return children[i];
 	}

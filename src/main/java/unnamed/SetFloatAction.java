@@ -14,11 +14,11 @@ public class SetFloatAction extends Action {
 		// A missing source object or tag store skips the write. The action continues either way.
 		if(sourceObject != null) {
 			
-			TagStore tagStore = sourceObject.getTagStore();
+			Configurable tagStore = sourceObject.getTagStore();
 			
 			
 			if(tagStore != null) {		
-				tagStore.setValue(this.value);
+				tagStore.setFloatValue(this.value);
 			}
 
 		}

@@ -12,7 +12,7 @@ public class SetSlotAction extends Action
 		
 		String value=savedData.getString(slotValue);
 		
-		TextDisplay.show(x,y,value);
+		NativeBridge.show(x,y,value);
 		
 		script.proceed();
 		

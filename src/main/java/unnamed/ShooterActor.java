@@ -7,7 +7,7 @@ public class ShooterActor extends Effect {
 	public int tileIndex;
 
 	public float groundY;
-	MarkerSprite gunSprite;
+	TimedNotice gunSprite;
 
 	public ShooterActor(GameObject owner) {
 		super(owner);
@@ -17,16 +17,16 @@ public class ShooterActor extends Effect {
 		// track.
 		model = GameScreen.instance.trackPath.getPath();
 		Rect spawnInfo = model.locate(owner.getX(),
-				owner.getY());
+				owner.getZ());
 		posX = spawnInfo.lateralOffset;
 		tileIndex = spawnInfo.segmentIndex;
 		groundY = model.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
-				.getY());
+				.getZ());
 
-		gunSprite = new MarkerSprite(GameScreen.instance.animationE, this.groundY);
-		gunSprite.pos.set(owner.pos);
+		gunSprite = new TimedNotice(GameScreen.instance.animationE, this.groundY);
+		gunSprite.position.set(owner.position);
 		// Sprite floats 30 units above the track height at this segment.
-		gunSprite.pos.y = model.points[spawnInfo.segmentIndex].y + 30.0f;
+		gunSprite.position.y = model.points[spawnInfo.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(gunSprite);
 
 		initialized = true;
@@ -50,10 +50,10 @@ public class ShooterActor extends Effect {
 			if (gunSprite != null) {
 				gunSprite.setFlag(4, false);
 			}
-			// Outside the track window around groundY the vehicle is pushed 10 deeper each shot.
+			// Outside the track window around groundY the vehicle turns 10 more each shot.
 			if (!GameScreen.instance.isWithinWindow(groundY,
 					2500, 200)) {
-				vehicle.setDepth(vehicle.getDepth() + 10.0f);
+				vehicle.setRotation(vehicle.getRotation() + 10.0f);
 				vehicle.setFlag(4, false);
 			} else {
 				vehicle.setFlag(4, true);
@@ -81,9 +81,9 @@ public class ShooterActor extends Effect {
 					case 1:
 						Entity entity = new Entity(model,
 								groundY, posX, tileIndex);
-						entity.setPosition(vehicle.pos);
-						entity.pos.y += kart.track.bank * 10;
-						entity.follow(kart);
+						entity.setPosition(vehicle.position);
+						entity.position.y += kart.carModel.modelScale * 10;
+						entity.setTarget(kart);
 						TileMap3d.current.addActive(entity);
 						break;
 					default:
@@ -102,7 +102,7 @@ public class ShooterActor extends Effect {
 							GameResources.getInstance()
 									.getSprite(GameSettings.slotAf)
 									.clone(), kart);
-					follower.pos.set(vehicle.pos);
+					follower.position.set(vehicle.position);
 					TileMap3d.current.addActive(follower);
 					return;
 				}

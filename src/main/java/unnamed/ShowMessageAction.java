@@ -8,7 +8,7 @@ public class ShowMessageAction extends Action {
 	
 	@Override
 	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
-		MessageDisplay.getInstance().show(this.message, this.y, this.x);
+		NativeBridge.getIns().show(this.message, this.y, this.x);
 		continuation.proceed();
 	}
 

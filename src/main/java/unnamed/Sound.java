@@ -22,4 +22,38 @@ public abstract class Sound {
 	}
 
 	public abstract void stop();
+
+	/**
+	 * Plays the sound effect with this index in GameResources, as a script's sound event asks
+	 * (EventTriggerAction).
+	 */
+	public static void trigger(int soundId) {
+		SoundLibrary.play(soundId);
+	}
+
+	/**
+	 * Plays the sound effect with this index in GameResources (NamedShortAction); the name is the
+	 * script's label for it.
+	 */
+	public static void play(int soundId, String name) {
+		SoundLibrary.play(soundId);
+	}
+
+	/**
+	 * Plays a music file at volume percent, as PlaySoundAction3 does, with no tag or group
+	 * (NotifyCommand, whose data holds the file, the volume and the three switches).
+	 */
+	public static void play(boolean loop, boolean fadeIn, String soundFile, int volume, boolean stopOthers) {
+		getInstance().play(soundFile, "", "", volume, loop, fadeIn, stopOthers);
+	}
+
+	/**
+	 * Plays a music file; see SoundManager.
+	 */
+	public abstract void play(String soundFile, String tag, String groupName, int volume, boolean loop, boolean fadeIn, boolean stopOthers);
+
+	/**
+	 * Plays a sound effect file once at pitch and volume percent; see SoundManager.
+	 */
+	public abstract void play(String soundName, int pitch, int volume);
 }

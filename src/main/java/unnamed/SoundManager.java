@@ -97,6 +97,14 @@ public class SoundManager extends Sound {
 	}
 
 	/**
+	 * Plays a music file with a tag (TriggerAction) as PlaySoundAction3 plays it with its
+	 * defaults: full volume, looping, fading in and stopping all other sound.
+	 */
+	public void play(String soundFile, String tag) {
+		play(soundFile, tag, "", 100, true, true, true);
+	}
+
+	/**
 	 * Plays a sound effect file once at pitch and volume percent (100 is the file's own rate, and
 	 * full volume), as scripts ask (SoundPlayAction2).
 	 */

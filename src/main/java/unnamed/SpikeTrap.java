@@ -24,7 +24,7 @@ public class SpikeTrap extends Effect {
 	public float baseX;
 	public float baseY;
 
-	MarkerSprite sprite;
+	TimedNotice sprite;
 
 	public SpikeTrap(GameObject owner) {
 		super(owner);
@@ -32,18 +32,18 @@ public class SpikeTrap extends Effect {
 			return;
 		model = GameScreen.instance.trackPath.getPath();
 		spawnInfo = model.locate(owner.getX(),
-				owner.getY());
+				owner.getZ());
 
 		baseX = spawnInfo.lateralOffset;
 		baseY = model.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
-				.getY());
+				.getZ());
 		startPos = owner.getPosition();
 
 		initialized = true;
 
-		sprite = new MarkerSprite(GameScreen.instance.animationE, baseY);
-		sprite.pos.set(owner.pos);
-		sprite.pos.y = model.points[spawnInfo.segmentIndex].y + 30.0f;
+		sprite = new TimedNotice(GameScreen.instance.animationE, baseY);
+		sprite.position.set(owner.position);
+		sprite.position.y = model.points[spawnInfo.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(sprite);
 	}
 
@@ -72,9 +72,9 @@ public class SpikeTrap extends Effect {
 					timer = 0;
 					vehicle.setFlag(4, false);
 
-					sprite = new MarkerSprite(GameScreen.instance.animationE, baseY);
-					sprite.pos.set(vehicle.pos);
-					sprite.pos.y = model.points[spawnInfo.segmentIndex].y
+					sprite = new TimedNotice(GameScreen.instance.animationE, baseY);
+					sprite.position.set(vehicle.position);
+					sprite.position.y = model.points[spawnInfo.segmentIndex].y
 							+ 30.0f;
 					TileMap3d.current.addActive(sprite);
 				}
@@ -106,7 +106,7 @@ public class SpikeTrap extends Effect {
 		TargetFollower follower = new TargetFollower(GameResources
 				.getInstance().getSprite(GameSettings.slotAe)
 				.clone(), car);
-		follower.pos.set(vehicle.pos);
+		follower.position.set(vehicle.position);
 		TileMap3d.current.addActive(follower);
 
 		TileMap3d.current.addDeferred(sprite);

@@ -141,6 +141,12 @@ public class Sprite2 {
 		this.matrix.m11 *= sY;
 	}
 	
+	/** Whether t holds the same position and matrix as this transform. */
+	public boolean sameAs(Sprite2 t) {
+		return position.x == t.position.x && position.y == t.position.y && matrix.m00 == t.matrix.m00
+				&& matrix.m01 == t.matrix.m01 && matrix.m10 == t.matrix.m10 && matrix.m11 == t.matrix.m11;
+	}
+
 	@Override
 	public String toString() {
 		String out = "XForm:\n";

@@ -52,7 +52,7 @@ public class SpriteNode extends AnimatedTintedActor {
 				flag = Conditions.entered(states[0], red, green, blue, alpha);
 				break;
 			case 2:
-				flag = Conditions.matches(states[0], red, green, blue, alpha);
+				flag = InputState.isActorInRect(states[0], red, green, blue, alpha);
 				break;
 			case 3:
 				flag = Conditions.exited(states[0], red, green, blue, alpha);
@@ -60,7 +60,7 @@ public class SpriteNode extends AnimatedTintedActor {
 			}
 
 			// 设置Bool值
-			if (Conditions.matches(states[0], red, green, blue, alpha))
+			if (InputState.isActorInRect(states[0], red, green, blue, alpha))
 				GameResources.getInstance().boolA[index] = true;
 			else
 				GameResources.getInstance().boolA[index] = false;
@@ -78,7 +78,7 @@ public class SpriteNode extends AnimatedTintedActor {
 					ActionDispatcher.dispatchBySlot(dt, stateSlot, this);
 					break;
 				case 1:
-					getAnimCache(stateSlot & 0xFFF).step(dt);
+					getAnimCache(stateSlot & 0xFFF).update(dt);
 					break;
 				}
 
@@ -107,14 +107,14 @@ public class SpriteNode extends AnimatedTintedActor {
 					boolean flag = false;
 
 					// Conditions are evaluated only when this cell's value differs from tempState.
-					if (!states[n].value.sameAs(tempState.value)) {
+					if (!states[n].sameAs(tempState)) {
 
 						switch (mode) {
 						case 1:
 							flag = Conditions.entered(states[n], red, green, blue, alpha);
 							break;
 						case 2:
-							flag = Conditions.matches(states[n], red, green, blue, alpha);
+							flag = InputState.isActorInRect(states[n], red, green, blue, alpha);
 							break;
 						case 3:
 							flag = Conditions.exited(states[n], red, green, blue, alpha);
@@ -122,7 +122,7 @@ public class SpriteNode extends AnimatedTintedActor {
 						}
 
 						// 设置Bool值
-						if (Conditions.matches(states[n], red, green, blue, alpha))
+						if (InputState.isActorInRect(states[n], red, green, blue, alpha))
 							GameResources.getInstance().boolA[index] = true;
 						else
 							GameResources.getInstance().boolA[index] = false;
@@ -164,7 +164,7 @@ public class SpriteNode extends AnimatedTintedActor {
 	}
 
 	@Override
-	public GameObject getGameObject() {
+	public GameObject getChild() {
 		return null;
 	}
 
@@ -173,7 +173,7 @@ public class SpriteNode extends AnimatedTintedActor {
 		// another index.
 		if (cache == null) {
 
-			cache = new AnimFrame(GameResources.getInstance().tileDefs[index].clone());
+			cache = new AnimFrame(GameResources.getInstance().tileDefs[index].copy());
 		}
 
 		return cache;
@@ -213,9 +213,9 @@ public class SpriteNode extends AnimatedTintedActor {
 		// nothing.
 		if (inDraw) {
 			if (lastX < states.length)
-				g.drawSprite(states[lastX]);
+				g.copyTransform(states[lastX]);
 		} else
-			g.drawSprite(states[0]);
+			g.copyTransform(states[0]);
 
 		if (stateSlot != -1) {
 			switch ((stateSlot >> 12) & 0xF) {
@@ -228,6 +228,25 @@ public class SpriteNode extends AnimatedTintedActor {
 			}
 		}
 
+	}
+
+	/** Copies made so far; each copy is named with this count. */
+	public static int copyCount = 0;
+
+	/** A node watching the same area and switch, with the same response; it keeps its own states. */
+	@Override
+	public GameObject copy() {
+		copyCount++;
+		SpriteNode c = new SpriteNode();
+		copyTo(c);
+		c.mode = mode;
+		c.index = index;
+		c.targetId = targetId;
+		c.targetParam = targetParam;
+		c.child = child;
+		c.stateSlot = stateSlot;
+		c.setName(makeName(copyCount));
+		return c;
 	}
 
 }

@@ -16,9 +16,9 @@ public class TargetFollower extends AnimFrame {
    @Override
    public void update(int frame) {
       // Advances by a fixed 1/30 s per update, not by real elapsed time.
-      this.animation.advance(0.033333335F);
+      this.stage.advance(0.033333335F);
       // Once playback ends, the frame removes and disposes itself.
-      if(!this.animation.playing) {
+      if(!this.stage.playing) {
          TileMap3d.current.addDeferred(this);
          this.dispose();
       }

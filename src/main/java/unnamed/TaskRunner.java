@@ -38,6 +38,15 @@ public abstract class TaskRunner {
 		current = null;
 	}
 
+	/**
+	 * Drops the tasks: the one waiting to run is not run, and the running one is no longer ticked
+	 * toward its time-out.
+	 */
+	public void clear() {
+		pending = null;
+		current = null;
+	}
+
 	public void stopCurrent() {
 		if (current != null) {
 			current.tick();

@@ -11,8 +11,8 @@ public class TextureSelectNode extends Action {
 
 		DataTable tbl = null;
 
-		// resourceType picks the table, and 2 and 3 both read dataB. Any other type, or a missing
-		// id, leaves tbl null, and use() then throws a NullPointerException.
+		// resourceType picks the table, by CopyTableAction's types. Any other type, or a missing
+		// id, leaves tbl null, and clear() then throws a NullPointerException.
 		switch (this.resourceType) {
 		case 0:
 			tbl = GameResources.getInstance().intProps
@@ -26,7 +26,7 @@ public class TextureSelectNode extends Action {
 					.getTable(this.resourceId);
 			break;
 		case 3:
-			tbl = GameResources.getInstance().dataB
+			tbl = GameResources.getInstance().dataA
 					.getTable(this.resourceId);
 			break;
 		case 4:
@@ -44,7 +44,7 @@ public class TextureSelectNode extends Action {
 
 		}
 
-		tbl.use();
+		tbl.clear();
 
 		chain.proceed();
 	}

@@ -2,9 +2,13 @@ package unnamed;
 
 import java.util.Vector;
 
+import com.badlogic.gdx.math.Rectangle;
+
 public class TileDrawable extends AnimatedTintedActor {
 
 	public int tileId;
+	/** The view whose window (Assets' viewport) the tiles are clipped to, or -1 for the screen. */
+	public int viewId = -1;
 	
 
 	
@@ -19,7 +23,8 @@ public class TileDrawable extends AnimatedTintedActor {
 		tileId = reader.readIndex();
 	}
 	
-	static ClipRect clipRect = new ClipRect();
+	static Rectangle clipRect = new Rectangle();
+	static Rectangle tileArea = new Rectangle();
 	static Vector2D tmpMin = new Vector2D();
 	static Vector2D tmpMid = new Vector2D();
 	static Vector2D tmpOffset = new Vector2D();
@@ -40,21 +45,21 @@ public class TileDrawable extends AnimatedTintedActor {
 		// A viewport set means its corners are projected through the sprite transform; otherwise
 		// the full display is used.
 		if(viewId != -1){
-			Viewport vRef = Assets.instance.viewport;
+			Rectangle vRef = Assets.current.viewport;
 			offsetX = vRef.x;
 			offsetY = vRef.y;
 			
 			// compute the far corner of the viewport
 			viewportWidth = vRef.x + vRef.width;
 			viewportHeight = vRef.y + vRef.height;
-			target = RenderSession.obtainSprite();
-			applyTransform(target);
+			target = RenderSession.getShared();
+			writeTransform(target);
 		}
 		else{
 			if(target == null) target = new Sprite2();
 			
-			viewportWidth = Display.getWidth();
-			viewportHeight = Display.getHeight();
+			viewportWidth = Viewport.screenWidth;
+			viewportHeight = Viewport.screenHeight;
 			mCanvas.copyTransform(target);
 		}
 
@@ -63,24 +68,24 @@ public class TileDrawable extends AnimatedTintedActor {
 		// All four corners are projected, and their min and max give the screen-space bounding box
 		// even under rotation.
 		tmpMin.set(offsetX, offsetY);
-		Sprite2.project(target,tmpMin);
+		Sprite2.inverseTransformPointInPlace(target,tmpMin);
 		
 		tmpMax.set(viewportWidth, viewportHeight);
-		Sprite2.project(target, tmpMax);
+		Sprite2.inverseTransformPointInPlace(target, tmpMax);
 		
 		tmpPoint.set(tmpMin).min(tmpMax);
 		tmpScreen.set(tmpMax).max(tmpMin);
 		
 		
 		tmpMid.set(viewportWidth, offsetY);
-		Sprite2.project(target, tmpMid);
+		Sprite2.inverseTransformPointInPlace(target, tmpMid);
 
 		tmpPoint.min(tmpMid);
 		tmpScreen.max(tmpMid);
 		
 		
 		tmpOffset.set(offsetX,viewportHeight);
-		Sprite2.project(target, tmpOffset);
+		Sprite2.inverseTransformPointInPlace(target, tmpOffset);
 		
 		tmpPoint.min(tmpOffset);
 		tmpScreen.max(tmpOffset);
@@ -89,7 +94,7 @@ public class TileDrawable extends AnimatedTintedActor {
 		clipRect.set(tmpPoint.x, tmpPoint.y, tmpScreen.x-tmpPoint.x, tmpScreen.y-tmpPoint.y);
 		
 		// red, green, blue and alpha are used as the tile area's x, y, width and height.
-		if(clipRect.overlaps(red, green, blue, alpha))
+		if(clipRect.overlaps(tileArea.set(red, green, blue, alpha)))
 		{
 			FrameSet fixedResource = GameResources.getInstance().getFrameSet(tileId);
 			int imageWidth = fixedResource.tileWidth;
@@ -121,21 +126,20 @@ public class TileDrawable extends AnimatedTintedActor {
 		// Without a body there is nothing to update.
 		if(body!= null){
 
-			body.position.set(getX(), getY());
-			body.angle = MathHelper.toRadians(rotation);
+			body.setTransform(new Vector2D(getX(), getY()), MathHelper.toRadians(rotation));
 			
 			
 			Vector lala = GameResources.getInstance().vectorList[tileId];
 			
 			// Shapes are rebuilt from the shared templates; each template is copied before it is
 			// transformed.
-			body.shapes.removeAllElements();
+			while(body.fixtures.size() > 0) body.destroyFixture((RenderNode) body.fixtures.lastElement());
 			for(int r = 0; r < lala.size(); r++){
-				ShapeAxis axisOriginal = (ShapeAxis) lala.elementAt(r);
-				ShapeAxis axisNew = new ShapeAxis();
+				FixtureDef axisOriginal = (FixtureDef) lala.elementAt(r);
+				FixtureDef axisNew = new FixtureDef();
 				axisOriginal.copyTo(axisNew);
-				axisNew.shape = axisOriginal.shape.transform(getPosX(), getPosY(), getPosZ(), getScale(1), getScale(2));
-				body.addShape(axisNew);
+				axisNew.node = axisOriginal.node.transformed(0.0F, 0.0F, Math.abs(getScaleX()), getScaleX() < 0, getScaleY() < 0);
+				body.addFixture(axisNew);
 			}
 		}		
 	}

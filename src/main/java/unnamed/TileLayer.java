@@ -5,8 +5,8 @@ public class TileLayer extends Sequence {
     public TileCell[] cells;
 
     @Override
-    public void read(DataReader reader) {
-        super.read(reader);
+    public void load(DataReader reader) {
+        super.load(reader);
         // The cell count comes first, followed by the cells and then the grid.
         short count = reader.readShort();
         this.cells = new TileCell[count];
@@ -17,7 +17,7 @@ public class TileLayer extends Sequence {
     }
 
     @Override
-    public void drawCentered(Canvas2 out) {
+    public void draw(Canvas2 out) {
         // Moves back by the full size before drawing.
         out.translate(-getWidth(), -getHeight());
         super.draw(out);

@@ -2,6 +2,8 @@ package unnamed;
 
 /**
  * Mode 0 submits, mode 1 prepares, and mode 2 prepares and then submits. Other modes do nothing.
+ * The tracker is the game's saved record (a guess: nothing else calls it): submitting writes the
+ * game's values to it and preparing reads them back from it.
  */
 public class TrackerCommand extends Action {
    public int mode;
@@ -15,14 +17,14 @@ public class TrackerCommand extends Action {
    public void execute(GameResources resources, ActionContext context, Continuation continuation) {
       switch(this.mode) {
       case 0:
-         Tracker.getInstance().submit();
+         resources.saveRecord();
          break;
       case 1:
-         Tracker.getInstance().prepare();
+         resources.loadRecord();
          break;
       case 2:
-         Tracker.getInstance().prepare();
-         Tracker.getInstance().submit();
+         resources.loadRecord();
+         resources.saveRecord();
       }
 
       continuation.proceed();

@@ -5,7 +5,7 @@ public class TurretController extends Effect {
 	public float targetX;
 	public float targetY;
 	public Path map;
-	Marker marker;
+	TimedNotice marker;
 
 	boolean initialized = false;
 
@@ -18,11 +18,11 @@ public class TurretController extends Effect {
 			Rect aabb = map.locate(object.getX(), object.getZ());
 			targetX = aabb.lateralOffset;
 			targetY = map.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
-			marker = new Marker(GameScreen.instance.effectAtlas, targetY);
-			marker.transform.set(object.transform);
+			marker = new TimedNotice(GameScreen.instance.effectAtlas, targetY);
+			marker.position.set(object.position);
 			// The marker is placed 30 units above the path node's height.
-			marker.transform.height = map.points[aabb.segmentIndex].y + 30;
-			TileMap3d.current.add(marker);
+			marker.position.y = map.points[aabb.segmentIndex].y + 30;
+			TileMap3d.current.addActive(marker);
 			initialized = true;
 		}
 	}
@@ -37,7 +37,7 @@ public class TurretController extends Effect {
 		if (GameSettings.getRaceMode() == 1) {
 			vehicle.setFlag(4, true);
 		} else {
-			// Flag 4 is set only while targetY is inside the window; otherwise depth also grows by
+			// Flag 4 is set only while targetY is inside the window; otherwise it also turns by
 			// 10 on every call.
 			vehicle.setFlag(4, false);
 
@@ -45,7 +45,7 @@ public class TurretController extends Effect {
 				vehicle.setFlag(4, true);
 			} else {
 
-				vehicle.setDepth(vehicle.getDepth() + 10);
+				vehicle.setRotation(vehicle.getRotation() + 10);
 				vehicle.setFlag(4, false);
 			}
 
@@ -60,14 +60,14 @@ public class TurretController extends Effect {
 				if (MathHelper.abs(z - targetY) < 3 * GameSettings.scale &&  MathHelper.abs(x - targetX) < 1.5f * GameSettings.scale ) {
 					kart.boostTimer += 1;
 					kart.boostLeft = GameSettings.getBoostDuration();
-					TileMap3d.current.remove(vehicle);
+					TileMap3d.current.addDeferred(vehicle);
 					{
 						// The sound plays only for karts that are not the player.
 						if(kart.isAi){
 							GameResources.getInstance().getSoundObj(5).play();
 						}
 					}
-					TileMap3d.current.remove(marker);
+					TileMap3d.current.addDeferred(marker);
 					marker.dispose();
 					return;
 				}

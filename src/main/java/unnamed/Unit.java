@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 
 public class Unit extends Camera2 {
@@ -209,6 +210,11 @@ public class Unit extends Camera2 {
         // the loops below that start at 1.
         this.wheelModels[0] = new Actor2(carModel.modelFile);
         this.wheelModels[0].primary = true;
+        // The body's own instance of the model, drawn by the model batch and tinted per kart; a
+        // model not loaded yet (CarModel.loadModel) has none.
+        if (carModel.model != null) {
+            this.wheelModels[0].modelInstance = new ModelInstance(carModel.model);
+        }
         this.wheelModels[1] = new Actor2(carModel.wheelModel);
         this.wheelModels[2] = new Actor2(carModel.wheelModel);
         this.wheelModels[3] = new Actor2(carModel.wheelModel);
@@ -582,6 +588,9 @@ public class Unit extends Camera2 {
         this.halfDepth = model.bounds.max.z * this.carModel.modelScale;
         this.wheelModels[0] = new Actor2(model.modelFile);
         this.wheelModels[0].primary = true;
+        if (model.model != null) {
+            this.wheelModels[0].modelInstance = new ModelInstance(model.model);
+        }
         this.wheelModels[1] = new Actor2(model.wheelModel);
         this.wheelModels[2] = new Actor2(model.wheelModel);
         this.wheelModels[3] = new Actor2(model.wheelModel);

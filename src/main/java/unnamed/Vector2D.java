@@ -154,4 +154,18 @@ public class Vector2D {
 	public String toString() {
 		return "(" + x + "," + y + ")";
 	}
+
+	/** Keeps the smaller of each coordinate of this and v. */
+	public Vector2D min(Vector2D v) {
+		x = Math.min(x, v.x);
+		y = Math.min(y, v.y);
+		return this;
+	}
+
+	/** Keeps the larger of each coordinate of this and v. */
+	public Vector2D max(Vector2D v) {
+		x = Math.max(x, v.x);
+		y = Math.max(y, v.y);
+		return this;
+	}
 }

@@ -2,6 +2,14 @@ package unnamed;
 
 public class ViewportRenderer extends AnimFrame {
     Entity actor;
+    /** The billboard's axes in the frame's own space: the camera's right and up taken into it. */
+    final BillboardAxes view = new BillboardAxes();
+
+    /** The two axes a billboard's quad is laid along. */
+    static class BillboardAxes {
+        final Vector3 axisX = new Vector3();
+        final Vector3 axisY = new Vector3();
+    }
 
     public ViewportRenderer(final Stage2 stage, final Entity actor) {
         super(stage);
@@ -19,14 +27,14 @@ public class ViewportRenderer extends AnimFrame {
         // Renders only when the actor is outside a 1000 by 200 window, and raises animateFlagD
         // when it is also outside 500 by 200.
         if (!GameScreen.instance.isWithinWindow(this.actor.x, 1000, 200)) {
-            localMatrix.setIdentity();
-            localMatrix.copyFrom(this.actor.transform);
-            localMatrix.translate(0.0f, 0.0f, 20.0f);
+            transform.setIdentity();
+            transform.copyFrom(this.actor.transform);
+            transform.translate(0.0f, 0.0f, 20.0f);
             // Rotates by -90 degrees in radians before deriving the view axes from the chain.
-            localMatrix.rotate(-1.5707964f);
+            transform.rotateX(-1.5707964f);
             final JointChain lastLink = TileMap3d.current.camera;
-            localMatrix.transform(lastLink.normal, view.axisX);
-            localMatrix.transform(lastLink.tangent, view.axisY);
+            transform.mulTransposedDirection(lastLink.right, view.axisX);
+            transform.mulTransposedDirection(lastLink.up, view.axisY);
             view.axisX.normalize();
             view.axisY.normalize();
             super.draw(canvas2);

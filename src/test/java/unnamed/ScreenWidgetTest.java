@@ -102,6 +102,156 @@ public class ScreenWidgetTest {
 		// The grid updates its layer once per item, and the batch its child once per pair.
 		assertEquals(Arrays.asList("item 0 cell 0 of 2", "item 1 cell 1 of 2", "item 0 cell 0 of 2", "item 1 cell 1 of 2"),
 				((UiProbe) batch.getChild(0)).updates);
+
+		// A detail group (22) of the kinds that draw images and animation frames picked by values.
+		ThresholdEntity drawn = (ThresholdEntity) GameObject.create(new DataReader(drawnKinds()));
+		SpriteAnimation anim = animation();
+		resources("images", new Texture[] { texture(8, 4) });
+		resources("anims", new SpriteAnimation[] { anim });
+		((ItemEffect) drawn.getChild(1)).data.animation = anim;
+		((ModuleWidget) drawn.getChild(3)).module.animation = anim;
+		res.dataC = new DataTableSet(1);
+		res.dataC.tables[0] = new DataTable();
+		Point clip = new Point();
+		res.dataC.getTable(0).add(clip); // animation 0, action 0
+		res.dataD = new DataTableSet(2);
+		res.dataD.tables[0] = new DataTable();
+		res.dataD.getTable(0).add((short) 0);
+		res.dataD.getTable(0).add((short) 1);
+		res.dataD.tables[1] = new DataTable();
+		res.dataD.getTable(1).add((short) 0);
+		res.setSpeedValue(1, 3); // the item effect's value wraps to action 1
+		canvas.calls.clear();
+		drawn.update(16);
+		drawn.update(16); // the module's action 0 shows its first frame for 2 updates
+		drawn.draw(canvas);
+		assertEquals(Arrays.asList("region 0,0 8x4 t2 at 5,6", "region 4,0 4x4 at 13,4", "region 0,0 4x4 at 21,2",
+				"region 4,0 4x4 at 33,4", "rect 0,0 3x2 ffffffff", "rect 1,2 3x4 ff00ff00", "triangle 0,0 4,0 0,4 ff123456"), canvas.calls);
+		assertSame(anim, ((LinkedActor) drawn.getChild(2)).actor.animation);
+		// Below its detail threshold the group draws nothing.
+		canvas.calls.clear();
+		drawn.threshold = GameSettings.quality + 1;
+		drawn.draw(canvas);
+		assertTrue(canvas.calls.isEmpty());
+	}
+
+	/** Kind 22 holding kinds 20, 25, 16, 30 (the last three each with a sprite, kind 1), 19, 3 and 6. */
+	static byte[] drawnKinds() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		group(d, 22, 0, 0, 0, 0);
+		d.writeShort(7);
+		WidgetKindsTest.actor(d, 20, 5, 6);
+		d.writeBoolean(true); // simple draw
+		d.writeInt(0); // anchor
+		d.writeBoolean(true); // mirrored
+		d.writeInt(0); // transform
+		d.writeInt(0); // image
+		int[][] widgets = { { 25, 1, 0 }, { 16, 2, 0 }, { 30, 3, 1 } };
+		for (int i = 0; i < widgets.length; i++) {
+			WidgetKindsTest.actor(d, widgets[i][0], 0, 0);
+			d.writeInt(widgets[i][1]); // the value that picks
+			d.writeInt(0); // no value table
+			d.writeInt(widgets[i][2]); // the table
+			d.writeByte(1); // the sprite: box, no animation, action 0, no channels
+			d.writeInt(10 + 10 * i);
+			d.writeInt(0);
+			d.writeInt(0);
+			d.writeInt(0);
+			d.writeShort(-1);
+			d.writeShort(0);
+			d.writeByte(0);
+		}
+		group(d, 19, 0, 0, 0, 0);
+		d.writeShort(0);
+		int[] tile = { 0, 0, 3, 2 };
+		for (int v : tile)
+			d.writeInt(v);
+		// A filled rectangle (its tint channels are its x, y, width and height), then a triangle.
+		int[] rect = { 3, 0, 0, 0, 0, 1, 2, 3, 4 };
+		d.writeByte(rect[0]);
+		for (int i = 1; i < rect.length; i++)
+			d.writeInt(rect[i]);
+		d.writeByte(0);
+		d.writeInt(0x00FF00); // colour
+		d.writeBoolean(true); // filled
+		d.writeBoolean(false);
+		d.writeInt(0xFFFF00FF); // no outline
+		d.writeBoolean(false); // not rotating
+		d.writeFloat(0);
+		d.writeFloat(0);
+		WidgetKindsTest.actor(d, 6, 0, 0);
+		int[] triangle = { 0, 0, 4, 0, 0, 4, 0x123456 };
+		for (int v : triangle)
+			d.writeInt(v);
+		d.writeByte(0); // no keyframes
+		d.writeShort(10); // detail threshold
+		return bytes.toByteArray();
+	}
+
+	/** Two 4x4 modules; frame 0 draws module 0 at (1, 2), frame 1 module 1 at (3, 4); action 0 shows frame 0 for 2 updates then frame 1, action 1 frame 1. */
+	static SpriteAnimation animation() {
+		SpriteAnimation anim = new SpriteAnimation();
+		anim.animData = new AssetLoader();
+		anim.animData.loaded = true;
+		anim.texture = texture(8, 4);
+		anim.partActorIDs = new short[][] { { 0, 0, 4, 4 }, { 4, 0, 4, 4 } };
+		anim.partActorPartIDs = new short[][] { { 0, 0, 1, 2 }, { 1, 0, 3, 4 } };
+		anim.lookupPointCount = new byte[] { 2, 1 };
+		anim.lookupPoints = new byte[][] { { 0, 2, 1, 1 }, { 1, 1 } };
+		return anim;
+	}
+
+	/** A texture of that size with no pixels. */
+	static Texture texture(final int width, final int height) {
+		return new Texture() {
+			public int getWidth() {
+				return width;
+			}
+
+			public int getHeight() {
+				return height;
+			}
+		};
+	}
+
+	/** Puts the images or animations GameResources hands out (its load reads them from db.bin). */
+	static void resources(String field, Object[] items) {
+		try {
+			java.lang.reflect.Field f = GameResources.class.getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(GameResources.getInstance(), items);
+			f = GameResources.class.getDeclaredField(field.equals("images") ? "imageUseCounts" : "animUseCounts");
+			f.setAccessible(true);
+			f.set(GameResources.getInstance(), new short[items.length]);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void aTiledBackgroundDrawsTheTilesInView() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		d.writeByte(39);
+		int[] box = { 0, 0, 0, 0, 0, 0, 40, 20 }; // the box, then the tiled area (x, y, width, height)
+		for (int v : box)
+			d.writeInt(v);
+		d.writeByte(0);
+		d.writeShort(0); // tile set 0
+		TileDrawable background = (TileDrawable) GameObject.create(new DataReader(bytes.toByteArray()));
+		FrameSet tiles = new FrameSet();
+		tiles.tileWidth = 10;
+		tiles.tileHeight = 10;
+		tiles.tiles = new short[][] { { 1, 2, 1, 2 }, { 2, 0, 2, 1 } };
+		res.frameSets = new FrameSet[] { tiles };
+		resources("images", new Texture[] { texture(20, 10) }); // two tiles a row
+		Viewport.set(25, 15);
+		// Scrolled 12 to the left, the screen shows columns 1 to 3 of both rows; the empty tile is skipped.
+		canvas.translate(-12, 0);
+		background.draw(canvas);
+		assertEquals(Arrays.asList("region 10,0 10x10 at -2,0", "region 0,0 10x10 at 8,0", "region 10,0 10x10 at 18,0",
+				"region 10,0 10x10 at 8,10", "region 0,0 10x10 at 18,10"), canvas.calls);
 	}
 
 	@Test(expected = IllegalArgumentException.class)

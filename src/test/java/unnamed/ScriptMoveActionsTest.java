@@ -162,4 +162,34 @@ public class ScriptMoveActionsTest {
 		world.step(1.0F / 60.0F, 8, 3);
 		assertTrue(b.getPosition().y < 2);
 	}
+
+	@Test
+	public void aDisabledBodyNeitherMovesNorCollides() throws IOException {
+		PhysicsWorld world = new PhysicsWorld(new Vector2D(0.0F, -10.0F));
+		body(world, 0); // a static box where the actor's box is
+		PhysicsBody b = body(world, 2);
+		out.writeBoolean(false);
+		run(read("EnableFlagAction"));
+		world.step(1.0F / 60.0F, 8, 3);
+		assertEquals(2, b.getPosition().y, 0);
+		assertEquals(0, world.contacts.size());
+
+		bytes.reset();
+		out.writeBoolean(true);
+		run(read("EnableFlagAction"));
+		world.step(1.0F / 60.0F, 8, 3);
+		assertEquals(1, world.contacts.size());
+	}
+
+	@Test
+	public void theBodyTurnsToTheVariablesAngleWhereItIs() throws IOException {
+		PhysicsBody b = body(new PhysicsWorld(new Vector2D()), 2);
+		res.setSpeedValue(4, 1.5F);
+		out.writeByte(0);
+		out.writeInt(4);
+		run(read("MatrixAction"));
+		assertEquals(1.5F, b.getAngle(), 0.001F);
+		assertEquals(1, b.getPosition().x, 0.001F);
+		assertEquals(2, b.getPosition().y, 0.001F);
+	}
 }

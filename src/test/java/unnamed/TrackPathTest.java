@@ -45,18 +45,19 @@ public class TrackPathTest {
 	@Test
 	public void locatesAPointBesideTheTrack() {
 		Path path = track().getPath();
-		// 3 to the right of the first leg, 40 along it.
+		// 3 to the left of the first leg, 40 along it: seen from above with y up, a leg running
+		// toward +z has its left at +x.
 		Rect where = path.locate(3f, 40f);
 		assertEquals(0, where.segmentIndex);
-		assertEquals(3f, where.lateralOffset, 1e-4f);
+		assertEquals(-3f, where.lateralOffset, 1e-4f);
 		assertEquals(40f, path.segmentDistance(where.segmentIndex, 3f, 40f), 1e-3f);
-		// The left edge's normal points back toward the centre (east on a north-going leg).
-		assertEquals(1f, where.leftNormalX, 1e-5f);
-		assertEquals(-1f, where.rightNormalX, 1e-5f);
-		// Left of the second leg (which runs east, so left is north), 30 along it.
+		// The left edge's normal points back toward the centre (-x on that leg).
+		assertEquals(-1f, where.leftNormalX, 1e-5f);
+		assertEquals(1f, where.rightNormalX, 1e-5f);
+		// Right of the second leg (which runs toward +x, so its right is +z), 30 along it.
 		where = path.locate(30f, 104f);
 		assertEquals(1, where.segmentIndex);
-		assertEquals(-4f, where.lateralOffset, 1e-4f);
+		assertEquals(4f, where.lateralOffset, 1e-4f);
 		assertEquals(130f, path.signedDistance(30f, 104f), 1e-3f);
 	}
 

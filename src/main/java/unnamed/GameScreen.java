@@ -1,0 +1,145 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The race on a track: the scene effect a track (TileMap3d) wakes when its map is read. It holds
+ * the karts (the player's first), the track's centre line, the animations the karts' effects and
+ * the track objects show, the race sounds and flags, and steps and draws the karts each frame.
+ * The one running race is reachable as instance.
+ */
+public class GameScreen extends TimedAction {
+	/** The race running now, or null before the first track is read. */
+	public static GameScreen instance;
+	/**
+	 * The lap progress past which a kart that has wrapped counts a lap (Unit.updateMotion): the
+	 * start line's distance along the path.
+	 */
+	public static float trackOffset;
+
+	/** The track this race runs on. */
+	public TileMap3d map;
+	/** The track's centre line, shared by the karts and the track objects. */
+	public TrackPath trackPath;
+	/** All karts in the race; the player's is the first. */
+	public Unit[] cars = new Unit[0];
+	/** The kart the player drives. */
+	public Unit playerCar;
+
+	/** The karts' effect animations (Unit's constructor hands them to its effects). */
+	public Stage2 exhaustSpriteA, exhaustSpriteB, exhaustSpriteC;
+	public Stage2 sparkSprite, skidSprite, smokeSprite, powerSprite;
+	public Stage2 debugSpriteA, debugSpriteB, labelSprite, boostTrailSprite;
+	/** The track objects' animations: projectiles, missiles, markers, traps, pursuers. */
+	public Stage2 effectAnimation, missileAnimation, markerAnimation, animationE, pursuerAnimation, effectAtlas;
+
+	/** The track's spark pickups (FlyController) and grapple pickups (GrappleAbility). */
+	public ArrayList<Object> sparks = new ArrayList<Object>();
+	public ArrayList<Object> smokes = new ArrayList<Object>();
+
+	/** The race sounds: the player's engine (pitch follows speed) and the drift screech. */
+	public SoundEffect engineSound;
+	public SoundEffect driftSound;
+	/** This frame's steering nudges to the engine pitch, summed by the kart and cleared after use. */
+	public float pitchOffset;
+	public boolean driftSoundPlaying;
+	public boolean engineStopped;
+	public boolean raceStarted;
+	public boolean paused;
+
+	/**
+	 * Raised by the objects drawn near the player this frame (the drawers set them; nothing reads
+	 * them back yet).
+	 */
+	public boolean animateFlagD, animateFlagJ, animateFlagLM, animateFlagU, animateFlagW;
+	public boolean resultsShown;
+
+	/**
+	 * Becomes the running race. The animations are empty ones of this race (no id names them in
+	 * the data, and an animation definition's layout is not known yet, see Stage2).
+	 */
+	public GameScreen(TileMap3d map) {
+		this.map = map;
+		instance = this;
+		exhaustSpriteA = new Stage2();
+		exhaustSpriteB = new Stage2();
+		exhaustSpriteC = new Stage2();
+		sparkSprite = new Stage2();
+		skidSprite = new Stage2();
+		smokeSprite = new Stage2();
+		powerSprite = new Stage2();
+		debugSpriteA = new Stage2();
+		debugSpriteB = new Stage2();
+		labelSprite = new Stage2();
+		boostTrailSprite = new Stage2();
+		effectAnimation = new Stage2();
+		missileAnimation = new Stage2();
+		markerAnimation = new Stage2();
+		animationE = new Stage2();
+		pursuerAnimation = new Stage2();
+		effectAtlas = new Stage2();
+	}
+
+	/**
+	 * Whether lap progress lies in the culling window around the player: more than ahead in front
+	 * of the player's lap progress, or more than behind back of it (along the lap, both ways round
+	 * the loop). Objects in it are hidden or drawn without detail. With no player, nothing is.
+	 */
+	public boolean isWithinWindow(float progress, int ahead, int behind) {
+		if (playerCar == null) {
+			return false;
+		}
+		float d = progress - playerCar.lapProgress;
+		if (trackPath != null) {
+			float length = trackPath.getPath().getLength();
+			if (d > 0.5f * length) {
+				d -= length;
+			} else if (d < -0.5f * length) {
+				d += length;
+			}
+		}
+		return d > ahead || d < -behind;
+	}
+
+	/**
+	 * Starts the race afresh once the track's map is read (TileMap3d.loadScene): the track's centre
+	 * line is the map's first float node (its fixed objects), the camera effects (ActionTimer,
+	 * which the karts pan as they steer) act on the track's camera, and the race's sound and
+	 * drawing flags are cleared.
+	 */
+	public void reset() {
+		if (map.fixedObjects.length > 0) {
+			trackPath = new TrackPath(map.fixedObjects[0]);
+		}
+		ActionTimer.getInstance().setTarget(map.camera);
+		pitchOffset = 0;
+		driftSoundPlaying = false;
+		engineStopped = false;
+		raceStarted = false;
+		paused = false;
+		animateFlagD = animateFlagJ = animateFlagLM = animateFlagU = animateFlagW = false;
+		resultsShown = false;
+	}
+
+	/**
+	 * Steps every kart by delta seconds, then the track's active objects (missiles, mines, the
+	 * pickups' effects), dropping those that have finished (TileMap3d.clearActive).
+	 */
+	public void update(float delta) {
+		for (int i = 0; i < cars.length; i++) {
+			cars[i].update(delta);
+		}
+		map.clearActive();
+	}
+
+	/**
+	 * Queues this frame on the track: every kart's parts (Unit.render), then the active objects
+	 * that are not hidden; the track draws the queue.
+	 */
+	public void draw(Canvas2 canvas) {
+		for (int i = 0; i < cars.length; i++) {
+			cars[i].render(map);
+		}
+		map.cullInactive();
+	}
+}

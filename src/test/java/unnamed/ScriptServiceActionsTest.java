@@ -1,0 +1,221 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import project.zjcs3d2.StartGame;
+
+/**
+ * Script actions that reach the platform's services (sound, dialogs, toasts, analytics, the
+ * accelerometer) and the effects, run from script data made here in DataReader's format.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptServiceActionsTest {
+	static final String MUSIC = "/sound/placeholder_bg.ogg";
+	GameResources res;
+	ByteArrayOutputStream bytes;
+	DataOutputStream out;
+
+	static void clear(String type, String field) throws Exception {
+		Field f = Class.forName(type).getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	@Before
+	public void start() throws Exception {
+		StartGame.start(2);
+		// The services cached by an earlier test belong to its activity.
+		clear("unnamed.Renderer2", "instance");
+		clear("unnamed.ServiceLocator", "instance");
+		clear("unnamed.ServiceLocator", "cached");
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(100, 0);
+			}
+		});
+		res = GameResources.getInstance();
+		res.classNames = new String[] { MUSIC, "/sound/placeholder.wav" };
+		res.cachedObjects = new AudioResource[2];
+		res.musicFinished = new boolean[2];
+		SoundManager.activeStreams.clear();
+		AudioSettings.soundEnabled = true;
+		bytes = new ByteArrayOutputStream();
+		out = new DataOutputStream(bytes);
+	}
+
+	void id(String type) throws IOException {
+		out.writeShort(ScriptRegistry.idOf(type));
+	}
+
+	/** Runs the actions written so far as one block and starts a new one. */
+	Continuation run(int count) {
+		DataReader reader = new DataReader(bytes.toByteArray());
+		Continuation block = new Continuation();
+		block.children = new Action[count];
+		for (int i = 0; i < count; i++) {
+			block.children[i] = ScriptRegistry.readAction(reader);
+		}
+		block.execute(res, new ActionContext(), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		bytes.reset();
+		return block;
+	}
+
+	@Test
+	public void scriptActionsReachThePlatformAndSoundServicesThroughTheLocator() throws Exception {
+		res.setSpeedValue(0, 100);
+		id("PlaySoundAction2");
+		out.writeByte(0);
+		out.writeUTF("/sound/placeholder.wav");
+		out.writeShort(0); // the pitch's variable
+		out.writeByte(80);
+		id("EventTriggerAction");
+		out.writeByte(0);
+		out.writeShort(1);
+		id("NamedShortAction");
+		out.writeByte(0);
+		out.writeShort(1);
+		out.writeUTF("hit");
+		id("SoundNode");
+		out.writeInt(1);
+		id("NotifyCommand"); // music: loop, fade in, volume 60, others keep playing
+		out.writeByte(0);
+		out.writeUTF(MUSIC);
+		out.writeBoolean(true);
+		out.writeBoolean(false);
+		out.writeShort(60);
+		out.writeBoolean(false);
+		assertFalse(run(5).isRunning());
+		assertEquals(4, SoundManager.activeStreams.size);
+		AbstractDataTypeX music = SoundManager.getInstance().tracks.get(MUSIC);
+		assertTrue(music.isPlaying());
+		// TriggerAction plays music as PlaySoundAction3 does by default, stopping the other sound.
+		id("TriggerAction");
+		out.writeByte(0);
+		out.writeUTF(MUSIC);
+		out.writeUTF("intro");
+		run(1);
+		assertEquals(0, SoundManager.activeStreams.size);
+		assertTrue(music.isPlaying());
+
+		res.strings = new String[] { "Garage", "Welcome", "", "Tap to go", "", "" };
+		id("ShowDialogAction");
+		out.writeByte(0);
+		for (int i = 0; i < 4; i++) {
+			out.writeUTF("unused");
+		}
+		out.writeBoolean(false);
+		out.writeInt(1000);
+		out.writeBoolean(true);
+		out.writeBoolean(true);
+		for (int key = 0; key < 6; key++) {
+			out.writeShort(key);
+		}
+		out.writeBoolean(true);
+		out.writeBoolean(true);
+		id("ShowMessageAction");
+		out.writeByte(0);
+		out.writeUTF("hello");
+		out.writeShort(10);
+		out.writeShort(20);
+		id("SetSlotAction");
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(1);
+		id("StatEventCommand");
+		out.writeByte(0);
+		for (int v = 1; v <= 5; v++) {
+			out.writeShort(-v);
+		}
+		id("EffectCallAction");
+		out.writeByte(0);
+		for (int i = 0; i < 13; i++) {
+			out.writeShort(0);
+		}
+		assertFalse(run(5).isRunning());
+		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Garage", dialog.getTitle());
+		assertEquals("Welcome\nTap to go", dialog.getMessage());
+		assertTrue(ShadowToast.showedToast("hello"));
+		assertTrue(ShadowToast.showedToast("Welcome"));
+		assertEquals("stat", MobclickAgent.lastEvent);
+		assertEquals("-1", MobclickAgent.lastEventValues.get("0"));
+		assertEquals("-5", MobclickAgent.lastEventValues.get("4"));
+
+		// VectorNode stores the accelerometer's x, y and z, read by the service the locator keeps.
+		id("VectorNode");
+		out.writeByte(0);
+		out.writeInt(2);
+		out.writeInt(3);
+		out.writeInt(4);
+		byte[] vector = bytes.toByteArray();
+		run(1);
+		SensorInput.getActive().sensorValues = new float[] { 0.5f, -9.75f, 1.25f };
+		out.write(vector);
+		run(1);
+		assertEquals(0.5f, res.getScaled(2), 1e-4f);
+		assertEquals(-9.75f, res.getScaled(3), 1e-4f);
+		assertEquals(1.25f, res.getScaled(4), 1e-4f);
+	}
+
+	@Test
+	public void anEffectScriptActionStartsAnEmitterThatSpawnsAndDrawsInTheFrameLoop() throws Exception {
+		ParticlePool.instance = null;
+		Session effect = ParticleEmitterTest.session(false);
+		effect.getStats().image = Texture.load("/icon.png");
+		effect.getStats().srcWidth = 8;
+		effect.getStats().srcHeight = 8;
+		EffectManager effects = EffectManager.getInstance();
+		effects.running.clear();
+		effects.effects.put(7, effect);
+		id("ExecuteEventAction"); // effect 7 in category 1, emitting for 500 ms
+		out.writeInt(7);
+		out.writeUTF("spark");
+		out.writeInt(1);
+		out.writeInt(500);
+		assertFalse(run(1).isRunning());
+		assertEquals(1, effects.running.size());
+		Emitter emitter = effects.running.get(0).emitter;
+
+		// 12 ticks of 33 ms: the first spawn comes at 250 ms (a rate of 4).
+		GameTime.getInstance().advanceLoading(400);
+		assertEquals(1, emitter.view.camera.size());
+		UiCanvas canvas = new UiCanvas();
+		GameTime.getInstance().renderLoading(canvas);
+		int drawn = 0;
+		for (String call : canvas.calls) {
+			if (call.startsWith("region 0,0 8x8")) {
+				drawn++;
+			}
+		}
+		assertEquals(1, drawn);
+		// It stops emitting at 500 ms, its particles die at their life of 1 s, and then it goes.
+		for (int i = 0; i < 5; i++) {
+			GameTime.getInstance().advanceLoading(400);
+		}
+		assertTrue(emitter.stopped);
+		assertEquals(0, effects.running.size());
+	}
+}
