@@ -9,8 +9,8 @@ import com.badlogic.gdx.graphics.GL20;
 /**
  * Stand-in for the device's GL, which a machine without a GPU can't have: the setting
  * zjcs3d2.gl=gl.StandInGL20 hands it to the game's driver. Gen and create calls hand out fresh ids,
- * status queries answer ok (GL_TRUE, a complete framebuffer), and every other call draws nothing
- * and answers zero or an empty string.
+ * status queries answer ok (GL_TRUE, a complete framebuffer), the texture unit count is GLES 2.0's
+ * least (8), and every other call draws nothing and answers zero or an empty string.
  */
 public class StandInGL20 implements GL20 {
 	private int lastId = 0;
@@ -49,7 +49,12 @@ public class StandInGL20 implements GL20 {
 	public void glGenTextures(int a0, IntBuffer a1) { fill(a1, a0); }
 	public int glGenTexture() { return ++lastId; }
 	public int glGetError() { return 0; }
-	public void glGetIntegerv(int a0, IntBuffer a1) {}
+	/** A limit query answers GLES 2.0's least: 8 texture units (libGDX's model batch shares them out). */
+	public void glGetIntegerv(int a0, IntBuffer a1) {
+		if (a0 == GL_MAX_TEXTURE_IMAGE_UNITS) {
+			a1.put(a1.position(), 8);
+		}
+	}
 	public String glGetString(int a0) { return ""; }
 	public void glHint(int a0, int a1) {}
 	public void glLineWidth(float a0) {}

@@ -19,6 +19,13 @@ public class Actor2 extends GameObject {
 	public int layer = 0;
 	/** The libGDX instance of the model, for the model batch (SkyRenderer); null until one is given. */
 	public ModelInstance modelInstance;
+	/**
+	 * For a track object read from the map (kind 40): which behaviour it has (GameScreen.reset
+	 * makes its Effect from it); -1 for an instance the game makes.
+	 */
+	public int objectId = -1;
+	/** What this track object does in the race (a pickup, trap, boost pad, trigger), or null. */
+	public Effect effect;
 
 	public Actor2(Renderer2D model) {
 		this.model = model;
@@ -45,9 +52,35 @@ public class Actor2 extends GameObject {
 		transform.rotateY(MathHelper.toRadians(degrees));
 	}
 
-	/** -1: a model instance is made by the game, never read as a kind from data (GameObject.create). */
+	/**
+	 * 40 for a track object read from the map (GameObject.create); -1 for a model instance the
+	 * game makes.
+	 */
 	public int getTypeId() {
-		return -1;
+		return objectId == -1 ? -1 : 40;
+	}
+
+	/**
+	 * Reads a track object placed on the map: its model (a sprite index, as a kart model's type),
+	 * its behaviour (objectId, a byte) and where it stands (x, y, z). The layout is a guess: no map
+	 * ships, and this is the plainest that gives what the track objects' effects read.
+	 */
+	public void load(DataReader r) {
+		super.load(r);
+		model = GameResources.getInstance().getSprite(r.readShort());
+		renderable = model;
+		objectId = r.readByte();
+		Vector3 at = new Vector3();
+		r.readVector(at);
+		setPosition(at.x, at.y, at.z);
+	}
+
+	/** Steps a script's move on the object, then its race behaviour (effect) by one tick. */
+	public void update(int delta) {
+		super.update(delta);
+		if (effect != null) {
+			effect.onCameraShot(delta);
+		}
 	}
 
 	public int getLayer() {
@@ -68,6 +101,9 @@ public class Actor2 extends GameObject {
 	public void draw(Canvas2 canvas) {
 		model.setFilter(transform);
 		canvas.draw(model);
+		if (effect != null) {
+			effect.draw(canvas);
+		}
 	}
 
 	/** A new instance of the same model with this one's place and transform. */

@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * Script action asking the platform bridge for input with the values of one (mode 0) or two
+ * (mode 1) script variables; see PlatformBridge.invoke and invokePair for what that is taken to be.
+ */
 public class ByteShortCommand extends Action {
 	public byte layer;
 	public byte mode;

@@ -196,6 +196,10 @@ public abstract class GameObject {
 		case 39:
 			o = new TileDrawable();
 			break;
+		case 40:
+			// A track object: a model instance with a behaviour (Actor2.load; the kind is a guess).
+			o = new Actor2(null);
+			break;
 		case 41:
 			o = new FloatDataNode();
 			break;

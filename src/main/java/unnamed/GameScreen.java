@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The race on a track: the scene effect a track (TileMap3d) wakes when its map is read. It holds
@@ -30,6 +31,8 @@ public class GameScreen extends TimedAction {
 	public Stage2 exhaustSpriteA, exhaustSpriteB, exhaustSpriteC;
 	public Stage2 sparkSprite, skidSprite, smokeSprite, powerSprite;
 	public Stage2 debugSpriteA, debugSpriteB, labelSprite, boostTrailSprite;
+	/** Orders the karts by distance covered, for their places. */
+	private final DistanceComparator byDistance = new DistanceComparator();
 	/** The track objects' animations: projectiles, missiles, markers, traps, pursuers. */
 	public Stage2 effectAnimation, missileAnimation, markerAnimation, animationE, pursuerAnimation, effectAtlas;
 
@@ -104,8 +107,8 @@ public class GameScreen extends TimedAction {
 	/**
 	 * Starts the race afresh once the track's map is read (TileMap3d.loadScene): the track's centre
 	 * line is the map's first float node (its fixed objects), the camera effects (ActionTimer,
-	 * which the karts pan as they steer) act on the track's camera, and the race's sound and
-	 * drawing flags are cleared.
+	 * which the karts pan as they steer) act on the track's camera, the race's sound and drawing
+	 * flags are cleared, and the map's track objects get their behaviours (createEffect).
 	 */
 	public void reset() {
 		if (map.fixedObjects.length > 0) {
@@ -119,15 +122,76 @@ public class GameScreen extends TimedAction {
 		paused = false;
 		animateFlagD = animateFlagJ = animateFlagLM = animateFlagU = animateFlagW = false;
 		resultsShown = false;
+		// The map's static objects that are track objects (kind 40) get their behaviour: each is
+		// filed in its cell (HomingController takes it out of it) and stepped and drawn from the
+		// track's active list.
+		for (int i = 0; i < map.staticObjects.length; i++) {
+			if (map.staticObjects[i] instanceof Actor2) {
+				Actor2 object = (Actor2) map.staticObjects[i];
+				map.placeObject(object);
+				map.addActive(object);
+				object.effect = createEffect(object, i);
+			}
+		}
 	}
 
 	/**
-	 * Steps every kart by delta seconds, then the track's active objects (missiles, mines, the
-	 * pickups' effects), dropping those that have finished (TileMap3d.clearActive).
+	 * The behaviour a track object's objectId names, built on it; index is the object's place in
+	 * the map's list. A guess: no map ships, and nothing names the numbers, so they follow the
+	 * behaviours' names in alphabetical order; any other number gives none. The crates
+	 * (FlyController) and grapples (GrappleAbility) also go in sparks and smokes, where missiles
+	 * look for them (Entity).
+	 */
+	Effect createEffect(Actor2 object, int index) {
+		switch (object.objectId) {
+		case 0:
+			return new AttackBehavior(object, index);
+		case 1:
+			return new ChaseController(object);
+		case 2:
+			FlyController crate = new FlyController(object);
+			sparks.add(crate);
+			return crate;
+		case 3:
+			GrappleAbility grapple = new GrappleAbility(object);
+			smokes.add(grapple);
+			return grapple;
+		case 4:
+			return new HomingController(object);
+		case 5:
+			return new HuntingBehavior(object);
+		case 6:
+			return new MissileLauncher(object);
+		case 7:
+			return new PursuitBehavior(object);
+		case 8:
+			return new ShooterActor(object);
+		case 9:
+			return new SpikeTrap(object);
+		case 10:
+			return new TargetTracker(object);
+		case 11:
+			return new TurretController(object);
+		default:
+			return null;
+		}
+	}
+
+	/**
+	 * Steps every kart by delta seconds and ranks them, then the track's active objects (missiles,
+	 * mines, the track objects and their effects), dropping those that have finished
+	 * (TileMap3d.clearActive).
 	 */
 	public void update(float delta) {
 		for (int i = 0; i < cars.length; i++) {
 			cars[i].update(delta);
+		}
+		// The karts' places: farthest first (DistanceComparator), each kart told its own (the
+		// player's shows as its rank, Unit.update).
+		Unit[] ranking = cars.clone();
+		Arrays.sort(ranking, byDistance::compare);
+		for (int i = 0; i < ranking.length; i++) {
+			ranking[i].setIndex(i);
 		}
 		map.clearActive();
 	}

@@ -34,11 +34,11 @@ public class GrappleAbility extends Effect {
       // initialized is always false on a fresh instance, so this block runs once per construction.
       if (!this.initialized) {
          this.projector = GameScreen.instance.trackPath.copy();
-         final Rect r = this.projector.locate(obj.getX(), obj.getY());
+         final Rect r = this.projector.locate(obj.getX(), obj.getZ());
          this.baseX = r.lateralOffset;
          // baseX is the lateral position from locate, and baseY is the distance along the copied
          // track path; they are compared against the player's lateralOffset and lapProgress.
-         this.baseY = this.projector.segmentDistance(r.segmentIndex, obj.getX(), obj.getY());
+         this.baseY = this.projector.segmentDistance(r.segmentIndex, obj.getX(), obj.getZ());
          this.origin = obj.getPosition();
          this.initialized = true;
       }

@@ -10,5 +10,23 @@ public abstract class PlatformBridge {
 		return instance;
 	}
 
+	/**
+	 * Opens the platform's text input for the script string variable varIndex, with no length
+	 * limit (ByteShortCommand mode 0). A guess: no caller names what this static call does. The
+	 * bridge's one request is reportEvent, whose mode 0 the Android bridge (TextInputPopup) serves
+	 * as the text input for a string variable, where a maxLength of 0 means no limit.
+	 */
+	public static void invoke(int varIndex) {
+		invokePair(varIndex, 0);
+	}
+
+	/**
+	 * Opens the platform's text input for the script string variable varIndex, taking at most
+	 * maxLength characters, 0 meaning no limit (ByteShortCommand mode 1). A guess, as for invoke.
+	 */
+	public static void invokePair(int varIndex, int maxLength) {
+		getInstance().reportEvent("", "", "", 0, varIndex, "", (short) 0, 0, maxLength, "");
+	}
+
 	public abstract void reportEvent(String category, String action, String label, int value, int index, String extra, short level, int timestamp, int duration, String metadata);
 }

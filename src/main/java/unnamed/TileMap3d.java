@@ -18,7 +18,7 @@ public class TileMap3d extends Scene {
 
 	public FloatDataNode[] fixedObjects;
 	public GameObject[] extraObjects;
-	public GameObject[] staticObjects;
+	public GameObject[] staticObjects = new GameObject[0];
 	public short[] recentCells;
 	public short recentIndex;
 	public short recentCount=0;

@@ -220,6 +220,9 @@ public class KartRaceTest {
 		assertEquals(1, track.activeCount);
 		assertSame(player, mine.owner);
 		assertEquals(5.4f / 30f, player.speed, 1e-4f);
+		// The race ranks the karts farthest first: the player leads.
+		assertEquals(0, player.index);
+		assertEquals(1, ai.index);
 		float before = 0;
 		for (int i = 0; i < 600 && track.activeCount > 0; i++) {
 			before = ai.speed;

@@ -104,6 +104,21 @@ public class RenderBackendTest {
 	}
 
 	@Test
+	public void theStartsFramesAreDrawnThroughTheBackEnd() throws Exception {
+		// A fresh start, on the recording GL from its first frame.
+		StartGame.launch();
+		StartGame.run(1);
+		assertTrue(Engine.getGraphics() instanceof GlRenderBackend);
+		// While it loads, the frame fills the screen: one quad, from the top left of the game's
+		// screen as the Viewport places it on the display, with the canvas's own shader, built on
+		// the way.
+		assertEquals(1, gl.drawnVertices.size());
+		assertEquals(1, Viewport.orientation);
+		assertVertex(gl.drawnVertices.get(0)[0], 0, Viewport.offset, 0, 0);
+		assertTrue(gl.calls.indexOf("glLinkProgram 3") < gl.calls.indexOf("glDrawElements 4 6 5123"));
+	}
+
+	@Test
 	public void aTextureWithoutPixelsDrawsNothing() {
 		canvas.beginBatch();
 		canvas.drawRegion(Engine.getTexture(), 0, 0, 4, 4, 0, 0, 0, 0);

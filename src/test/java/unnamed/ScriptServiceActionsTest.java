@@ -181,6 +181,37 @@ public class ScriptServiceActionsTest {
 	}
 
 	@Test
+	public void aPlatformCallOpensTheTextInputForTheStringVariableTheScriptNames() throws Exception {
+		res.strings = new String[] { "", "" };
+		res.setSpeedValue(5, 1); // the string variable
+		res.setSpeedValue(6, 4); // its longest text
+		id("ByteShortCommand");
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeShort(5);
+		out.writeShort(6);
+		assertFalse(run(1).isRunning());
+		TextInputPopup popup = (TextInputPopup) PlatformBridge.getInstance();
+		assertTrue(popup.popupWindow.isShowing());
+		popup.editField.setText("kartrace");
+		popup.editField.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		assertEquals("kart", res.strings[1]);
+	}
+
+	@Test
+	public void theTrackerCommandSavesTheGameValuesAndReadsThemBack() throws Exception {
+		res.setSpeedValue(7, 2.5f);
+		id("TrackerCommand");
+		out.writeByte(0);
+		run(1);
+		res.setSpeedValue(7, 0);
+		id("TrackerCommand");
+		out.writeByte(1);
+		run(1);
+		assertEquals(2.5f, res.getScaled(7), 1e-6f);
+	}
+
+	@Test
 	public void anEffectScriptActionStartsAnEmitterThatSpawnsAndDrawsInTheFrameLoop() throws Exception {
 		ParticlePool.instance = null;
 		Session effect = ParticleEmitterTest.session(false);

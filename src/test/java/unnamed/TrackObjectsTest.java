@@ -11,12 +11,16 @@ import org.junit.Test;
 /**
  * The race's track objects on a small straight track: a missile the player fires, an item box an
  * AI kart picks up, a crate and a spike trap that the player hits and that come back, and a boost
- * pad that is used up. The track's active objects are stepped as the race steps them (clearActive).
+ * pad that is used up. The track's active objects are stepped as the race steps them (clearActive);
+ * the crate is read from the track's map and stepped by the race (GameScreen.update).
  */
 public class TrackObjectsTest {
 	/** The settings slots these objects use, each given its own store entry (1, 2, ...). */
 	static final String[] SLOTS = { "slotA", "slotV", "slotAV", "slotAm", "slotK", "slotAo", "launchSpeedPercentId",
 			"firstEffectValue", "secondEffectValue", "firstEffectFlag", "secondEffectFlag", "triggeredSlot" };
+
+	/** A straight track north along x = 0, 2000 long (and one point past). */
+	static final float[] TRACK = { 0, 0, 0, 0, 0, 1000, 0, 0, 2000, 0, 0, 3000 };
 
 	short[] saved = new short[SLOTS.length];
 	GameResources res;
@@ -55,7 +59,7 @@ public class TrackObjectsTest {
 
 		// A straight track north along x = 0, 2000 long; the track wakes its race.
 		FloatDataNode node = new FloatDataNode();
-		node.values = new float[] { 0, 0, 0, 0, 0, 1000, 0, 0, 2000, 0, 0, 3000 };
+		node.values = TRACK;
 		map = new TileMap3d("track");
 		TileMap3d.current = map;
 		map.fixedObjects = new FloatDataNode[] { node };
@@ -144,13 +148,46 @@ public class TrackObjectsTest {
 	}
 
 	@Test
-	public void aCrateSlowsThePlayerThenComesBack() {
-		Actor2 crate = trackObject(400f);
-		FlyController trap = new FlyController(crate);
+	public void aCrateReadFromTheMapSlowsThePlayerThenComesBack() {
+		// The track's map, 8000 square in 8 by 8 cells of 1000, all empty: one static object, a
+		// crate (model 0, behaviour 2) 400 along the track; the track; nothing else.
+		StreamUtil out = new StreamUtil();
+		out.writeInt(8000);
+		out.writeInt(8000);
+		out.writeShort(1000);
+		out.writeShort(8);
+		out.writeShort(8);
+		for (int i = 0; i < 64; i++) {
+			out.writeShort(0);
+		}
+		out.writeShort(1);
+		out.writeByte(40);
+		out.writeShort(0);
+		out.writeByte(2);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(Float.floatToIntBits(400f));
+		out.writeShort(1);
+		out.writeByte(41);
+		out.write(TRACK);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(-1);
+		out.writeByte(0);
+		out.writeBytes(new byte[0]);
+		// Read as TileMap3d.loadScene reads it: the map wakes a new race, which binds the crate.
+		map.readMap(new DataReader(out.toByteArray()));
+		race = GameScreen.instance;
+		race.reset();
+		race.playerCar = player;
+		Actor2 crate = (Actor2) map.staticObjects[0];
+		FlyController trap = (FlyController) crate.effect;
+		assertSame(trap, race.sparks.get(0));
+		assertSame(crate, map.activeObjects[0]);
 		res.setSpeedValue(GameSettings.launchSpeedPercentId, 50f);
 		player.lapProgress = 395f;
 		player.speed = 30f;
-		trap.onCameraShot(0);
+		race.update(1 / 30f);
 		// Hit: the player keeps half its speed and the crate flies off with the rest.
 		assertEquals(15f, player.speed, 1e-4f);
 		assertTrue(trap.launched);
@@ -158,19 +195,19 @@ public class TrackObjectsTest {
 		player.lapProgress = 0f;
 		// The flight loses 10% a tick: from 30 it is over on the 33rd tick.
 		for (int i = 1; i < 33; i++) {
-			trap.onCameraShot(0);
+			race.update(1 / 30f);
 		}
 		assertTrue(crate.hasFlag(4));
 		assertTrue(crate.position.y > 0f);
 		// Then it stays down for 800 more ticks, and is back on the 801st.
 		for (int i = 0; i < 800; i++) {
-			trap.onCameraShot(0);
+			race.update(1 / 30f);
 		}
 		assertTrue(trap.launched);
-		trap.onCameraShot(0);
+		race.update(1 / 30f);
 		assertFalse(trap.launched);
 		player.lapProgress = 395f;
-		trap.onCameraShot(0);
+		race.update(1 / 30f);
 		assertEquals(7.5f, player.speed, 1e-4f);
 	}
 
