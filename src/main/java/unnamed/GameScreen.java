@@ -115,6 +115,10 @@ public class GameScreen extends TimedAction {
 			trackPath = new TrackPath(map.fixedObjects[0]);
 		}
 		ActionTimer.getInstance().setTarget(map.camera);
+		// The race sounds are the two that no other code plays (a guess from the numbering: the
+		// karts and track objects play 0, 1, 2, 5 and 6): 3 is the engine and 4 the drift.
+		engineSound = GameResources.getInstance().getSoundObj(3);
+		driftSound = GameResources.getInstance().getSoundObj(4);
 		pitchOffset = 0;
 		driftSoundPlaying = false;
 		engineStopped = false;

@@ -87,6 +87,8 @@ public class KartRaceTest {
 		sprite.setTexture(texture);
 		res.sounds = new Renderer2D[] { sprite };
 		res.cachedObjects = new AudioResource[8];
+		res.cachedObjects[3] = new Sound();
+		res.cachedObjects[4] = new Sound();
 		res.cachedObjects[6] = new Sound();
 		// Laps decide the race (mode 1), three of them.
 		res.setSpeedValue(GameSettings.slotE, 1);
@@ -98,8 +100,6 @@ public class KartRaceTest {
 		race = GameScreen.instance;
 		track.fixedObjects = new FloatDataNode[] { ring() };
 		race.reset();
-		race.driftSound = new Sound();
-		race.engineSound = new Sound();
 		model = new CarModel();
 		model.modelFile = sprite;
 		model.wheelModel = sprite;
