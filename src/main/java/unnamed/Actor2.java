@@ -4,8 +4,9 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 /**
  * An instance of a shared model (Renderer2D) placed in the 3D scene by its own transform: a
- * kart's body, wheels and shadow, a missile, an explosion. As a scene object it is queued and
- * drawn by the track (TileMap3d) and updated from its active list.
+ * kart's body, wheels and shadow, a missile, an explosion, a track object read from the map with
+ * its behaviour. As a scene object it is queued and drawn by the track (TileMap3d) and updated
+ * from its active list.
  */
 public class Actor2 extends GameObject {
 	public Renderer2D model;

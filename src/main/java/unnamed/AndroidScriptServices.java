@@ -4,8 +4,8 @@ import cn.zenvivik.GameAppBase;
 
 /**
  * The platform calls that scripts make (Renderer2) on Android: a script's dialog shows as an
- * Android dialog, its stat report goes to analytics as a "stat" event, and the message call is the
- * activity's message dialog. The calls that no script or game code makes do nothing here.
+ * Android dialog and its stat report goes to analytics as a "stat" event. The calls that no script
+ * or game code makes do nothing here.
  */
 public class AndroidScriptServices extends Renderer2 {
 	final GameAppBase activity;
@@ -43,12 +43,7 @@ public class AndroidScriptServices extends Renderer2 {
 		((UmengAnalytics) Analytics.getInstance()).send("stat", first, second, third, fourth, fifth);
 	}
 
-	/**
-	 * The activity's message dialog (BaseActivity.showMessage) has this form: a title, a message, a
-	 * button text, the variable the button answers in, and three flags.
-	 */
-	public void loadTexture(String title, String message, String buttonText, int buttonEffectValue, boolean payCancelExit, boolean isLocalSms, boolean isShowMap) {
-		activity.showMessage(title, message, buttonText, buttonEffectValue, payCancelExit, isLocalSms, isShowMap);
+	public void loadTexture(String first, String second, String third, int fourth, boolean fifth, boolean sixth, boolean seventh) {
 	}
 
 	/**

@@ -284,7 +284,8 @@ public abstract class Canvas2 {
 
 	/**
 	 * Draws the whole texture at (x, y) with one of the eight flip and rotation indices (see
-	 * SpriteAnimation) and the anchor bits; mirrored flips it across x first.
+	 * SpriteAnimation) and the anchor bits; mirrored flips it across x first. A guess from the call
+	 * (ImageRegionDrawable), as is drawImageAlternate.
 	 */
 	public void drawImage(Texture texture, int transform, int x, int y, int anchor, boolean mirrored) {
 		drawTexture(texture, x, y, mirrored ? SpriteAnimation.FLIP_X_TRANSFORMS[transform] : transform, anchor);
@@ -295,14 +296,14 @@ public abstract class Canvas2 {
 		drawTexture(texture, x, y, mirrored ? SpriteAnimation.FLIP_Y_TRANSFORMS[transform] : transform, anchor);
 	}
 
-	/** Fills the rectangle with the current colour. */
+	/** Fills the rectangle with the current colour (a guess: TiledRegionObject names nothing else). */
 	public void drawRegion(int x, int y, int width, int height) {
 		fillRect(x, y, width, height, color);
 	}
 
 	/**
 	 * Whether the scene nodes with this detail threshold are drawn: the settings' quality
-	 * (GameSettings.quality) must reach it.
+	 * (GameSettings.quality) must reach it (a guess from ThresholdEntity).
 	 */
 	public static boolean passesThreshold(int threshold) {
 		return GameSettings.quality >= threshold;

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * The platform's clock service, which Engine.provideClock returns. For the scripts it is also the
- * game's stopwatch, on the platform's time in ms: trigger starts it, flush stops it and keeps what
- * it has counted, reset stops it and sets it back to zero, and update writes the time counted into
- * a script variable.
+ * game's stopwatch, on the platform's time in ms (a guess from the calls' names): trigger starts
+ * it, flush stops it and keeps what it has counted, reset stops it and sets it back to zero, and
+ * update writes the time counted into a script variable.
  */
 public abstract class Clock2 {
 	/** The ms counted up to the last stop. */

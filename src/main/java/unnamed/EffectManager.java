@@ -8,7 +8,9 @@ import java.util.Vector;
  * is read once, on first use, from the asset its script names, and kept by its id. Each play runs
  * an Emitter on it, which emits for the time the script gives (0: for the effect's own time) and
  * is dropped once it has ended and its last particle has died. GameTime steps the running effects
- * every world tick and draws them every frame over the world, lower categories first.
+ * every world tick and draws them every frame over the world, lower categories first. The category
+ * as a drawing order and a time of 0 as no limit are guesses: ExecuteEventAction shows only the
+ * numbers.
  */
 public class EffectManager {
 	private static EffectManager instance;

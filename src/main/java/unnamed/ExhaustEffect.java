@@ -5,13 +5,10 @@ package unnamed;
  * body by the kart (Unit.render).
  */
 public class ExhaustEffect extends AnimFrame {
-	Unit owner;
-
 	public ExhaustEffect(Stage2 stage, Unit owner) {
 		super(stage);
 		this.setFlag(2048, true);
 		stage.enabled = true;
-		this.owner = owner;
 	}
 
 	@Override

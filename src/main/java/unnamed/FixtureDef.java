@@ -14,11 +14,6 @@ public class FixtureDef {
 	public boolean dirty = false;
 	public final NodeBounds bounds = new NodeBounds();
 
-	/**
-	 * Stream order: density, filter (category, group, mask as shorts), friction, sensor,
-	 * restitution, then the shape as its type byte (0 circle, 1 polygon, 2 edge, 3 chain) and the
-	 * shape's own fields.
-	 */
 	/** Copies the fixture's fields (the shape shared, the filter copied) into o. */
 	public void copyTo(FixtureDef o) {
 		o.node = node;
@@ -32,6 +27,11 @@ public class FixtureDef {
 		o.bounds.maskBits = bounds.maskBits;
 	}
 
+	/**
+	 * Stream order: density, filter (category, group, mask as shorts), friction, sensor,
+	 * restitution, then the shape as its type byte (0 circle, 1 polygon, 2 edge, 3 chain) and the
+	 * shape's own fields.
+	 */
 	public void read(DataReader r) {
 		depth = r.readFloat();
 		bounds.categoryBits = r.readShort() & 0xFFFF;

@@ -495,7 +495,8 @@ public abstract class GameObject {
 
 	/**
 	 * Writes the box a touch is tested against (x, y, width, height in the object's own frame)
-	 * into bounds; a plain object has no box and leaves bounds as they are.
+	 * into bounds; a plain object has no box and leaves bounds as they are. A guess from the calls
+	 * (SequenceCondition tests the touch against the array right after it).
 	 */
 	public void setParams(short[] bounds) {
 	}
@@ -506,7 +507,10 @@ public abstract class GameObject {
 		return sprite;
 	}
 
-	/** The object's place alone, without its rotation and scale: distances from it stay in scene units. */
+	/**
+	 * The object's place alone, without its rotation and scale: distances from it stay in scene
+	 * units. A guess (SequenceCondition's radius test).
+	 */
 	public Sprite2 getSecondarySprite() {
 		place.reset();
 		place.translate(position.x, position.y);

@@ -106,9 +106,10 @@ public class GameScreen extends TimedAction {
 
 	/**
 	 * Starts the race afresh once the track's map is read (TileMap3d.loadScene): the track's centre
-	 * line is the map's first float node (its fixed objects), the camera effects (ActionTimer,
-	 * which the karts pan as they steer) act on the track's camera, the race's sound and drawing
-	 * flags are cleared, and the map's track objects get their behaviours (createEffect).
+	 * line is the map's first float node (its fixed objects; the first is a guess), the camera
+	 * effects (ActionTimer, which the karts pan as they steer) act on the track's camera, the race's
+	 * sound and drawing flags are cleared, and the map's track objects get their behaviours
+	 * (createEffect).
 	 */
 	public void reset() {
 		if (map.fixedObjects.length > 0) {

@@ -5,11 +5,7 @@ package unnamed;
  * facing the camera as the exhaust is.
  */
 public class LabelEffect extends ExhaustEffect {
-	/** Which of the kart's two labels this is. */
-	int number;
-
 	public LabelEffect(Stage2 stage, Unit owner, int number) {
 		super(stage, owner);
-		this.number = number;
 	}
 }

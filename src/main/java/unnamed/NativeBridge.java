@@ -11,7 +11,8 @@ public abstract class NativeBridge {
 
 	/**
 	 * Shows a script's message as a short toast (type 1), as ShowMessageAction asks; the toast has
-	 * no place on the screen, so y and x are not used.
+	 * no place on the screen, so y and x are not used. A guess: the toast is the bridge's one way
+	 * to show a text.
 	 */
 	public void show(String message, int y, int x) {
 		nativeSendLoadingBarMsg((byte) 1, 0, message, false);

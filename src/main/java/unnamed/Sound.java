@@ -41,7 +41,8 @@ public abstract class Sound {
 
 	/**
 	 * Plays a music file at volume percent, as PlaySoundAction3 does, with no tag or group
-	 * (NotifyCommand, whose data holds the file, the volume and the three switches).
+	 * (NotifyCommand, whose data holds the file, the volume and the three switches; which switch
+	 * is which is a guess).
 	 */
 	public static void play(boolean loop, boolean fadeIn, String soundFile, int volume, boolean stopOthers) {
 		getInstance().play(soundFile, "", "", volume, loop, fadeIn, stopOthers);

@@ -98,7 +98,8 @@ public class SoundManager extends Sound {
 
 	/**
 	 * Plays a music file with a tag (TriggerAction) as PlaySoundAction3 plays it with its
-	 * defaults: full volume, looping, fading in and stopping all other sound.
+	 * defaults: full volume, looping, fading in and stopping all other sound. A guess: TriggerAction
+	 * shows only a name and a second string.
 	 */
 	public void play(String soundFile, String tag) {
 		play(soundFile, tag, "", 100, true, true, true);

@@ -4,7 +4,7 @@ package unnamed;
  * Scene object type 1: plays one action of a SpriteAnimation in its box. An action is one of the
  * animation's poses, a list of steps, each a frame of the animation and the number of updates it
  * stays (the two bytes of the pose's lookup entry). Channels 1 and 2 mirror the frame across x and
- * across y. The widgets that show an animation frame (LinkedActor, ItemEffect, ModuleWidget) hold
+ * across y (a guess from ChannelValueOp's two switches). The widgets that show an animation frame (LinkedActor, ItemEffect, ModuleWidget) hold
  * one and set its animation and action from their tables.
  */
 public class Sprite extends ColorTintedActor {
@@ -23,7 +23,10 @@ public class Sprite extends ColorTintedActor {
 		return 1;
 	}
 
-	/** Reads the box, then the animation index (short, -1 for none), the action (short) and the channel bits (byte). */
+	/**
+	 * Reads the box, then the animation index (short, -1 for none), the action (short) and the
+	 * channel bits (byte). The layout is a guess: no scene data ships.
+	 */
 	public void load(DataReader reader) {
 		super.load(reader);
 		animId = reader.readShort();

@@ -12,7 +12,10 @@ public class TileCell {
 	/** The tile's rectangle in the image. */
 	public short x, y, width, height;
 
-	/** Reads a cell of layer: the image index, then x, y, width and height, each a short. */
+	/**
+	 * Reads a cell of layer: the image index, then x, y, width and height, each a short. The layout
+	 * is a guess: no scene data ships.
+	 */
 	public static TileCell read(DataReader reader, Sequence layer) {
 		TileCell cell = new TileCell();
 		cell.layer = layer;

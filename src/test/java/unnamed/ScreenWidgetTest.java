@@ -21,17 +21,7 @@ public class ScreenWidgetTest {
 
 	@Before
 	public void setUp() {
-		// The game's values: 16 scaled numbers, no switches, tables or timers.
-		StreamUtil out = new StreamUtil();
-		out.write(new float[16]);
-		out.write(new boolean[0]);
-		out.writeIntTables(new DataTableSet(0));
-		out.writeBoolTables(new DataTableSet(0));
-		out.writeShort(0);
-		out.write(new boolean[0]);
-		out.writeInt(0);
-		res = GameResources.getInstance();
-		res.readHeader(new DataReader(out.toByteArray()));
+		res = WidgetKindsTest.values();
 		canvas = new UiCanvas();
 		Clock.level = 0;
 		SequenceRunner.depth = 0;

@@ -63,16 +63,7 @@ public class ScriptStateActionsTest {
 	}
 
 	private void run(int actions) throws IOException {
-		ByteArrayOutputStream all = new ByteArrayOutputStream();
-		DataOutputStream o = new DataOutputStream(all);
-		o.writeShort(0); // local flags
-		o.writeShort(actions);
-		o.write(bytes.toByteArray());
-		AgentScript agent = new AgentScript();
-		agent.read(new DataReader(all.toByteArray()));
-		res.agents = new AgentScript[] { agent };
-		res.spawnAgent((short) 0);
-		assertFalse(agent.context.script.isRunning());
+		assertFalse(ScriptValueActionsTest.spawn(res, 0, actions, bytes.toByteArray()).context.script.isRunning());
 	}
 
 	@Test

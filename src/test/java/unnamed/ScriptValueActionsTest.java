@@ -23,17 +23,8 @@ public class ScriptValueActionsTest {
 
 	@Before
 	public void setUp() {
-		// Header: 8 variables, 2 switches, no tables, no timers.
-		StreamUtil header = new StreamUtil();
-		header.write(new float[8]);
-		header.write(new boolean[2]);
-		header.writeIntTables(new DataTableSet(0));
-		header.writeBoolTables(new DataTableSet(0));
-		header.writeShort(0);
-		header.write(new boolean[0]);
-		header.writeInt(0);
-		res = GameResources.getInstance();
-		res.readHeader(new DataReader(header.toByteArray()));
+		res = WidgetKindsTest.values();
+		res.boolA = new boolean[2];
 		bytes = new ByteArrayOutputStream();
 		out = new DataOutputStream(bytes);
 		actions = 0;
@@ -51,14 +42,18 @@ public class ScriptValueActionsTest {
 		return run(0);
 	}
 
-	/** Runs the actions written so far as an agent's script with that many local flags. */
 	private AgentScript run(int flags) throws IOException {
+		return spawn(res, flags, actions, bytes.toByteArray());
+	}
+
+	/** Runs the actions as an agent's script with that many local flags, as GameResources runs an agent. */
+	static AgentScript spawn(GameResources res, int flags, int actions, byte[] body) throws IOException {
 		ByteArrayOutputStream all = new ByteArrayOutputStream();
 		DataOutputStream o = new DataOutputStream(all);
 		o.writeShort(flags);
 		for (int i = 0; i < flags; i++) o.writeBoolean(false);
 		o.writeShort(actions);
-		o.write(bytes.toByteArray());
+		o.write(body);
 		AgentScript agent = new AgentScript();
 		agent.read(new DataReader(all.toByteArray()));
 		res.agents = new AgentScript[] { agent };
