@@ -47,6 +47,7 @@ public class LinkedActor extends ScreenWidget {
 
 
 		actor.draw(canvas);
+		paintBorder(canvas);
 	}
 
 	@Override

@@ -62,6 +62,7 @@ public class ModuleWidget extends ScreenWidget
 			module.draw(g);
 		}
 		else System.out.println("error : moudle is null");
+		paintBorder(g);
 		
 	}//draw
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zenvivik.ui.style.border.BaseStyle;
+
 public abstract class ScreenWidget extends AnimatedTintedActor
 {
 	
@@ -48,8 +50,35 @@ public abstract class ScreenWidget extends AnimatedTintedActor
 		super.load(reader);
 		textureId=reader.readInt();
 		valueKey=reader.readInt();
+		// The border style's type byte follows valueKey: a guess, as no first-commit line shows
+		// where the style sits in a widget's data.
+		border=BaseStyle.parseStyle(reader);
 		
 	}//load
+	
+	/** The widget's border style, read by load; null when the data gives none (a type outside 0 to 6). */
+	public BaseStyle border;
+	
+	/** Draws the widget, then its border. */
+	@Override
+	public void draw(Canvas2 g){
+		super.draw(g);
+		paintBorder(g);
+	}
+	
+	/** Paints the border style, if any, over the widget's box in the widget's frame. */
+	public void paintBorder(Canvas2 g){
+		if(border==null)return;
+		beginTransform(g);
+		border.paintArea(g,0,0,width,height);
+		endTransform(g);
+	}
+	
+	/** Copies the widget's fields; the copy gets its own copy of the border style. */
+	public void copyTo(ScreenWidget other){
+		super.copyTo(other);
+		if(border!=null)other.border=border.copy();
+	}
 	
 	
 }//ScreenWidget

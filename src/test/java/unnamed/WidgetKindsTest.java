@@ -41,11 +41,15 @@ public class WidgetKindsTest {
 
 	/** The box and the untweened tint every actor starts with. */
 	static void actor(DataOutputStream d, int kind, int x, int y) throws IOException {
+		actor(d, kind, x, y, 0, 0);
+	}
+
+	static void actor(DataOutputStream d, int kind, int x, int y, int w, int h) throws IOException {
 		d.writeByte(kind);
 		d.writeInt(x);
 		d.writeInt(y);
-		d.writeInt(0);
-		d.writeInt(0);
+		d.writeInt(w);
+		d.writeInt(h);
 		for (int i = 0; i < 4; i++)
 			d.writeInt(255);
 		d.writeByte(0);
@@ -58,6 +62,7 @@ public class WidgetKindsTest {
 		actor(d, 37, 10, 20);
 		d.writeInt(1); // the value that selects
 		d.writeInt(0); // no value table
+		d.writeByte(-1); // no border style
 		d.writeInt(2); // the table of entries
 		d.writeByte(18); // the holder: an empty entry
 		CycleSpawner spawner = (CycleSpawner) GameObject.create(new DataReader(bytes.toByteArray()));
