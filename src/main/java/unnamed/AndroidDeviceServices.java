@@ -31,7 +31,7 @@ public class AndroidDeviceServices extends Engine {
 	}
 
 	public SettingsSink provideSettingsSink() {
-		return null;
+		return new BaiduLogin();
 	}
 
 	public SharedInstance provideSharedInstance() {
@@ -47,7 +47,7 @@ public class AndroidDeviceServices extends Engine {
 	}
 
 	public EventLogger provideEventLogger() {
-		return null;
+		return new EventLogger();
 	}
 
 	public TextInputService provideTextInputService() {
@@ -132,7 +132,7 @@ public class AndroidDeviceServices extends Engine {
 	}
 
 	public SoundPlayer provideSoundPlayer() {
-		return null;
+		return new AndroidSoundPlayer();
 	}
 
 	/**

@@ -17,9 +17,12 @@ public class WorldManager {
 	}
 
 	/**
-	 * Reads a short count and that many agent ids.
+	 * Reads a short count and that many agent ids. The loaded world is the running scene
+	 * (Assets.current) that the scripts' scene variables and the physics nodes use; no data gives
+	 * its physics world a gravity, so it has none (a guess).
 	 */
 	public void loadWorldData(DataReader reader) {
+		Assets.current = new GameScene(new Vector2D());
 		short[] ids = reader.readShortArray();
 		agents = new AgentScript[ids.length];
 		for (int i = 0; i < ids.length; i++) {

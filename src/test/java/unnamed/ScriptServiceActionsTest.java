@@ -181,6 +181,51 @@ public class ScriptServiceActionsTest {
 	}
 
 	@Test
+	public void soundChannelsPlayAndStopAndTheOutsideSdkCallsPassThrough() throws Exception {
+		res.strings = new String[] { "5", "/sound/placeholder.wav", "effect", "slot" };
+		id("TripleIdCommand"); // channel 2 plays sound 1 at volume 80
+		out.writeByte(0);
+		out.writeShort(2);
+		out.writeShort(1);
+		out.writeShort(80);
+		id("ConfigureSlotAction"); // channel "5" plays the sound named by string 1
+		out.writeByte(0);
+		for (int key = 0; key < 4; key++) {
+			out.writeShort(key);
+		}
+		out.writeShort(1);
+		assertFalse(run(2).isRunning());
+		assertEquals(2, SoundManager.activeStreams.size);
+		AndroidSoundPlayer player = (AndroidSoundPlayer) SoundPlayer.getInstance();
+		assertEquals(2, player.channels.size());
+		id("ShowRankAction");
+		out.writeByte(0);
+		id("LoginNode");
+		out.writeByte(1);
+		out.writeBoolean(true);
+		out.writeInt(0);
+		id("LogAction");
+		out.writeShort(0);
+		out.writeUTF("award");
+		out.writeUTF("s1");
+		id("ExitNode");
+		out.writeByte(0);
+		out.writeInt(0);
+		id("LoginAction");
+		out.writeByte(0);
+		out.writeShort(1);
+		for (String sdk : new String[] { "ScoreBonus360", "RankInfoAction" }) {
+			id(sdk);
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeShort(1);
+			out.writeShort(2);
+		}
+		assertFalse(run(7).isRunning());
+		assertTrue(player.channels.isEmpty());
+	}
+
+	@Test
 	public void aPlatformCallOpensTheTextInputForTheStringVariableTheScriptNames() throws Exception {
 		res.strings = new String[] { "", "" };
 		res.setSpeedValue(5, 1); // the string variable

@@ -22,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Analytics;
+import unnamed.Assets;
 import unnamed.Clock;
 import unnamed.DeviceInfo;
 import unnamed.GameRenderer;
+import unnamed.GameScene;
 import unnamed.GameSurfaceView;
 import unnamed.GameTime;
 import unnamed.NativeBridge;
@@ -94,8 +96,10 @@ public class StartGame {
 	@Test
 	public void framesLoadTheDataAndThenRunTheWorldsTicks() throws Exception {
 		int level = Clock.level;
+		Assets.current = null;
 		start(FRAMES);
 		assertEquals(2, GameTime.getInstance().phase);
 		assertTrue(Clock.level > level);
+		assertTrue(Assets.current instanceof GameScene);
 	}
 }
