@@ -11,13 +11,17 @@ import org.junit.Test;
 /**
  * The race's track objects on a small straight track: a missile the player fires, an item box an
  * AI kart picks up, a crate and a spike trap that the player hits and that come back, and a boost
- * pad that is used up. The track's active objects are stepped as the race steps them (clearActive);
- * the crate is read from the track's map and stepped by the race (GameScreen.update).
+ * pad that is used up. The missile is stepped from the track's active list (clearActive); the other
+ * objects are read from the track's map, bound by the race and stepped by it (GameScreen.update).
  */
 public class TrackObjectsTest {
-	/** The settings slots these objects use, each given its own store entry (1, 2, ...). */
+	/**
+	 * The settings slots these objects and the player's kart (lap, speed, rank) use, each given its
+	 * own store entry (1, 2, ...).
+	 */
 	static final String[] SLOTS = { "slotA", "slotV", "slotAV", "slotAm", "slotK", "slotAo", "launchSpeedPercentId",
-			"firstEffectValue", "secondEffectValue", "firstEffectFlag", "secondEffectFlag", "triggeredSlot" };
+			"firstEffectValue", "secondEffectValue", "firstEffectFlag", "secondEffectFlag", "triggeredSlot", "slotD",
+			"slotF", "slotG" };
 
 	/** A straight track north along x = 0, 2000 long (and one point past). */
 	static final float[] TRACK = { 0, 0, 0, 0, 0, 1000, 0, 0, 2000, 0, 0, 3000 };
@@ -87,11 +91,41 @@ public class TrackObjectsTest {
 		GameScreen.instance = null;
 	}
 
-	/** A track object standing on the centre line, distance along the track. */
-	Actor2 trackObject(float distance) {
-		Actor2 object = new Actor2(res.getSprite(0));
-		object.setPosition(0f, 0f, distance);
-		return object;
+	/**
+	 * Reads the track's map as TileMap3d.loadScene reads it: 8000 square in 8 by 8 cells of 1000,
+	 * all empty; one static object, a track object (model 0, behaviour objectId) at x, 400 along the
+	 * track; the track; nothing else. The map wakes a new race, which binds the object (reset).
+	 */
+	Actor2 readTrackObject(int objectId, float x) {
+		StreamUtil out = new StreamUtil();
+		out.writeInt(8000);
+		out.writeInt(8000);
+		out.writeShort(1000);
+		out.writeShort(8);
+		out.writeShort(8);
+		for (int i = 0; i < 64; i++) {
+			out.writeShort(0);
+		}
+		out.writeShort(1);
+		out.writeByte(40);
+		out.writeShort(0);
+		out.writeByte(objectId);
+		out.writeInt(Float.floatToIntBits(x));
+		out.writeInt(0);
+		out.writeInt(Float.floatToIntBits(400f));
+		out.writeShort(1);
+		out.writeByte(41);
+		out.write(TRACK);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(-1);
+		out.writeByte(0);
+		out.writeBytes(new byte[0]);
+		map.readMap(new DataReader(out.toByteArray()));
+		race = GameScreen.instance;
+		race.reset();
+		race.playerCar = player;
+		return (Actor2) map.staticObjects[0];
 	}
 
 	@Test
@@ -122,65 +156,32 @@ public class TrackObjectsTest {
 
 	@Test
 	public void anAiKartPicksUpAnItemBoxForABoost() {
-		Actor2 box = trackObject(400f);
-		map.addActive(box);
-		HuntingBehavior pickup = new HuntingBehavior(box);
+		Actor2 box = readTrackObject(5, 0f);
+		HuntingBehavior pickup = (HuntingBehavior) box.effect;
 		assertEquals(400f, pickup.spawnHeight, 1e-3f);
-		assertEquals(2, map.activeCount);
+		race.cars = new Unit[] { player, ai };
 		// Either boost is 40 scaled by 0.025.
 		res.setSpeedValue(GameSettings.firstEffectValue, 40f);
 		res.setSpeedValue(GameSettings.secondEffectValue, 40f);
 		// The player passing over it takes nothing: item boxes are for the AI.
-		player.lapProgress = 400f;
-		ai.lapProgress = 300f;
-		pickup.onCameraShot(0);
-		assertEquals(0, map.deferredCount);
-		ai.lapProgress = 390f;
-		pickup.onCameraShot(0);
+		player.attachToTrack(race.trackPath, 400f, 0f);
+		ai.attachToTrack(race.trackPath, 300f, 0f);
+		race.update(1 / 30f);
+		assertEquals(2, map.activeCount);
+		ai.attachToTrack(race.trackPath, 390f, 0f);
+		race.update(1 / 30f);
 		assertEquals(1f, ai.boostTime, 1e-5f);
 		assertEquals(0f, player.boostTime, 0f);
 		assertTrue(res.boolA[GameSettings.triggeredSlot]);
 		assertTrue(res.boolA[GameSettings.firstEffectFlag] || res.boolA[GameSettings.secondEffectFlag]);
 		// The box and its marker leave the track; a one-shot effect follows the kart.
-		assertEquals(2, map.deferredCount);
-		assertSame(box, map.deferredObjects[0]);
-		assertTrue(map.activeObjects[2] instanceof TargetFollower);
+		assertEquals(1, map.activeCount);
+		assertTrue(map.activeObjects[0] instanceof TargetFollower);
 	}
 
 	@Test
 	public void aCrateReadFromTheMapSlowsThePlayerThenComesBack() {
-		// The track's map, 8000 square in 8 by 8 cells of 1000, all empty: one static object, a
-		// crate (model 0, behaviour 2) 400 along the track; the track; nothing else.
-		StreamUtil out = new StreamUtil();
-		out.writeInt(8000);
-		out.writeInt(8000);
-		out.writeShort(1000);
-		out.writeShort(8);
-		out.writeShort(8);
-		for (int i = 0; i < 64; i++) {
-			out.writeShort(0);
-		}
-		out.writeShort(1);
-		out.writeByte(40);
-		out.writeShort(0);
-		out.writeByte(2);
-		out.writeInt(0);
-		out.writeInt(0);
-		out.writeInt(Float.floatToIntBits(400f));
-		out.writeShort(1);
-		out.writeByte(41);
-		out.write(TRACK);
-		out.writeShort(0);
-		out.writeByte(0);
-		out.writeByte(-1);
-		out.writeByte(0);
-		out.writeBytes(new byte[0]);
-		// Read as TileMap3d.loadScene reads it: the map wakes a new race, which binds the crate.
-		map.readMap(new DataReader(out.toByteArray()));
-		race = GameScreen.instance;
-		race.reset();
-		race.playerCar = player;
-		Actor2 crate = (Actor2) map.staticObjects[0];
+		Actor2 crate = readTrackObject(2, 0f);
 		FlyController trap = (FlyController) crate.effect;
 		assertSame(trap, race.sparks.get(0));
 		assertSame(crate, map.activeObjects[0]);
@@ -213,47 +214,44 @@ public class TrackObjectsTest {
 
 	@Test
 	public void aSpikeTrapCountsAHitThenRearms() {
-		Actor2 spikes = trackObject(400f);
-		SpikeTrap trap = new SpikeTrap(spikes);
-		TimedNotice marker = (TimedNotice) map.activeObjects[0];
+		Actor2 spikes = readTrackObject(9, 0f);
+		SpikeTrap trap = (SpikeTrap) spikes.effect;
+		TimedNotice marker = (TimedNotice) map.activeObjects[1];
 		player.lapProgress = 401f;
-		trap.onCameraShot(0);
+		race.update(1 / 30f);
 		assertEquals(1f, res.getScaled(GameSettings.slotK), 1e-4f);
 		assertTrue(spikes.hasFlag(4));
 		assertNull(marker.stage);
 		// 800 ticks down, rearmed with a new marker 30 above the track on the 801st.
 		for (int i = 0; i < 800; i++) {
-			trap.onCameraShot(0);
+			race.update(1 / 30f);
 		}
 		assertTrue(spikes.hasFlag(4));
-		trap.onCameraShot(0);
+		race.update(1 / 30f);
 		assertFalse(spikes.hasFlag(4));
 		assertNotSame(marker, trap.sprite);
 		assertEquals(30f, trap.sprite.position.y, 1e-4f);
-		trap.onCameraShot(0);
+		race.update(1 / 30f);
 		assertEquals(2f, res.getScaled(GameSettings.slotK), 1e-4f);
 	}
 
 	@Test
 	public void aBoostPadBoostsTheKartAndIsUsedUp() {
-		Actor2 pad = trackObject(400f);
-		pad.setPosition(10f, 0f, 400f);
-		map.addActive(pad);
-		TurretController boost = new TurretController(pad);
+		Actor2 pad = readTrackObject(11, 10f);
+		TurretController boost = (TurretController) pad.effect;
 		assertEquals(-10f, boost.targetX, 1e-3f);
 		TimedNotice marker = (TimedNotice) map.activeObjects[1];
 		assertEquals(30f, marker.position.y, 1e-4f);
+		race.cars = new Unit[] { ai };
 		res.setSpeedValue(GameSettings.slotV, 2.5f);
 		// 1.5 * scale across is the pad's width: 40 units aside is past it.
-		ai.lapProgress = 400f;
-		ai.lateralOffset = 1.5f;
-		boost.onCameraShot(0);
+		ai.attachToTrack(race.trackPath, 400f, 30f);
+		race.update(1 / 30f);
 		assertEquals(0f, ai.boostTimer, 0f);
-		ai.lateralOffset = -0.25f;
-		boost.onCameraShot(0);
+		ai.attachToTrack(race.trackPath, 400f, -5f);
+		race.update(1 / 30f);
 		assertEquals(1f, ai.boostTimer, 0f);
 		assertEquals(2.5f, ai.boostLeft, 1e-4f);
-		map.clearActive();
 		assertEquals(0, map.activeCount);
 		assertNull(marker.stage);
 	}
