@@ -17,7 +17,8 @@ import java.net.Socket;
  * <ul>
  * <li>a global-data request (short 1, byte kind, string label, int level) gets short 1, byte
  * version, then byte 0, int level and the data (short count, bytes) when the server's level is
- * newer than the one sent, else byte 1;</li>
+ * newer than the one sent, else byte 1; the tile request (label "global.bin", DataSyncCondition's)
+ * gets short 1, byte version and the data (short count, bytes), as that condition reads it;</li>
  * <li>the login (int 10) and the command 10 (short 10) get short 10 and the server's timestamp
  * (long);</li>
  * <li>any other command (a short) gets its id back.</li>
@@ -102,10 +103,13 @@ public class StandInGameServer {
 		} else {
 			reply.writeShort(request.readShort());
 			request.readByte();
-			request.readUTF();
+			String label = request.readUTF();
 			int clientLevel = request.readInt();
 			reply.writeByte(version);
-			if (level > clientLevel) {
+			if (label.equals("global.bin")) {
+				reply.writeShort(data.length);
+				reply.write(data);
+			} else if (level > clientLevel) {
 				reply.writeByte(0);
 				reply.writeInt(level);
 				reply.writeShort(data.length);

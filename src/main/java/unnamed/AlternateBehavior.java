@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Particle behaviour of type 1: drag that takes a share of the particle's speed each second.
+ * Particle behaviour of type 1: drag that takes a share of the particle's speed each second. A
+ * guess: Behavior.create shows only that type 1 reads its data with load; the drag is not in the
+ * sources.
  */
 public class AlternateBehavior extends Behavior {
 	/** Share of the speed lost per second. */

@@ -123,6 +123,7 @@ public class ScriptRegistry {
 		"ValueAction",
 		"VectorNode",
 		"TargetedDispatchAction",
+		"VariableBranchAction",
 	};
 
 	public static Action readAction(DataReader reader) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -14,8 +15,8 @@ import server.StandInGameServer;
 import project.zjcs3d2.StartGame;
 
 /**
- * The command task's round trip with the game's server, here the loopback stand-in that the
- * zjcs3d2.server setting points the game at.
+ * The command and sync tasks' round trips with the game's server, here the loopback stand-in that
+ * the zjcs3d2.server setting points the game at, started by their script actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommandServerTest {
@@ -37,8 +38,24 @@ public class CommandServerTest {
 		System.clearProperty(SocketNetworkChannel.SERVER_PROPERTY);
 	}
 
+	/** A script block of one action: the count, the action's id; its fields follow. Host string 0 is set. */
+	StreamUtil script(String type) {
+		res.strings = new String[] { "server.invalid" };
+		StreamUtil data = new StreamUtil();
+		data.writeShort(1);
+		data.writeShort(ScriptRegistry.idOf(type));
+		return data;
+	}
+
+	Continuation run(StreamUtil script) {
+		Continuation block = new Continuation();
+		block.read(new DataReader(script.toByteArray()));
+		block.execute(res, new ActionContext(), null);
+		return block;
+	}
+
 	float runToEnd(TimedTrigger task, int key) throws Exception {
-		TaskRunner.getInstance().submit(task);
+		if (task != null) TaskRunner.getInstance().submit(task);
 		for (int i = 0; i < 100 && res.getScaled(key) == 0f; i++) {
 			Thread.sleep(20);
 		}
@@ -47,8 +64,15 @@ public class CommandServerTest {
 
 	@Test
 	public void theCommandsGetOneReplyEachAndTheTimestampIsTaken() throws Exception {
-		SendCommandsTask task = new SendCommandsTask(0, (short) 5, "server.invalid", 1, new short[] { 3, 10 });
-		assertEquals(1f, runToEnd(task, 5), 0f);
+		StreamUtil data = script("SpawnObjectCommand");
+		data.writeByte(0);
+		data.writeShort(0); // port variable (the setting names the port)
+		data.writeShort(0); // host string
+		data.writeInt(0);
+		data.writeShort(5); // result variable
+		data.writeShort(2); data.writeShort(3); data.writeShort(10); // commands
+		run(data);
+		assertEquals(1f, runToEnd(null, 5), 0f);
 		assertEquals(1234567L, res.timestamp);
 	}
 
@@ -56,7 +80,15 @@ public class CommandServerTest {
 	public void theGlobalDataSyncTakesNewerDataAndKeepsItLocally() throws Exception {
 		server.level = 3;
 		server.timestamp = 99L;
-		assertEquals(1f, runToEnd(new SyncGlobalDataTask(0, (short) 6, "server.invalid", 1), 6), 0f);
+		StreamUtil data = script("SpawnAction");
+		data.writeByte(0);
+		data.writeShort(0); // port variable
+		data.writeShort(0); // host string
+		data.writeInt(0);
+		data.writeShort(6); // result variable
+		data.writeShort(0); // no commands
+		run(data);
+		assertEquals(1f, runToEnd(null, 6), 0f);
 		assertEquals(99L, res.timestamp);
 		SaveRecord record = new SaveRecord("globalnew");
 		assertTrue(record.load());
@@ -72,5 +104,17 @@ public class CommandServerTest {
 		server.stop();
 		SendCommandsTask task = new SendCommandsTask(0, (short) 5, "server.invalid", 1, new short[] { 3 });
 		assertEquals(2f, runToEnd(task, 5), 0f);
+	}
+
+	@Test
+	public void theDataSyncConditionTakesTheTilesAndTimestampThenItsBlockGoesOn() throws Exception {
+		StreamUtil data = script("DataSyncCondition");
+		data.writeByte(0);
+		data.writeShort(0); // port variable (the setting names the port)
+		data.writeShort(0); // host string
+		data.writeShort(0); // no commands
+		assertFalse(run(data).isRunning());
+		assertEquals(1234567L, res.timestamp);
+		assertEquals(0, res.frames.length);
 	}
 }

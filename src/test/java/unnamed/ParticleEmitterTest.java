@@ -48,9 +48,8 @@ public class ParticleEmitterTest {
 		}
 	}
 
-	static Session session(boolean loop) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream o = new DataOutputStream(bytes);
+	/** An effect's data up to its sprite: one circle, the header and the settings. */
+	static void head(DataOutputStream o, boolean loop) throws IOException {
 		o.writeShort(1);
 		circle(o);
 		o.writeFloat(1f); // header: duration
@@ -58,6 +57,10 @@ public class ParticleEmitterTest {
 		o.writeInt(4); // items
 		o.writeBoolean(loop);
 		settings(o, 1f);
+	}
+
+	/** An effect's data after its sprite: a gravity behaviour and a one-key transform track. */
+	static void tail(DataOutputStream o) throws IOException {
 		o.writeShort(1); // one behaviour: gravity (type 0) straight down
 		o.writeByte(0);
 		o.writeFloat(0f); o.writeFloat(-1f); o.writeFloat(0f);
@@ -68,6 +71,13 @@ public class ParticleEmitterTest {
 		for (int i = 0; i < 5; i++) {
 			o.writeFloat(1f);
 		}
+	}
+
+	static Session session(boolean loop) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(bytes);
+		head(o, loop);
+		tail(o);
 		DataReader r = new DataReader(bytes.toByteArray());
 		// Session.read reads these in this order, with the sprite (which needs the Engine's
 		// texture) between the settings and the behaviours.

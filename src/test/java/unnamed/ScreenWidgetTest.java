@@ -307,24 +307,34 @@ public class ScreenWidgetTest {
 		assertEquals(2, (int) res.getScaled(1));
 	}
 
-	/** A timeline track that writes down the frames it gets; it can jump or skip from inside. */
+	/**
+	 * A timeline track that writes down the frames it gets; from inside it runs the script actions
+	 * that jump back to the first frame (ResetAction) or hold the frame (RefreshAction).
+	 */
 	static class Track extends Component {
 		StringBuilder frames = new StringBuilder();
-		int jumpAt = -1, jumpTo, skipAt = -1;
+		int jumpAt = -1, skipAt = -1;
 
 		public void update(int delta, int frame) {
 			frames.append(frame).append(' ');
 			if (frame == jumpAt)
-				SequenceRunner.setJumpActive(jumpTo);
+				script("ResetAction");
 			if (frame == skipAt) {
 				skipAt = -1;
-				SequenceRunner.enableSkipActive();
+				script("RefreshAction");
 			}
 		}
 
 		public void draw(Canvas2 canvas, int frame) {
 			((UiCanvas) canvas).mark("frame " + frame);
 		}
+	}
+
+	/** Runs one script action that carries no data, as a script fires it. */
+	static void script(String action) {
+		StreamUtil out = new StreamUtil();
+		out.writeShort(ScriptRegistry.idOf(action));
+		ScriptRegistry.readAction(new DataReader(out.toByteArray())).execute(GameResources.getInstance(), new ActionContext(), new Continuation());
 	}
 
 	SequenceRunner runner(int frameCount, boolean loop, Track t) {
@@ -360,14 +370,13 @@ public class ScreenWidgetTest {
 	public void sequenceRunnerJumpsAndSkipsAsItsTracksSay() {
 		Track t = new Track();
 		t.jumpAt = 2;
-		t.jumpTo = 0;
 		t.skipAt = 1;
 		run(runner(5, false, t), 6);
 		// Frame 1 is held for one tick by the skip; frame 2 jumps back to 0.
 		assertEquals("0 1 1 2 0 1 ", t.frames.toString());
 		// Outside any runner the controls do nothing.
-		SequenceRunner.setJumpActive(3);
-		SequenceRunner.enableSkipActive();
+		script("ToggleMenuAction");
+		script("RefreshAction");
 	}
 
 	@Test

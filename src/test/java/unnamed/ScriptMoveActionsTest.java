@@ -100,6 +100,26 @@ public class ScriptMoveActionsTest {
 	}
 
 	@Test
+	public void anArcRunsAQuarterCircleInNinetyStepsAndSnapsToTheEnd() throws IOException {
+		// 10 right and 10 down of where the actor stands, then AnimatedSprite's own flag.
+		move(1, 1, 2, 0);
+		out.writeBoolean(true);
+		res.setSpeedValue(1, 10);
+		res.setSpeedValue(2, 10);
+		actor.setPosition(100, 50);
+		AnimatedSprite arc = (AnimatedSprite) read("AnimatedSprite");
+		run(arc);
+		// Halfway, at 45 degrees round the centre (110, 50).
+		step(actor, 46);
+		assertEquals(102, actor.getX(), 0);
+		assertEquals(57, actor.getY(), 0);
+		step(actor, 44);
+		assertEquals(110, actor.getX(), 0);
+		assertEquals(60, actor.getY(), 0);
+		assertNull(actor.activeModifier);
+	}
+
+	@Test
 	public void proximityHoldsOnlyWithinTheRange() throws IOException {
 		out.writeByte(0);
 		out.writeInt(30);

@@ -259,10 +259,21 @@ public class ScriptServiceActionsTest {
 	@Test
 	public void anEffectScriptActionStartsAnEmitterThatSpawnsAndDrawsInTheFrameLoop() throws Exception {
 		ParticlePool.instance = null;
-		Session effect = ParticleEmitterTest.session(false);
-		effect.getStats().image = Texture.load("/icon.png");
-		effect.getStats().srcWidth = 8;
-		effect.getStats().srcHeight = 8;
+		// The effect's file, read as EffectManager.play reads it: its name, its flag, and its
+		// sprite (the 8 x 8 icon) between its settings and its behaviours.
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(file);
+		o.writeUTF("spark");
+		o.writeBoolean(true);
+		ParticleEmitterTest.head(o, false);
+		o.writeUTF("icon.png");
+		o.writeInt(8);
+		o.writeInt(8);
+		o.write(new byte[17]); // mirrored, columns, rows, layers, loop, autoPlay, offsetX, scale
+		o.write(new byte[25]); // offsetY, offsetZ, solid, the hit box
+		ParticleEmitterTest.tail(o);
+		Session effect = new Session();
+		effect.read(new DataReader(file.toByteArray()));
 		EffectManager effects = EffectManager.getInstance();
 		effects.running.clear();
 		effects.effects.put(7, effect);

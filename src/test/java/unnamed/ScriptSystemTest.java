@@ -135,6 +135,30 @@ public class ScriptSystemTest {
 	}
 
 	@Test
+	public void branchRunsTheArmItsVariableNamesThenContinues() throws IOException {
+		out.writeShort(3);
+		for (int i = 0; i < 3; i++) out.writeBoolean(false);
+		out.writeShort(2);
+		id("VariableBranchAction");
+		out.writeShort(2);
+		for (int arm = 0; arm < 2; arm++) {
+			id("Continuation");
+			out.writeShort(1);
+			setFlag(arm, true);
+		}
+		out.writeShort(3); // the variable that picks the arm
+		setFlag(2, true);
+		AgentScript agent = agent();
+		res.setSpeedValue(3, 1f);
+
+		res.spawnAgent((short) 0);
+		assertFalse(agent.context.flags[0]);
+		assertTrue(agent.context.flags[1]);
+		assertTrue(agent.context.flags[2]);
+		assertFalse(agent.context.script.isRunning());
+	}
+
+	@Test
 	public void skipEndsTheBlock() throws IOException {
 		out.writeShort(1);
 		out.writeBoolean(false);
@@ -295,6 +319,54 @@ public class ScriptSystemTest {
 			ref.read(reader);
 			assertEquals(expected, ref.resolve(obj));
 		}
+		Assets.current = null;
+	}
+
+	/** SetVariableAction: the point from a PointSource of one kind, stored into a slot of one kind. */
+	private void setPoint(int kind, int slot, int arg, int sourceKind, int sourceId, int sourceArg) throws IOException {
+		id("SetVariableAction");
+		out.writeByte(kind);
+		out.writeInt(slot);
+		if (kind == 0) {
+			out.writeByte(0);
+			out.writeInt(arg);
+		} else {
+			out.writeInt(arg);
+		}
+		out.writeByte(sourceKind);
+		out.writeInt(sourceId);
+		out.writeInt(sourceArg); // kinds 0 and 2 to 5 take an int; kind 1 (a ValueRef) is read back below
+	}
+
+	@Test
+	public void aPointPassesThroughEachKindOfPointSourceAndSlot() throws IOException {
+		res.dataC = new DataTableSet(1);
+		res.dataC.tables[0] = new DataTable(2);
+		TypedValueArray frame = new TypedValueArray();
+		frame.values = new Object[] { new Point() };
+		res.frames = new TypedValueArray[] { frame };
+		Assets.current = new Assets();
+		Assets.current.variables.values = new Object[] { null, new Point() };
+		GameObject obj = object();
+		obj.variables.values = new Object[] { new Point() };
+		out.writeShort(0);
+		out.writeShort(5);
+		setPoint(4, 0, 1, 0, 6, 3);  // scaled variables 0 and 1 <- constant (6, 3)
+		setPoint(3, 0, 0, 5, 0, 1);  // object variable 0 <- scaled variables 0 and 1
+		setPoint(2, 1, 0, 4, 0, 0);  // scene variable 1 <- object variable 0
+		setPoint(1, 0, 0, 3, 1, 0);  // frame 0 slot 0 <- scene variable 1
+		setPoint(0, 0, 1, 2, 0, 0);  // table 0 at (constant 1) <- frame 0 slot 0
+		AgentScript agent = agent();
+		agent.context.setOwner(obj);
+		res.spawnAgent((short) 0);
+
+		bytes.reset();
+		out.writeByte(1); out.writeInt(0); out.writeByte(0); out.writeInt(1);
+		PointSource source = new PointSource();
+		source.read(new DataReader(bytes.toByteArray()));
+		Point p = source.resolvePoint(obj);
+		assertEquals(6, p.x);
+		assertEquals(3, p.y);
 		Assets.current = null;
 	}
 }

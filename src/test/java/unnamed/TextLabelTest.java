@@ -90,4 +90,25 @@ public class TextLabelTest {
 		label.copy().draw(canvas);
 		assertEquals(Arrays.asList("text Go at 0,0"), canvas.calls);
 	}
+
+	@Test
+	public void aNumberDisplayDrawsItsGameValueAndInALayoutCellItsItemNumber() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		WidgetKindsTest.actor(d, 36, 0, 0);
+		d.writeInt(7); // the loaded value
+		d.writeInt(0); // box width
+		d.writeInt(15); // the widest number
+		d.writeInt(3); // font slot (above 2: plain)
+		d.writeInt(2); // the game value that replaces it
+		d.writeInt(0); // no value table
+		d.writeBoolean(true); // in a cell, the item number
+		NumberDisplay number = (NumberDisplay) GameObject.create(new DataReader(bytes.toByteArray()));
+		res.effects = new TextLayoutEngine[] { null, null, null, new LogFont(canvas) };
+
+		res.setSpeedValue(2, 123);
+		number.draw(canvas);
+		number.draw(canvas, 5, 0, 4, 0);
+		assertEquals(Arrays.asList("text 1 at 0,0", "text 5 at 0,0"), canvas.calls);
+	}
 }

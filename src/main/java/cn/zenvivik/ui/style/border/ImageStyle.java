@@ -4,7 +4,7 @@ import unnamed.Canvas2;
 import unnamed.Texture;
 
 public class ImageStyle extends BaseStyle {
-	/** The border image; the copy shares it. */
+	/** The border image; the copy shares it. No data sets it (parseStyle reads only the type), so it stays null. */
 	public Texture image;
 
 	@Override
