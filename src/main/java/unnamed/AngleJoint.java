@@ -5,7 +5,7 @@ package unnamed;
  * on body A along axis (which turns with A); B turns freely. With enableLimit the travel along the
  * axis stays between lowerLimit and upperLimit.
  */
-public class AngleJoint extends Behavior2 {
+public class AngleJoint extends TwoBodyJoint {
 	private final Vector2D localAnchorA = new Vector2D();
 	private final Vector2D localAnchorB = new Vector2D();
 	private final Vector2D localAxis = new Vector2D();
@@ -13,14 +13,6 @@ public class AngleJoint extends Behavior2 {
 	private final boolean enableLimit;
 	private final float lowerLimit;
 	private final float upperLimit;
-	private int indexA;
-	private int indexB;
-	private final Vector2D localCenterA = new Vector2D();
-	private final Vector2D localCenterB = new Vector2D();
-	private float invMassA;
-	private float invMassB;
-	private float invIA;
-	private float invIB;
 	/** Perpendicular row: direction, lever arms, mass, impulse. */
 	private final Vector2D perp = new Vector2D();
 	private float s1;
@@ -49,14 +41,7 @@ public class AngleJoint extends Behavior2 {
 
 	@Override
 	public void applyTo(SolverState data) {
-		indexA = shapeA.islandIndex;
-		indexB = shapeB.islandIndex;
-		localCenterA.set(shapeA.sweep.localCenter);
-		localCenterB.set(shapeB.sweep.localCenter);
-		invMassA = shapeA.invMass;
-		invMassB = shapeB.invMass;
-		invIA = shapeA.invInertia;
-		invIB = shapeB.invInertia;
+		captureBodies();
 		Bounds posA = data.positions[indexA];
 		Bounds posB = data.positions[indexB];
 		Velocity velA = data.velocities[indexA];

@@ -5,23 +5,15 @@ package unnamed;
  * body B (each in its body's coordinates) may come no farther apart than weight; closer they move
  * freely.
  */
-public class PathConstraint extends Behavior2 {
+public class PathConstraint extends TwoBodyJoint {
 	private final Vector2D localAnchorA = new Vector2D();
 	private final Vector2D localAnchorB = new Vector2D();
 	private final float maxLength;
 	private float length;
 	private float impulse;
-	private int indexA;
-	private int indexB;
 	private final Vector2D u = new Vector2D();
 	private final Vector2D rA = new Vector2D();
 	private final Vector2D rB = new Vector2D();
-	private final Vector2D localCenterA = new Vector2D();
-	private final Vector2D localCenterB = new Vector2D();
-	private float invMassA;
-	private float invMassB;
-	private float invIA;
-	private float invIB;
 	private float mass;
 
 	protected PathConstraint(PoolSource pool, PathNode def) {
@@ -37,14 +29,7 @@ public class PathConstraint extends Behavior2 {
 
 	@Override
 	public void applyTo(SolverState data) {
-		indexA = shapeA.islandIndex;
-		indexB = shapeB.islandIndex;
-		localCenterA.set(shapeA.sweep.localCenter);
-		localCenterB.set(shapeB.sweep.localCenter);
-		invMassA = shapeA.invMass;
-		invMassB = shapeB.invMass;
-		invIA = shapeA.invInertia;
-		invIB = shapeB.invInertia;
+		captureBodies();
 		Bounds posA = data.positions[indexA];
 		Bounds posB = data.positions[indexB];
 		Velocity velA = data.velocities[indexA];

@@ -6,7 +6,7 @@ package unnamed;
  * relative to A (less the reference angle) stays between speedX and speedY; with locked set, a
  * motor drives that angle at speed rotation with at most torque lifeTime.
  */
-public class PointerJoint extends Behavior2 {
+public class PointerJoint extends TwoBodyJoint {
 	private final Vector2D localAnchorA = new Vector2D();
 	private final Vector2D localAnchorB = new Vector2D();
 	private final float referenceAngle;
@@ -19,16 +19,8 @@ public class PointerJoint extends Behavior2 {
 	private final Vector2D impulse = new Vector2D();
 	private float motorImpulse;
 	private float limitImpulse;
-	private int indexA;
-	private int indexB;
 	private final Vector2D rA = new Vector2D();
 	private final Vector2D rB = new Vector2D();
-	private final Vector2D localCenterA = new Vector2D();
-	private final Vector2D localCenterB = new Vector2D();
-	private float invMassA;
-	private float invMassB;
-	private float invIA;
-	private float invIB;
 	private final Matrix22 mass = new Matrix22();
 	private float motorMass;
 	private float angle;
@@ -53,14 +45,7 @@ public class PointerJoint extends Behavior2 {
 
 	@Override
 	public void applyTo(SolverState data) {
-		indexA = shapeA.islandIndex;
-		indexB = shapeB.islandIndex;
-		localCenterA.set(shapeA.sweep.localCenter);
-		localCenterB.set(shapeB.sweep.localCenter);
-		invMassA = shapeA.invMass;
-		invMassB = shapeB.invMass;
-		invIA = shapeA.invInertia;
-		invIB = shapeB.invInertia;
+		captureBodies();
 		Bounds posA = data.positions[indexA];
 		Bounds posB = data.positions[indexB];
 		Velocity velA = data.velocities[indexA];

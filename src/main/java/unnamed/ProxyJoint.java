@@ -5,19 +5,13 @@ package unnamed;
  * revolute joint, the travel of a prismatic one) so that coordinateA + ratio * coordinateB stays
  * as it was when the gear was made. The joints' first bodies are taken as fixed.
  */
-public class ProxyJoint extends Behavior2 {
+public class ProxyJoint extends TwoBodyJoint {
 	private final Behavior2 jointA;
 	private final Behavior2 jointB;
 	private final float ratio;
 	private float constant;
 	private float impulse;
 	private float mass;
-	private int indexA;
-	private int indexB;
-	private float invMassA;
-	private float invMassB;
-	private float invIA;
-	private float invIB;
 	/** Jacobian rows: linear part and angular part of each side. */
 	private final Vector2D linearA = new Vector2D();
 	private final Vector2D linearB = new Vector2D();
@@ -75,12 +69,7 @@ public class ProxyJoint extends Behavior2 {
 
 	@Override
 	public void applyTo(SolverState data) {
-		indexA = shapeA.islandIndex;
-		indexB = shapeB.islandIndex;
-		invMassA = shapeA.invMass;
-		invMassB = shapeB.invMass;
-		invIA = shapeA.invInertia;
-		invIB = shapeB.invInertia;
+		captureBodies();
 		float coordinate = prepare(data);
 		if (Float.isNaN(constant)) {
 			constant = coordinate;

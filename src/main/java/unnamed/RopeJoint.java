@@ -5,7 +5,7 @@ package unnamed;
  * over a pulley, so that the length on A's side plus scale times the length on B's side stays the
  * same.
  */
-public class RopeJoint extends Behavior2 {
+public class RopeJoint extends TwoBodyJoint {
 	private final Vector2D groundAnchorA = new Vector2D();
 	private final Vector2D groundAnchorB = new Vector2D();
 	private final Vector2D localAnchorA = new Vector2D();
@@ -13,18 +13,10 @@ public class RopeJoint extends Behavior2 {
 	private final float constant;
 	private final float ratio;
 	private float impulse;
-	private int indexA;
-	private int indexB;
 	private final Vector2D uA = new Vector2D();
 	private final Vector2D uB = new Vector2D();
 	private final Vector2D rA = new Vector2D();
 	private final Vector2D rB = new Vector2D();
-	private final Vector2D localCenterA = new Vector2D();
-	private final Vector2D localCenterB = new Vector2D();
-	private float invMassA;
-	private float invMassB;
-	private float invIA;
-	private float invIB;
 	private float mass;
 
 	protected RopeJoint(PoolSource pool, EdgeDef def) {
@@ -73,14 +65,7 @@ public class RopeJoint extends Behavior2 {
 
 	@Override
 	public void applyTo(SolverState data) {
-		indexA = shapeA.islandIndex;
-		indexB = shapeB.islandIndex;
-		localCenterA.set(shapeA.sweep.localCenter);
-		localCenterB.set(shapeB.sweep.localCenter);
-		invMassA = shapeA.invMass;
-		invMassB = shapeB.invMass;
-		invIA = shapeA.invInertia;
-		invIB = shapeB.invInertia;
+		captureBodies();
 		prepare(data.positions[indexA], data.positions[indexB], rA, rB, uA, uB);
 		if (data.step.warmStarting) {
 			impulse *= data.step.dtRatio;

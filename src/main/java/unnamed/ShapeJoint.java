@@ -4,22 +4,14 @@ package unnamed;
  * Weld joint (type 8, made from a ShapeDef): body B is held to body A at the anchors and at the
  * reference angle, as if glued.
  */
-public class ShapeJoint extends Behavior2 {
+public class ShapeJoint extends TwoBodyJoint {
 	private final Vector2D localAnchorA = new Vector2D();
 	private final Vector2D localAnchorB = new Vector2D();
 	private final float referenceAngle;
 	private final Vector2D impulse = new Vector2D();
 	private float angularImpulse;
-	private int indexA;
-	private int indexB;
 	private final Vector2D rA = new Vector2D();
 	private final Vector2D rB = new Vector2D();
-	private final Vector2D localCenterA = new Vector2D();
-	private final Vector2D localCenterB = new Vector2D();
-	private float invMassA;
-	private float invMassB;
-	private float invIA;
-	private float invIB;
 	private final Matrix22 mass = new Matrix22();
 	private float angularMass;
 
@@ -32,14 +24,7 @@ public class ShapeJoint extends Behavior2 {
 
 	@Override
 	public void applyTo(SolverState data) {
-		indexA = shapeA.islandIndex;
-		indexB = shapeB.islandIndex;
-		localCenterA.set(shapeA.sweep.localCenter);
-		localCenterB.set(shapeB.sweep.localCenter);
-		invMassA = shapeA.invMass;
-		invMassB = shapeB.invMass;
-		invIA = shapeA.invInertia;
-		invIB = shapeB.invInertia;
+		captureBodies();
 		Bounds posA = data.positions[indexA];
 		Bounds posB = data.positions[indexB];
 		Velocity velA = data.velocities[indexA];
