@@ -34,13 +34,7 @@ public class PathConstraint extends TwoBodyJoint {
 		Bounds posB = data.positions[indexB];
 		Velocity velA = data.velocities[indexA];
 		Velocity velB = data.velocities[indexB];
-		Rotation2D qA = pool.popRotation().setAngle(posA.angle);
-		Rotation2D qB = pool.popRotation().setAngle(posB.angle);
-		Vector2D temp = pool.popVector();
-		Rotation2D.rotate(qA, temp.set(localAnchorA).subtract(localCenterA), rA);
-		Rotation2D.rotate(qB, temp.set(localAnchorB).subtract(localCenterB), rB);
-		pool.pushVectors(1);
-		pool.pushRotations(2);
+		leverArms(posA, posB, localAnchorA, localAnchorB, rA, rB);
 		u.set(posB.position).add(rB).subtract(posA.position).subtract(rA);
 		length = u.length();
 		if (length > 0.005F) {
@@ -89,13 +83,10 @@ public class PathConstraint extends TwoBodyJoint {
 	public boolean test(SolverState data) {
 		Bounds posA = data.positions[indexA];
 		Bounds posB = data.positions[indexB];
-		Rotation2D qA = pool.popRotation().setAngle(posA.angle);
-		Rotation2D qB = pool.popRotation().setAngle(posB.angle);
 		Vector2D ra = pool.popVector();
 		Vector2D rb = pool.popVector();
 		Vector2D d = pool.popVector();
-		Rotation2D.rotate(qA, d.set(localAnchorA).subtract(localCenterA), ra);
-		Rotation2D.rotate(qB, d.set(localAnchorB).subtract(localCenterB), rb);
+		leverArms(posA, posB, localAnchorA, localAnchorB, ra, rb);
 		d.set(posB.position).add(rb).subtract(posA.position).subtract(ra);
 		float len = d.normalize();
 		float c = MathHelper.clamp(len - maxLength, 0.0F, 0.2F);
@@ -112,7 +103,6 @@ public class PathConstraint extends TwoBodyJoint {
 		posB.position.y += invMassB * py;
 		posB.angle += invIB * (rb.x * py - rb.y * px);
 		pool.pushVectors(3);
-		pool.pushRotations(2);
 		return len - maxLength < 0.005F;
 	}
 

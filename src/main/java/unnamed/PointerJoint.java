@@ -50,22 +50,13 @@ public class PointerJoint extends TwoBodyJoint {
 		Bounds posB = data.positions[indexB];
 		Velocity velA = data.velocities[indexA];
 		Velocity velB = data.velocities[indexB];
-		Rotation2D qA = pool.popRotation().setAngle(posA.angle);
-		Rotation2D qB = pool.popRotation().setAngle(posB.angle);
-		Vector2D temp = pool.popVector();
-		Rotation2D.rotate(qA, temp.set(localAnchorA).subtract(localCenterA), rA);
-		Rotation2D.rotate(qB, temp.set(localAnchorB).subtract(localCenterB), rB);
-		pool.pushVectors(1);
-		pool.pushRotations(2);
+		leverArms(posA, posB, localAnchorA, localAnchorB, rA, rB);
 		float mA = invMassA;
 		float mB = invMassB;
 		float iA = invIA;
 		float iB = invIB;
 		Matrix22 k = pool.popMatrix();
-		k.column0.x = mA + mB + rA.y * rA.y * iA + rB.y * rB.y * iB;
-		k.column1.x = -rA.y * rA.x * iA - rB.y * rB.x * iB;
-		k.column0.y = k.column1.x;
-		k.column1.y = mA + mB + rA.x * rA.x * iA + rB.x * rB.x * iB;
+		fillPointMass(k, rA, rB);
 		k.invertInto(mass);
 		pool.pushMatrices(1);
 		motorMass = iA + iB;
@@ -101,8 +92,6 @@ public class PointerJoint extends TwoBodyJoint {
 	public void apply(SolverState data) {
 		Velocity velA = data.velocities[indexA];
 		Velocity velB = data.velocities[indexB];
-		float mA = invMassA;
-		float mB = invMassB;
 		float iA = invIA;
 		float iB = invIB;
 		if (enableMotor) {
@@ -140,18 +129,7 @@ public class PointerJoint extends TwoBodyJoint {
 			velB.angular += iB * delta;
 		}
 		// The anchors' relative velocity is removed.
-		float cdotX = velB.linear.x - velB.angular * rB.y - velA.linear.x + velA.angular * rA.y;
-		float cdotY = velB.linear.y + velB.angular * rB.x - velA.linear.y - velA.angular * rA.x;
-		Vector2D delta = pool.popVector().set(-cdotX, -cdotY);
-		Matrix22.multiplyToOut(mass, delta, delta);
-		impulse.add(delta);
-		velA.linear.x -= mA * delta.x;
-		velA.linear.y -= mA * delta.y;
-		velA.angular -= iA * Vector2D.cross(rA, delta);
-		velB.linear.x += mB * delta.x;
-		velB.linear.y += mB * delta.y;
-		velB.angular += iB * Vector2D.cross(rB, delta);
-		pool.pushVectors(1);
+		solvePointVelocity(velA, velB, rA, rB, mass, impulse);
 	}
 
 	@Override
@@ -173,36 +151,14 @@ public class PointerJoint extends TwoBodyJoint {
 			posA.angle -= invIA * limit;
 			posB.angle += invIB * limit;
 		}
-		Rotation2D qA = pool.popRotation().setAngle(posA.angle);
-		Rotation2D qB = pool.popRotation().setAngle(posB.angle);
 		Vector2D ra = pool.popVector();
 		Vector2D rb = pool.popVector();
 		Vector2D c = pool.popVector();
-		Rotation2D.rotate(qA, c.set(localAnchorA).subtract(localCenterA), ra);
-		Rotation2D.rotate(qB, c.set(localAnchorB).subtract(localCenterB), rb);
+		leverArms(posA, posB, localAnchorA, localAnchorB, ra, rb);
 		c.set(posB.position).add(rb).subtract(posA.position).subtract(ra);
 		float positionError = c.length();
-		float mA = invMassA;
-		float mB = invMassB;
-		float iA = invIA;
-		float iB = invIB;
-		Matrix22 k = pool.popMatrix();
-		k.column0.x = mA + mB + iA * ra.y * ra.y + iB * rb.y * rb.y;
-		k.column0.y = -iA * ra.x * ra.y - iB * rb.x * rb.y;
-		k.column1.x = k.column0.y;
-		k.column1.y = mA + mB + iA * ra.x * ra.x + iB * rb.x * rb.x;
-		Vector2D p = pool.popVector();
-		k.solve(c, p);
-		p.negate();
-		posA.position.x -= mA * p.x;
-		posA.position.y -= mA * p.y;
-		posA.angle -= iA * Vector2D.cross(ra, p);
-		posB.position.x += mB * p.x;
-		posB.position.y += mB * p.y;
-		posB.angle += iB * Vector2D.cross(rb, p);
-		pool.pushMatrices(1);
-		pool.pushVectors(4);
-		pool.pushRotations(2);
+		solvePointPosition(posA, posB, ra, rb, c);
+		pool.pushVectors(3);
 		return positionError <= 0.005F && angularError <= 0.0349F;
 	}
 }

@@ -31,13 +31,7 @@ public class RopeJoint extends TwoBodyJoint {
 
 	/** Rope directions from the fixed points to the anchors, and the effective mass; returns the error. */
 	private float prepare(Bounds posA, Bounds posB, Vector2D ra, Vector2D rb, Vector2D ua, Vector2D ub) {
-		Rotation2D qA = pool.popRotation().setAngle(posA.angle);
-		Rotation2D qB = pool.popRotation().setAngle(posB.angle);
-		Vector2D temp = pool.popVector();
-		Rotation2D.rotate(qA, temp.set(localAnchorA).subtract(localCenterA), ra);
-		Rotation2D.rotate(qB, temp.set(localAnchorB).subtract(localCenterB), rb);
-		pool.pushVectors(1);
-		pool.pushRotations(2);
+		leverArms(posA, posB, localAnchorA, localAnchorB, ra, rb);
 		ua.set(posA.position).add(ra).subtract(groundAnchorA);
 		ub.set(posB.position).add(rb).subtract(groundAnchorB);
 		float lengthA = ua.length();
