@@ -4,8 +4,7 @@ package unnamed;
  * Joint template type 7: a line joint (JointDef) letting the second bone slide along an axis of the
  * first, between optional limits.
  */
-public class AlignAction extends Action2 {
-	public int anchorAX, anchorAY, anchorBX, anchorBY;
+public class AlignAction extends AnchoredAction2 {
 	public int axisX, axisY;
 	public boolean enableLimit;
 	public float lowerLimit, upperLimit;
@@ -27,13 +26,9 @@ public class AlignAction extends Action2 {
 		return def;
 	}
 
-	/** After the base fields: six shorts (the anchors and the axis), a boolean and two floats (the limit). */
+	/** After the anchors: two shorts (the axis), a boolean and two floats (the limit). */
 	public void readFrom(DataReader r) {
 		super.readFrom(r);
-		anchorAX = r.readShort();
-		anchorAY = r.readShort();
-		anchorBX = r.readShort();
-		anchorBY = r.readShort();
 		axisX = r.readShort();
 		axisY = r.readShort();
 		enableLimit = r.readBoolean();

@@ -4,8 +4,7 @@ package unnamed;
  * Joint template type 3: a distance joint (LineSegment) keeping an anchor on each bone at the
  * distance they start at, springy when frequency is above 0.
  */
-public class FollowAction extends Action2 {
-	public int anchorAX, anchorAY, anchorBX, anchorBY;
+public class FollowAction extends AnchoredAction2 {
 	public float frequency, damping;
 
 	public int getType() {
@@ -27,13 +26,9 @@ public class FollowAction extends Action2 {
 		return def;
 	}
 
-	/** After the base fields: four shorts (the anchors), then frequency and damping as floats. */
+	/** After the anchors: frequency and damping as floats. */
 	public void readFrom(DataReader r) {
 		super.readFrom(r);
-		anchorAX = r.readShort();
-		anchorAY = r.readShort();
-		anchorBX = r.readShort();
-		anchorBY = r.readShort();
 		frequency = r.readFloat();
 		damping = r.readFloat();
 	}

@@ -4,8 +4,7 @@ package unnamed;
  * Joint template type 1: a revolute joint (PointerState) pinning two bones together at an anchor on
  * each, with an optional angle limit and motor.
  */
-public class LinkAction extends Action2 {
-	public int anchorAX, anchorAY, anchorBX, anchorBY;
+public class LinkAction extends AnchoredAction2 {
 	public boolean enableLimit;
 	public float lowerAngle, upperAngle;
 	public boolean enableMotor;
@@ -31,13 +30,9 @@ public class LinkAction extends Action2 {
 		return def;
 	}
 
-	/** After the base fields: four shorts (the anchors), a boolean and two floats (the limit), a boolean and two floats (motor speed, torque). */
+	/** After the anchors: a boolean and two floats (the limit), a boolean and two floats (motor speed, torque). */
 	public void readFrom(DataReader r) {
 		super.readFrom(r);
-		anchorAX = r.readShort();
-		anchorAY = r.readShort();
-		anchorBX = r.readShort();
-		anchorBY = r.readShort();
 		enableLimit = r.readBoolean();
 		lowerAngle = r.readFloat();
 		upperAngle = r.readFloat();

@@ -4,9 +4,7 @@ package unnamed;
  * Joint template type 8: a weld joint (ShapeDef) holding the second bone to the first at an anchor
  * on each, at the angle between them when built.
  */
-public class TrackAction extends Action2 {
-	public int anchorAX, anchorAY, anchorBX, anchorBY;
-
+public class TrackAction extends AnchoredAction2 {
 	public int getType() {
 		return 8;
 	}
@@ -18,14 +16,5 @@ public class TrackAction extends Action2 {
 		def.localAnchorB.set(anchorBX * second.getScaleX(), anchorBY * second.getScaleY());
 		def.referenceAngle = MathHelper.toRadians(second.getRotation() - first.getRotation());
 		return def;
-	}
-
-	/** After the base fields: four shorts (the anchors). */
-	public void readFrom(DataReader r) {
-		super.readFrom(r);
-		anchorAX = r.readShort();
-		anchorAY = r.readShort();
-		anchorBX = r.readShort();
-		anchorBY = r.readShort();
 	}
 }
