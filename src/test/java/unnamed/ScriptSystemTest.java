@@ -79,7 +79,10 @@ public class ScriptSystemTest {
 		out.writeInt(0);
 	}
 
-	private AgentScript agent() {
+	private AgentScript agent() throws IOException {
+		// The agent's group: no area and no objects.
+		for (int i = 0; i < 4; i++) out.writeInt(0);
+		out.writeShort(0);
 		AgentScript agent = new AgentScript();
 		agent.read(new DataReader(bytes.toByteArray()));
 		res.agents = new AgentScript[] { agent };

@@ -54,6 +54,8 @@ public class ScriptValueActionsTest {
 		for (int i = 0; i < flags; i++) o.writeBoolean(false);
 		o.writeShort(actions);
 		o.write(body);
+		// The agent's group: no area and no objects.
+		o.write(new byte[18]);
 		AgentScript agent = new AgentScript();
 		agent.read(new DataReader(all.toByteArray()));
 		res.agents = new AgentScript[] { agent };

@@ -8,10 +8,16 @@ import android.os.Looper;
 
 import cn.zenvivik.GameAppBase;
 
+import android.content.res.AssetManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -72,6 +78,23 @@ public class StartGame {
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
+	}
+
+	/**
+	 * Lays files (name, bytes, name, bytes, ...) over the shipped assets of the launched game, as
+	 * an installed data update would: the game then reads them in place of its own.
+	 */
+	public static void assets(Object... namesAndBytes) throws Exception {
+		File apk = File.createTempFile("assets", ".apk");
+		apk.deleteOnExit();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+			for (int i = 0; i < namesAndBytes.length; i += 2) {
+				zip.putNextEntry(new ZipEntry("assets/" + namesAndBytes[i]));
+				zip.write((byte[]) namesAndBytes[i + 1]);
+			}
+		}
+		AssetManager.class.getMethod("addAssetPath", String.class).invoke(GameAppBase.instance.getAssets(), apk.getPath());
 	}
 
 	/** Starts the game and runs the GL thread's part for the given number of frames. */
