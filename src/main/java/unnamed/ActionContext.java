@@ -51,7 +51,7 @@ public class ActionContext {
 	 * Runs the script from its start; a script left waiting is ticked by Conditions.tickAll until it
 	 * ends.
 	 */
-	public void fire() {
+	public void run() {
 		if (this.script != null) {
 			this.script.run(GameResources.getInstance(), this);
 		}
@@ -61,6 +61,6 @@ public class ActionContext {
 	 * Restarts the script.
 	 */
 	public void reset() {
-		fire();
+		run();
 	}
 }

@@ -9,12 +9,10 @@ package unnamed;
 public class AgentScript extends Sequence {
 	public ActionContext context = new ActionContext();
 
+	/** Reads the record, which is the agent's one step, then the group. */
 	public void read(DataReader reader) {
 		this.context.read(reader);
+		this.steps = new ActionContext[] { this.context };
 		load(reader);
-	}
-
-	public void run() {
-		this.context.fire();
 	}
 }

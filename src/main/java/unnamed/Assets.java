@@ -11,6 +11,10 @@ public class Assets {
 	/** The scene's view window (x, y, width, height in scene units) that objects drawn in a view clip to. */
 	public com.badlogic.gdx.math.Rectangle viewport = new com.badlogic.gdx.math.Rectangle();
 
+	/** Steps the scene by delta ms; a scene without a physics world has nothing to step. */
+	public void update(int delta) {
+	}
+
 	public TypedValueArray getVariables() {
 		return variables;
 	}

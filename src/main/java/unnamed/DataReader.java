@@ -266,7 +266,8 @@ public class DataReader {
 	}
 
 	/**
-	 * Tables whose size only is stored; their entries start null and are set at run time.
+	 * Tables of objects (GameObject), each entry a boolean (false for a null entry) then the object
+	 * as GameObject.create reads it; scripts change the entries at run time.
 	 */
 	public DataTableSet readPackedTables() {
 		return readTableSet(4);
@@ -303,6 +304,11 @@ public class DataReader {
 						if (readBoolean()) {
 							short x = readShort();
 							table.values[j] = new Point(x, readShort());
+						}
+						break;
+					case 4:
+						if (readBoolean()) {
+							table.values[j] = GameObject.create(this);
 						}
 						break;
 				}

@@ -206,6 +206,9 @@ public abstract class GameObject {
 		default:
 			throw new IllegalArgumentException("GameObject: no object of kind " + kind);
 		}
+		if (GameResources.loading != null) {
+			GameResources.loading.takeSlot(o);
+		}
 		o.load(reader);
 		return o;
 	}

@@ -9,7 +9,17 @@ public class GameResources {
     private static GameResources instance;
     private static Hashtable imageCache = new Hashtable();
     private static Hashtable pngCache = new Hashtable();
+    /**
+     * The object table, which ResourceRef and ScriptRunner look objects up in. db.bin gives its size
+     * and then each slot's name (a string each); every object read from db.bin after that (the
+     * agents' groups and the object tables, each group before its own objects) takes the next slot
+     * and its name, in the order read.
+     */
     public GameObject[] objects;
+    private String[] objectNames;
+    private int objectSlot;
+    /** The resources whose load is reading db.bin, or null. */
+    static GameResources loading;
     public DataTableSet intProps;
     public DataTableSet boolProps;
     public DataTableSet dataA;
@@ -134,9 +144,9 @@ public class GameResources {
     }
 
     public void updateAll(Sequence game) {
-        int len = game.children.length;
+        int len = game.steps.length;
         for (int i = 0; i < len; ++i) {
-            game.getChild(i).refresh();
+            game.getStep(i).run();
         }
     }
 
@@ -225,6 +235,12 @@ public class GameResources {
         // Field order must match the data file exactly; each read advances the shared stream.
         this.readHeader(stream);
         this.objects = new GameObject[stream.readShort()];
+        this.objectNames = new String[this.objects.length];
+        for (int i = 0; i < this.objectNames.length; ++i) {
+            this.objectNames[i] = stream.readString();
+        }
+        this.objectSlot = 0;
+        loading = this;
         this.imageNames = stream.readStrings();
         this.strings = stream.readStrings();
         this.animNames = stream.readStrings();
@@ -290,17 +306,18 @@ public class GameResources {
             record.read(stream);
             this.records.addElement(record);
         }
-        int eventCount = stream.readInt();
-        this.agents = new AgentScript[eventCount];
-        for (int i = 0; i < eventCount; ++i) {
-            this.agents[i] = new AgentScript();
-            this.agents[i].read(stream);
-        }
+        // The physics templates come before the agents, whose scene nodes build from them as they are read.
         int boxCount = stream.readInt();
         this.boxes = new SceneTemplate[boxCount];
         for (int i = 0; i < boxCount; ++i) {
             this.boxes[i] = new SceneTemplate();
             this.boxes[i].read(stream);
+        }
+        int eventCount = stream.readInt();
+        this.agents = new AgentScript[eventCount];
+        for (int i = 0; i < eventCount; ++i) {
+            this.agents[i] = new AgentScript();
+            this.agents[i].read(stream);
         }
         this.scripts = stream.readShortMatrix();
         this.dataA = stream.readShortTables();
@@ -308,6 +325,7 @@ public class GameResources {
         this.dataC = stream.readTables();
         this.dataD = stream.readShortTables();
         this.dataE = stream.readPackedTables();
+        loading = null;
         this.loadTiles(stream);
         this.frameGrid = new TypedValueArray[stream.readShort()][];
         for (int i2 = 0; i2 < this.frameGrid.length; ++i2) {
@@ -386,9 +404,18 @@ public class GameResources {
         ExtraResources.getInstance().load(stream);
     }
 
+    /** Spawning an agent refreshes its objects (a SpriteEntry spawns its own agent), then runs its steps. */
+    /** Puts an object read from db.bin in the next slot of the object table, under that slot's name. */
+    void takeSlot(GameObject object) {
+        if (this.objectSlot < this.objects.length) {
+            object.name = this.objectNames[this.objectSlot];
+            this.objects[this.objectSlot++] = object;
+        }
+    }
+
     public void spawnAgent(short id) {
+        this.agents[id].refresh();
         this.updateAll(this.agents[id]);
-        this.agents[id].run();
     }
 
     public FrameSet getFrameSet(int index) {

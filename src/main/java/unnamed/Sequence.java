@@ -7,6 +7,8 @@ package unnamed;
 public class Sequence extends GameObject implements Cloneable {
 	/** The area a layout container spreads its children over. */
 	public int posX, posY, width, height;
+	/** The script records that spawning the group runs, in order (GameResources.updateAll). */
+	public ActionContext[] steps = new ActionContext[0];
 
 	public int getWidth() {
 		return width;
@@ -18,6 +20,17 @@ public class Sequence extends GameObject implements Cloneable {
 
 	public GameObject getChild(int i) {
 		return children[i];
+	}
+
+	public ActionContext getStep(int i) {
+		return steps[i];
+	}
+
+	/** Refreshing a group refreshes each of its objects. */
+	public void refresh() {
+		for (int i = 0; i < children.length; i++) {
+			children[i].refresh();
+		}
 	}
 
 	public void update(int delta) {

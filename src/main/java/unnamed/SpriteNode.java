@@ -67,7 +67,7 @@ public class SpriteNode extends AnimatedTintedActor {
 
 			// 触发子元素
 			if (flag && child != null)
-				child.fire();
+				child.run();
 
 			// 相应子动画
 			if (stateSlot != -1) {
@@ -136,7 +136,7 @@ public class SpriteNode extends AnimatedTintedActor {
 
 						// 触发子元素
 						if (flag && child != null)
-							child.fire();
+							child.run();
 					}
 
 				}

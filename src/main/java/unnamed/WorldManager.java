@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * Runs the world. The world data after the WorldState head names, by id, the agents of
- * GameResources that make up the world; once db.bin has loaded, loadWorldData starts them, and
- * then they are updated every tick and drawn every frame in the order named.
+ * GameResources that make up the world, then gives the running scene's gravity; once db.bin has
+ * loaded, loadWorldData starts them, and then each tick steps the scene and updates them, and
+ * every frame draws them, in the order named.
  */
 public class WorldManager {
 	private static WorldManager instance;
@@ -17,13 +18,14 @@ public class WorldManager {
 	}
 
 	/**
-	 * Reads a short count and that many agent ids. The loaded world is the running scene
-	 * (Assets.current) that the scripts' scene variables and the physics nodes use; no data gives
-	 * its physics world a gravity, so it has none (a guess).
+	 * Reads a short count and that many agent ids, then the gravity (x and y, floats) of the
+	 * running scene's physics world. The loaded world is the running scene (Assets.current) that the
+	 * scripts' scene variables and the physics nodes use.
 	 */
 	public void loadWorldData(DataReader reader) {
-		Assets.current = new GameScene(new Vector2D());
 		short[] ids = reader.readShortArray();
+		float gravityX = reader.readFloat();
+		Assets.current = new GameScene(new Vector2D(gravityX, reader.readFloat()));
 		agents = new AgentScript[ids.length];
 		for (int i = 0; i < ids.length; i++) {
 			agents[i] = GameResources.getInstance().agents[ids[i]];
@@ -32,6 +34,7 @@ public class WorldManager {
 	}
 
 	public void update(int delta) {
+		Assets.current.update(delta);
 		for (int i = 0; i < agents.length; i++) {
 			agents[i].update(delta);
 		}

@@ -15,15 +15,18 @@ public class GameData {
 	/** The game variables (GameResources.getScaled and setSpeedValue), as stored: 800 per unit. */
 	public float[] variables = new float[16];
 	public boolean[] flags = new boolean[16];
-	public int objectCount;
+	/** The object table's slot names (GameResources.objects): db.bin's objects take the slots in the order read. */
+	public String[] objectNames = {};
 	public String[] imageNames = {}, strings = {}, animNames = {}, effectNames = {}, sounds = {};
 	public String[] spriteNames = {}, imagePaths = {};
 	/** Shared script records (GameResources.records), each as ActionContext.read reads it. */
 	public final List<byte[]> records = new ArrayList<byte[]>();
 	/** The agents, each as AgentScript.read reads it. */
 	public final List<byte[]> agents = new ArrayList<byte[]>();
-	/** Entry counts of the object tables that fill at run time (dataE). */
-	public int[] objectTables = {};
+	/** The physics scene templates (GameResources.boxes), each as SceneTemplate.read reads it. */
+	public final List<byte[]> boxes = new ArrayList<byte[]>();
+	/** The object tables (dataE): each entry an object's bytes as GameObject.create reads them, or null. */
+	public byte[][][] objectTables = {};
 	/** GameSettings.loadSettings' stream, or null for none. */
 	public byte[] settings;
 	/** The tile definitions (GameResources.tileDefs): a short count, then each as Stage2.read reads it. */
@@ -31,6 +34,7 @@ public class GameData {
 	/** World size and timing (WorldState), and the agents the world starts. */
 	public int width = 800, height = 480, tick = 33;
 	public short[] world = {};
+	public float gravityX, gravityY;
 
 	public void variable(int index, float value) {
 		variables[index] = 800 * value;
@@ -66,7 +70,7 @@ public class GameData {
 		out.writeShort(0);
 		out.writeShort(0);
 		out.writeInt(0);
-		out.writeShort(objectCount);
+		strings(out, objectNames);
 		for (String[] names : new String[][] { imageNames, strings, animNames, effectNames, sounds }) {
 			strings(out, names);
 		}
@@ -77,17 +81,26 @@ public class GameData {
 		for (byte[] record : records) {
 			raw(out, record);
 		}
+		out.writeInt(boxes.size());
+		for (byte[] box : boxes) {
+			raw(out, box);
+		}
 		out.writeInt(agents.size());
 		for (byte[] agent : agents) {
 			raw(out, agent);
 		}
-		out.writeInt(0);
 		for (int i = 0; i < 5; i++) {
 			out.writeShort(0);
 		}
 		out.writeShort(objectTables.length);
-		for (int size : objectTables) {
-			out.writeShort(size);
+		for (byte[][] table : objectTables) {
+			out.writeShort(table.length);
+			for (byte[] entry : table) {
+				out.writeByte(entry == null ? 0 : 1);
+				if (entry != null) {
+					raw(out, entry);
+				}
+			}
 		}
 		for (int i = 0; i < 5; i++) {
 			out.writeShort(0);
@@ -110,6 +123,8 @@ public class GameData {
 		for (short id : world) {
 			out.writeShort(id);
 		}
+		out.writeInt(Float.floatToIntBits(gravityX));
+		out.writeInt(Float.floatToIntBits(gravityY));
 		return out.toByteArray();
 	}
 

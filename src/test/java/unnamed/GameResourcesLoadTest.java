@@ -84,6 +84,9 @@ public class GameResourcesLoadTest {
 		// dataE: a table of three slots, filled at run time.
 		out.writeShort(1);
 		out.writeShort(3);
+		for (int i = 0; i < 3; i++) {
+			out.writeByte(0);
+		}
 		for (int i = 0; i < 5; i++) {
 			out.writeShort(0);
 		}

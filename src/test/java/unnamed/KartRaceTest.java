@@ -248,6 +248,8 @@ public class KartRaceTest {
 		WorldManager world = WorldManager.getInstance();
 		AgentScript[] agents = world.agents;
 		world.agents = new AgentScript[] { agent };
+		// The running scene, which each tick steps (a plain one: no physics).
+		Assets.current = new Assets();
 		try {
 			// The node's first tick sets it up; each later tick of 33 ms steps the race.
 			for (int i = 0; i <= 30; i++) {

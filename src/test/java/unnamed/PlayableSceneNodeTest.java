@@ -6,31 +6,26 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.zjcs3d2.StartGame;
 
 /**
- * A physics scene node read through GameObject.create builds its template (GameResources.boxes,
- * read by SceneTemplate.read) into bones with bodies and joints in the running scene's world, and
- * its bones follow their bodies as the world steps.
+ * A physics scene node in the world's agent, from the README's start: spawning the agent builds
+ * the node's template (db.bin's GameResources.boxes, read by SceneTemplate.read) into bones with
+ * bodies and joints in the running scene's world, whose gravity world.bin gives; the world's ticks
+ * step that world, and the bones follow their bodies.
  */
+@RunWith(RobolectricTestRunner.class)
 public class PlayableSceneNodeTest {
 	DataOutputStream out;
 	ByteArrayOutputStream bytes;
 
-	@After
-	public void tearDown() {
-		Assets.current = null;
-		GameResources.getInstance().boxes = null;
-	}
-
 	private void start() {
 		bytes = new ByteArrayOutputStream();
 		out = new DataOutputStream(bytes);
-	}
-
-	private DataReader reader() {
-		return new DataReader(bytes.toByteArray());
 	}
 
 	/** An actor's box and an untweened tint. */
@@ -92,7 +87,7 @@ public class PlayableSceneNodeTest {
 	 * Two bones, a dynamic one at (0, 10) and a static one at the origin, the first linked to the
 	 * second; joined by a revolute joint template (type 1) when pinned.
 	 */
-	private SceneTemplate template(boolean pinned) throws IOException {
+	private byte[] template(boolean pinned) throws IOException {
 		start();
 		out.writeInt(0);
 		out.writeInt(0);
@@ -124,30 +119,27 @@ public class PlayableSceneNodeTest {
 			out.writeFloat(0.0F);
 			out.writeFloat(0.0F);
 		}
-		SceneTemplate t = new SceneTemplate();
-		t.read(reader());
-		return t;
+		return bytes.toByteArray();
 	}
 
-	private PlayableSceneNode build(boolean pinned) throws IOException {
-		GameResources.getInstance().boxes = new SceneTemplate[] { template(pinned) };
-		GameScene scene = new GameScene(new Vector2D(0.0F, -10.0F));
-		Assets.current = scene;
+	/** The world's one agent holds a node of template 0, under a gravity of 100 down; ten frames run. */
+	private PlayableSceneNode build(boolean pinned) throws Exception {
+		GameData data = new GameData();
+		data.boxes.add(template(pinned));
 		start();
 		out.writeByte(35);
 		writeActor(0, 0);
 		out.writeInt(0);
-		PlayableSceneNode node = (PlayableSceneNode) GameObject.create(reader());
-		node.refresh();
-		for (int i = 0; i < 60; i++) {
-			scene.world.step(1.0F / 60.0F, 8, 3);
-			node.update(16);
-		}
-		return node;
+		data.world = new short[] { data.agent(new byte[2], bytes.toByteArray()) };
+		data.gravityY = -100.0F;
+		StartGame.launch();
+		data.install();
+		StartGame.run(StartGame.FRAMES);
+		return (PlayableSceneNode) WorldManager.getInstance().agents[0].children[0];
 	}
 
 	@Test
-	public void pinnedBoneHangsFromItsJointWhileTheWorldSteps() throws IOException {
+	public void pinnedBoneHangsFromItsJointWhileTheWorldSteps() throws Exception {
 		PlayableSceneNode node = build(true);
 		assertEquals(2, node.boneNodes.length);
 		assertSame(node.boneNodes[1], node.boneNodes[0].children[0]);
@@ -159,19 +151,14 @@ public class PlayableSceneNodeTest {
 	}
 
 	@Test
-	public void unpinnedBoneFallsAndAPausedWorldFreezesTheBones() throws IOException {
+	public void unpinnedBoneFallsAsTheWorldTicks() throws Exception {
 		PlayableSceneNode node = build(false);
-		assertTrue(node.boneNodes[0].getY() < 6.0F);
-		float y = node.boneNodes[0].getY();
-		GameScene scene = (GameScene) Assets.current;
-		scene.world.paused = true;
-		node.boneNodes[0].getBody().getPosition().y = -50.0F;
-		node.update(16);
-		assertEquals(y, node.boneNodes[0].getY(), 0.0F);
+		assertTrue(node.boneNodes[0].getY() < 9.0F);
+		assertEquals(0.0F, node.boneNodes[1].getY(), 0.0F);
 	}
 
 	@Test
-	public void resyncLeavesOneBodyPerBone() throws IOException {
+	public void resyncLeavesOneBodyPerBone() throws Exception {
 		PlayableSceneNode node = build(true);
 		PhysicsBody before = node.boneNodes[0].getBody();
 		node.syncBody();

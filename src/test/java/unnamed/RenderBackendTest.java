@@ -106,8 +106,9 @@ public class RenderBackendTest {
 	@Test
 	public void theStartsFramesAreDrawnThroughTheBackEnd() throws Exception {
 		// A fresh start, on the recording GL from its first frame.
-		StartGame.launch();
+		StartGame.launch("unnamed.RecordingGL");
 		StartGame.run(1);
+		RecordingGL gl = (RecordingGL) GameDriver.instance.gl;
 		assertTrue(Engine.getGraphics() instanceof GlRenderBackend);
 		// While it loads, the frame fills the screen: one quad, from the top left of the game's
 		// screen as the Viewport places it on the display, with the canvas's own shader, built on

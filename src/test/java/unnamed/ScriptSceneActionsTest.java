@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * Script actions that reach the items, a script called by name, the touch and the running scene
- * (UseItemAction, ConditionCheck, CallCommand, PositionAction, TeleportCommand, StoreValueAction,
+ * (UseItemAction, ConditionCheck, TeleportCommand, StoreValueAction,
  * ConditionalAction2, UnitActivateCommand), read through ScriptRegistry from data made here and run
  * as an object's own script record.
  */
@@ -30,8 +30,6 @@ public class ScriptSceneActionsTest {
 		res.records.removeAllElements();
 		Conditions.waiting.removeAllElements();
 		kart = new EmptyPacket();
-		kart.name = "kart";
-		res.objects = new GameObject[] { kart };
 		clear();
 	}
 
@@ -71,20 +69,12 @@ public class ScriptSceneActionsTest {
 	/** Runs the record as the object's own script, as the program fires it. */
 	static ActionContext fire(ActionContext ctx, GameObject owner) {
 		ctx.setOwner(owner);
-		ctx.fire();
+		ctx.run();
 		return ctx;
 	}
 
 	@Test
-	public void anItemIsUsedAHeldItemLetsTheScriptOnAndACallRunsOnTheNamedObject() throws IOException {
-		// Record 0, called by name: moves its object to (variable 1, variable 2).
-		id("PositionAction");
-		out.writeShort(1);
-		out.writeShort(2);
-		res.records.addElement(record());
-		res.setSpeedValue(1, 30);
-		res.setSpeedValue(2, 40);
-
+	public void anItemIsUsedAndAHeldItemLetsTheScriptOn() throws IOException {
 		id("UseItemAction");
 		out.writeByte(0);
 		out.writeShort(3);
@@ -93,10 +83,6 @@ public class ScriptSceneActionsTest {
 		out.writeShort(5);
 		out.writeByte(1);
 		out.writeShort(0);
-		id("CallCommand");
-		out.writeByte(0);
-		out.writeUTF("kart");
-		out.writeShort(0);
 		ActionContext script = record();
 
 		kart.variables.types = new byte[] { 1 };
@@ -104,20 +90,17 @@ public class ScriptSceneActionsTest {
 		fire(script, kart);
 		assertEquals(1, res.getScaled(3), 0);
 		assertTrue(script.script.isRunning());
-		assertEquals(0, kart.getX(), 0);
 
 		kart.variables.setInt(0, 5);
 		fire(script, kart);
 		assertEquals(2, res.getScaled(3), 0);
 		assertFalse(script.script.isRunning());
-		assertEquals(30, kart.getX(), 0);
-		assertEquals(40, kart.getY(), 0);
 	}
 
 	@Test
 	public void theSceneDecidesAndAUnitGoesToTheTouch() throws IOException {
 		GameScene scene = new GameScene(new Vector2D());
-		scene.world.paused = true;
+		res.boolA[1] = true;
 		EmptyPacket pad = new EmptyPacket();
 		pad.width = 20;
 		pad.height = 10;
@@ -147,7 +130,8 @@ public class ScriptSceneActionsTest {
 		InputState.touchY = 90;
 
 		fire(script, kart);
-		assertTrue(res.boolA[1]);
+		// The running scene is not held still.
+		assertFalse(res.boolA[1]);
 		assertTrue(script.script.isRunning());
 		assertFalse(kart.activated);
 

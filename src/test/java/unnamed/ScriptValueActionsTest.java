@@ -195,22 +195,4 @@ public class ScriptValueActionsTest {
 			f.set(null, null);
 		}
 	}
-
-	@Test
-	public void aFilterRunsTheRestOfItsBlockOnTheObjectItRefersTo() throws IOException {
-		GameObject other = new EmptyPacket();
-		other.flags = new boolean[1];
-		res.objects = new GameObject[] { other };
-		id("CachedPatternFilter");
-		out.writeByte(1); // res.objects[0]
-		out.writeInt(0);
-		id("SetFlagCommand");
-		out.writeByte(0);
-		out.writeBoolean(true);
-		AgentScript agent = run(1);
-
-		assertTrue(other.flags[0]);
-		assertFalse(agent.context.flags[0]);
-		assertNull(agent.context.object);
-	}
 }

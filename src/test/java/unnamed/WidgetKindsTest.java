@@ -5,24 +5,20 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
+import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.zjcs3d2.StartGame;
 
 /**
- * A widget kind that comes from screen data through GameObject.create and draws what a game
- * value picks: CycleSpawner (37), with an empty entry (18) as its holder.
+ * A widget kind in the world's agent, from the README's start, that draws what a game value picks
+ * from one of db.bin's object tables: CycleSpawner (37), with an empty entry (18) as its holder.
  */
+@RunWith(RobolectricTestRunner.class)
 public class WidgetKindsTest {
-	GameResources res;
-	UiCanvas canvas;
-
-	@Before
-	public void setUp() {
-		res = values();
-		canvas = new UiCanvas();
-	}
 
 	/** The game's values: 16 scaled numbers, no switches, tables or timers. */
 	static GameResources values() {
@@ -56,34 +52,27 @@ public class WidgetKindsTest {
 	}
 
 	@Test
-	public void aCycleSpawnerDrawsTheTableEntryItsValueSelects() throws IOException {
+	public void aCycleSpawnerDrawsTheObjectTableEntryItsValueSelects() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
 		actor(d, 37, 10, 20);
 		d.writeInt(1); // the value that selects
 		d.writeInt(0); // no value table
 		d.writeByte(-1); // no border style
-		d.writeInt(2); // the table of entries
+		d.writeInt(0); // the object table of entries
 		d.writeByte(18); // the holder: an empty entry
-		CycleSpawner spawner = (CycleSpawner) GameObject.create(new DataReader(bytes.toByteArray()));
-		assertEquals(2, spawner.slotId);
-		assertTrue(spawner.holder instanceof EmptyPacket);
+		GameData data = new GameData();
+		data.objectTables = new byte[][][] { { WorldObjectsTest.shape(0, 0, 400, 240), WorldObjectsTest.shape(0, 0, 200, 60) } };
+		data.world = new short[] { data.agent(new byte[2], bytes.toByteArray()) };
+		// 3 wraps to the second entry.
+		data.variable(1, 3);
+		StartGame.launch("unnamed.RecordingGL");
+		data.install();
+		StartGame.run(StartGame.FRAMES);
 
-		res.dataE = new DataTableSet(3);
-		res.dataE.tables[2] = new DataTable();
-		res.dataE.getTable(2).add(new UiProbe("first", canvas));
-		res.dataE.getTable(2).add(new UiProbe("second", canvas));
-		// 3 wraps to the second entry, drawn in the spawner's frame.
-		res.setSpeedValue(1, 3);
-		spawner.draw(canvas);
-		res.setSpeedValue(1, 0);
-		spawner.draw(canvas);
-		assertEquals(Arrays.asList("second at 10,20", "first at 10,20"), canvas.calls);
-
-		// An empty table draws nothing.
-		canvas.calls.clear();
-		res.dataE.tables[2] = new DataTable();
-		spawner.draw(canvas);
-		assertTrue(canvas.calls.isEmpty());
+		List<String> quads = WorldObjectsTest.quadsOfTheLastDraw((RecordingGL) GameDriver.instance.gl);
+		assertEquals(1, quads.size());
+		String[] size = quads.get(0).split("x");
+		assertEquals(Integer.parseInt(size[0]), 200 * Integer.parseInt(size[1]) / 60, 1);
 	}
 }

@@ -38,6 +38,7 @@ import unnamed.GameTime;
 import unnamed.NativeBridge;
 import unnamed.NativeTimeBridge;
 import unnamed.PlatformBridge;
+import unnamed.ShaderFactory;
 import unnamed.Sound;
 
 /**
@@ -66,6 +67,11 @@ public class StartGame {
 
 	/** Starts MainGame as a fresh process would: no activity yet, and no platform service cached. */
 	public static ActivityController<MainGame> launch() throws Exception {
+		return launch("gl.StandInGL20");
+	}
+
+	/** Starts MainGame as launch() does, on the named GL (a stand-in). */
+	public static ActivityController<MainGame> launch(String gl) throws Exception {
 		GameAppBase.instance = null;
 		GameSurfaceView.initialized = false;
 		clear(NativeBridge.class, "instance");
@@ -73,8 +79,9 @@ public class StartGame {
 		clear(PlatformBridge.class, "instance");
 		clear(Sound.class, "instance");
 		clear(Analytics.class, "instance");
+		clear(ShaderFactory.class, "instance");
 		DeviceInfo.instance = null;
-		System.setProperty("zjcs3d2.gl", "gl.StandInGL20");
+		System.setProperty("zjcs3d2.gl", gl);
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
