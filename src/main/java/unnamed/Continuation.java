@@ -6,6 +6,12 @@ package unnamed;
  * proceed (a false condition, a wait) holds the block at it, and tick runs that action again.
  * skip ends the block at once. When the last action has proceeded the block resets; a block does
  * not proceed the continuation it was run with, the block subclasses that are actions do that.
+ * <p>
+ * A block run with an outer block (a branch's arm, a repeat's body) that is left waiting is the
+ * outer block's inner block: the outer block waits for it, its tick runs the inner block on, and a
+ * proceed that comes meanwhile is held until the inner block ends. Each action proceeds its block
+ * once: a second proceed from it (a branch whose arm is one action that proceeded already) is
+ * dropped. No source shows which of two proceeds counts; the first is kept (a guess).
  */
 public class Continuation extends Action {
 	/** Not running. */
@@ -20,13 +26,24 @@ public class Continuation extends Action {
 	public byte mode = IDLE;
 	public GameResources resources;
 	public ActionContext context;
+	/** The inner block this one waits for, or null. */
+	Continuation inner;
+	/** A proceed that came while the inner block ran. */
+	boolean held;
+	/** The index of the action whose execute runs now, the one action that may proceed. */
+	int running = -1;
 
 	public void execute(GameResources resources, ActionContext context, Continuation outer) {
 		this.resources = resources;
 		this.context = context;
 		this.cursor = 0;
 		this.mode = RUNNING;
+		this.inner = null;
+		this.held = false;
 		runCurrent();
+		if (isRunning() && outer != null) {
+			outer.inner = this;
+		}
 	}
 
 	/**
@@ -42,7 +59,10 @@ public class Continuation extends Action {
 
 	private void runCurrent() {
 		if (this.cursor < this.children.length) {
+			int caller = this.running;
+			this.running = this.cursor;
 			this.children[this.cursor].execute(this.resources, this.context, this);
+			this.running = caller;
 		} else {
 			resetState();
 		}
@@ -52,7 +72,11 @@ public class Continuation extends Action {
 	 * The current action is done: runs the next one.
 	 */
 	public void proceed() {
-		if (this.mode != RUNNING) {
+		if (this.mode != RUNNING || this.running != this.cursor) {
+			return;
+		}
+		if (this.inner != null) {
+			this.held = true;
 			return;
 		}
 		this.cursor++;
@@ -67,11 +91,26 @@ public class Continuation extends Action {
 	}
 
 	/**
-	 * Runs again the action the block waits at, if it waits.
+	 * Runs on the inner block, then the held proceed once it has ended; else runs again the action
+	 * the block waits at, if it waits. A block that should repeat runs again from its start.
 	 */
 	public void tick() {
-		if (this.mode == RUNNING && this.cursor < this.children.length) {
-			this.children[this.cursor].execute(this.resources, this.context, this);
+		if (this.inner != null) {
+			this.inner.tick();
+			if (!this.inner.isRunning()) {
+				this.inner = null;
+				if (this.held) {
+					this.held = false;
+					this.cursor++;
+					runCurrent();
+				}
+			}
+		} else if (this.mode == RUNNING && this.cursor < this.children.length) {
+			runCurrent();
+		}
+		while (shouldRepeat()) {
+			this.mode = RUNNING;
+			runCurrent();
 		}
 	}
 

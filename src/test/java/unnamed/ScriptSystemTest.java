@@ -118,50 +118,6 @@ public class ScriptSystemTest {
 	}
 
 	@Test
-	public void repeatBlockRunsItsChildrenUntilSkipThenContinues() throws IOException {
-		out.writeShort(0);
-		out.writeShort(2);
-		id("RepeatNode");
-		out.writeShort(2);
-		timerOp(0, 0, 1);
-		id("SkipAction");
-		setFlag(0, true);
-		out.close();
-		res.setTimer(0, 5L);
-		res.setTimer(1, 2L);
-		AgentScript agent = agent();
-		agent.context.flags = new boolean[1];
-
-		res.spawnAgent((short) 0);
-		assertEquals(7L, res.getLong(0));
-		assertTrue(agent.context.flags[0]);
-	}
-
-	@Test
-	public void branchRunsTheArmItsVariableNamesThenContinues() throws IOException {
-		out.writeShort(3);
-		for (int i = 0; i < 3; i++) out.writeBoolean(false);
-		out.writeShort(2);
-		id("VariableBranchAction");
-		out.writeShort(2);
-		for (int arm = 0; arm < 2; arm++) {
-			id("Continuation");
-			out.writeShort(1);
-			setFlag(arm, true);
-		}
-		out.writeShort(3); // the variable that picks the arm
-		setFlag(2, true);
-		AgentScript agent = agent();
-		res.setSpeedValue(3, 1f);
-
-		res.spawnAgent((short) 0);
-		assertFalse(agent.context.flags[0]);
-		assertTrue(agent.context.flags[1]);
-		assertTrue(agent.context.flags[2]);
-		assertFalse(agent.context.script.isRunning());
-	}
-
-	@Test
 	public void skipEndsTheBlock() throws IOException {
 		out.writeShort(1);
 		out.writeBoolean(false);

@@ -110,8 +110,13 @@ public class StartGame {
 		GL10 gl = gl10();
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);
+		frames(frames);
+	}
+
+	/** Draws more frames on the surface that run made. */
+	public static void frames(int frames) {
 		for (int i = 0; i < frames; i++) {
-			renderer.onDrawFrame(gl);
+			GameSurfaceView.renderer.onDrawFrame(gl10());
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
