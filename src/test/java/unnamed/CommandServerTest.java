@@ -63,16 +63,32 @@ public class CommandServerTest {
 	}
 
 	@Test
-	public void theCommandsGetOneReplyEachAndTheTimestampIsTaken() throws Exception {
-		StreamUtil data = script("SpawnObjectCommand");
-		data.writeByte(0);
-		data.writeShort(0); // port variable (the setting names the port)
-		data.writeShort(0); // host string
-		data.writeInt(0);
-		data.writeShort(5); // result variable
-		data.writeShort(2); data.writeShort(3); data.writeShort(10); // commands
-		run(data);
+	public void twoTasksStartedInOneTickBothGetTheirReplyAndTheTimestampIsTaken() throws Exception {
+		GameData data = new GameData();
+		data.strings = new String[] { "server.invalid" };
+		StreamUtil script = new StreamUtil();
+		script.writeShort(2);
+		script.writeShort(ScriptRegistry.idOf("SpawnAction"));
+		script.writeByte(0);
+		script.writeShort(0); // port variable (the setting names the port)
+		script.writeShort(0); // host string
+		script.writeInt(0);
+		script.writeShort(6); // result variable
+		script.writeShort(0); // no commands
+		script.writeShort(ScriptRegistry.idOf("SpawnObjectCommand"));
+		script.writeByte(0);
+		script.writeShort(0); // port variable
+		script.writeShort(0); // host string
+		script.writeInt(0);
+		script.writeShort(5); // result variable
+		script.writeShort(3); script.writeShort(2); script.writeShort(3); script.writeShort(10); // commands
+		data.world = new short[] { data.agent(script.toByteArray()) };
+		StartGame.launch();
+		data.install();
+		StartGame.run(2);
+		res = GameResources.getInstance();
 		assertEquals(1f, runToEnd(null, 5), 0f);
+		assertEquals(1f, runToEnd(null, 6), 0f);
 		assertEquals(1234567L, res.timestamp);
 	}
 
