@@ -46,10 +46,6 @@ public class AndroidScriptServices extends Renderer2 {
 	public void loadTexture(String first, String second, String third, int fourth, boolean fifth, boolean sixth, boolean seventh) {
 	}
 
-	/**
-	 * EffectCallAction's call: nothing in the sources says what the platform does with its values,
-	 * and the Android platform does nothing with them.
-	 */
 	public void drawMesh(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, int tenth, int eleventh, int twelfth, int thirteenth) {
 	}
 

@@ -108,7 +108,14 @@ public abstract class Canvas2 {
 	/**
 	 * As drawRegion, with alpha 0 to 255, a scale on each axis and a rotation.
 	 */
-	public abstract void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation);
+	public void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation) {
+		drawRegion(texture, srcX, srcY, width, height, transform, x, y, anchor, alpha, scaleX, scaleY, rotation, 0xFFFFFF);
+	}
+
+	/**
+	 * As the drawRegion above, the texture's colours multiplied by the RGB colour.
+	 */
+	public abstract void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation, int rgb);
 
 	/**
 	 * Keeps the clip, the colour and the transform, which restore brings back.

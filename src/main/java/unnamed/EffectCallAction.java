@@ -17,7 +17,7 @@ public class EffectCallAction extends Action {
 		int a7 = (int) resources.getScaled(slot7);
 		int a8 = (int) resources.getScaled(slot8);
 		int a9 = (int) resources.getScaled(slot9);
-		Renderer2.getInstance().drawMesh(layer, paramA, a0, a1, a2, a3, a4,
+		EffectManager.getInstance().spawn(layer, paramA, a0, a1, a2, a3, a4,
 				a5, a6, a7, a8, a9, flags);
 		cont.proceed();
 	}

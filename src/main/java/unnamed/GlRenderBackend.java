@@ -660,7 +660,7 @@ public class GlRenderBackend extends Canvas2 {
 	 * drawn region at x, y; the scale and the rotation (degrees, clockwise on screen) are about
 	 * x, y. A texture that has no pixels (not loaded) draws nothing.
 	 */
-	public void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation) {
+	public void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation, int rgb) {
 		texture.ensureLoaded();
 		float textureWidth = texture.getWidth();
 		float textureHeight = texture.getHeight();
@@ -739,7 +739,7 @@ public class GlRenderBackend extends Canvas2 {
 		this.batch.addQuad(corner[0], corner[1], 0.0F, corner[3], corner[4], corner[5], corner[6],
 				0.0F, corner[8], corner[9], corner[10], corner[11], 0.0F, corner[13], corner[14],
 				corner[15], corner[16], 0.0F, corner[18], corner[19],
-				packColor((alpha & 0xFF) << 24 | 0xFFFFFF));
+				packColor((alpha & 0xFF) << 24 | rgb & 0xFFFFFF));
 	}
 
 	public void setColorMask(boolean colorWrite) {

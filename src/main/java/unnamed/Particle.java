@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * A particle of a running effect. How its colour fields combine into the colour it draws in
+ * (argb) is a guess: no line of the sources combines them.
+ */
 public class Particle implements ShortValue {
    public float originX;
    public float originY;
@@ -59,7 +63,8 @@ public class Particle implements ShortValue {
       this.startAlpha = this.endAlpha = 0.0F;
       this.alpha = 1.0F;
       this.tint = 1.0F;
-      this.colorR = this.colorG = this.colorB = this.colorA = 0.0F;
+      // 1, as their curves (brightness, alpha) are when absent.
+      this.colorR = this.colorG = this.colorB = this.colorA = 1.0F;
       this.color = new Color2();
       this.currentScale = 1.0F;
       this.velocity.set(0.0F, 0.0F, 0.0F);
@@ -79,6 +84,25 @@ public class Particle implements ShortValue {
       this.lifeRemaining -= dt;
       this.age += dt;
       ++this.frameCount;
+   }
+
+   /**
+    * The colour it draws in, as ARGB: its colour curve's colour times its brightness (colorR,
+    * colorG, colorB), taken toward its grey (luma) by its saturation (tint: 0 grey, 1 as it is),
+    * at its alpha curve's value (colorA) times alpha.
+    */
+   public int argb() {
+      float r = this.color.red * this.colorR;
+      float g = this.color.green * this.colorG;
+      float b = this.color.blue * this.colorB;
+      float grey = 0.299F * r + 0.587F * g + 0.114F * b;
+      return channel(this.alpha * this.colorA) << 24 | channel(grey + (r - grey) * this.tint) << 16
+            | channel(grey + (g - grey) * this.tint) << 8 | channel(grey + (b - grey) * this.tint);
+   }
+
+   /** A channel of 0 to 1 as 0 to 255; values outside are held at the ends. */
+   private static int channel(float v) {
+      return (int) (Math.max(0.0F, Math.min(1.0F, v)) * 255.0F);
    }
 
    @Override

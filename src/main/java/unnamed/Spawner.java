@@ -2,6 +2,8 @@ package unnamed;
 
 /**
  * {@link Shape} that places particles on points of a path and can face them toward or away from an origin.
+ * The origin is the position the shape reads, around which it builds its path (a guess: nothing
+ * else sets it).
  */
 public abstract class Spawner extends Shape {
     /**
@@ -94,6 +96,7 @@ public abstract class Spawner extends Shape {
     @Override
     public void readFields(DataReader f) {
         super.readFields(f);
+        origin.set(position);
         speed = f.readFloat();
         // Field order must match the stream.
         mode = f.readByte();

@@ -31,16 +31,26 @@ public class ParticleEmitterTest {
 
 	/** An effect whose parameters are absent except duration, a constant curve of life. */
 	static void settings(DataOutputStream o, float life) throws IOException {
+		settings(o, new String[] { "duration" }, new float[] { life });
+	}
+
+	/**
+	 * An effect whose parameters are absent except those named, each a constant curve (one key)
+	 * of its values (a colour's red, green and blue).
+	 */
+	static void settings(DataOutputStream o, String[] names, float[]... values) throws IOException {
 		o.writeBoolean(true);
 		o.writeFloat(1f);
 		o.writeBoolean(false);
-		for (int i = 0; i < 19; i++) {
-			boolean duration = i == 13;
-			o.writeBoolean(duration);
-			if (duration) {
+		for (String name : ParticleModifierTest.ORDER) {
+			int at = java.util.Arrays.asList(names).indexOf(name);
+			o.writeBoolean(at >= 0);
+			if (at >= 0) {
 				o.writeShort(1);
 				o.writeFloat(0f);
-				o.writeFloat(life);
+				for (float v : values[at]) {
+					o.writeFloat(v);
+				}
 				o.writeFloat(0f);
 				o.writeBoolean(false);
 				o.writeBoolean(false);

@@ -14,8 +14,8 @@ import gl.StandInGL20;
 
 /**
  * The GL stand-in that also writes down the calls the render tests look at, gives each attribute
- * and uniform name its own location, and keeps the vertex positions and texture coordinates that
- * each indexed draw read.
+ * and uniform name its own location, and keeps the vertex positions, texture coordinates and
+ * colours that each indexed draw read.
  */
 public class RecordingGL extends StandInGL20 {
 	public List<String> calls = new ArrayList<String>();
@@ -25,10 +25,14 @@ public class RecordingGL extends StandInGL20 {
 	/** The buffers and strides of the last position (3 floats) and texture coordinate (2 floats) pointers. */
 	ByteBuffer positions;
 	ByteBuffer texture;
+	ByteBuffer colors;
 	int positionStride;
 	int textureStride;
+	int colorStride;
 	/** Per indexed draw, each vertex's x, y, u and v. */
 	public List<float[][]> drawnVertices = new ArrayList<float[][]>();
+	/** Per indexed draw, each vertex's colour as ARGB. */
+	public List<int[]> drawnColors = new ArrayList<int[]>();
 	public float[] lastMatrix = new float[16];
 
 	private int location(String name) {
@@ -103,6 +107,9 @@ public class RecordingGL extends StandInGL20 {
 		} else if (size == 2 && type == GL_FLOAT) {
 			texture = buffer;
 			textureStride = stride;
+		} else if (size == 4 && type == GL_UNSIGNED_BYTE) {
+			colors = buffer;
+			colorStride = stride;
 		}
 	}
 
@@ -110,11 +117,17 @@ public class RecordingGL extends StandInGL20 {
 		calls.add("glDrawElements " + mode + " " + count + " " + type);
 		// Four vertices for each six indices.
 		float[][] vertices = new float[count / 6 * 4][];
+		int[] argb = new int[vertices.length];
 		for (int i = 0; i < vertices.length; i++) {
 			int p = positions.position() + i * positionStride;
 			int t = texture.position() + i * textureStride;
 			vertices[i] = new float[] { positions.getFloat(p), positions.getFloat(p + 4), texture.getFloat(t), texture.getFloat(t + 4) };
+			if (colors != null) {
+				int c = colors.position() + i * colorStride;
+				argb[i] = (colors.get(c + 3) & 0xFF) << 24 | (colors.get(c) & 0xFF) << 16 | (colors.get(c + 1) & 0xFF) << 8 | colors.get(c + 2) & 0xFF;
+			}
 		}
 		drawnVertices.add(vertices);
+		drawnColors.add(argb);
 	}
 }

@@ -149,12 +149,7 @@ public class ScriptServiceActionsTest {
 		for (int v = 1; v <= 5; v++) {
 			out.writeShort(-v);
 		}
-		id("EffectCallAction");
-		out.writeByte(0);
-		for (int i = 0; i < 13; i++) {
-			out.writeShort(0);
-		}
-		assertFalse(run(5).isRunning());
+		assertFalse(run(4).isRunning());
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Garage", dialog.getTitle());
 		assertEquals("Welcome\nTap to go", dialog.getMessage());
@@ -257,52 +252,26 @@ public class ScriptServiceActionsTest {
 	}
 
 	@Test
-	public void anEffectScriptActionStartsAnEmitterThatSpawnsAndDrawsInTheFrameLoop() throws Exception {
-		ParticlePool.instance = null;
-		// The effect's file, read as EffectManager.play reads it: its name, its flag, and its
-		// sprite (the 8 x 8 icon) between its settings and its behaviours.
-		ByteArrayOutputStream file = new ByteArrayOutputStream();
-		DataOutputStream o = new DataOutputStream(file);
-		o.writeUTF("spark");
-		o.writeBoolean(true);
-		ParticleEmitterTest.head(o, false);
-		o.writeUTF("icon.png");
-		o.writeInt(8);
-		o.writeInt(8);
-		o.write(new byte[17]); // mirrored, columns, rows, layers, loop, autoPlay, offsetX, scale
-		o.write(new byte[25]); // offsetY, offsetZ, solid, the hit box
-		ParticleEmitterTest.tail(o);
-		Session effect = new Session();
-		effect.read(new DataReader(file.toByteArray()));
+	public void anEffectStopsEmittingAfterItsScriptsTimeAndGoesOnceItsParticlesHaveDied() throws Exception {
+		StartGame.assets("spark", EffectScriptTest.effect(1, 0, 0, 0, 0, 1));
 		EffectManager effects = EffectManager.getInstance();
-		effects.running.clear();
-		effects.effects.put(7, effect);
 		id("ExecuteEventAction"); // effect 7 in category 1, emitting for 500 ms
 		out.writeInt(7);
 		out.writeUTF("spark");
 		out.writeInt(1);
 		out.writeInt(500);
 		assertFalse(run(1).isRunning());
-		assertEquals(1, effects.running.size());
 		Emitter emitter = effects.running.get(0).emitter;
-
-		// 12 ticks of 33 ms: the first spawn comes at 250 ms (a rate of 4).
+		// 12 ticks of 33 ms, then 12 more: it stops emitting at 500 ms.
 		GameTime.getInstance().advanceLoading(400);
-		assertEquals(1, emitter.view.camera.size());
-		UiCanvas canvas = new UiCanvas();
-		GameTime.getInstance().renderLoading(canvas);
-		int drawn = 0;
-		for (String call : canvas.calls) {
-			if (call.startsWith("region 0,0 8x8")) {
-				drawn++;
-			}
-		}
-		assertEquals(1, drawn);
-		// It stops emitting at 500 ms, its particles die at their life of 1 s, and then it goes.
-		for (int i = 0; i < 5; i++) {
+		assertFalse(emitter.stopped);
+		GameTime.getInstance().advanceLoading(400);
+		assertTrue(emitter.stopped);
+		assertTrue(emitter.view.camera.size() > 0);
+		// Its particles die at their life of 1 s, and then it goes.
+		for (int i = 0; i < 3; i++) {
 			GameTime.getInstance().advanceLoading(400);
 		}
-		assertTrue(emitter.stopped);
 		assertEquals(0, effects.running.size());
 	}
 }

@@ -41,7 +41,7 @@ public class UiCanvas extends GlRenderBackend {
 	}
 
 	/** Image regions are written down with their transform (when it is not 0), at the translation in force. */
-	public void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation) {
+	public void drawRegion(Texture texture, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor, int alpha, float scaleX, float scaleY, int rotation, int rgb) {
 		calls.add("region " + srcX + "," + srcY + " " + width + "x" + height + (transform != 0 ? " t" + transform : "") + " at " + (this.x + x) + ","
 				+ (this.y + y));
 	}

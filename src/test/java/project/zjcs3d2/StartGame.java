@@ -31,12 +31,14 @@ import unnamed.Analytics;
 import unnamed.Assets;
 import unnamed.Clock;
 import unnamed.DeviceInfo;
+import unnamed.EffectManager;
 import unnamed.GameRenderer;
 import unnamed.GameScene;
 import unnamed.GameSurfaceView;
 import unnamed.GameTime;
 import unnamed.NativeBridge;
 import unnamed.NativeTimeBridge;
+import unnamed.ParticlePool;
 import unnamed.PlatformBridge;
 import unnamed.Sound;
 
@@ -64,7 +66,10 @@ public class StartGame {
 		f.set(null, null);
 	}
 
-	/** Starts MainGame as a fresh process would: no activity yet, and no platform service cached. */
+	/**
+	 * Starts MainGame as a fresh process would: no activity yet, no platform service cached, and
+	 * no effect read or running.
+	 */
 	public static ActivityController<MainGame> launch() throws Exception {
 		GameAppBase.instance = null;
 		GameSurfaceView.initialized = false;
@@ -73,6 +78,8 @@ public class StartGame {
 		clear(PlatformBridge.class, "instance");
 		clear(Sound.class, "instance");
 		clear(Analytics.class, "instance");
+		clear(EffectManager.class, "instance");
+		ParticlePool.instance = null;
 		DeviceInfo.instance = null;
 		System.setProperty("zjcs3d2.gl", "gl.StandInGL20");
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
