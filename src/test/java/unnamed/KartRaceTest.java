@@ -268,6 +268,7 @@ public class KartRaceTest {
 			assertEquals(5.4f * 0.033f * 30, player.speed, 0.01f);
 		} finally {
 			world.agents = agents;
+			Assets.current = null;
 		}
 	}
 

@@ -31,12 +31,14 @@ import unnamed.Analytics;
 import unnamed.Assets;
 import unnamed.Clock;
 import unnamed.DeviceInfo;
+import unnamed.EffectManager;
 import unnamed.GameRenderer;
 import unnamed.GameScene;
 import unnamed.GameSurfaceView;
 import unnamed.GameTime;
 import unnamed.NativeBridge;
 import unnamed.NativeTimeBridge;
+import unnamed.ParticlePool;
 import unnamed.PlatformBridge;
 import unnamed.ShaderFactory;
 import unnamed.Sound;
@@ -65,7 +67,10 @@ public class StartGame {
 		f.set(null, null);
 	}
 
-	/** Starts MainGame as a fresh process would: no activity yet, and no platform service cached. */
+	/**
+	 * Starts MainGame as a fresh process would: no activity yet, no platform service cached, and
+	 * no effect read or running.
+	 */
 	public static ActivityController<MainGame> launch() throws Exception {
 		return launch("gl.StandInGL20");
 	}
@@ -80,6 +85,8 @@ public class StartGame {
 		clear(Sound.class, "instance");
 		clear(Analytics.class, "instance");
 		clear(ShaderFactory.class, "instance");
+		clear(EffectManager.class, "instance");
+		ParticlePool.instance = null;
 		DeviceInfo.instance = null;
 		System.setProperty("zjcs3d2.gl", gl);
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
