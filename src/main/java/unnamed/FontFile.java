@@ -23,11 +23,29 @@ public class FontFile {
 	}
 
 	/**
-	 * The ".wbl" layout is not known yet (no font file or reader of one is in the sources), so this
-	 * refuses instead of guessing it.
+	 * Reads the font from its ".wbl" file. No font file or writer of one is in the sources, so the
+	 * layout is the plainest that gives what the layout engine reads (a guess), big-endian as
+	 * DataReader reads: a short glyph count, then per glyph its character (a short, UTF-16), its
+	 * place in the texture (glyphX and glyphY, shorts) and its width and height (unsigned bytes),
+	 * then the default glyph's index as a short (-1 for none). The file holds the one font that
+	 * TextLayoutEngine.isReady puts at fonts[0], whose tag stays "default".
 	 */
 	public void read(InputStream in) {
-		throw new UnsupportedOperationException("FontFile: the .wbl font layout is not known yet");
+		DataReader reader = new DataReader(in);
+		int count = reader.readShort();
+		chars = new char[count];
+		glyphX = new short[count];
+		glyphY = new short[count];
+		widths = new byte[count];
+		heights = new byte[count];
+		for (int i = 0; i < count; i++) {
+			chars[i] = (char) reader.readShort();
+			glyphX[i] = reader.readShort();
+			glyphY[i] = reader.readShort();
+			widths[i] = reader.readByte();
+			heights[i] = reader.readByte();
+		}
+		defaultIndex = reader.readShort();
 	}
 
 	/**

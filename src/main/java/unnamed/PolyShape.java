@@ -10,8 +10,13 @@ public class PolyShape extends Spawner {
 
 	@Override
 	public void readFields(DataReader dr) {
-		// Base data, then a short count and the x, y of each corner.
+		// Base data, then the corners.
 		super.readFields(dr);
+		readCorners(dr);
+	}
+
+	/** A short count and the x, y of each corner. */
+	protected void readCorners(DataReader dr) {
 		int n = dr.readShort();
 		xs = new float[n];
 		ys = new float[n];

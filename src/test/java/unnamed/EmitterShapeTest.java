@@ -84,4 +84,18 @@ public class EmitterShapeTest {
 		assertEquals(8f, ((PathKey) poly.path.keys.elementAt(2)).time, 1e-5f);
 		assertEquals(12f, poly.path.length, 1e-5f);
 	}
+
+	@Test
+	public void aTextSpawnsOnItsCharactersAndSkipsSpaces() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(bytes);
+		base(o, 4, (byte) 3);
+		o.writeUTF("A B");
+		o.writeFloat(10f);
+		TextShape text = (TextShape) Shape.readShape(new DataReader(bytes.toByteArray()));
+		text.update(new EmitContext());
+		assertEquals(2, text.path.points.length);
+		assertEquals(5f, ((Vector3) text.path.points[0]).x, 1e-5f);
+		assertEquals(25f, ((Vector3) text.path.points[1]).x, 1e-5f);
+	}
 }
