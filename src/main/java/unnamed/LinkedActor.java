@@ -25,8 +25,9 @@ public class LinkedActor extends ScreenWidget {
 		actor = (Sprite)GameObject.create(r);
 	}
 
+	/** Draws the actor in the widget's frame, inside the border, as ModuleWidget draws its module. */
 	@Override
-	public void draw(Canvas2 canvas)
+	public void render(Canvas2 canvas)
 	{
 		SpriteAnimation clip;
 		DataTable table = GameResources.getInstance().dataC.getTable(tableId);
@@ -47,7 +48,6 @@ public class LinkedActor extends ScreenWidget {
 
 
 		actor.draw(canvas);
-		paintBorder(canvas);
 	}
 
 	@Override

@@ -45,9 +45,12 @@ public class ModuleWidget extends ScreenWidget
 		
 	}//load
 	
-	/**draws the modules*/
+	/**
+	 * Draws the module in the widget's frame, as ItemEffect draws its sprite, so that the border
+	 * (ScreenWidget.draw paints it over the widget's box) frames it.
+	 */
 	@Override
-	public void draw(Canvas2 g){
+	public void render(Canvas2 g){
 		//get current position
 		DataTable dt=GameResources.getInstance().dataD.getTable(moduleId);
 		int idx=(int)GameResources.getInstance().getScaled(textureId);
@@ -62,9 +65,8 @@ public class ModuleWidget extends ScreenWidget
 			module.draw(g);
 		}
 		else System.out.println("error : moudle is null");
-		paintBorder(g);
 		
-	}//draw
+	}//render
 
 	@Override
 	public GameObject getChild(){

@@ -116,8 +116,8 @@ public class ScreenWidgetTest {
 		drawn.update(16); // the module's action 0 shows its first frame for 2 updates
 		drawn.draw(canvas);
 		assertEquals(Arrays.asList("region 0,0 8x4 t2 at 5,6", "region 4,0 4x4 at 13,4", "region 0,0 4x4 at 21,2",
-				"region 4,0 4x4 at 33,4", "line 0,0 8,0 0", "line 0,4 8,4 0", "line 0,0 0,4 0",
-				"line 8,0 8,4 0", "rect 0,0 3x2 ffffffff", "rect 1,2 3x4 ff00ff00", "triangle 0,0 4,0 0,4 ff123456"), canvas.calls);
+				"region 4,0 4x4 at 35,5", "line 2,1 10,1 0", "line 2,5 10,5 0", "line 2,1 2,5 0",
+				"line 10,1 10,5 0", "rect 0,0 3x2 ffffffff", "rect 1,2 3x4 ff00ff00", "triangle 0,0 4,0 0,4 ff123456"), canvas.calls);
 		assertSame(anim, ((LinkedActor) drawn.getChild(2)).actor.animation);
 		// A copy of the group gives the module widget its own border.
 		ModuleWidget copied = (ModuleWidget) ((ThresholdEntity) drawn.copy()).getChild(3);
@@ -130,7 +130,7 @@ public class ScreenWidgetTest {
 		assertTrue(canvas.calls.isEmpty());
 	}
 
-	/** Kind 22 holding kinds 20, 25, 16, 30 (the last three each with a sprite, kind 1; 30 with a line border), 19, 3 and 6. */
+	/** Kind 22 holding kinds 20, 25, 16, 30 (the last three each with a sprite, kind 1; 30 with a line border, its box at 2, 1), 19, 3 and 6. */
 	static byte[] drawnKinds() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
@@ -144,7 +144,8 @@ public class ScreenWidgetTest {
 		d.writeInt(0); // image
 		int[][] widgets = { { 25, 1, 0 }, { 16, 2, 0 }, { 30, 3, 1 } };
 		for (int i = 0; i < widgets.length; i++) {
-			WidgetKindsTest.actor(d, widgets[i][0], 0, 0, 8, 4);
+			// The module widget's box is away from the corner, and its module and border go with it.
+			WidgetKindsTest.actor(d, widgets[i][0], i == 2 ? 2 : 0, i == 2 ? 1 : 0, 8, 4);
 			d.writeInt(widgets[i][1]); // the value that picks
 			d.writeInt(0); // no value table
 			d.writeByte(i == 2 ? 0 : -1); // the module widget has a line border (type 0), the others none

@@ -37,7 +37,7 @@ public class UiCanvas extends GlRenderBackend {
 	}
 
 	public void drawLine(int x1, int y1, int x2, int y2, int color) {
-		calls.add("line " + x1 + "," + y1 + " " + x2 + "," + y2 + " " + Integer.toHexString(color));
+		calls.add("line " + (x + x1) + "," + (y + y1) + " " + (x + x2) + "," + (y + y2) + " " + Integer.toHexString(color));
 	}
 
 	/** Image regions are written down with their transform (when it is not 0), at the translation in force. */
