@@ -321,4 +321,18 @@ public abstract class Canvas2 {
 		t.matrix.m11 = m.m11;
 		t.position.set(m.m03, m.m13);
 	}
+
+	/**
+	 * As copyTransform, with the fit of the world to the screen (Viewport) taken off: t then takes a
+	 * touch, which arrives in the world's units, into the frame drawn now (SpriteNode's touch tests).
+	 */
+	public void drawSprite(Sprite2 t) {
+		copyTransform(t);
+		float s = Viewport.scale();
+		t.matrix.m00 /= s;
+		t.matrix.m01 /= s;
+		t.matrix.m10 /= s;
+		t.matrix.m11 /= s;
+		t.position.set((t.position.x - Viewport.left()) / s, (t.position.y - Viewport.top()) / s);
+	}
 }

@@ -51,8 +51,15 @@ public class Conditions {
 		InputState.pendingEvents.addElement(event);
 	}
 
+	/**
+	 * A touch going down also selects its pointer (pointer + 1, as 0 is no selection) for the next
+	 * tick (InputState.pendingSelect: SequenceCondition, ItemCondition and the touch triggers test
+	 * it), and lifting it releases the pointer. A guess: InputState keeps a pressed, held and
+	 * released id as ByteMatcher keeps keys, and the touch is the only input that reaches it.
+	 */
 	public static void touchDown(int x, int y, int pointer) {
 		queue(x, y, 0);
+		InputState.pendingSelect = pointer + 1;
 	}
 
 	public static void touchDragged(int x, int y, int pointer) {
@@ -61,6 +68,7 @@ public class Conditions {
 
 	public static void touchUp(int x, int y, int pointer) {
 		queue(x, y, 1);
+		InputState.pendingRelease = pointer + 1;
 	}
 
 	/**

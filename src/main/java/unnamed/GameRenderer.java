@@ -121,6 +121,9 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		}
 
 		game.driver.setViewport(0,0,game.width, game.height);
+		// The world is fitted to the surface drawn on, not to the display measured at creation.
+		Viewport.set(game.width, game.height);
+		Viewport.refresh();
 	}
 
 	@Override

@@ -213,9 +213,9 @@ public class SpriteNode extends AnimatedTintedActor {
 		// nothing.
 		if (inDraw) {
 			if (lastX < states.length)
-				g.copyTransform(states[lastX]);
+				g.drawSprite(states[lastX]);
 		} else
-			g.copyTransform(states[0]);
+			g.drawSprite(states[0]);
 
 		if (stateSlot != -1) {
 			switch ((stateSlot >> 12) & 0xF) {

@@ -10,9 +10,10 @@ public class TouchInputAdapter implements TouchListener {
 
     @Override
     public void onTouchEvent(MotionEvent e) {
-        // Coordinates are truncated to ints, and every event is reported as pointer 0.
-        int x = (int)e.getX();
-        int y = (int)e.getY();
+        // The view's pixels are taken into the world's units the way drawing fits the world to the
+        // screen (Viewport), then truncated to ints; every event is reported as pointer 0.
+        int x = (int)((e.getX() - Viewport.left()) / Viewport.scale());
+        int y = (int)((e.getY() - Viewport.top()) / Viewport.scale());
 
         // Raw getAction values are compared, so multi-touch pointer actions fall through and are
         // ignored.

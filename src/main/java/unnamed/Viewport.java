@@ -37,4 +37,19 @@ public class Viewport {
 			offset = (screenWidth - world.width * altSize) / 2.0F;
 		}
 	}
+
+	/** The scale the world is drawn at (GameTime.renderLoading's fit). */
+	public static float scale() {
+		return orientation == 2 ? altSize : size;
+	}
+
+	/** Where the world's left edge lands on the screen. */
+	public static float left() {
+		return orientation == 2 ? offset : 0.0F;
+	}
+
+	/** Where the world's top edge lands on the screen. */
+	public static float top() {
+		return orientation == 1 ? offset : 0.0F;
+	}
 }

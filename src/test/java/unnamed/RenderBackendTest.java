@@ -107,14 +107,15 @@ public class RenderBackendTest {
 	public void theStartsFramesAreDrawnThroughTheBackEnd() throws Exception {
 		// A fresh start, on the recording GL from its first frame.
 		StartGame.launch();
-		StartGame.run(1);
+		StartGame.run(1, "unnamed.RecordingGL");
+		gl = (RecordingGL) cn.zenvivik.GameAppBase.glView.driver.gl;
 		assertTrue(Engine.getGraphics() instanceof GlRenderBackend);
-		// While it loads, the frame fills the screen: one quad, from the top left of the game's
-		// screen as the Viewport places it on the display, with the canvas's own shader, built on
+		// While it loads, the frame fills the screen: one quad, from the top left of the 800x480
+		// surface, which the shipped 800x480 world fills, with the canvas's own shader, built on
 		// the way.
 		assertEquals(1, gl.drawnVertices.size());
-		assertEquals(1, Viewport.orientation);
-		assertVertex(gl.drawnVertices.get(0)[0], 0, Viewport.offset, 0, 0);
+		assertEquals(0, Viewport.orientation);
+		assertVertex(gl.drawnVertices.get(0)[0], 0, 0, 0, 0);
 		assertTrue(gl.calls.indexOf("glLinkProgram 3") < gl.calls.indexOf("glDrawElements 4 6 5123"));
 	}
 

@@ -38,6 +38,7 @@ import unnamed.GameTime;
 import unnamed.NativeBridge;
 import unnamed.NativeTimeBridge;
 import unnamed.PlatformBridge;
+import unnamed.ShaderFactory;
 import unnamed.Sound;
 
 /**
@@ -73,6 +74,7 @@ public class StartGame {
 		clear(PlatformBridge.class, "instance");
 		clear(Sound.class, "instance");
 		clear(Analytics.class, "instance");
+		clear(ShaderFactory.class, "instance");
 		DeviceInfo.instance = null;
 		System.setProperty("zjcs3d2.gl", "gl.StandInGL20");
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
@@ -113,6 +115,16 @@ public class StartGame {
 		for (int i = 0; i < frames; i++) {
 			renderer.onDrawFrame(gl);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** As run, on the GL of that class (the setting zjcs3d2.gl), which the game's driver then holds. */
+	public static void run(int frames, String gl) {
+		System.setProperty("zjcs3d2.gl", gl);
+		try {
+			run(frames);
+		} finally {
+			System.setProperty("zjcs3d2.gl", "gl.StandInGL20");
 		}
 	}
 
