@@ -116,18 +116,17 @@ public class EffectScriptTest {
 
 	/**
 	 * Each live particle of the effect is drawn, in the order the effects draw, as the 8 x 8 icon
-	 * from left, top of the game's screen, size wide, in the colour its curves give: 1, 0.5, 0.25
+	 * from left, top of the game's screen (as the Viewport fits it to the surface), size wide, in the colour its curves give: 1, 0.5, 0.25
 	 * at a brightness of 0.5, at an alpha of 0.5 (127, less the bit packColor drops).
 	 */
 	static void assertDrawn(Emitter effect, RecordingGL gl, int draw, float left, float top, float size) {
 		float[][] vertices = gl.drawnVertices.get(draw);
 		assertTrue(effect.view.camera.size() > 0);
 		assertEquals(effect.view.camera.size() * 4, vertices.length);
-		assertEquals(1, Viewport.orientation);
 		for (int i = 0; i < vertices.length; i += 4) {
-			assertEquals(left * Viewport.size, vertices[i][0], 1e-3f);
-			assertEquals(Viewport.offset + top * Viewport.size, vertices[i][1], 1e-3f);
-			assertEquals((left + size) * Viewport.size, vertices[i + 2][0], 1e-3f);
+			assertEquals(Viewport.left() + left * Viewport.scale(), vertices[i][0], 1e-3f);
+			assertEquals(Viewport.top() + top * Viewport.scale(), vertices[i][1], 1e-3f);
+			assertEquals(Viewport.left() + (left + size) * Viewport.scale(), vertices[i + 2][0], 1e-3f);
 			assertEquals(0x7E7F3F1F, gl.drawnColors.get(draw)[i]);
 		}
 	}
