@@ -5,6 +5,8 @@ import cn.zenvivik.ui.AndroidCountTime;
 import cn.zenvivik.ui.AndroidLoadingBar;
 import cn.zenvivik.ui.AndroidTaskRunner;
 
+import baidu.BaiduLogin;
+
 import com.badlogic.gdx.LifecycleListener;
 
 /**

@@ -1,4 +1,6 @@
-package unnamed;
+package baidu;
+
+import unnamed.SettingsSink;
 
 /**
  * Stand-in for the Baidu sign-in SDK, which scripts reach through SettingsSink (LoginNode's "baidu
