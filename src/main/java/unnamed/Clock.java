@@ -10,6 +10,7 @@ public class Clock {
 	public static float elapsedTime = 0.0f;
 	public static boolean cameraEnabled = true;
 	public static int level = 0;
+	/** Set while the game is in the foreground: from the activity's resume to its pause (GameAppBase). */
 	public static boolean active = false;
 	public static boolean menuOpen = false;
 	public static boolean debugMode = false;
@@ -25,19 +26,17 @@ public class Clock {
 	public static int frameDelta = 0;
 	/** Set by the renderer for screens larger than 560x720 pixels. */
 	public static boolean highPerformance = false;
-	/** The reminder: when enabled, leaving the game schedules a notification after the delay in variable timeIndex. */
+	/**
+	 * The reminder a script sets (ServerEventAction): when enabled, leaving the game schedules a
+	 * notification after the delay in variable timeIndex, with the title, the ticker text and the
+	 * content.
+	 */
 	public static boolean enabled = false;
 	public static int timeIndex = 0;
 	public static String text = "";
 	public static String content = "";
 	/** The switch FlagAction sets; FlagAction also copies it into switch 218 for the scripts. */
 	public static boolean switchState = false;
-	/** The server event a script stored last (ServerEventAction): whether it runs, its code and texts. */
-	public static boolean eventActive = false;
-	public static int eventCode = 0;
-	public static String eventTitle = "";
-	public static String eventMessage = "";
-	public static String eventDetail = "";
 
 	public static void setSwitch(boolean on) {
 		Clock.switchState = on;

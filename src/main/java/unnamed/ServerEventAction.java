@@ -1,5 +1,10 @@
 package unnamed;
 
+/**
+ * Sets the reminder that GameAppBase.onStop hands InformService: whether it is on, the variable
+ * holding its delay in seconds (code), its title, ticker text (message) and content (detail). Which
+ * text is the ticker and which the content is a guess from their order and names.
+ */
 public class ServerEventAction extends Action {
 	public boolean active;
 	public String title;
@@ -11,11 +16,11 @@ public class ServerEventAction extends Action {
 	}
 	@Override
 	public void execute(GameResources dataC,ActionContext actionCtx,Continuation thread){
-		Clock.eventActive=active;
-		Clock.eventCode=code;
-		Clock.eventTitle=title;
-		Clock.eventMessage=message;
-		Clock.eventDetail=detail;
+		Clock.enabled=active;
+		Clock.timeIndex=code;
+		Clock.title=title;
+		Clock.text=message;
+		Clock.content=detail;
 		System.out.println("++++++++++++++++++doEvent:"+title +" "+message);
 		thread.proceed();
 	}

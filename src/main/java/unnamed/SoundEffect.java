@@ -7,6 +7,11 @@ package unnamed;
 public abstract class SoundEffect extends AudioResource {
 	public abstract void play();
 
+	/**
+	 * Plays once at the volume and rate (1 is full volume and the file's own rate).
+	 */
+	public abstract void play(float volume, float rate);
+
 	public abstract void stop();
 
 	public abstract void setVolume(float volume);

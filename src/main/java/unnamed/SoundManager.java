@@ -97,9 +97,8 @@ public class SoundManager extends Sound {
 	}
 
 	/**
-	 * Plays a music file with a tag (TriggerAction) as PlaySoundAction3 plays it with its
-	 * defaults: full volume, looping, fading in and stopping all other sound. A guess: TriggerAction
-	 * shows only a name and a second string.
+	 * Plays a music file with a tag (TriggerAction) at full volume, looping, fading in and
+	 * stopping all other sound. A guess: TriggerAction shows only a name and a second string.
 	 */
 	public void play(String soundFile, String tag) {
 		play(soundFile, tag, "", 100, true, true, true);
@@ -115,9 +114,7 @@ public class SoundManager extends Sound {
 			effect = newSound(soundName);
 			effects.put(soundName, effect);
 		}
-		effect.play();
-		effect.setPitch(pitch / 100.0f);
-		effect.setVolume(volume / 100.0f);
+		effect.play(volume / 100.0f, pitch / 100.0f);
 	}
 
 	public void stop() {

@@ -18,9 +18,7 @@ public class SoundPoolSound extends SoundEffect {
 
     @Override
     public void play() {
-        // Plays at full volume only when sound is enabled.
-        if (AudioSettings.soundEnabled)
-            play(1);
+        play(1, 1);
     }
 
     @Override
@@ -35,10 +33,15 @@ public class SoundPoolSound extends SoundEffect {
 
     }
 
-    public void play(float volume) {
-        if (paused == 0) {
+    /**
+     * Plays once at the volume and rate (1 is full volume and the file's own rate), only when
+     * sound is enabled.
+     */
+    @Override
+    public void play(float volume, float rate) {
+        if (AudioSettings.soundEnabled && paused == 0) {
             // Overwrites streamId, so only the latest stream can be stopped or adjusted.
-            streamId = soundPool.play(soundId, volume, volume, 1, 0, 1);
+            streamId = soundPool.play(soundId, volume, volume, 1, 0, rate);
             SoundManager.activeStreams.add(streamId);
         }
     }

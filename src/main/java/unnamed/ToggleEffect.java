@@ -10,14 +10,14 @@ public class ToggleEffect extends Action {
 		// proceeds.
 		switch (mode) {
 			case 0:
-				Toggleable.setPrimary(flag);
+				AudioSettings.soundEnabled = flag;
 				break;
 			case 1:
-				Toggleable.setSecondary(flag);
+				AudioSettings.musicEnabled = flag;
 				break;
 			case 2:
-				Toggleable.setPrimary(flag);
-				Toggleable.setSecondary(flag);
+				AudioSettings.soundEnabled = flag;
+				AudioSettings.musicEnabled = flag;
 				break;
 		}
 		continuation.proceed();

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,22 +28,33 @@ public class AudioTest {
 
 	@Before
 	public void start() throws Exception {
-		StartGame.start(2);
+		StartGame.launch();
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
 				return new ShadowMediaPlayer.MediaInfo(100, 0);
 			}
 		});
+		SoundManager.activeStreams.clear();
+	}
+
+	/** Sound switched on again, as a fresh start has it. */
+	@After
+	public void soundOn() {
+		AudioSettings.soundEnabled = true;
+	}
+
+	/** The shipped data loads, and the audio table gets a music and a sound file. */
+	void loadAudio() {
+		StartGame.run(2);
 		res = GameResources.getInstance();
 		res.classNames = new String[] { "/sound/placeholder_bg.ogg", "/sound/placeholder.wav" };
 		res.cachedObjects = new AudioResource[2];
 		res.musicFinished = new boolean[2];
-		SoundManager.activeStreams.clear();
-		AudioSettings.soundEnabled = true;
 	}
 
 	@Test
 	public void aSoundLoadsPlaysAndStops() {
+		loadAudio();
 		SoundEffect sound = res.getSoundObj(1);
 		assertTrue(SoundManager.sounds.containsValue(sound));
 		sound.play();
@@ -57,6 +69,7 @@ public class AudioTest {
 
 	@Test
 	public void musicPlaysAndReportsThatItHasFinished() {
+		loadAudio();
 		AbstractDataTypeX music = res.getAnim(0);
 		res.musicFinished[0] = true;
 		music.play((short) 0);
@@ -73,24 +86,30 @@ public class AudioTest {
 		assertFalse(music.isPlaying());
 	}
 
+	static void effect(StreamUtil script) {
+		script.writeShort(ScriptRegistry.idOf("SoundPlayAction2"));
+		script.writeByte(0);
+		script.writeString("/sound/placeholder.wav");
+		script.writeShort(80); // volume
+		script.writeShort(100); // pitch
+	}
+
+	/** A script plays an effect, switches sound off (ToggleEffect mode 0), and plays it again. */
 	@Test
-	public void aScriptSoundActionPlaysThroughTheSoundService() throws Exception {
-		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-		java.io.DataOutputStream o = new java.io.DataOutputStream(b);
-		o.writeShort(ScriptRegistry.idOf("SoundPlayAction2"));
-		o.writeByte(0);
-		o.writeUTF("/sound/placeholder.wav");
-		o.writeShort(80); // volume
-		o.writeShort(100); // pitch
-		Action action = ScriptRegistry.readAction(new DataReader(b.toByteArray()));
-		Continuation block = new Continuation();
-		block.children = new Action[] { action };
-		block.execute(res, new ActionContext(), null);
+	public void withSoundSwitchedOffTheNextEffectIsSilent() throws Exception {
+		StreamUtil script = new StreamUtil();
+		script.writeShort(3);
+		effect(script);
+		script.writeShort(ScriptRegistry.idOf("ToggleEffect"));
+		script.writeByte(0);
+		script.writeByte(0); // off
+		effect(script);
+		GameData data = new GameData();
+		data.world = new short[] { data.agent(script.toByteArray()) };
+		data.install();
+		StartGame.run(2);
 		assertEquals(1, SoundManager.activeStreams.size);
-		assertFalse(block.isRunning());
 		// The file is loaded once, however often it plays.
-		block.execute(res, new ActionContext(), null);
-		assertEquals(2, SoundManager.activeStreams.size);
 		assertEquals(1, SoundManager.getInstance().effects.size());
 	}
 }

@@ -37,6 +37,7 @@ public class KartRaceTest {
 	static class Sound extends SoundEffect {
 		int plays;
 		public void play() { plays++; }
+		public void play(float volume, float rate) {}
 		public void stop() {}
 		public void setVolume(float volume) {}
 		public void loop(float volume) {}

@@ -45,8 +45,8 @@ public class ScriptStateActionsTest {
 		out = new DataOutputStream(bytes);
 		Conditions.waiting.removeAllElements();
 		Clock.setSwitch(false);
-		Toggleable.setPrimary(false);
-		Toggleable.setSecondary(false);
+		AudioSettings.soundEnabled = false;
+		AudioSettings.musicEnabled = false;
 		PlayerStats.getInstance().on = false;
 	}
 
@@ -83,13 +83,13 @@ public class ScriptStateActionsTest {
 
 		assertTrue(Clock.switchState);
 		assertTrue(res.boolA[218]);
-		assertTrue(Clock.eventActive);
-		assertEquals(7, Clock.eventCode);
-		assertEquals("Cup", Clock.eventTitle);
-		assertEquals("starts", Clock.eventMessage);
-		assertEquals("today", Clock.eventDetail);
-		assertTrue(Toggleable.primary);
-		assertTrue(Toggleable.secondary);
+		assertTrue(Clock.enabled);
+		assertEquals(7, Clock.timeIndex);
+		assertEquals("Cup", Clock.title);
+		assertEquals("starts", Clock.text);
+		assertEquals("today", Clock.content);
+		assertTrue(AudioSettings.soundEnabled);
+		assertTrue(AudioSettings.musicEnabled);
 		assertTrue(PlayerStats.getInstance().on);
 	}
 
@@ -103,8 +103,8 @@ public class ScriptStateActionsTest {
 		out.writeByte(0);
 		run(4);
 
-		assertFalse(Toggleable.primary);
-		assertTrue(Toggleable.secondary);
+		assertFalse(AudioSettings.soundEnabled);
+		assertTrue(AudioSettings.musicEnabled);
 		// Two toggles bring the state back.
 		assertFalse(PlayerStats.getInstance().on);
 	}
