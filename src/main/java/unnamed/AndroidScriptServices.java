@@ -3,9 +3,9 @@ package unnamed;
 import cn.zenvivik.GameAppBase;
 
 /**
- * The platform calls that scripts make (Renderer2) on Android: a script's dialog shows as an
- * Android dialog and its stat report goes to analytics as a "stat" event. The calls that no script
- * or game code makes do nothing here.
+ * The platform calls that scripts make (Renderer2) on Android: a script's dialog and message show
+ * as Android dialogs and its stat report goes to analytics as a "stat" event. The calls that no
+ * script or game code makes do nothing here.
  */
 public class AndroidScriptServices extends Renderer2 {
 	final GameAppBase activity;
@@ -43,7 +43,11 @@ public class AndroidScriptServices extends Renderer2 {
 		((UmengAnalytics) Analytics.getInstance()).send("stat", first, second, third, fourth, fifth);
 	}
 
+	/**
+	 * PlaySoundAction3: the activity's message dialog (BaseActivity.showMessage).
+	 */
 	public void loadTexture(String first, String second, String third, int fourth, boolean fifth, boolean sixth, boolean seventh) {
+		activity.showMessage(first, second, third, fourth, fifth, sixth, seventh);
 	}
 
 	/**

@@ -12,10 +12,12 @@ public class GameTime {
 	ObjectList entityList = new ObjectList();
 	
 	public WorldState worldState = new WorldState();
-	public boolean finished = false;
-	public int phase = 0;
-	/** Set by the activity when it comes back to the foreground. */
+	/**
+	 * Set by the activity when it comes back to the foreground (GameAppBase.onResume), so that the
+	 * time spent away is not caught up. A guess: nothing else sets it, and what it does fits.
+	 */
 	public boolean resumed = false;
+	public int phase = 0;
 	
 	String statusText = "Loading...";
 	public int progressAmount = 0;
@@ -54,12 +56,12 @@ public class GameTime {
 				break;
 				
 			case 2:
-				// A set finished flag forces exactly one tick: delta becomes one interval and the
+				// A set resumed flag forces exactly one tick: delta becomes one interval and the
 				// accumulator restarts at zero.
-				if (finished) {
+				if (resumed) {
 					delta = worldState.tickInterval;
 					tickAccumulator = 0;
-					finished = false;
+					resumed = false;
 				}
 				
 				progressAmount = delta;

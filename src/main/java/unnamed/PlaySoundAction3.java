@@ -1,5 +1,12 @@
 package unnamed;
 
+/**
+ * The script's message call: the platform shows a message (title, text, button text from the
+ * string table) whose button's result goes into a variable (Renderer2.loadTexture, which the
+ * activity's showMessage answers on Android). A guess from the call's shape: it is the only call in
+ * the sources with the platform call's parameters, and the field names here were given before the
+ * call was known.
+ */
 public class PlaySoundAction3 extends Action {
 	public byte typeCode;
 	public String soundFile;
@@ -25,12 +32,12 @@ public class PlaySoundAction3 extends Action {
 
 	@Override
 	public void execute(GameResources gameResources, ActionContext actionContext, Continuation continuation) {
-		// Playback uses the string-table indices, not the soundFile, groupName and tag fields read
-		// in load.
+		// The message uses the string-table indices, not the soundFile, groupName and tag fields
+		// read in load.
 		String soundFile = gameResources.getString(this.soundIndex);
 		String groupName = gameResources.getString(this.groupIndex);
 		String tag = gameResources.getString(this.tagIndex);
-		SoundManager.getInstance().play(soundFile, tag, groupName, this.volume, this.loop, this.fadeIn, this.stopOthers);
+		Renderer2.getInstance().loadTexture(soundFile, tag, groupName, this.volume, this.loop, this.fadeIn, this.stopOthers);
 		continuation.proceed();
 	}
 

@@ -40,7 +40,7 @@ public abstract class Sound {
 	}
 
 	/**
-	 * Plays a music file at volume percent, as PlaySoundAction3 does, with no tag or group
+	 * Plays a music file at volume percent, with no tag or group
 	 * (NotifyCommand, whose data holds the file, the volume and the three switches; which switch
 	 * is which is a guess).
 	 */

@@ -110,7 +110,7 @@ public class ScriptServiceActionsTest {
 		assertEquals(4, SoundManager.activeStreams.size);
 		AbstractDataTypeX music = SoundManager.getInstance().tracks.get(MUSIC);
 		assertTrue(music.isPlaying());
-		// TriggerAction plays music as PlaySoundAction3 does by default, stopping the other sound.
+		// TriggerAction plays music, stopping the other sound.
 		id("TriggerAction");
 		out.writeByte(0);
 		out.writeUTF(MUSIC);

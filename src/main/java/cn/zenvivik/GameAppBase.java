@@ -63,12 +63,12 @@ public class GameAppBase extends BaseActivity {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				|| event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
 			// Action 0 is ACTION_DOWN; the view gets a down and an up together on the first press,
-			// and repeats are swallowed.
+			// and repeats are swallowed, as is the host's up: the view has had the whole press.
 			if (event.getAction() == 0) {
 				if (event.getRepeatCount() == 0) {
 					glView.onKeyDown(event.getKeyCode(), event);
 					glView.onKeyUp(event.getKeyCode(), event);
-					return super.dispatchKeyEvent(event);
+					return true;
 				}
 			}
 			// 返回 true 禁止事件继续传播，及时close按钮没功能，也要默许屏蔽之
@@ -143,7 +143,7 @@ public class GameAppBase extends BaseActivity {
 		if (!glView.paused) {
 			GameController.getInstance().pause();
 			glView.paused = true;
-			glView.active = false;
+			Clock.active = false;
 		}
 		MobclickAgent.onPause(this);
 		// 释放唤醒锁
@@ -154,7 +154,7 @@ public class GameAppBase extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		System.out.println("onResume");
-		glView.active = true;
+		Clock.active = true;
 		MobclickAgent.onResume(this);
 		// 使用唤醒锁
 		wakeLock.acquire();

@@ -3,21 +3,25 @@ package cn.zenvivik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.widget.Button;
 
 import cn.zenvivik.ui.InformData;
 import cn.zenvivik.ui.InformService;
-
-import java.util.HashMap;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
@@ -28,14 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import project.zjcs3d2.MainGame;
 import project.zjcs3d2.StartGame;
-import unnamed.ByteMatcher;
 import unnamed.Clock;
+import unnamed.GameData;
 import unnamed.GameResources;
+import unnamed.ScriptRegistry;
+import unnamed.StreamUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameAppBaseTest {
@@ -50,9 +56,30 @@ public class GameAppBaseTest {
 		game = controller.get();
 	}
 
-	/** The first two frames load the game's data. */
-	void loadData() {
+	/**
+	 * Lays a db.bin whose world runs one agent per script (each a short count, then its actions as
+	 * ScriptRegistry reads them) and lets the first two frames load it. Returns the agents' ids.
+	 */
+	short[] load(GameData data, StreamUtil... scripts) throws Exception {
+		data.world = new short[scripts.length];
+		for (int i = 0; i < scripts.length; i++) {
+			data.world[i] = data.agent(scripts[i].toByteArray());
+		}
+		data.install();
 		StartGame.run(2);
+		return data.world;
+	}
+
+	/** A script of one action: its count, then the action's id; the caller writes its data. */
+	static StreamUtil script(String action) {
+		StreamUtil out = new StreamUtil();
+		out.writeShort(1);
+		out.writeShort(ScriptRegistry.idOf(action));
+		return out;
+	}
+
+	static boolean waiting(short agent) {
+		return GameResources.getInstance().agents[agent].context.script.isRunning();
 	}
 
 	@Test
@@ -65,39 +92,49 @@ public class GameAppBaseTest {
 	}
 
 	@Test
-	public void backAndMenuReachTheGameViewAndRepeatsAreSwallowed() {
-		ByteMatcher.advanceFrame();
-		ByteMatcher.advanceFrame();
+	public void backOnceReleasedIsNoLongerHeldAndRepeatsAreSwallowed() throws Exception {
+		StreamUtil pressed = script("ByteSetCondition");
+		pressed.writeBytes(new byte[] { KeyEvent.KEYCODE_BACK });
+		StreamUtil held = script("ByteDataCondition");
+		held.writeBytes(new byte[] { KeyEvent.KEYCODE_BACK });
+		short[] agents = load(new GameData(), pressed, held);
 		assertTrue(game.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1)));
-		ByteMatcher.advanceFrame();
-		assertFalse(ByteMatcher.isPressed(KeyEvent.KEYCODE_BACK));
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		ByteMatcher.advanceFrame();
-		assertTrue(ByteMatcher.isPressed(KeyEvent.KEYCODE_MENU));
+		StartGame.run(4);
+		assertTrue(waiting(agents[0]));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		StartGame.run(4);
+		assertFalse(waiting(agents[0]));
+		assertTrue(waiting(agents[1]));
 	}
 
 	@Test
-	public void pausingSuspendsTheGameOnlyOnceAndResumingActivatesIt() {
+	public void theGameRunsFromResumeToPauseWhichSuspendsItOnceAndLeavingWithoutAReminderStartsNothing() {
+		assertTrue(Clock.isRunning());
 		controller.pause();
 		assertTrue(GameAppBase.glView.suspended);
-		assertFalse(GameAppBase.glView.active);
+		assertFalse(Clock.isRunning());
 		GameAppBase.glView.suspended = false;
 		controller.resume();
-		assertTrue(GameAppBase.glView.active);
+		assertTrue(Clock.isRunning());
 		controller.pause();
 		assertFalse(GameAppBase.glView.suspended);
+		controller.stop();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 
 	@Test
-	public void leavingWithTheClockEnabledPostsTheReminderAfterItsDelay() throws Exception {
-		loadData();
-		Clock.enabled = true;
-		Clock.timeIndex = 3;
-		Clock.title = "title";
-		Clock.content = "content";
-		GameResources.getInstance().setSpeedValue(3, 1f);
+	public void aScriptsReminderThenLeavingPostsTheNotificationAfterItsDelay() throws Exception {
+		GameData data = new GameData();
+		data.variable(3, 1);
+		StreamUtil event = script("ServerEventAction");
+		event.writeByte(1); // on
+		event.writeString("title");
+		event.writeString("ticker");
+		event.writeString("content");
+		event.writeInt(3); // the variable that holds the delay in seconds
+		load(data, event);
 		controller.pause().stop();
-		Clock.enabled = false;
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(InformService.class.getName(), intent.getComponent().getClassName());
 		assertEquals(1, ((InformData) intent.getSerializableExtra("extra")).getTime());
@@ -107,31 +144,51 @@ public class GameAppBaseTest {
 		for (int i = 0; i < 40 && shadowOf(notifications).size() == 0; i++) {
 			Thread.sleep(100);
 		}
-		assertEquals("title", shadowOf(notifications).getNotification(1).extras.getCharSequence("android.title"));
+		Notification notification = shadowOf(notifications).getNotification(1);
+		assertEquals("title", notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+		assertEquals("content", notification.extras.getCharSequence(Notification.EXTRA_TEXT));
 	}
 
+	/**
+	 * The script's message call (PlaySoundAction3) shows the dialog and clears its variable; the
+	 * button's payment answers unpaid (2) into it, or paid (1) when approved.
+	 */
 	@Test
-	public void aPaymentAnswersUnpaidUnlessApproved() {
-		loadData();
-		game.currentValue = 2;
-		BaseActivity.pay(game, new HashMap());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2f, GameResources.getInstance().getScaled(2), 0f);
-		EgamePay.approveNextPayment();
-		BaseActivity.pay(game, new HashMap());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1f, GameResources.getInstance().getScaled(2), 0f);
-	}
-
-	@Test
-	public void showMessageShowsTheDialogAndClearsTheButtonsVariable() {
-		loadData();
-		GameResources.getInstance().setSpeedValue(4, 1f);
-		game.showMessage("title", "message", "button", 4, false, false, false);
+	public void theMessageDialogsButtonPaysAndTheAnswerGoesIntoTheVariable() throws Exception {
+		GameData data = new GameData();
+		data.strings = new String[] { "title", "message", "buy" };
+		data.variable(4, 1);
+		StreamUtil message = script("PlaySoundAction3");
+		message.writeByte(0);
+		message.writeString("");
+		message.writeShort(4); // the variable
+		for (int i = 0; i < 3; i++) {
+			message.writeByte(0);
+		}
+		message.writeString("");
+		message.writeString("");
+		for (int i = 0; i < 3; i++) {
+			message.writeShort(i); // title, message and button text from the string table
+		}
+		load(data, message);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0f, GameResources.getInstance().getScaled(4), 0f);
-		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals("title", dialog.getTitle());
-		assertEquals("message", dialog.getMessage());
+		AlertDialog dialog = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (!(shown instanceof ProgressDialog)) {
+				dialog = (AlertDialog) shown; // the loading bar's is a ProgressDialog
+			}
+		}
+		assertEquals("title", shadowOf(dialog).getTitle());
+		assertEquals("message", shadowOf(dialog).getMessage());
+		Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("buy", button.getText());
+		button.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2f, GameResources.getInstance().getScaled(4), 0f);
+		EgamePay.approveNextPayment();
+		button.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1f, GameResources.getInstance().getScaled(4), 0f);
 	}
 }

@@ -64,7 +64,10 @@ public class StartGame {
 		f.set(null, null);
 	}
 
-	/** Starts MainGame as a fresh process would: no activity yet, and no platform service cached. */
+	/**
+	 * Starts MainGame as a fresh process would: no activity yet, no platform service cached, and no
+	 * reminder set.
+	 */
 	public static ActivityController<MainGame> launch() throws Exception {
 		GameAppBase.instance = null;
 		GameSurfaceView.initialized = false;
@@ -74,6 +77,7 @@ public class StartGame {
 		clear(Sound.class, "instance");
 		clear(Analytics.class, "instance");
 		DeviceInfo.instance = null;
+		Clock.enabled = false;
 		System.setProperty("zjcs3d2.gl", "gl.StandInGL20");
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
