@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -193,9 +192,6 @@ public class TouchInputTest {
 	@Test
 	public void aTouchSelectsItsPointerAndTheScriptWaitingForASelectionGoesOn() throws Exception {
 		start();
-		// The game runs from the activity's resume (Clock.active, issue 18); the touch tests answer
-		// nothing while it does not.
-		Assume.assumeTrue(Clock.isRunning());
 		GameResources res = GameResources.getInstance();
 		assertEquals(16, res.getScaled(1), 0.01F);
 		tap(100, 100, MotionEvent.ACTION_UP);

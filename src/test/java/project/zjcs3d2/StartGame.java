@@ -68,8 +68,8 @@ public class StartGame {
 	}
 
 	/**
-	 * Starts MainGame as a fresh process would: no activity yet, no platform service cached, and
-	 * no effect read or running.
+	 * Starts MainGame as a fresh process would: no activity yet, no platform service cached, no
+	 * effect read or running, and no reminder set.
 	 */
 	public static ActivityController<MainGame> launch() throws Exception {
 		return launch("gl.StandInGL20");
@@ -88,6 +88,7 @@ public class StartGame {
 		clear(EffectManager.class, "instance");
 		ParticlePool.instance = null;
 		DeviceInfo.instance = null;
+		Clock.enabled = false;
 		System.setProperty("zjcs3d2.gl", gl);
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
