@@ -46,9 +46,8 @@ public class AnimFrame extends GameObject {
 	}
 
 	/**
-	 * Draws the animation's frame at the transform. Stage2's frames are not known yet (its read
-	 * refuses, see Stage2), so there is no frame to hand to the canvas: this draws nothing until
-	 * Stage2 carries its frames.
+	 * Draws the animation's frame at the transform. Stage2 carries no frames (its read takes only
+	 * its length), so there is no frame to hand to the canvas: this draws nothing.
 	 */
 	public void draw(Canvas2 canvas) {
 	}

@@ -33,17 +33,18 @@ public class CarModel {
 	public BoundingBox bounds = new BoundingBox();
 
 	/**
-	 * Loads only once. The g3db-to-g3dm rewrite is stored back into modelPath, and the file is
+	 * Loads only once: the sprites first, then the model, which marks it loaded, so a load that
+	 * failed is tried again whole. The g3db-to-g3dm rewrite is stored back into modelPath, and the file is
 	 * looked up under "assets/". extendBoundingBox grows bounds rather than resetting it.
 	 */
 	public void loadModel() {
 		if (this.model == null) {
+			this.modelFile = GameResources.getInstance().getSprite((int) this.type);
+			this.wheelModel = GameResources.getInstance().getSprite((int) GameSettings.wheelSpriteId);
 			this.modelPath = this.modelPath.replace("g3db", "g3dm");
 			this.modelData = (new G3dModelLoader(new JsonReader())).loadModelData(Gdx.files.internal("assets/" + this.modelPath));
 			this.model = new Model(this.modelData);
 			this.model.extendBoundingBox(this.bounds);
-			this.modelFile = GameResources.getInstance().getSprite((int) this.type);
-			this.wheelModel = GameResources.getInstance().getSprite((int) GameSettings.wheelSpriteId);
 		}
 
 	}

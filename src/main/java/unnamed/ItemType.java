@@ -6,10 +6,10 @@ package unnamed;
 public class ItemType {
 
 	/**
-	 * The layout is not known yet (nothing in the sources reads or uses an item type), so this
-	 * refuses instead of guessing it.
+	 * Reads nothing: nothing in the sources uses a value of an item type, so its entry in the
+	 * settings is empty (a guess, the plainest layout) and the settings' count alone says how many
+	 * there are.
 	 */
 	public void readFrom(DataReader reader) {
-		throw new UnsupportedOperationException("ItemType: the item type layout is not known yet");
 	}
 }

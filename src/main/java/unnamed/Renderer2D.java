@@ -78,15 +78,27 @@ public class Renderer2D extends Stage2 implements Cloneable {
 	}
 
 	/**
-	 * The model file layout is not known yet (no reader of it is in the sources), so this refuses
-	 * instead of guessing it.
+	 * Reads the model file, the asset named (GameResources.getSprite hands it the sprite's name).
+	 * A guess, the plainest layout the mesh takes (no model file ships): a short count of floats,
+	 * then the floats, six a vertex as MeshRenderable.fill takes them (x, y, z, the colour's four
+	 * bytes as a float's bits, u, v), four vertices a quad. A missing file throws.
 	 */
 	public void load(String name) {
-		throw new UnsupportedOperationException("Renderer2D: the model file layout is not known yet");
+		float[] vertices = new DataReader(AssetLoader.open(name)).readFloats();
+		FixedFunctionShape shape = FixedFunctionShape.forId(vertices.length / 24);
+		shape.fill(vertices, 0, vertices.length);
+		mesh = shape;
 	}
 
+	/**
+	 * A model read from its file (load) that has no vertex format yet is drawn with the format
+	 * of its vertices (position, colour, texture) for this texture; callers may set another after.
+	 */
 	public void setTexture(Texture texture) {
 		this.texture = texture;
+		if (mesh != null && vertexFormat == null) {
+			vertexFormat = VertexFormat.getPositionColorTextureFormat(texture);
+		}
 	}
 
 	public Texture getTexture() {

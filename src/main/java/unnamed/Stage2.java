@@ -11,15 +11,15 @@ public class Stage2 {
 	public boolean enabled;
 	/** Whether a playback is still running; advance ends it once it has run the length. */
 	public boolean playing;
-	/** Seconds played, and the animation's length: 0 until Stage2 carries its frames. */
+	/** Seconds played, and the animation's length (read). */
 	public float time, length;
 
 	/**
-	 * The layout is not known yet (no reader of it is in the sources), so this refuses instead of
-	 * guessing it.
+	 * Reads the definition as its callers use it: its length in seconds, a float. A guess, the
+	 * plainest layout: the frames are not read, as nothing draws them yet (AnimFrame.draw).
 	 */
 	public void read(DataReader reader) {
-		throw new UnsupportedOperationException("Stage2: the animation definition layout is not known yet");
+		length = reader.readFloat();
 	}
 
 	/** Plays on by dt seconds; playback stops once the length has been played. */

@@ -871,7 +871,7 @@ public class Unit extends Camera2 {
      * Z at 0.3 opacity. The second pass rotates the caller's transform in place.
      */
     public void renderReflection(final Canvas2 canvas2, final Filter transform, final JointChain joints) {
-        ((Material) this.wheelModels[0].modelInstance.materials.get(0)).set(new BlendingAttribute(1.0f));
+        this.setBodyOpacity(1.0f);
         final Filter bodyTransform = new Filter(transform);
         this.wheelModels[0].setTransform(bodyTransform);
         SkyRenderer.getInstance().render(canvas2, this.wheelModels[0], joints);
@@ -883,7 +883,7 @@ public class Unit extends Camera2 {
             this.wheelModels[i].renderOrder = -1;
             this.wheelModels[i].draw(canvas2);
         }
-        ((Material) this.wheelModels[0].modelInstance.materials.get(0)).set(new BlendingAttribute(0.3f));
+        this.setBodyOpacity(0.3f);
         bodyTransform.rotateZ(3.1415927f);
         this.wheelModels[0].setTransform(bodyTransform);
         SkyRenderer.getInstance().render(canvas2, this.wheelModels[0], joints);
@@ -902,7 +902,14 @@ public class Unit extends Camera2 {
     }
 
     public void setHighlight(final boolean b) {
-        ((Material) this.wheelModels[0].modelInstance.materials.get(0)).set(new BlendingAttribute(b ? 0.25f : 1.0f));
+        this.setBodyOpacity(b ? 0.25f : 1.0f);
+    }
+
+    /** The body's opacity is its first material's; a body model without parts has no material to set. */
+    private void setBodyOpacity(final float opacity) {
+        if (this.wheelModels[0].modelInstance.materials.size > 0) {
+            ((Material) this.wheelModels[0].modelInstance.materials.get(0)).set(new BlendingAttribute(opacity));
+        }
     }
 
     public void resetControls() {

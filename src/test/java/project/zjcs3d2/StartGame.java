@@ -33,12 +33,14 @@ import unnamed.Clock;
 import unnamed.DeviceInfo;
 import unnamed.GameRenderer;
 import unnamed.GameScene;
+import unnamed.GameScreen;
 import unnamed.GameSurfaceView;
 import unnamed.GameTime;
 import unnamed.NativeBridge;
 import unnamed.NativeTimeBridge;
 import unnamed.PlatformBridge;
 import unnamed.Sound;
+import unnamed.TileMap3d;
 
 /**
  * The start: Robolectric hosts MainGame through its lifecycle, then this does the GL thread's part
@@ -74,6 +76,8 @@ public class StartGame {
 		clear(Sound.class, "instance");
 		clear(Analytics.class, "instance");
 		DeviceInfo.instance = null;
+		TileMap3d.current = null;
+		GameScreen.instance = null;
 		System.setProperty("zjcs3d2.gl", "gl.StandInGL20");
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -110,8 +114,13 @@ public class StartGame {
 		GL10 gl = gl10();
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);
+		frames(frames);
+	}
+
+	/** Draws the given number of frames on the surface made. */
+	public static void frames(int frames) {
 		for (int i = 0; i < frames; i++) {
-			renderer.onDrawFrame(gl);
+			GameSurfaceView.renderer.onDrawFrame(gl10());
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
