@@ -10,6 +10,7 @@ public class Clock {
 	public static float elapsedTime = 0.0f;
 	public static boolean cameraEnabled = true;
 	public static int level = 0;
+	/** Whether the game is in the foreground (the activity's onResume, onPause); touches count only then. */
 	public static boolean active = false;
 	public static boolean menuOpen = false;
 	public static boolean debugMode = false;

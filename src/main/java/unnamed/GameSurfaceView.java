@@ -33,7 +33,6 @@ public class GameSurfaceView extends GLSurfaceView {
 	/** The activity finishes after the current frame. */
 	public boolean finishing;
 	public boolean paused;
-	public boolean active;
 
 	public GameSurfaceView(GameAppBase activity, ResolutionStrategy resolutionStrategy) {
 		super(activity);

@@ -143,7 +143,7 @@ public class GameAppBase extends BaseActivity {
 		if (!glView.paused) {
 			GameController.getInstance().pause();
 			glView.paused = true;
-			glView.active = false;
+			Clock.active = false;
 		}
 		MobclickAgent.onPause(this);
 		// 释放唤醒锁
@@ -154,7 +154,7 @@ public class GameAppBase extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		System.out.println("onResume");
-		glView.active = true;
+		Clock.active = true;
 		MobclickAgent.onResume(this);
 		// 使用唤醒锁
 		wakeLock.acquire();

@@ -80,10 +80,10 @@ public class GameAppBaseTest {
 	public void pausingSuspendsTheGameOnlyOnceAndResumingActivatesIt() {
 		controller.pause();
 		assertTrue(GameAppBase.glView.suspended);
-		assertFalse(GameAppBase.glView.active);
+		assertFalse(Clock.active);
 		GameAppBase.glView.suspended = false;
 		controller.resume();
-		assertTrue(GameAppBase.glView.active);
+		assertTrue(Clock.active);
 		controller.pause();
 		assertFalse(GameAppBase.glView.suspended);
 	}
