@@ -59,7 +59,7 @@ public class GameScreen extends TimedAction {
 
 	/**
 	 * Becomes the running race. The animations are empty ones of this race (no id names them in
-	 * the data, and an animation definition's layout is not known yet, see Stage2).
+	 * the data).
 	 */
 	public GameScreen(TileMap3d map) {
 		this.map = map;
@@ -106,15 +106,23 @@ public class GameScreen extends TimedAction {
 
 	/**
 	 * Starts the race afresh once the track's map is read (TileMap3d.loadScene): the track's centre
-	 * line is the map's first float node (its fixed objects; the first is a guess), the camera
-	 * effects (ActionTimer, which the karts pan as they steer) act on the track's camera, the race's
-	 * sound and drawing flags are cleared, and the map's track objects get their behaviours
-	 * (createEffect).
+	 * line is the map's first float node (its fixed objects; the first is a guess), the karts take
+	 * the starting grid (placeKarts), the track's camera chases the player's kart, the camera
+	 * effects (a fresh ActionTimer, which the karts pan as they steer) act on it, the race's sound
+	 * and drawing flags are cleared, and the map's track objects get their behaviours
+	 * (createEffect). The chase camera looks at the point the camera offset settings
+	 * (GameSettings.cameraOffsetX, Y, Z) put in the kart's frame, the point ActionTimer's orbit
+	 * looks at.
 	 */
 	public void reset() {
 		if (map.fixedObjects.length > 0) {
 			trackPath = new TrackPath(map.fixedObjects[0]);
 		}
+		placeKarts();
+		GameResources res = GameResources.getInstance();
+		map.camera.setParent(playerCar, res.getScaled(GameSettings.cameraOffsetX), res.getScaled(GameSettings.cameraOffsetY),
+				res.getScaled(GameSettings.cameraOffsetZ));
+		ActionTimer.reset();
 		ActionTimer.getInstance().setTarget(map.camera);
 		// The race sounds are the two that no other code plays (a guess from the numbering: the
 		// karts and track objects play 0, 1, 2, 5 and 6): 3 is the engine and 4 the drift.
@@ -138,6 +146,37 @@ public class GameScreen extends TimedAction {
 				object.effect = createEffect(object, i);
 			}
 		}
+	}
+
+	/**
+	 * Puts a kart for each kart model of the settings (GameSettings.objectTypes) on the starting
+	 * grid: the player's is the chosen model (the variable GameSettings.modelIndex names, the one
+	 * the preview shows; out of range, the first) and comes first, the others are driven by the
+	 * AI with the karts' own profile (a new AiConfig: no data names one). Guesses, as no grid is in
+	 * the sources: two abreast, a third of the road's half width either side of the centre line,
+	 * rows 3 * scale apart with the player's in front, and the start line (trackOffset) at the
+	 * front row.
+	 */
+	void placeKarts() {
+		CarModel[] models = GameSettings.objectTypes;
+		int chosen = (int) GameResources.getInstance().getScaled(GameSettings.modelIndex);
+		if (chosen < 0 || chosen >= models.length) {
+			chosen = 0;
+		}
+		float gap = 3 * GameSettings.scale;
+		trackOffset = (models.length + 1) / 2 * gap;
+		cars = new Unit[models.length];
+		for (int i = 0; i < cars.length; i++) {
+			CarModel model = models[(chosen + i) % models.length];
+			model.loadModel();
+			cars[i] = new Unit(model);
+			cars[i].isAi = i > 0;
+			if (cars[i].isAi) {
+				cars[i].applyConfig(new AiConfig());
+			}
+			cars[i].attachToTrack(trackPath, trackOffset - i / 2 * gap, (i % 2 * 2 - 1) * GameSettings.roadHalfWidth * GameSettings.scale / 3);
+		}
+		playerCar = cars.length > 0 ? cars[0] : null;
 	}
 
 	/**
@@ -183,21 +222,41 @@ public class GameScreen extends TimedAction {
 	}
 
 	/**
-	 * Steps every kart by delta seconds and ranks them, then the track's active objects (missiles,
-	 * mines, the track objects and their effects), dropping those that have finished
-	 * (TileMap3d.clearActive).
+	 * Steps the race by delta seconds. The first step starts it: the player's engine sound starts
+	 * looping at the volume Unit gives a kart driving straight. Then every kart is stepped and
+	 * ranked, the chase camera eases after the player's kart and the camera effects run (once the
+	 * player has finished, the camera circles its kart once in 3 seconds: a guess), then the
+	 * track's active objects (missiles, mines, the track objects and their effects) are stepped,
+	 * dropping those that have finished (TileMap3d.clearActive).
 	 */
 	public void update(float delta) {
+		if (!raceStarted) {
+			raceStarted = true;
+			if (AudioSettings.soundEnabled) {
+				engineSound.loop(0.7f);
+			}
+		}
 		for (int i = 0; i < cars.length; i++) {
 			cars[i].update(delta);
 		}
 		// The karts' places: farthest first (DistanceComparator), each kart told its own (the
-		// player's shows as its rank, Unit.update).
+		// player's shows as its rank, Unit.update). A kart's neighbour, the one it can bump into
+		// (Unit.updateCollision), is the one placed just ahead of it; the leader's the one behind
+		// (a guess).
 		Unit[] ranking = cars.clone();
 		Arrays.sort(ranking, byDistance::compare);
 		for (int i = 0; i < ranking.length; i++) {
 			ranking[i].setIndex(i);
+			if (ranking.length > 1) {
+				ranking[i].setNeighbor(ranking[i == 0 ? 1 : i - 1]);
+			}
 		}
+		map.camera.updatePose(delta);
+		ActionTimer timer = ActionTimer.getInstance();
+		if (playerCar.finished && timer.lastTarget == null) {
+			timer.startSpin((float) (2 * Math.PI), 90);
+		}
+		timer.update(delta);
 		map.clearActive();
 	}
 

@@ -38,7 +38,10 @@ public class KartPreviewTest {
 		});
 		RecordingGL gl = new RecordingGL();
 		ShaderFactory.getInstance().getSource().gl = gl;
-		StartGame.frames(2);
+		// A frame loads the data, the widget's first tick sets it up, and the next frame draws it.
+		StartGame.frames(1);
+		GameTime.getInstance().advanceLoading(33);
+		StartGame.frames(1);
 
 		// The data's readers: the animation definition's length and the one item type.
 		assertEquals(0.5f, GameResources.getInstance().tileDefs[0].length, 0f);
@@ -46,6 +49,8 @@ public class KartPreviewTest {
 		// A kart for each model of the settings; kart 1 is the chosen one.
 		assertEquals(2, SceneRenderer.renderers.length);
 		assertSame(GameSettings.objectTypes[1], SceneRenderer.renderers[1].carModel);
+		// The preview camera looks at the origin.
+		assertArrayEquals(new float[] { 0, 0 }, project(SceneRenderer.combinedMatrix, 0, 0, 0), 1e-5f);
 		// Its wheels are the model file's quad, four upright and four mirrored; the last, its
 		// mirrored back right wheel, at that kart's offset in the turned model's frame.
 		float[][] wheel = gl.drawnVertices.get(gl.drawnVertices.size() - 1);

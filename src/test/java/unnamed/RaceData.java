@@ -33,7 +33,7 @@ public class RaceData {
 		data.flags[SLOT_KEYS] = true;
 		data.variable(SLOT_MODEL, 1);
 		data.variable(SLOT_STEP, 0.25f);
-		data.variable(SLOT_RACE_MODE, 1);
+		data.variable(SLOT_RACE_MODE, 3);
 		data.variable(SLOT_LAPS, 3);
 		data.variable(SLOT_BOOST_TIME, 100);
 		data.variable(SLOT_BOOST_SPEED, 20);
@@ -43,7 +43,7 @@ public class RaceData {
 		data.variable(TAIL + 31, 80);
 		data.variable(TAIL + 32, 290);
 		data.strings = new String[] { "stadium" };
-		data.sounds = new String[5];
+		data.sounds = new String[7];
 		java.util.Arrays.fill(data.sounds, "/sound/placeholder.wav");
 		data.spriteNames = new String[140];
 		data.imagePaths = new String[140];
