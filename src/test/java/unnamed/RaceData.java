@@ -4,8 +4,8 @@ package unnamed;
  * A db.bin for the race and the kart preview, with the files they read, in their readers'
  * layouts: the settings (GameSettings.loadSettings) with two kart models, all sprites the same
  * model file (Renderer2D.load) and a body model (CarModel.loadModel, a libGDX
- * model without parts: a part needs a native mesh), a stadium track (TileMap3d.readMap) with a
- * crate on its first straight, the race sounds and one animation definition (Stage2.read).
+ * model without parts: a part needs a native mesh), a stadium track (TileMap3d.readMap) with
+ * track objects on its first straight, the race sounds and one animation definition (Stage2.read).
  */
 public class RaceData {
 	/** The settings' first slots are 1 to 25 (slotM, slotN, ...); the tail's slot i is TAIL + i. */
@@ -58,11 +58,15 @@ public class RaceData {
 		return data;
 	}
 
-	/** Lays the data and the files the karts and the track are read from over the game's assets. */
-	static void install(GameData data) throws Exception {
+	/**
+	 * Lays the data and the files the karts and the track are read from over the game's assets;
+	 * the track holds the track objects given as { objectId, x, z }, or else a crate (track object
+	 * 2) on the player's line 400 ahead of the start.
+	 */
+	static void install(GameData data, float[]... objects) throws Exception {
 		data.install("kart.mdl", quad(), "assets/kart.g3dm",
 				"{\"version\":[0,1],\"id\":\"kart\",\"meshes\":[],\"materials\":[],\"nodes\":[],\"animations\":[]}".getBytes(),
-				"stadium.map3d", track());
+				"stadium.map3d", track(objects.length > 0 ? objects : new float[][] { { 2, 110, 460 } }));
 	}
 
 	static byte[] settings() {
@@ -134,10 +138,10 @@ public class RaceData {
 	}
 
 	/**
-	 * The track's map: 12000 square in cells of 1000, all empty; a crate (track object 2, model 0)
-	 * on the player's line 400 ahead of the start; the stadium; nothing else.
+	 * The track's map: 12000 square in cells of 1000, all empty; the track objects (model 0), each
+	 * { objectId, x, z }; the stadium; nothing else.
 	 */
-	static byte[] track() {
+	static byte[] track(float[][] objects) {
 		StreamUtil out = new StreamUtil();
 		out.writeInt(12000);
 		out.writeInt(12000);
@@ -147,13 +151,15 @@ public class RaceData {
 		for (int i = 0; i < 144; i++) {
 			out.writeShort(0);
 		}
-		out.writeShort(1);
-		out.writeByte(40);
-		out.writeShort(0);
-		out.writeByte(2);
-		writeFloat(out, 110);
-		writeFloat(out, 0);
-		writeFloat(out, 460);
+		out.writeShort(objects.length);
+		for (float[] o : objects) {
+			out.writeByte(40);
+			out.writeShort(0);
+			out.writeByte((int) o[0]);
+			writeFloat(out, o[1]);
+			writeFloat(out, 0);
+			writeFloat(out, o[2]);
+		}
 		out.writeShort(1);
 		out.writeByte(41);
 		out.write(stadium());

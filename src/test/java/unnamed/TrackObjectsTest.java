@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.zjcs3d2.StartGame;
+
+/**
+ * The track objects of the race's map (TileMap3d.loadScene), from the start: they get their
+ * behaviours as the race starts and act on the karts that reach them as the world ticks. Spike
+ * traps and crates test only the player's kart, item boxes only the AI's, boost pads any kart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackObjectsTest {
+
+	@Test
+	public void aSpikeTrapCountsThePlayersHitAndAnItemBoxAndABoostPadBoostTheAiKart() throws Exception {
+		StartGame.launch();
+		GameData data = RaceData.game(RaceData.raceHook());
+		// Either item box boost is 40 scaled by 0.025; a boost pad's power lasts 2.5.
+		data.variable(RaceData.TAIL + 44, 40);
+		data.variable(RaceData.TAIL + 46, 40);
+		data.variable(8, 2.5f);
+		// A spike trap on the player's line, an item box on the AI kart's, and a boost pad on the
+		// AI kart's line further on.
+		RaceData.install(data, new float[] { 9, 110, 460 }, new float[] { 5, -110, 460 }, new float[] { 11, -110, 1200 });
+		StartGame.run(2);
+		KartRaceTest.ticks(2);
+		GameResources res = GameResources.getInstance();
+		Unit player = GameScreen.instance.playerCar;
+		Unit ai = GameScreen.instance.cars[1];
+		Actor2 spikes = (Actor2) TileMap3d.current.staticObjects[0];
+		assertTrue(spikes.effect instanceof SpikeTrap);
+
+		float boost = 0;
+		while (ai.lapProgress < 1000) {
+			KartRaceTest.ticks(1);
+			boost = Math.max(boost, ai.boostTime);
+		}
+		// The player ran over the spikes once: one hit counted, the trap down.
+		assertEquals(1f, res.getScaled(GameSettings.slotK), 0f);
+		assertTrue(spikes.hasFlag(4));
+		// The AI kart took the box: a boost of a second, and the pickup's switches.
+		assertEquals(1f, boost, 1e-5f);
+		assertEquals(0f, player.boostTime, 0f);
+		assertTrue(res.boolA[GameSettings.triggeredSlot]);
+		assertEquals(0f, ai.boostTimer, 0f);
+		while (ai.boostTimer == 0 && ai.lapProgress < 1400) {
+			KartRaceTest.ticks(1);
+		}
+		// Over the pad (3 * scale along it), it got the pad's power.
+		assertEquals(1200f, ai.lapProgress, 60f);
+		assertEquals(1f, ai.boostTimer, 0f);
+		assertEquals(2.5f, ai.boostLeft, 1e-4f);
+	}
+}
