@@ -1257,13 +1257,20 @@ public class Unit extends Camera2 {
     }
 
     /**
-     * AI steering: picks a lateral target by state, nudges targetHeading toward it, then eases
-     * angleY toward targetHeading.
+     * AI steering: uses its item when due, picks a lateral target by state, nudges targetHeading
+     * toward it, then eases angleY toward targetHeading.
      */
     public void updateState(final float n) {
         this.targetHeading = MathHelper.atan2(this.trackDir.x, this.trackDir.z);
         if (this.dodgeCooldown >= 0) {
             --this.dodgeCooldown;
+        }
+        // Each time its item cooldown (ms) has run, the kart uses its item, a row of obstacles
+        // fired ahead from its place (a guess: no line of the sources uses the item timer).
+        this.itemTimer -= (int) (n * 1000.0f);
+        if (this.itemTimer <= 0) {
+            this.itemTimer = this.itemCooldown;
+            this.spawnObstacles(this.lateralOffset);
         }
         switch (this.aiState) {
             case 0: {

@@ -106,7 +106,7 @@ public class KartRaceTest {
 	}
 
 	@Test
-	public void aCrateSlowsThePlayerAndTheKartsCountLapsAndAreRanked() {
+	public void aCrateSlowsThePlayerAndTheKartsCountLapsFireAndAreRanked() {
 		FlyController crate = (FlyController) ((Actor2) TileMap3d.current.staticObjects[0]).effect;
 		float before = 0;
 		for (int i = 0; i < 200 && !crate.launched; i++) {
@@ -121,6 +121,12 @@ public class KartRaceTest {
 			ticks(1);
 		}
 		assertEquals(1, ai.lapCount);
+		// Every 3 seconds on the way it fired its row of obstacles ahead.
+		boolean fired = false;
+		for (int i = 0; i < TileMap3d.current.activeCount; i++) {
+			fired |= TileMap3d.current.activeObjects[i] instanceof Entity && ((Entity) TileMap3d.current.activeObjects[i]).target == ai;
+		}
+		assertTrue(fired);
 		assertEquals(0, ai.index);
 		assertEquals(1, player.index);
 		assertEquals(2f, GameResources.getInstance().getScaled(GameSettings.slotF), 0f);
