@@ -224,8 +224,8 @@ public class GameScreen extends TimedAction {
 	/**
 	 * Steps the race by delta seconds. The first step starts it: the player's engine sound starts
 	 * looping at the volume Unit gives a kart driving straight. Then every kart is stepped and
-	 * ranked, the chase camera eases after the player's kart and the camera effects run (once the
-	 * player has finished, the camera circles its kart once in 3 seconds: a guess), then the
+	 * ranked, the chase camera eases after the player's kart (once the player has finished, it
+	 * circles the kart instead, turning in 3 seconds: a guess) and the camera effects run, then the
 	 * track's active objects (missiles, mines, the track objects and their effects) are stepped,
 	 * dropping those that have finished (TileMap3d.clearActive).
 	 */
@@ -251,9 +251,10 @@ public class GameScreen extends TimedAction {
 				ranking[i].setNeighbor(ranking[i == 0 ? 1 : i - 1]);
 			}
 		}
-		map.camera.updatePose(delta);
 		ActionTimer timer = ActionTimer.getInstance();
-		if (playerCar.finished && timer.lastTarget == null) {
+		if (!playerCar.finished) {
+			map.camera.updatePose(delta);
+		} else if (timer.lastTarget == null) {
 			timer.startSpin((float) (2 * Math.PI), 90);
 		}
 		timer.update(delta);

@@ -27,11 +27,18 @@ public class KartRaceTest {
 
 	@Before
 	public void start() throws Exception {
+		start(3);
+	}
+
+	/** Starts the game on the race's data, in race mode mode (3: laps, 0: against the clock). */
+	void start(int mode) throws Exception {
 		StartGame.launch();
 		SoundManager.activeStreams.clear();
-		RaceData.install(RaceData.game(RaceData.raceHook(),
+		GameData data = RaceData.game(RaceData.raceHook(),
 				RaceData.widget(0, 0, 400, 480, 0, RaceData.SLOT_LEFT, 0, null, -1),
-				RaceData.widget(400, 0, 400, 480, 1, 102, 0, RaceData.setVariable(RaceData.SLOT_BOOST, 1), -1)));
+				RaceData.widget(400, 0, 400, 480, 1, 102, 0, RaceData.setVariable(RaceData.SLOT_BOOST, 1), -1));
+		data.variable(RaceData.SLOT_RACE_MODE, mode);
+		RaceData.install(data);
 		StartGame.run(2);
 		// The widgets' first tick sets them up; the hook's second loads the track and starts the
 		// race. A frame then draws the race and places the widgets.
@@ -130,5 +137,21 @@ public class KartRaceTest {
 		assertEquals(0, ai.index);
 		assertEquals(1, player.index);
 		assertEquals(2f, GameResources.getInstance().getScaled(GameSettings.slotF), 0f);
+	}
+
+	@Test
+	public void onceThePlayerHasFinishedTheCameraCirclesItsKart() throws Exception {
+		// Against the clock with no time left, the player's kart finishes on its first step, and
+		// its engine stops on the next.
+		start(0);
+		assertTrue(player.finished);
+		ticks(1);
+		assertTrue(race.engineStopped);
+		Vector3 seat = TileMap3d.current.camera.position.minus(player.position);
+		ticks(30);
+		Vector3 now = TileMap3d.current.camera.position.minus(player.position);
+		// It keeps its distance from the kart, and has come round it.
+		assertEquals(seat.length(), now.length(), 0.01f);
+		assertTrue(Math.abs(MathHelper.atan2(now.x, now.z) - MathHelper.atan2(seat.x, seat.z)) > 0.5f);
 	}
 }
