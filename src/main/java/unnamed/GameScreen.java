@@ -176,7 +176,7 @@ public class GameScreen extends TimedAction {
 			}
 			cars[i].attachToTrack(trackPath, trackOffset - i / 2 * gap, (i % 2 * 2 - 1) * GameSettings.roadHalfWidth * GameSettings.scale / 3);
 		}
-		playerCar = cars.length > 0 ? cars[0] : null;
+		playerCar = cars[0];
 	}
 
 	/**
