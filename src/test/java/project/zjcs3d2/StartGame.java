@@ -34,6 +34,7 @@ import unnamed.DeviceInfo;
 import unnamed.EffectManager;
 import unnamed.GameRenderer;
 import unnamed.GameScene;
+import unnamed.GameScreen;
 import unnamed.GameSurfaceView;
 import unnamed.GameTime;
 import unnamed.NativeBridge;
@@ -42,6 +43,7 @@ import unnamed.ParticlePool;
 import unnamed.PlatformBridge;
 import unnamed.ShaderFactory;
 import unnamed.Sound;
+import unnamed.TileMap3d;
 
 /**
  * The start: Robolectric hosts MainGame through its lifecycle, then this does the GL thread's part
@@ -89,6 +91,8 @@ public class StartGame {
 		ParticlePool.instance = null;
 		DeviceInfo.instance = null;
 		Clock.enabled = false;
+		TileMap3d.current = null;
+		GameScreen.instance = null;
 		System.setProperty("zjcs3d2.gl", gl);
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
