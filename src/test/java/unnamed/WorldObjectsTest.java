@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,10 +18,6 @@ import project.zjcs3d2.StartGame;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldObjectsTest {
-
-	static short action(String name) {
-		return (short) Arrays.asList(ScriptRegistry.TYPES).indexOf(name);
-	}
 
 	/** An actor's box (x, y, width, height), then its tint fields (here the rect it draws) untweened. */
 	static void actor(StreamUtil out, int kind, int x, int y, int width, int height) {
@@ -66,14 +61,14 @@ public class WorldObjectsTest {
 		StreamUtil record = new StreamUtil();
 		record.writeShort(0);
 		record.writeShort(1);
-		record.writeShort(action("ArithmeticAction"));
+		record.writeShort(ScriptRegistry.idOf("ArithmeticAction"));
 		record.writeByte(0);
 		record.writeShort(1);
 		data.records.add(record.toByteArray());
 		// The world's agent 0: a shape and an entry for agent 1; its script calls record 0 on "kart".
 		StreamUtil call = new StreamUtil();
 		call.writeShort(1);
-		call.writeShort(action("CallCommand"));
+		call.writeShort(ScriptRegistry.idOf("CallCommand"));
 		call.writeByte(0);
 		call.writeString("kart");
 		call.writeShort(0);
@@ -121,10 +116,10 @@ public class WorldObjectsTest {
 		// Agent 0's script: on db.bin's object 0 (kind 1), move to (variable 1, variable 2).
 		StreamUtil script = new StreamUtil();
 		script.writeShort(2);
-		script.writeShort(action("CachedPatternFilter"));
+		script.writeShort(ScriptRegistry.idOf("CachedPatternFilter"));
 		script.writeByte(1);
 		script.writeInt(0);
-		script.writeShort(action("PositionAction"));
+		script.writeShort(ScriptRegistry.idOf("PositionAction"));
 		script.writeShort(1);
 		script.writeShort(2);
 		data.world = new short[] { data.agent(script.toByteArray(), new byte[] { 18 }) };
