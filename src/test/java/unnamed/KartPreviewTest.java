@@ -27,17 +27,18 @@ public class KartPreviewTest {
 
 	@Test
 	public void theChosenKartIsDrawnWithItsReflectionAndTurnsEachTick() throws Exception {
-		StartGame.launch();
+		StartGame.launch("unnamed.RecordingGL");
 		RaceData.install(RaceData.game(RaceData.widget(0, 0, 0, 0, 0, 101, 0, null, 1)));
 		StartGame.run(1);
+		// The sky's cubemap upload reaches native code (Pixmap), which no test may call: the sky
+		// runs without its images.
 		Field sky = SkyRenderer.class.getDeclaredField("instance");
 		sky.setAccessible(true);
 		sky.set(null, new SkyRenderer() {
 			public void loadEnvironment(String basePath) {
 			}
 		});
-		RecordingGL gl = new RecordingGL();
-		ShaderFactory.getInstance().getSource().gl = gl;
+		RecordingGL gl = (RecordingGL) GameDriver.instance.gl;
 		// A frame loads the data, the widget's first tick sets it up, and the next frame draws it.
 		StartGame.frames(1);
 		GameTime.getInstance().advanceLoading(33);
