@@ -102,7 +102,7 @@ public class Particle implements ShortValue {
 
    /** A channel of 0 to 1 as 0 to 255; values outside are held at the ends. */
    private static int channel(float v) {
-      return (int) (Math.max(0.0F, Math.min(1.0F, v)) * 255.0F);
+      return (int) (MathHelper.clamp(v, 0.0F, 1.0F) * 255.0F);
    }
 
    @Override
