@@ -56,15 +56,15 @@ public class GameSurfaceView extends GLSurfaceView {
 		return true;
 	}
 
-	/** A key goes to the game's key state as a press (1). */
+	/** A key goes to the game's key state as a press (1), in the game's key bits (SensorInput.mapKeyCode). */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return ByteMatcher.onKeyEvent((byte) keyCode, 1);
+		return ByteMatcher.onKeyEvent(SensorInput.mapKeyCode(keyCode), 1);
 	}
 
-	/** A key goes to the game's key state as a release (2). */
+	/** A key goes to the game's key state as a release (2), in the game's key bits. */
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return ByteMatcher.onKeyEvent((byte) keyCode, 2);
+		return ByteMatcher.onKeyEvent(SensorInput.mapKeyCode(keyCode), 2);
 	}
 }

@@ -37,7 +37,7 @@ public class SensorInput extends ByteMatcher
 	}
 	
 	// Maps an Android key code to the game's key bits
-	public byte mapKeyCode(int keyCode) 
+	public static byte mapKeyCode(int keyCode) 
 	{
 		// Key codes 19 and 22 keep this initial 1.
 		byte scancode = 1;

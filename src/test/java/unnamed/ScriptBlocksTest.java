@@ -13,7 +13,7 @@ import project.zjcs3d2.StartGame;
 
 /**
  * Script blocks inside blocks, from the start on a db.bin made here: the world's agents run them at
- * load, and the ticks after a menu key run on the ones that wait for it.
+ * load, and the ticks after BACK run on the ones that wait for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptBlocksTest {
@@ -32,10 +32,10 @@ public class ScriptBlocksTest {
 		out.writeInt(value);
 	}
 
-	/** ByteSetCondition: holds until the menu key is pressed. */
-	void waitForMenu() {
+	/** ByteSetCondition: holds until BACK (the game's key bits 80) is pressed. */
+	void waitForBack() {
 		id("ByteSetCondition");
-		out.writeBytes(new byte[] { KeyEvent.KEYCODE_MENU });
+		out.writeBytes(new byte[] { 80 });
 	}
 
 	/** VariableBranchAction: its count of arms; the arms and then branchOn follow. */
@@ -66,7 +66,7 @@ public class ScriptBlocksTest {
 		branch(1);
 		id("Continuation");
 		out.writeShort(2);
-		waitForMenu();
+		waitForBack();
 		set(1, 1);
 		branchOn(0);
 		set(2, 1);
@@ -79,7 +79,7 @@ public class ScriptBlocksTest {
 		set(3, 1);
 		id("SkipAction");
 		branchOn(3);
-		waitForMenu();
+		waitForBack();
 		set(4, 1);
 		short repeat = data.agent(script());
 		// An arm of one action (variable 5 = 1), then a wait, then variable 6 = 1.
@@ -87,7 +87,7 @@ public class ScriptBlocksTest {
 		branch(1);
 		set(5, 1);
 		branchOn(0);
-		waitForMenu();
+		waitForBack();
 		set(6, 1);
 		short single = data.agent(script());
 		data.world = new short[] { arm, repeat, single };
@@ -106,7 +106,7 @@ public class ScriptBlocksTest {
 		assertEquals("single arm", 1, variable(5), 0);
 		assertEquals("after the wait after a single arm", 0, variable(6), 0);
 
-		GameAppBase.instance.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		GameAppBase.instance.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		StartGame.frames(4);
 		assertEquals(1, variable(1), 0);
 		assertEquals(1, variable(2), 0);

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import project.zjcs3d2.MainGame;
 import project.zjcs3d2.StartGame;
+import unnamed.ByteMatcher;
 import unnamed.Clock;
 import unnamed.GameData;
 import unnamed.GameResources;
@@ -91,12 +92,28 @@ public class GameAppBaseTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("初始化："));
 	}
 
+	/** The game's key bits (SensorInput.mapKeyCode) for BACK, the digits 1 and 5. */
+	static final byte BACK = 80, ONE = -127, FIVE = -124;
+
+	/** A script that waits on a key condition for the given keys. */
+	static StreamUtil keys(String condition, byte... keys) {
+		StreamUtil out = script(condition);
+		out.writeBytes(keys);
+		return out;
+	}
+
+	/**
+	 * Hands the game's view a key, as the window does its focused view (BACK, which the activity
+	 * takes first, reaches the view pressed and released at once).
+	 */
+	static void key(int action, int code) {
+		GameAppBase.glView.dispatchKeyEvent(new KeyEvent(action, code));
+	}
+
 	@Test
 	public void backOnceReleasedIsNoLongerHeldAndRepeatsAreSwallowed() throws Exception {
-		StreamUtil pressed = script("ByteSetCondition");
-		pressed.writeBytes(new byte[] { KeyEvent.KEYCODE_BACK });
-		StreamUtil held = script("ByteDataCondition");
-		held.writeBytes(new byte[] { KeyEvent.KEYCODE_BACK });
+		StreamUtil pressed = keys("ByteSetCondition", BACK);
+		StreamUtil held = keys("ByteDataCondition", BACK);
 		short[] agents = load(new GameData(), pressed, held);
 		assertTrue(game.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1)));
 		StartGame.run(4);
@@ -106,6 +123,23 @@ public class GameAppBaseTest {
 		StartGame.run(4);
 		assertFalse(waiting(agents[0]));
 		assertTrue(waiting(agents[1]));
+	}
+
+	@Test
+	public void theViewsHeldKeysReadAsThoseKeysAndNoOtherUntilEachIsReleased() throws Exception {
+		short[] agents = load(new GameData(), keys("ByteDataCondition", BACK), keys("ByteDataCondition", BACK, ONE),
+				keys("ByteDataCondition", FIVE));
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1);
+		StartGame.frames(2);
+		assertFalse(waiting(agents[0]));
+		assertFalse(waiting(agents[1]));
+		// 5 is not held: in Android's codes BACK (4) and 1 (8) made 5 (12).
+		assertTrue(waiting(agents[2]));
+		key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		assertTrue(ByteMatcher.isComboHeld(new byte[] { ONE }));
+		assertFalse(ByteMatcher.isComboHeld(new byte[] { BACK }));
+		key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_1);
 	}
 
 	@Test
