@@ -116,8 +116,8 @@ public class ScreenWidgetTest {
 		drawn.update(16); // the module's action 0 shows its first frame for 2 updates
 		drawn.draw(canvas);
 		assertEquals(Arrays.asList("region 0,0 8x4 t2 at 5,6", "region 4,0 4x4 at 13,4", "region 0,0 4x4 at 21,2",
-				"region 4,0 4x4 at 35,5", "line 2,1 10,1 0", "line 2,5 10,5 0", "line 2,1 2,5 0",
-				"line 10,1 10,5 0", "rect 0,0 3x2 ffffffff", "rect 1,2 3x4 ff00ff00", "triangle 0,0 4,0 0,4 ff123456"), canvas.calls);
+				"region 4,0 4x4 at 35,5", "line 2,1 10,1 ffffffff", "line 2,5 10,5 ffffffff", "line 2,1 2,5 ffffffff",
+				"line 10,1 10,5 ffffffff", "rect 0,0 3x2 ffffffff", "rect 1,2 3x4 ff00ff00", "triangle 0,0 4,0 0,4 ff123456"), canvas.calls);
 		assertSame(anim, ((LinkedActor) drawn.getChild(2)).actor.animation);
 		// A copy of the group gives the module widget its own border.
 		ModuleWidget copied = (ModuleWidget) ((ThresholdEntity) drawn.copy()).getChild(3);

@@ -15,7 +15,8 @@ import project.zjcs3d2.StartGame;
 
 /**
  * A widget kind in the world's agent, from the README's start, that draws what a game value picks
- * from one of db.bin's object tables: CycleSpawner (37), with an empty entry (18) as its holder.
+ * from one of db.bin's object tables: CycleSpawner (37), with an empty entry (18) as its holder,
+ * and the border it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetKindsTest {
@@ -51,14 +52,17 @@ public class WidgetKindsTest {
 		d.writeByte(0);
 	}
 
-	@Test
-	public void aCycleSpawnerDrawsTheObjectTableEntryItsValueSelects() throws Exception {
+	/**
+	 * Draws, from the start on the recording GL, a CycleSpawner with its box and border style (its
+	 * type byte) that shows the entry its value selects from db.bin's object table.
+	 */
+	static RecordingGL drawSpawner(int width, int height, int border) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
-		actor(d, 37, 10, 20);
+		actor(d, 37, 10, 20, width, height);
 		d.writeInt(1); // the value that selects
 		d.writeInt(0); // no value table
-		d.writeByte(-1); // no border style
+		d.writeByte(border);
 		d.writeInt(0); // the object table of entries
 		d.writeByte(18); // the holder: an empty entry
 		GameData data = new GameData();
@@ -69,10 +73,25 @@ public class WidgetKindsTest {
 		StartGame.launch("unnamed.RecordingGL");
 		data.install();
 		StartGame.run(StartGame.FRAMES);
+		return (RecordingGL) GameDriver.instance.gl;
+	}
 
-		List<String> quads = WorldObjectsTest.quadsOfTheLastDraw((RecordingGL) GameDriver.instance.gl);
+	@Test
+	public void aCycleSpawnerDrawsTheObjectTableEntryItsValueSelects() throws Exception {
+		List<String> quads = WorldObjectsTest.quadsOfTheLastDraw(drawSpawner(0, 0, -1)); // no border style
 		assertEquals(1, quads.size());
 		String[] size = quads.get(0).split("x");
 		assertEquals(Integer.parseInt(size[0]), 200 * Integer.parseInt(size[1]) / 60, 1);
+	}
+
+	@Test
+	public void aLineBorderOutlinesItsWidgetInTheCanvasColour() throws Exception {
+		RecordingGL gl = drawSpawner(100, 50, 0);
+		int[] colors = gl.drawnColors.get(gl.drawnColors.size() - 1);
+		// The entry's shape, then the border's four lines in the frame's white (packColor drops
+		// the lowest alpha bit).
+		assertEquals(5 * 4, colors.length);
+		for (int i = 4; i < colors.length; i++)
+			assertEquals(0xFEFFFFFF, colors[i]);
 	}
 }
