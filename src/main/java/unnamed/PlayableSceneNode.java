@@ -82,7 +82,8 @@ public class PlayableSceneNode extends AnimatedTintedActor
 		rebuild();
 	}
 
-	public void draw( Canvas2 canvas )
+	/** Draws the scene's template in the node's frame: the base's draw, while the world is paused. */
+	public void render( Canvas2 canvas )
 	{
 		SceneTemplate scene = GameResources.getInstance().boxes[ sceneIndex ];
 		
@@ -125,6 +126,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 				object.refresh();
 
 				object.setBody( field.world.createBody( source ) );
+				object.getBody().setTransform( new Vector2D( object.getX() , object.getY() ) , (float) Math.toRadians( object.getRotation() ) );
 				
 				Vector fixtures = source.fixtures;
 
@@ -164,7 +166,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 	}
 
 	@Override
-	public void render( Canvas2 canvas )
+	public void draw( Canvas2 canvas )
 	{
 		GameScene scene = (GameScene) Assets.current;
 
@@ -180,7 +182,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 			return;
 		}
 
-		super.render( canvas );
+		super.draw( canvas );
 	}
 
 	public static Vector2D sharedBuffer = new Vector2D();

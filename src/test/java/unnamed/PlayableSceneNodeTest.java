@@ -16,7 +16,7 @@ import project.zjcs3d2.StartGame;
  * A physics scene node in the world's agent, from the README's start: spawning the agent builds
  * the node's template (db.bin's GameResources.boxes, read by SceneTemplate.read) into bones with
  * bodies and joints in the running scene's world, whose gravity world.bin gives; the world's ticks
- * step that world, and the bones follow their bodies.
+ * step that world, the bones follow their bodies, and the frames draw the bones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayableSceneNodeTest {
@@ -50,8 +50,8 @@ public class PlayableSceneNodeTest {
 		out.writeBoolean(false);
 	}
 
-	/** A body definition of the given type (0 static, 2 dynamic) at (0, y) with one triangle fixture. */
-	private void writeBody(int type, float y) throws IOException {
+	/** A body definition of the given type (0 static, 2 dynamic) at (x, y) with one triangle fixture. */
+	private void writeBody(int type, float x, float y) throws IOException {
 		out.writeInt(type);
 		out.writeBoolean(true);
 		out.writeBoolean(false);
@@ -62,9 +62,10 @@ public class PlayableSceneNodeTest {
 		out.writeBoolean(false);
 		out.writeBoolean(false);
 		out.writeFloat(1.0F);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 3; i++) {
 			out.writeFloat(0.0F);
 		}
+		out.writeFloat(x);
 		out.writeFloat(y);
 		out.writeShort(1);
 		out.writeFloat(1.0F);
@@ -84,63 +85,95 @@ public class PlayableSceneNodeTest {
 	}
 
 	/**
-	 * Two bones, a dynamic one at (0, 10) and a static one at the origin, the first linked to the
-	 * second; joined by a revolute joint template (type 1) when pinned.
+	 * Two bones, a dynamic one at (x, y) and a static one at the origin, the first linked to the
+	 * second; joined, when joint is not 0, by a joint template of that type at the dynamic bone's
+	 * centre: a revolute joint (1) pinned there on the static bone, or a distance joint (3) to the
+	 * static bone's centre.
 	 */
-	private byte[] template(boolean pinned) throws IOException {
+	private byte[] template(int x, int y, int joint) throws IOException {
 		start();
 		out.writeInt(0);
 		out.writeInt(0);
 		out.writeShort(2);
-		writeBone(0, 10);
+		writeBone(x, y);
 		out.writeBoolean(true);
-		writeBody(2, 10.0F);
+		writeBody(2, x, y);
 		writeBone(0, 0);
 		out.writeBoolean(true);
-		writeBody(0, 0.0F);
+		writeBody(0, 0.0F, 0.0F);
 		out.writeShort(1);
 		out.writeShort(1);
 		out.writeShort(0);
-		out.writeShort(pinned ? 1 : 0);
-		if (pinned) {
-			out.writeByte(1);
+		out.writeShort(joint == 0 ? 0 : 1);
+		if (joint != 0) {
+			out.writeByte(joint);
 			out.writeBoolean(false);
 			out.writeShort(0);
 			out.writeShort(1);
-			// The pin: the dynamic bone's centre, which is (0, 10) on the static bone.
 			out.writeShort(0);
 			out.writeShort(0);
-			out.writeShort(0);
-			out.writeShort(10);
-			out.writeBoolean(false);
-			out.writeFloat(0.0F);
-			out.writeFloat(0.0F);
-			out.writeBoolean(false);
+			out.writeShort(joint == 1 ? x : 0);
+			out.writeShort(joint == 1 ? y : 0);
+			if (joint == 1) {
+				out.writeBoolean(false);
+				out.writeFloat(0.0F);
+				out.writeFloat(0.0F);
+				out.writeBoolean(false);
+			}
 			out.writeFloat(0.0F);
 			out.writeFloat(0.0F);
 		}
 		return bytes.toByteArray();
 	}
 
-	/** The world's one agent holds a node of template 0, under a gravity of 100 down; ten frames run. */
-	private PlayableSceneNode build(boolean pinned) throws Exception {
+	/**
+	 * The world's one agent holds a node of the template placed at (x, 0), under a gravity of 100
+	 * down; ten frames run on the recording GL.
+	 */
+	private PlayableSceneNode build(int x, byte[] template) throws Exception {
 		GameData data = new GameData();
-		data.boxes.add(template(pinned));
+		data.boxes.add(template);
 		start();
 		out.writeByte(35);
-		writeActor(0, 0);
+		writeActor(x, 0);
 		out.writeInt(0);
 		data.world = new short[] { data.agent(new byte[2], bytes.toByteArray()) };
 		data.gravityY = -100.0F;
-		StartGame.launch();
+		StartGame.launch("unnamed.RecordingGL");
 		data.install();
 		StartGame.run(StartGame.FRAMES);
 		return (PlayableSceneNode) WorldManager.getInstance().agents[0].children[0];
 	}
 
 	@Test
+	public void aNodePlacedAwayFromTheOriginBuildsItsBodiesAtItsBonesAndItsDistanceJointHoldsItsLength() throws Exception {
+		PlayableSceneNode node = build(100, template(40, 0, 3));
+		Vector2D fixed = node.boneNodes[1].getBody().getPosition();
+		Vector2D swinging = node.boneNodes[0].getBody().getPosition();
+		assertEquals(100, fixed.x, 0);
+		assertEquals(0, fixed.y, 0);
+		// The dynamic bone swings down on its joint, 40 from the static bone.
+		assertTrue(swinging.y < -1);
+		assertEquals(40, Math.sqrt(Vector2D.distanceSquared(fixed, swinging)), 0.5);
+	}
+
+	@Test
+	public void theFramesDrawTheBonesWhereTheirBodiesAreWhileTheWorldRuns() throws Exception {
+		PlayableSceneNode node = build(100, template(40, 0, 3));
+		RecordingGL gl = (RecordingGL) GameDriver.instance.gl;
+		float[][] quads = gl.drawnVertices.get(gl.drawnVertices.size() - 1);
+		assertEquals(8, quads.length);
+		for (int i = 0; i < 2; i++) {
+			// Each bone's number, from its corner, at its body's place in whole units.
+			Vector2D body = node.boneNodes[i].getBody().getPosition();
+			assertEquals((int) body.x, quads[4 * i][0], 0);
+			assertEquals((int) body.y, quads[4 * i][1], 0);
+		}
+	}
+
+	@Test
 	public void pinnedBoneHangsFromItsJointWhileTheWorldSteps() throws Exception {
-		PlayableSceneNode node = build(true);
+		PlayableSceneNode node = build(0, template(0, 10, 1));
 		assertEquals(2, node.boneNodes.length);
 		assertSame(node.boneNodes[1], node.boneNodes[0].children[0]);
 		assertNotNull(node.boneNodes[0].getBody());
@@ -152,14 +185,14 @@ public class PlayableSceneNodeTest {
 
 	@Test
 	public void unpinnedBoneFallsAsTheWorldTicks() throws Exception {
-		PlayableSceneNode node = build(false);
+		PlayableSceneNode node = build(0, template(0, 10, 0));
 		assertTrue(node.boneNodes[0].getY() < 9.0F);
 		assertEquals(0.0F, node.boneNodes[1].getY(), 0.0F);
 	}
 
 	@Test
 	public void resyncLeavesOneBodyPerBone() throws Exception {
-		PlayableSceneNode node = build(true);
+		PlayableSceneNode node = build(0, template(0, 10, 1));
 		PhysicsBody before = node.boneNodes[0].getBody();
 		node.syncBody();
 		assertNotSame(before, node.boneNodes[0].getBody());
