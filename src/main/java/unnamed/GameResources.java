@@ -11,9 +11,10 @@ public class GameResources {
     private static Hashtable pngCache = new Hashtable();
     /**
      * The object table, which ResourceRef and ScriptRunner look objects up in. db.bin gives its size
-     * and then each slot's name (a string each); every object read from db.bin after that (the
-     * agents' groups and the object tables, each group before its own objects) takes the next slot
-     * and its name, in the order read.
+     * and then each slot's name (a string each); every object read from db.bin after that through
+     * GameObject.create takes the next slot and its name, in the order read: the physics
+     * templates' bones first, then the agents' objects, then the object tables' (each group before
+     * its own objects).
      */
     public GameObject[] objects;
     private String[] objectNames;
@@ -404,7 +405,6 @@ public class GameResources {
         ExtraResources.getInstance().load(stream);
     }
 
-    /** Spawning an agent refreshes its objects (a SpriteEntry spawns its own agent), then runs its steps. */
     /** Puts an object read from db.bin in the next slot of the object table, under that slot's name. */
     void takeSlot(GameObject object) {
         if (this.objectSlot < this.objects.length) {
@@ -413,6 +413,7 @@ public class GameResources {
         }
     }
 
+    /** Spawning an agent refreshes its objects (a SpriteEntry spawns its own agent), then runs its steps. */
     public void spawnAgent(short id) {
         this.agents[id].refresh();
         this.updateAll(this.agents[id]);
