@@ -8,13 +8,19 @@ import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.zjcs3d2.StartGame;
 
 /**
  * Script actions and conditions that move an object or its body, read through ScriptRegistry
  * from data made here: the move actions (OrbitModifier, SlideRenderer) move the object they were
  * run on a step each frame, ProximityTrigger holds within its range, and CycleStateAction and SetPositionAction
- * change the object's physics body.
+ * change the object's physics body. ProximityTrigger tracks an object of db.bin's object table,
+ * from the README's start.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ScriptMoveActionsTest {
 	GameResources res;
 	ByteArrayOutputStream bytes;
@@ -119,23 +125,34 @@ public class ScriptMoveActionsTest {
 		assertNull(actor.activeModifier);
 	}
 
-	@Test
-	public void proximityHoldsOnlyWithinTheRange() throws IOException {
+	/** ProximityTrigger: the object in slot index of db.bin's object table within 30. */
+	ProximityTrigger near(int index) throws IOException {
+		bytes.reset();
 		out.writeByte(0);
 		out.writeInt(30);
-		out.writeByte(1); // the tracked object is objects[0]
-		out.writeInt(0);
-		ProximityTrigger near = (ProximityTrigger) read("ProximityTrigger");
-		UiProbe other = new UiProbe("other", null);
-		res.objects = new GameObject[] { other };
+		out.writeByte(1);
+		out.writeInt(index);
+		return (ProximityTrigger) read("ProximityTrigger");
+	}
+
+	@Test
+	public void proximityHoldsOnlyWithinTheRange() throws Exception {
+		// db.bin's object "other" is the world's agent's; the slot "none" stays empty.
+		GameData data = new GameData();
+		data.objectNames = new String[] { "other", "none" };
+		data.world = new short[] { data.agent(new byte[2], new byte[] { 18 }) };
+		StartGame.launch();
+		data.install();
+		StartGame.run(StartGame.FRAMES);
+		res = GameResources.getInstance();
+		GameObject other = res.objects[0];
 		ActionContext ctx = new ActionContext(actor);
 		other.setPosition(18, 23);
-		assertTrue(near.evaluate(res, ctx, null));
+		assertTrue(near(0).evaluate(res, ctx, null));
 		// 30 away exactly is out.
 		other.setPosition(18, 24);
-		assertFalse(near.evaluate(res, ctx, null));
-		res.objects = new GameObject[] { null };
-		assertFalse(near.evaluate(res, ctx, null));
+		assertFalse(near(0).evaluate(res, ctx, null));
+		assertFalse(near(1).evaluate(res, ctx, null));
 	}
 
 	PhysicsBody body(PhysicsWorld world, int type) {
