@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -117,9 +121,14 @@ public class CommandServerTest {
 
 	@Test
 	public void anUnreachableServerFailsTheTask() throws Exception {
-		server.stop();
-		SendCommandsTask task = new SendCommandsTask(0, (short) 5, "server.invalid", 1, new short[] { 3 });
-		assertEquals(2f, runToEnd(task, 5), 0f);
+		// A port held by a socket that doesn't listen refuses; a freed port could be taken by the
+		// connection itself as its own end on loopback, which then reads back its own request.
+		try (Socket closed = new Socket()) {
+			closed.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+			System.setProperty(SocketNetworkChannel.SERVER_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress() + ":" + closed.getLocalPort());
+			SendCommandsTask task = new SendCommandsTask(0, (short) 5, "server.invalid", 1, new short[] { 3 });
+			assertEquals(2f, runToEnd(task, 5), 0f);
+		}
 	}
 
 	@Test
