@@ -27,8 +27,7 @@ public class AndroidSoundPlayer extends SoundPlayer {
 	public void playAt(int channelId, int soundName, int volume) {
 		stop(String.valueOf(channelId));
 		SoundEffect sound = GameResources.getInstance().getSoundObj(soundName);
-		sound.play();
-		sound.setVolume(volume / 100.0f);
+		sound.play(volume / 100.0f, 1);
 		channels.put(String.valueOf(channelId), sound);
 	}
 

@@ -8,4 +8,14 @@ package unnamed;
 public class AudioSettings {
 	public static boolean soundEnabled = true;
 	public static boolean musicEnabled = true;
+
+	/**
+	 * Switches music on or off; off stops the music that is playing. On starts nothing: the next
+	 * play does (a guess).
+	 */
+	public static void setMusicEnabled(boolean on) {
+		musicEnabled = on;
+		if (!on)
+			SoundManager.getInstance().stopMusic();
+	}
 }

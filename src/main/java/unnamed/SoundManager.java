@@ -81,9 +81,13 @@ public class SoundManager extends Sound {
 
 	/**
 	 * Plays a music file at volume percent (100 is full), first stopping all other sound when
-	 * stopOthers is set. The tag, group and fade-in are not used by this platform.
+	 * stopOthers is set. While music is switched off (AudioSettings.musicEnabled) it does nothing,
+	 * not even the stop, as SoundPlayAction does nothing (a guess). The tag, group and fade-in are
+	 * not used by this platform.
 	 */
 	public void play(String soundFile, String tag, String groupName, int volume, boolean loop, boolean fadeIn, boolean stopOthers) {
+		if (!AudioSettings.musicEnabled)
+			return;
 		if (stopOthers)
 			stop();
 		AbstractDataTypeX track = tracks.get(soundFile);
@@ -121,6 +125,11 @@ public class SoundManager extends Sound {
 		for (int i = 0; i < activeStreams.size; i++)
 			soundPool.stop(activeStreams.get(i));
 		activeStreams.clear();
+		stopMusic();
+	}
+
+	/** Stops every music track that is playing. */
+	public void stopMusic() {
 		for (int i = 0; i < music.size(); i++) {
 			if (music.get(i).isPlaying())
 				music.get(i).stop();

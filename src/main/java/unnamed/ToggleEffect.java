@@ -13,11 +13,11 @@ public class ToggleEffect extends Action {
 				AudioSettings.soundEnabled = flag;
 				break;
 			case 1:
-				AudioSettings.musicEnabled = flag;
+				AudioSettings.setMusicEnabled(flag);
 				break;
 			case 2:
 				AudioSettings.soundEnabled = flag;
-				AudioSettings.musicEnabled = flag;
+				AudioSettings.setMusicEnabled(flag);
 				break;
 		}
 		continuation.proceed();

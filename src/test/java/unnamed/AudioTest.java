@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import project.zjcs3d2.StartGame;
 
@@ -37,10 +40,20 @@ public class AudioTest {
 		SoundManager.activeStreams.clear();
 	}
 
-	/** Sound switched on again, as a fresh start has it. */
+	/** Sound and music switched on again, as a fresh start has it. */
 	@After
 	public void soundOn() {
 		AudioSettings.soundEnabled = true;
+		AudioSettings.musicEnabled = true;
+	}
+
+	/** Lays a db.bin whose world runs the script (its count, then its actions) and loads it. */
+	static void runScript(StreamUtil script, String... sounds) throws Exception {
+		GameData data = new GameData();
+		data.sounds = sounds;
+		data.world = new short[] { data.agent(script.toByteArray()) };
+		data.install();
+		StartGame.run(2);
 	}
 
 	/** The shipped data loads, and the audio table gets a music and a sound file. */
@@ -94,22 +107,76 @@ public class AudioTest {
 		script.writeShort(100); // pitch
 	}
 
+	/** A script of this many actions: its count; the caller writes the actions. */
+	static StreamUtil actions(int count) {
+		StreamUtil script = new StreamUtil();
+		script.writeShort(count);
+		return script;
+	}
+
+	/** Switches a sound switch off (ToggleEffect: mode 0 sound, 1 music). */
+	static void switchOff(StreamUtil script, int mode) {
+		script.writeShort(ScriptRegistry.idOf("ToggleEffect"));
+		script.writeByte(mode);
+		script.writeByte(0); // off
+	}
+
 	/** A script plays an effect, switches sound off (ToggleEffect mode 0), and plays it again. */
 	@Test
 	public void withSoundSwitchedOffTheNextEffectIsSilent() throws Exception {
-		StreamUtil script = new StreamUtil();
-		script.writeShort(3);
+		StreamUtil script = actions(3);
 		effect(script);
-		script.writeShort(ScriptRegistry.idOf("ToggleEffect"));
-		script.writeByte(0);
-		script.writeByte(0); // off
+		switchOff(script, 0);
 		effect(script);
-		GameData data = new GameData();
-		data.world = new short[] { data.agent(script.toByteArray()) };
-		data.install();
-		StartGame.run(2);
+		runScript(script);
 		assertEquals(1, SoundManager.activeStreams.size);
 		// The file is loaded once, however often it plays.
 		assertEquals(1, SoundManager.getInstance().effects.size());
+	}
+
+	/** A channel (TripleIdCommand: channel 1, db.bin's sound 0, volume 30) starts its effect at 30%. */
+	@Test
+	public void aChannelsEffectStartsAtItsVolume() throws Exception {
+		StreamUtil script = actions(1);
+		script.writeShort(ScriptRegistry.idOf("TripleIdCommand"));
+		script.writeByte(0);
+		script.writeShort(1);
+		script.writeShort(0);
+		script.writeShort(30);
+		runScript(script, "/sound/placeholder.wav");
+		// The shadow hands out its plays only for sounds loaded by path or resource, not by file
+		// descriptor as the game loads them, so its list is read.
+		List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(SoundManager.getInstance().soundPool), "playedSounds");
+		assertEquals(1, played.size());
+		assertEquals(0.3f, played.get(0).leftVolume, 1e-6f);
+	}
+
+	static void music(StreamUtil script) {
+		script.writeShort(ScriptRegistry.idOf("NotifyCommand"));
+		script.writeByte(0);
+		script.writeString("/sound/placeholder_bg.ogg");
+		script.writeByte(1); // looping
+		script.writeByte(0);
+		script.writeShort(100); // volume
+		script.writeByte(0); // the other sound plays on
+	}
+
+	/**
+	 * A script plays a looping track (NotifyCommand), switches music off (ToggleEffect mode 1),
+	 * then asks for it again through TriggerAction and NotifyCommand: the track stopped, and
+	 * neither starts it again.
+	 */
+	@Test
+	public void switchingMusicOffStopsTheTrackAndNoScriptStartsItAgain() throws Exception {
+		StreamUtil script = actions(4);
+		music(script);
+		switchOff(script, 1);
+		script.writeShort(ScriptRegistry.idOf("TriggerAction"));
+		script.writeByte(0);
+		script.writeString("/sound/placeholder_bg.ogg");
+		script.writeString("");
+		music(script);
+		runScript(script);
+		assertFalse(SoundManager.getInstance().tracks.get("/sound/placeholder_bg.ogg").isPlaying());
 	}
 }
