@@ -143,8 +143,8 @@ public class GameAppBase extends BaseActivity {
 		if (!glView.paused) {
 			GameController.getInstance().pause();
 			glView.paused = true;
-			Clock.active = false;
 		}
+		Clock.active = false;
 		MobclickAgent.onPause(this);
 		// 释放唤醒锁
 		wakeLock.release();

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Button;
 
 import cn.zenvivik.ui.InformData;
@@ -40,6 +41,7 @@ import project.zjcs3d2.StartGame;
 import unnamed.Clock;
 import unnamed.GameData;
 import unnamed.GameResources;
+import unnamed.GameTime;
 import unnamed.ScriptRegistry;
 import unnamed.StreamUtil;
 
@@ -121,6 +123,21 @@ public class GameAppBaseTest {
 		assertFalse(GameAppBase.glView.suspended);
 		controller.stop();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+	}
+
+	/** Pause, resume and pause again before a frame: a touch then passes no touch condition. */
+	@Test
+	public void aPauseRightAfterAResumeStopsTheGameSoATouchFiresNoTouchCondition() throws Exception {
+		StreamUtil touched = script("SequenceCondition");
+		touched.writeBytes(new byte[0]);
+		touched.writeByte(0); // passes on any selection
+		short[] agents = load(new GameData(), touched);
+		controller.pause().resume().pause();
+		// A tap, down and up, that the next tick takes in.
+		GameAppBase.glView.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		GameAppBase.glView.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 10, 10, 0));
+		GameTime.getInstance().advanceLoading(100);
+		assertTrue(waiting(agents[0]));
 	}
 
 	@Test
