@@ -56,17 +56,14 @@ public class AudioTest {
 		StartGame.run(2);
 	}
 
-	/** The shipped data loads, and the audio table gets a music and a sound file. */
-	void loadAudio() {
-		StartGame.run(2);
+	/** A db.bin whose audio table holds a music and a sound file loads. */
+	void loadAudio() throws Exception {
+		runScript(actions(0), "/sound/placeholder_bg.ogg", "/sound/placeholder.wav");
 		res = GameResources.getInstance();
-		res.classNames = new String[] { "/sound/placeholder_bg.ogg", "/sound/placeholder.wav" };
-		res.cachedObjects = new AudioResource[2];
-		res.musicFinished = new boolean[2];
 	}
 
 	@Test
-	public void aSoundLoadsPlaysAndStops() {
+	public void aSoundLoadsPlaysAndStops() throws Exception {
 		loadAudio();
 		SoundEffect sound = res.getSoundObj(1);
 		assertTrue(SoundManager.sounds.containsValue(sound));
@@ -81,10 +78,9 @@ public class AudioTest {
 	}
 
 	@Test
-	public void musicPlaysAndReportsThatItHasFinished() {
+	public void musicPlaysAndReportsThatItHasFinished() throws Exception {
 		loadAudio();
 		AbstractDataTypeX music = res.getAnim(0);
-		res.musicFinished[0] = true;
 		music.play((short) 0);
 		assertTrue(music.isPlaying());
 		assertFalse(res.musicFinished[0]);

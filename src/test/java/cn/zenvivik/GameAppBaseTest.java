@@ -150,7 +150,9 @@ public class GameAppBaseTest {
 		controller.pause();
 		assertTrue(GameAppBase.glView.suspended);
 		assertFalse(Clock.isRunning());
-		GameAppBase.glView.suspended = false;
+		// The first frame since a second ago ends the suspension.
+		StartGame.run(1);
+		assertFalse(GameAppBase.glView.suspended);
 		controller.resume();
 		assertTrue(Clock.isRunning());
 		controller.pause();
