@@ -45,11 +45,23 @@ public class AnimFrame extends GameObject {
 	public void setValues(short[] values) {
 	}
 
+	/** Plays the animation on by dt milliseconds: the tick of the widget that shows it (SpriteNode). */
+	public void step(int dt) {
+		stage.advance(dt / 1000f);
+	}
+
 	/**
-	 * Draws the animation's frame at the transform. Stage2 carries no frames (its read takes only
-	 * its length), so there is no frame to hand to the canvas: this draws nothing.
+	 * Draws the animation's frame at the transform while the animation plays. Stage2 carries no
+	 * frames (its read takes only its length), so the frame is a placeholder: one magenta square,
+	 * 16 across, centred on the transform's origin in the canvas's frame.
 	 */
 	public void draw(Canvas2 canvas) {
+		if (stage.enabled || stage.playing) {
+			canvas.pushTransform();
+			canvas.getFilter().mulLeft(transform);
+			canvas.fillRect(-8, -8, 16, 16, 0xFFFF00FF);
+			canvas.popTransform();
+		}
 	}
 
 	/** Lets go of the frame: it leaves its animation. */

@@ -14,6 +14,7 @@ import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.backends.android.AndroidApplicationBase;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -130,6 +131,8 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	public void onSurfaceCreated(GL10 glUnused, EGLConfig config)
 	{
 		System.out.println("onSurfaceCreated");
+		// libGDX's natives, as its own AndroidApplication loads them.
+		GdxNativesLoader.load();
 		// libGDX globals are recreated on every surface creation, but the engine below is built
 		// only once.
 		Gdx.app = new RendererApp(this);

@@ -49,6 +49,8 @@ public class GameScreen extends TimedAction {
 	public boolean engineStopped;
 	public boolean raceStarted;
 	public boolean paused;
+	/** Where the camera was from the player's kart when it finished (the finish orbit's start). */
+	Vector3 finishOffset;
 
 	/**
 	 * Raised by the objects drawn near the player this frame (the drawers set them; nothing reads
@@ -225,9 +227,9 @@ public class GameScreen extends TimedAction {
 	 * Steps the race by delta seconds. The first step starts it: the player's engine sound starts
 	 * looping at the volume Unit gives a kart driving straight. Then every kart is stepped and
 	 * ranked, the chase camera eases after the player's kart (once the player has finished, it
-	 * circles the kart instead, turning in 3 seconds: a guess) and the camera effects run, then the
-	 * track's active objects (missiles, mines, the track objects and their effects) are stepped,
-	 * dropping those that have finished (TileMap3d.clearActive).
+	 * circles the kart instead at its distance then, one turn in 3 seconds: a guess) and the
+	 * camera effects run, then the track's active objects (missiles, mines, the track objects and
+	 * their effects) are stepped, dropping those that have finished (TileMap3d.clearActive).
 	 */
 	public void update(float delta) {
 		if (!raceStarted) {
@@ -254,8 +256,14 @@ public class GameScreen extends TimedAction {
 		ActionTimer timer = ActionTimer.getInstance();
 		if (!playerCar.finished) {
 			map.camera.updatePose(delta);
-		} else if (timer.lastTarget == null) {
-			timer.startSpin((float) (2 * Math.PI), 90);
+		} else {
+			// The orbit turns the camera about the kart by its turn so far: each tick it starts
+			// where it was from the kart at the finish, carried along with the kart.
+			if (timer.lastTarget == null) {
+				finishOffset = map.camera.position.minus(playerCar.position);
+				timer.startSpin((float) (2 * Math.PI), 90);
+			}
+			map.camera.position.set(playerCar.position).add(finishOffset);
 		}
 		timer.update(delta);
 		map.clearActive();

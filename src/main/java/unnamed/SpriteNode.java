@@ -78,7 +78,7 @@ public class SpriteNode extends AnimatedTintedActor {
 					ActionDispatcher.dispatchBySlot(dt, stateSlot, this);
 					break;
 				case 1:
-					getAnimCache(stateSlot & 0xFFF).update(dt);
+					getAnimCache(stateSlot & 0xFFF).step(dt);
 					break;
 				}
 

@@ -6,7 +6,9 @@ package unnamed;
 public class Stage2 {
 	/**
 	 * Set when a frame showing this animation is made: the karts' effects and the track's markers
-	 * set it; a one-shot follower (TargetFollower) clears it.
+	 * set it; a one-shot follower (TargetFollower) clears it. A guess at its meaning: a set
+	 * animation plays on for as long as its frame is shown (AnimFrame.draw), a clear one plays
+	 * its length.
 	 */
 	public boolean enabled;
 	/** Whether a playback is still running; advance ends it once it has run the length. */
@@ -16,7 +18,8 @@ public class Stage2 {
 
 	/**
 	 * Reads the definition as its callers use it: its length in seconds, a float. A guess, the
-	 * plainest layout: the frames are not read, as nothing draws them yet (AnimFrame.draw).
+	 * plainest layout: the frames are not read, as nothing reads them (AnimFrame.draw draws a
+	 * placeholder).
 	 */
 	public void read(DataReader reader) {
 		length = reader.readFloat();

@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +11,9 @@ import project.zjcs3d2.StartGame;
 /**
  * The kart preview from the start: the world's agent holds a widget whose state slot 1 draws the
  * chosen kart (SceneRenderer), built from db.bin's settings, sprite and model files, and turns it
- * each tick. The sky's cubemap faces are Pixmaps, a libGDX native, so the sky renderer the game
- * makes is put in place first with its cubemap left out.
+ * each tick. The sky's cubemap faces are read through libGDX's Pixmap, whose image calls the
+ * stand-in Gdx2DPixmap (stubs/) makes on any machine. A widget whose state slot names handler 1
+ * plays an animation definition instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KartPreviewTest {
@@ -25,25 +24,27 @@ public class KartPreviewTest {
 		return new float[] { (m[0] * x + m[4] * y + m[8] * z + m[12]) / w, (m[1] * x + m[5] * y + m[9] * z + m[13]) / w };
 	}
 
+	/**
+	 * Starts the game on the recording GL with the world's agent holding one widget whose state
+	 * slot is stateSlot, and draws the frame that loads the data.
+	 */
+	static RecordingGL start(int stateSlot) throws Exception {
+		StartGame.launch("unnamed.RecordingGL");
+		RaceData.install(RaceData.game(RaceData.widget(0, 0, 0, 0, 0, 101, 0, null, stateSlot)));
+		StartGame.run(1);
+		return (RecordingGL) GameDriver.instance.gl;
+	}
+
 	@Test
 	public void theChosenKartIsDrawnWithItsReflectionAndTurnsEachTick() throws Exception {
-		StartGame.launch("unnamed.RecordingGL");
-		RaceData.install(RaceData.game(RaceData.widget(0, 0, 0, 0, 0, 101, 0, null, 1)));
-		StartGame.run(1);
-		// The sky's cubemap upload reaches native code (Pixmap), which no test may call: the sky
-		// runs without its images.
-		Field sky = SkyRenderer.class.getDeclaredField("instance");
-		sky.setAccessible(true);
-		sky.set(null, new SkyRenderer() {
-			public void loadEnvironment(String basePath) {
-			}
-		});
-		RecordingGL gl = (RecordingGL) GameDriver.instance.gl;
+		RecordingGL gl = start(1);
 		// A frame loads the data, the widget's first tick sets it up, and the next frame draws it.
 		StartGame.frames(1);
 		GameTime.getInstance().advanceLoading(33);
 		StartGame.frames(1);
 
+		// The sky's environment is the "sunny" cubemap, its faces read from their 16 x 16 images.
+		assertEquals(16, SkyRenderer.getInstance().envMap.getWidth());
 		// The data's readers: the animation definition's length and the one item type.
 		assertEquals(0.5f, GameResources.getInstance().tileDefs[0].length, 0f);
 		assertEquals(1, GameSettings.itemTypes.length);
@@ -66,5 +67,24 @@ public class KartPreviewTest {
 		GameTime.getInstance().advanceLoading(33);
 		GameTime.getInstance().advanceLoading(33);
 		assertEquals(zoom - 0.5f, SceneRenderer.zoom, 1e-5f);
+	}
+
+	@Test
+	public void aWidgetsAnimationPlaysItsLengthShowingAPlaceholder() throws Exception {
+		// The widget's state slot 0x1000: handler 1 plays animation definition 0, 0.5 s long.
+		RecordingGL gl = start(0x1000);
+		// The widget's first tick sets it up, the next ones play the animation, and a frame shows it.
+		GameTime.getInstance().advanceLoading(66);
+		StartGame.frames(1);
+		Stage2 animation = ((SpriteNode) WorldManager.getInstance().agents[0].children[0]).cache.stage;
+		assertTrue(animation.playing);
+		assertEquals(1, gl.placeholders().size());
+		// It plays its length, then stops and shows no more.
+		for (int i = 0; i < 30 && animation.playing; i++) {
+			GameTime.getInstance().advanceLoading(33);
+		}
+		assertEquals(0.5f, animation.time, 0.034f);
+		StartGame.frames(1);
+		assertEquals(1, gl.placeholders().size());
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +32,17 @@ public class KartRaceTest {
 		start(3);
 	}
 
-	/** Starts the game on the race's data, in race mode mode (3: laps, 0: against the clock). */
-	void start(int mode) throws Exception {
-		StartGame.launch();
+	/** Starts the game on the race's data, a race of the given laps with the given switches on. */
+	void start(int laps, int... switches) throws Exception {
+		StartGame.launch("unnamed.RecordingGL");
 		SoundManager.activeStreams.clear();
 		GameData data = RaceData.game(RaceData.raceHook(),
 				RaceData.widget(0, 0, 400, 480, 0, RaceData.SLOT_LEFT, 0, null, -1),
 				RaceData.widget(400, 0, 400, 480, 1, 102, 0, RaceData.setVariable(RaceData.SLOT_BOOST, 1), -1));
-		data.variable(RaceData.SLOT_RACE_MODE, mode);
+		data.variable(RaceData.SLOT_LAPS, laps);
+		for (int i : switches) {
+			data.flags[i] = true;
+		}
 		RaceData.install(data);
 		StartGame.run(2);
 		// The widgets' first tick sets them up; the hook's second loads the track and starts the
@@ -109,6 +114,11 @@ public class KartRaceTest {
 		touch(MotionEvent.ACTION_DOWN, 700, 240);
 		ticks(2);
 		assertTrue(player.boostTime > 0.9f);
+		// While it boosts, its exhausts' flames show: a placeholder at each exhaust.
+		StartGame.frames(1);
+		List<float[]> flames = ((RecordingGL) GameDriver.instance.gl).placeholders();
+		assertEquals(2, flames.size());
+		assertArrayEquals(new float[] { player.exhaustLeft1.transform.m03, player.exhaustLeft1.transform.m13 }, flames.get(0), 1e-3f);
 		touch(MotionEvent.ACTION_UP, 700, 240);
 	}
 
@@ -141,17 +151,21 @@ public class KartRaceTest {
 
 	@Test
 	public void onceThePlayerHasFinishedTheCameraCirclesItsKart() throws Exception {
-		// Against the clock with no time left, the player's kart finishes on its first step, and
-		// its engine stops on the next.
-		start(0);
+		// A race of one lap with the player's kart on autopilot: it finishes at speed and rolls on.
+		start(1, RaceData.SLOT_AUTOPILOT);
+		for (int i = 0; i < 1000 && !player.finished; i++) {
+			ticks(1);
+		}
 		assertTrue(player.finished);
-		ticks(1);
-		assertTrue(race.engineStopped);
+		Vector3 from = new Vector3(player.position);
 		Vector3 seat = TileMap3d.current.camera.position.minus(player.position);
-		ticks(30);
+		ticks(45);
 		Vector3 now = TileMap3d.current.camera.position.minus(player.position);
-		// It keeps its distance from the kart, and has come round it.
+		// The camera keeps its distance from the kart as it rolls on, and has come half way round
+		// it in 1.5 s.
+		assertTrue(player.position.minus(from).length() > 500);
 		assertEquals(seat.length(), now.length(), 0.01f);
-		assertTrue(Math.abs(MathHelper.atan2(now.x, now.z) - MathHelper.atan2(seat.x, seat.z)) > 0.5f);
+		assertEquals(-seat.x, now.x, 0.1f);
+		assertEquals(-seat.z, now.z, 0.1f);
 	}
 }

@@ -13,6 +13,8 @@ public class RaceData {
 	static final int SLOT_AUTO_DRIFT = TAIL + 60, SLOT_LEFT = TAIL + 22, SLOT_MODEL = TAIL + 17, SLOT_STEP = TAIL + 37;
 	static final int SLOT_KEYS = 21, SLOT_BOOST = 11, SLOT_RACE_MODE = 18, SLOT_LAPS = TAIL + 68;
 	static final int SLOT_BOOST_TIME = TAIL + 3, SLOT_BOOST_SPEED = TAIL + 1, SLOT_LAUNCH = TAIL + 50;
+	/** The switch that puts the player's kart on autopilot (GameSettings.getAutoPilot). */
+	static final int SLOT_AUTOPILOT = TAIL + 66;
 	/** The variable the race hook's targetId names: the number of the track's name in the strings. */
 	static final int SLOT_TRACK = 139;
 	/** The kart models' wheel offsets: the back right wheel of each. */

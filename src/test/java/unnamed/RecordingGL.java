@@ -113,6 +113,23 @@ public class RecordingGL extends StandInGL20 {
 		}
 	}
 
+	/**
+	 * The centres (x, y) of the placeholder squares drawn (AnimFrame's magenta, its alpha's lowest
+	 * bit dropped as the vertex colours carry it), draw by draw.
+	 */
+	public List<float[]> placeholders() {
+		List<float[]> centres = new ArrayList<float[]>();
+		for (int d = 0; d < drawnColors.size(); d++) {
+			for (int v = 0; v < drawnColors.get(d).length; v += 4) {
+				if (drawnColors.get(d)[v] == 0xFEFF00FF) {
+					float[][] quad = drawnVertices.get(d);
+					centres.add(new float[] { (quad[v][0] + quad[v + 2][0]) / 2, (quad[v][1] + quad[v + 2][1]) / 2 });
+				}
+			}
+		}
+		return centres;
+	}
+
 	public void glDrawElements(int mode, int count, int type, Buffer indices) {
 		calls.add("glDrawElements " + mode + " " + count + " " + type);
 		// Four vertices for each six indices.
