@@ -94,8 +94,8 @@ public class GameAppBaseTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("初始化："));
 	}
 
-	/** The game's key bits (SensorInput.mapKeyCode) for BACK, the digits 1 and 5. */
-	static final byte BACK = 80, ONE = -127, FIVE = -124;
+	/** The game's key bits (SensorInput.mapKeyCode) for BACK and the digits 1, 3 and 7. */
+	static final byte BACK = 80, ONE = -127, THREE = -126, SEVEN = -124;
 
 	/** A script that waits on a key condition for the given keys. */
 	static StreamUtil keys(String condition, byte... keys) {
@@ -104,12 +104,9 @@ public class GameAppBaseTest {
 		return out;
 	}
 
-	/**
-	 * Hands the game's view a key, as the window does its focused view (BACK, which the activity
-	 * takes first, reaches the view pressed and released at once).
-	 */
-	static void key(int action, int code) {
-		GameAppBase.glView.dispatchKeyEvent(new KeyEvent(action, code));
+	/** The host hands the activity a key, which passes it on to the game's view. */
+	void key(int action, int code) {
+		game.dispatchKeyEvent(new KeyEvent(action, code));
 	}
 
 	@Test
@@ -128,20 +125,19 @@ public class GameAppBaseTest {
 	}
 
 	@Test
-	public void theViewsHeldKeysReadAsThoseKeysAndNoOtherUntilEachIsReleased() throws Exception {
-		short[] agents = load(new GameData(), keys("ByteDataCondition", BACK), keys("ByteDataCondition", BACK, ONE),
-				keys("ByteDataCondition", FIVE));
-		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+	public void heldKeysReadAsThoseKeysAndNoOtherUntilEachIsReleased() throws Exception {
+		short[] agents = load(new GameData(), keys("ByteDataCondition", ONE), keys("ByteDataCondition", ONE, SEVEN),
+				keys("ByteDataCondition", THREE));
 		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1);
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7);
 		StartGame.frames(2);
 		assertFalse(waiting(agents[0]));
 		assertFalse(waiting(agents[1]));
-		// 5 is not held: in Android's codes BACK (4) and 1 (8) made 5 (12).
 		assertTrue(waiting(agents[2]));
-		key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-		assertTrue(ByteMatcher.isComboHeld(new byte[] { ONE }));
-		assertFalse(ByteMatcher.isComboHeld(new byte[] { BACK }));
 		key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_1);
+		assertTrue(ByteMatcher.isComboHeld(new byte[] { SEVEN }));
+		assertFalse(ByteMatcher.isComboHeld(new byte[] { ONE }));
+		key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_7);
 	}
 
 	@Test
