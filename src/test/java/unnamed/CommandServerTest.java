@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +30,6 @@ public class CommandServerTest {
 
 	@Before
 	public void start() throws Exception {
-		StartGame.start(2);
-		res = GameResources.getInstance();
 		server.timestamp = 1234567L;
 		server.start();
 		System.setProperty(SocketNetworkChannel.SERVER_PROPERTY, server.address());
@@ -42,20 +41,22 @@ public class CommandServerTest {
 		System.clearProperty(SocketNetworkChannel.SERVER_PROPERTY);
 	}
 
-	/** A script block of one action: the count, the action's id; its fields follow. Host string 0 is set. */
-	StreamUtil script(String type) {
-		res.strings = new String[] { "server.invalid" };
-		StreamUtil data = new StreamUtil();
-		data.writeShort(1);
+	/** A script block of one action: the count, the action's id; its fields follow. */
+	static StreamUtil script(String type) {
+		StreamUtil data = AudioTest.actions(1);
 		data.writeShort(ScriptRegistry.idOf(type));
 		return data;
 	}
 
-	Continuation run(StreamUtil script) {
-		Continuation block = new Continuation();
-		block.read(new DataReader(script.toByteArray()));
-		block.execute(res, new ActionContext(), null);
-		return block;
+	/** Starts the game, whose world runs the script; db.bin's string 0 is the host. */
+	void run(StreamUtil script) throws Exception {
+		GameData data = new GameData();
+		data.strings = new String[] { "server.invalid" };
+		data.world = new short[] { data.agent(script.toByteArray()) };
+		StartGame.launch();
+		data.install();
+		StartGame.run(2);
+		res = GameResources.getInstance();
 	}
 
 	float runToEnd(TimedTrigger task, int key) throws Exception {
@@ -68,10 +69,7 @@ public class CommandServerTest {
 
 	@Test
 	public void twoTasksStartedInOneTickBothGetTheirReplyAndTheTimestampIsTaken() throws Exception {
-		GameData data = new GameData();
-		data.strings = new String[] { "server.invalid" };
-		StreamUtil script = new StreamUtil();
-		script.writeShort(2);
+		StreamUtil script = AudioTest.actions(2);
 		script.writeShort(ScriptRegistry.idOf("SpawnAction"));
 		script.writeByte(0);
 		script.writeShort(0); // port variable (the setting names the port)
@@ -86,11 +84,7 @@ public class CommandServerTest {
 		script.writeInt(0);
 		script.writeShort(5); // result variable
 		script.writeShort(3); script.writeShort(2); script.writeShort(3); script.writeShort(10); // commands
-		data.world = new short[] { data.agent(script.toByteArray()) };
-		StartGame.launch();
-		data.install();
-		StartGame.run(2);
-		res = GameResources.getInstance();
+		run(script);
 		assertEquals(1f, runToEnd(null, 5), 0f);
 		assertEquals(1f, runToEnd(null, 6), 0f);
 		assertEquals(1234567L, res.timestamp);
@@ -98,6 +92,7 @@ public class CommandServerTest {
 
 	@Test
 	public void theGlobalDataSyncTakesNewerDataAndKeepsItLocally() throws Exception {
+		server.version = 2;
 		server.level = 3;
 		server.timestamp = 99L;
 		StreamUtil data = script("SpawnAction");
@@ -112,7 +107,9 @@ public class CommandServerTest {
 		assertEquals(99L, res.timestamp);
 		SaveRecord record = new SaveRecord("globalnew");
 		assertTrue(record.load());
+		assertEquals(2, record.version);
 		assertEquals(3, record.level);
+		assertArrayEquals(server.data, record.data);
 		// The same level again is not sent back.
 		server.level = 3;
 		server.data = null;
@@ -121,6 +118,7 @@ public class CommandServerTest {
 
 	@Test
 	public void anUnreachableServerFailsTheTask() throws Exception {
+		run(AudioTest.actions(0));
 		// A port held by a socket that doesn't listen refuses; a freed port could be taken by the
 		// connection itself as its own end on loopback, which then reads back its own request.
 		try (Socket closed = new Socket()) {
@@ -138,7 +136,8 @@ public class CommandServerTest {
 		data.writeShort(0); // port variable (the setting names the port)
 		data.writeShort(0); // host string
 		data.writeShort(0); // no commands
-		assertFalse(run(data).isRunning());
+		run(data);
+		assertFalse(res.agents[0].context.script.isRunning());
 		assertEquals(1234567L, res.timestamp);
 		assertEquals(0, res.frames.length);
 	}

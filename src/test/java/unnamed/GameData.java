@@ -15,6 +15,12 @@ public class GameData {
 	/** The game variables (GameResources.getScaled and setSpeedValue), as stored: 800 per unit. */
 	public float[] variables = new float[16];
 	public boolean[] flags = new boolean[16];
+	/** The int and bool tables (GameResources.intProps, boolProps), the first tables' defaults, and the timer count. */
+	public int[][] intTables = {};
+	public boolean[][] boolTables = {};
+	public int[] intDefaults = {};
+	public boolean[] boolDefaults = {};
+	public int timers;
 	/** The object table's slot names (GameResources.objects): db.bin's objects take the slots in the order read. */
 	public String[] objectNames = {};
 	public String[] imageNames = {}, strings = {}, animNames = {}, effectNames = {}, sounds = {};
@@ -25,6 +31,14 @@ public class GameData {
 	public final List<byte[]> agents = new ArrayList<byte[]>();
 	/** The physics scene templates (GameResources.boxes), each as SceneTemplate.read reads it. */
 	public final List<byte[]> boxes = new ArrayList<byte[]>();
+	/** The asset sets (GameResources.scripts) and the tables of shorts (dataA, dataB, dataD), each a row of shorts or null. */
+	public short[][] scripts = {}, dataA = {}, dataB = {}, dataD = {};
+	/** The tables of points (dataC); an entry may be null. */
+	public Point[][] dataC = {};
+	/** The tile sets (GameResources.frameSets), each as FrameSet.read reads it. */
+	public final List<byte[]> frameSets = new ArrayList<byte[]>();
+	/** The value lists (GameResources.frames), each as TypedValueArray.read reads it. */
+	public final List<byte[]> frames = new ArrayList<byte[]>();
 	/** The object tables (dataE): each entry an object's bytes as GameObject.create reads them, or null. */
 	public byte[][][] objectTables = {};
 	/** GameSettings.loadSettings' stream, or null for none. */
@@ -46,8 +60,13 @@ public class GameData {
 	 * objects (each as GameObject.create reads it). Returns the agent's id.
 	 */
 	public short agent(byte[] script, byte[]... objects) {
+		return agent(0, script, objects);
+	}
+
+	/** Adds an agent as agent(script, objects) does, its record with that many local flags, all off. */
+	public short agent(int localFlags, byte[] script, byte[]... objects) {
 		StreamUtil out = new StreamUtil();
-		out.writeShort(0);
+		out.write(new boolean[localFlags]);
 		raw(out, script);
 		out.writeInt(0);
 		out.writeInt(0);
@@ -65,22 +84,31 @@ public class GameData {
 		StreamUtil out = new StreamUtil();
 		out.write(variables);
 		out.write(flags);
-		out.writeShort(0);
-		out.writeShort(0);
-		out.writeShort(0);
-		out.writeShort(0);
-		out.writeInt(0);
+		out.writeShort(intTables.length);
+		for (int[] table : intTables) {
+			out.writeShort(table.length);
+			for (int value : table) {
+				out.writeInt(value);
+			}
+		}
+		out.writeShort(boolTables.length);
+		for (boolean[] table : boolTables) {
+			out.write(table);
+		}
+		out.writeShort(intDefaults.length);
+		for (int value : intDefaults) {
+			out.writeInt(value);
+		}
+		out.write(boolDefaults);
+		out.writeInt(timers);
 		strings(out, objectNames);
 		for (String[] names : new String[][] { imageNames, strings, animNames, effectNames, sounds }) {
 			strings(out, names);
 		}
-		out.writeShort(0);
+		list(out, frameSets);
 		strings(out, spriteNames);
 		strings(out, imagePaths);
-		out.writeShort(records.size());
-		for (byte[] record : records) {
-			raw(out, record);
-		}
+		list(out, records);
 		out.writeInt(boxes.size());
 		for (byte[] box : boxes) {
 			raw(out, box);
@@ -89,9 +117,21 @@ public class GameData {
 		for (byte[] agent : agents) {
 			raw(out, agent);
 		}
-		for (int i = 0; i < 5; i++) {
-			out.writeShort(0);
+		for (short[][] tables : new short[][][] { scripts, dataA, dataB }) {
+			shorts(out, tables);
 		}
+		out.writeShort(dataC.length);
+		for (Point[] table : dataC) {
+			out.writeShort(table.length);
+			for (Point p : table) {
+				out.writeByte(p == null ? 0 : 1);
+				if (p != null) {
+					out.writeShort(p.x);
+					out.writeShort(p.y);
+				}
+			}
+		}
+		shorts(out, dataD);
 		out.writeShort(objectTables.length);
 		for (byte[][] table : objectTables) {
 			out.writeShort(table.length);
@@ -102,7 +142,8 @@ public class GameData {
 				}
 			}
 		}
-		for (int i = 0; i < 5; i++) {
+		list(out, frames);
+		for (int i = 0; i < 4; i++) {
 			out.writeShort(0);
 		}
 		out.writeByte(settings == null ? 0 : 1);
@@ -143,6 +184,27 @@ public class GameData {
 		out.writeShort(names.length);
 		for (String name : names) {
 			out.writeString(name);
+		}
+	}
+
+	/** A short count, then each row as a short count (-1 for a null row) and its shorts. */
+	static void shorts(StreamUtil out, short[][] rows) {
+		out.writeShort(rows.length);
+		for (short[] row : rows) {
+			out.writeShort(row == null ? -1 : row.length);
+			if (row == null) {
+				continue;
+			}
+			for (short value : row) {
+				out.writeShort(value);
+			}
+		}
+	}
+
+	static void list(StreamUtil out, List<byte[]> items) {
+		out.writeShort(items.size());
+		for (byte[] item : items) {
+			raw(out, item);
 		}
 	}
 

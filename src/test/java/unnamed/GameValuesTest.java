@@ -2,51 +2,50 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.zjcs3d2.StartGame;
 
 /**
- * The game's values kept in GameResources: scaled numbers, timers, switches, and the saved state
- * that saveState writes and restoreState reads back.
+ * The game's values kept in GameResources, from db.bin's header at the README's start: scaled
+ * numbers, timers, switches, and the saved state that the tracker command (TrackerCommand) writes
+ * and reads back.
  */
+@RunWith(RobolectricTestRunner.class)
 public class GameValuesTest {
-	private GameResources res;
 
-	@Before
-	public void setUp() {
-		// Header: 3 values, 3 switches, 2 int tables (one empty), 1 bool table, defaults, 2 timers.
-		StreamUtil out = new StreamUtil();
-		out.write(new float[3]);
-		out.write(new boolean[3]);
-		DataTableSet ints = new DataTableSet(2);
-		ints.tables[0] = new DataTable();
-		ints.tables[0].add(new Integer(4));
-		ints.tables[0].add(new Integer(8));
-		ints.tables[1] = new DataTable();
-		out.writeIntTables(ints);
-		DataTableSet bools = new DataTableSet(1);
-		bools.tables[0] = new DataTable();
-		bools.tables[0].add(Boolean.TRUE);
-		out.writeBoolTables(bools);
-		out.writeShort(2);
-		out.writeInt(-1);
-		out.writeInt(3);
-		out.write(new boolean[] { true });
-		out.writeInt(2);
-		res = new GameResources();
-		res.readHeader(new DataReader(out.toByteArray()));
+	/** A header of 3 values, 3 switches, 2 int tables (the second empty), 1 bool table, their defaults and 2 timers. */
+	static GameData header() {
+		GameData data = new GameData();
+		data.variables = new float[3];
+		data.flags = new boolean[3];
+		data.intTables = new int[][] { { 4, 8 }, {} };
+		data.boolTables = new boolean[][] { { true } };
+		data.intDefaults = new int[] { -1, 3 };
+		data.boolDefaults = new boolean[] { true };
+		data.timers = 2;
+		return data;
+	}
+
+	/** Starts the game on the data, its world running the script (a count, then its actions). */
+	static GameResources start(GameData data, StreamUtil script) throws Exception {
+		data.world = new short[] { data.agent(script.toByteArray()) };
+		StartGame.launch();
+		data.install();
+		StartGame.run(2);
+		return GameResources.getInstance();
 	}
 
 	@Test
-	public void headerGivesTablesAndDefaults() {
+	public void headerGivesTablesDefaultsAndTimersThatHoldTheValuesAsWritten() throws Exception {
+		GameResources res = start(header(), AudioTest.actions(0));
 		assertEquals(new Integer(8), res.intProps.getTable(0).get(1));
 		assertEquals(0, res.intProps.getTable(1).size);
 		assertEquals(new Integer(3), res.intProps.getTable(1).defaultValue);
 		assertEquals(Boolean.TRUE, res.boolProps.getTable(0).defaultValue);
-	}
 
-	@Test
-	public void valuesAreReadAsWritten() {
 		res.setSpeedValue(1, 0.5f);
 		assertEquals(0.5f, res.getScaled(1), 1e-6f);
 		res.setSpeedValue(2, -12f);
@@ -56,34 +55,39 @@ public class GameValuesTest {
 		assertEquals(-3L, res.getLong(0));
 	}
 
-	@Test
-	public void savedStateComesBack() {
-		res.setSpeedValue(0, 2f);
-		res.boolA[2] = true;
-		res.intProps.getTable(1).set(1, new Integer(6));
-		StreamUtil saved = new StreamUtil();
-		res.saveState(saved);
-		res.setSpeedValue(0, 0f);
-		res.boolA[2] = false;
-		res.intProps.tables[1] = new DataTable();
-		res.restoreState(new DataReader(saved.toByteArray()));
-		assertEquals(2f, res.getScaled(0), 1e-6f);
-		assertTrue(res.boolA[2]);
-		// The gap the set left took the table's default, and the defaults are set again.
-		assertEquals(new Integer(3), res.intProps.getTable(1).get(0));
-		assertEquals(new Integer(6), res.intProps.getTable(1).get(1));
-		assertEquals(new Integer(3), res.intProps.getTable(1).defaultValue);
+	/** The world's script: the tracker command of that mode (0 saves, 1 reads back). */
+	static StreamUtil tracker(int mode) {
+		StreamUtil script = AudioTest.actions(1);
+		script.writeShort(ScriptRegistry.idOf("TrackerCommand"));
+		script.writeByte(mode);
+		return script;
 	}
 
 	@Test
-	public void aShorterSaveLeavesTheRestAlone() {
-		res.setSpeedValue(2, 1f);
-		StreamUtil saved = new StreamUtil();
-		saved.write(new float[] { 0f });
-		saved.write(new boolean[0]);
-		saved.writeIntTables(new DataTableSet(0));
-		saved.writeBoolTables(new DataTableSet(0));
-		res.restoreState(new DataReader(saved.toByteArray()));
+	public void aSavedStateComesBackInALaterGameAndAShorterSaveLeavesTheRestAlone() throws Exception {
+		// The first game saves value 0, switch 2 and int table 1 (its first entry the default);
+		// its db.bin has one value only.
+		GameData first = header();
+		first.variables = new float[] { 800 * 2f };
+		first.flags[2] = true;
+		first.intTables[1] = new int[] { 3, 6 };
+		GameResources res = start(first, tracker(0));
+		// The later game reads it back over its own values.
+		GameData later = header();
+		later.variable(2, 1f);
+		res = start(later, tracker(1));
+		assertEquals(2f, res.getScaled(0), 1e-6f);
 		assertEquals(1f, res.getScaled(2), 1e-6f);
+		assertTrue(res.boolA[2]);
+		assertEquals(new Integer(3), res.intProps.getTable(1).get(0));
+		assertEquals(new Integer(6), res.intProps.getTable(1).get(1));
+		// The defaults are set again.
+		assertEquals(new Integer(3), res.intProps.getTable(1).defaultValue);
+
+		// Without a saved record, nothing changes.
+		res.clearRecord();
+		res.setSpeedValue(0, 5f);
+		res.loadRecord();
+		assertEquals(5f, res.getScaled(0), 1e-6f);
 	}
 }

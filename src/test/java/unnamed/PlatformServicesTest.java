@@ -47,7 +47,13 @@ public class PlatformServicesTest {
 
 	@Before
 	public void start() throws Exception {
-		game = StartGame.start(2);
+		game = StartGame.launch().get();
+		// db.bin holds the countdowns' three timers and the text input's three strings.
+		GameData data = new GameData();
+		data.timers = 3;
+		data.strings = new String[] { "", "00", "old" };
+		data.install();
+		StartGame.run(2);
 		res = GameResources.getInstance();
 	}
 
@@ -102,10 +108,6 @@ public class PlatformServicesTest {
 	@Test
 	public void theCountdownsWriteTheirTargetTimeIntoAScriptVariable() throws Exception {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		// db.bin holds no timers; the countdowns need three.
-		java.lang.reflect.Field timers = GameResources.class.getDeclaredField("longValues");
-		timers.setAccessible(true);
-		timers.set(res, new long[3]);
 		// Tuesday 5 March 2024.
 		res.setTimer(0, format.parse("2024-03-05 10:00:00").getTime());
 		res.setSpeedValue(1, 8);
@@ -124,7 +126,6 @@ public class PlatformServicesTest {
 
 	@Test
 	public void theTextInputPutsTheEnteredTextIntoAScriptString() {
-		res.strings = new String[] { "", "00", "old" };
 		PlatformBridge.getInstance().reportEvent("", "", "", 0, 0, "name", (short) 0, 0, 8, "");
 		idle();
 		TextInputPopup popup = (TextInputPopup) PlatformBridge.getInstance();

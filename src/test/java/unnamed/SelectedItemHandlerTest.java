@@ -7,11 +7,16 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.zjcs3d2.StartGame;
 
 /**
  * The item handler resolves the item through its reference, and registers a copy with the running
- * scene.
+ * scene. Nothing in the program makes an item handler yet, so the test makes its own.
  */
+@RunWith(RobolectricTestRunner.class)
 public class SelectedItemHandlerTest {
 
 	@After
@@ -20,17 +25,20 @@ public class SelectedItemHandlerTest {
 	}
 
 	@Test
-	public void registersACopyOfTheResolvedItem() {
-		Assets.current = new Assets();
-		FloatDataNode item = new FloatDataNode();
-		item.setName("box");
-		item.values = new float[] { 1, 2, 3 };
+	public void registersACopyOfTheResolvedItem() throws Exception {
+		// db.bin's object "box", a float data node (kind 41) of the world's agent, in the world's scene.
+		GameData data = new GameData();
+		data.objectNames = new String[] { "box" };
+		data.world = new short[] { data.agent(new byte[2], new byte[] { 41, 0, 0 }) };
+		StartGame.launch();
+		data.install();
+		StartGame.run(2);
+		GameObject item = GameResources.getInstance().objects[0];
 		// A reference of kind 0 resolves to the item itself.
 		GameObject selected = new SelectedItemHandler().transformItem(item);
 		assertNotSame(item, selected);
 		assertEquals("box", selected.name);
-		assertEquals(1, Assets.current.objects.length);
-		assertSame(selected, Assets.current.objects[0]);
+		assertSame(selected, Assets.current.objects[Assets.current.objects.length - 1]);
 	}
 
 	@Test
