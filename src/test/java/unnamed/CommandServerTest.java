@@ -3,10 +3,13 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.junit.After;
@@ -21,7 +24,8 @@ import project.zjcs3d2.StartGame;
 
 /**
  * The command and sync tasks' round trips with the game's server, here the loopback stand-in that
- * the zjcs3d2.server setting points the game at, started by their script actions.
+ * the zjcs3d2.server setting points the game at, started by their script actions; and the script's
+ * ClearAction, which lets go of the task running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommandServerTest {
@@ -59,6 +63,20 @@ public class CommandServerTest {
 		res = GameResources.getInstance();
 	}
 
+	/** SpawnObjectCommand: sends the commands to the server named by the setting, its result into variable 5. */
+	static void commands(StreamUtil script, int... commands) {
+		script.writeShort(ScriptRegistry.idOf("SpawnObjectCommand"));
+		script.writeByte(0);
+		script.writeShort(0); // port variable
+		script.writeShort(0); // host string
+		script.writeInt(0);
+		script.writeShort(5); // result variable
+		script.writeShort(commands.length);
+		for (int command : commands) {
+			script.writeShort(command);
+		}
+	}
+
 	float runToEnd(TimedTrigger task, int key) throws Exception {
 		if (task != null) TaskRunner.getInstance().submit(task);
 		for (int i = 0; i < 100 && res.getScaled(key) == 0f; i++) {
@@ -77,13 +95,7 @@ public class CommandServerTest {
 		script.writeInt(0);
 		script.writeShort(6); // result variable
 		script.writeShort(0); // no commands
-		script.writeShort(ScriptRegistry.idOf("SpawnObjectCommand"));
-		script.writeByte(0);
-		script.writeShort(0); // port variable
-		script.writeShort(0); // host string
-		script.writeInt(0);
-		script.writeShort(5); // result variable
-		script.writeShort(3); script.writeShort(2); script.writeShort(3); script.writeShort(10); // commands
+		commands(script, 2, 3, 10);
 		run(script);
 		assertEquals(1f, runToEnd(null, 5), 0f);
 		assertEquals(1f, runToEnd(null, 6), 0f);
@@ -126,6 +138,28 @@ public class CommandServerTest {
 			System.setProperty(SocketNetworkChannel.SERVER_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress() + ":" + closed.getLocalPort());
 			SendCommandsTask task = new SendCommandsTask(0, (short) 5, "server.invalid", 1, new short[] { 3 });
 			assertEquals(2f, runToEnd(task, 5), 0f);
+		}
+	}
+
+	@Test
+	public void clearingTheTasksLetsGoOfTheOneRunning() throws Exception {
+		// A server that takes the connection and never answers keeps the command task running.
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty(SocketNetworkChannel.SERVER_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress() + ":" + silent.getLocalPort());
+			StreamUtil script = AudioTest.actions(3);
+			commands(script, 3);
+			GameData.raw(script, ScriptSystemTest.waitForKey());
+			script.writeShort(ScriptRegistry.idOf("ClearAction"));
+			run(script);
+			try (Socket connection = silent.accept()) {
+				assertNotNull(TaskRunner.getInstance().current);
+				ScriptSystemTest.pressKey();
+				ScriptSystemTest.ticks(2);
+				assertNull(TaskRunner.getInstance().current);
+				assertEquals(0f, res.getScaled(5), 0f);
+			}
+			// Its connection closed, it ends as failed.
+			assertEquals(2f, runToEnd(null, 5), 0f);
 		}
 	}
 

@@ -2,50 +2,47 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.zjcs3d2.StartGame;
 
 /**
  * Script actions that reach the items, a script called by name, the touch and the running scene
- * (UseItemAction, ConditionCheck, TeleportCommand, StoreValueAction,
- * ConditionalAction2, UnitActivateCommand), read through ScriptRegistry from data made here and run
- * as an object's own script record.
+ * (UseItemAction, ConditionCheck, TeleportCommand, StoreValueAction, ConditionalAction2,
+ * UnitActivateCommand), read through ScriptRegistry from data made here, from the README's start:
+ * the world's agent calls record 0 of db.bin on its object "kart" (CallCommand), as the kart's own
+ * script. Nothing in the program gives an object values for its script variables or puts objects
+ * in the running scene (Assets.register), so the tests do both where they need them.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ScriptSceneActionsTest {
 	GameResources res;
-	ByteArrayOutputStream bytes;
-	DataOutputStream out;
+	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	DataOutputStream out = new DataOutputStream(bytes);
 	int actions;
-	EmptyPacket kart;
+	GameData data = new GameData();
 
 	@Before
 	public void setUp() {
-		res = WidgetKindsTest.values();
-		res.boolA = new boolean[2];
-		res.records.removeAllElements();
 		Conditions.waiting.removeAllElements();
-		kart = new EmptyPacket();
-		clear();
 	}
 
 	@After
 	public void tearDown() {
-		Assets.current = null;
 		Conditions.waiting.removeAllElements();
-		res.records.removeAllElements();
 		InputState.touchX = 0;
 		InputState.touchY = 0;
-	}
-
-	void clear() {
-		bytes = new ByteArrayOutputStream();
-		out = new DataOutputStream(bytes);
-		actions = 0;
 	}
 
 	void id(String type) throws IOException {
@@ -53,28 +50,38 @@ public class ScriptSceneActionsTest {
 		actions++;
 	}
 
-	/** The actions written so far as a script record with no local flags. */
-	ActionContext record() throws IOException {
-		ByteArrayOutputStream all = new ByteArrayOutputStream();
-		DataOutputStream o = new DataOutputStream(all);
-		o.writeShort(0);
-		o.writeShort(actions);
-		o.write(bytes.toByteArray());
-		ActionContext ctx = new ActionContext();
-		ctx.read(new DataReader(all.toByteArray()));
-		clear();
-		return ctx;
+	/**
+	 * Starts the game: the actions written so far are record 0, which the world's agent calls on
+	 * "kart" (an empty object, kind 18), the first of the agent's objects.
+	 */
+	GameObject start(byte[]... others) throws Exception {
+		StreamUtil record = AudioTest.actions(0);
+		record.writeShort(actions);
+		GameData.raw(record, bytes.toByteArray());
+		data.records.add(record.toByteArray());
+		StreamUtil call = AudioTest.actions(1);
+		call.writeShort(ScriptRegistry.idOf("CallCommand"));
+		call.writeByte(0);
+		call.writeString("kart");
+		call.writeShort(0);
+		byte[][] objects = new byte[others.length + 1][];
+		objects[0] = new byte[] { 18 };
+		System.arraycopy(others, 0, objects, 1, others.length);
+		data.objectNames = new String[] { "kart", "pad" };
+		data.world = new short[] { data.agent(call.toByteArray(), objects) };
+		StartGame.launch();
+		data.install();
+		StartGame.run(2);
+		res = GameResources.getInstance();
+		return res.objects[0];
 	}
 
-	/** Runs the record as the object's own script, as the program fires it. */
-	static ActionContext fire(ActionContext ctx, GameObject owner) {
-		ctx.setOwner(owner);
-		ctx.run();
-		return ctx;
+	ActionContext record() {
+		return (ActionContext) res.records.elementAt(0);
 	}
 
 	@Test
-	public void anItemIsUsedAndAHeldItemLetsTheScriptOn() throws IOException {
+	public void anItemIsUsedAndAHeldItemLetsTheScriptOn() throws Exception {
 		id("UseItemAction");
 		out.writeByte(0);
 		out.writeShort(3);
@@ -83,41 +90,37 @@ public class ScriptSceneActionsTest {
 		out.writeShort(5);
 		out.writeByte(1);
 		out.writeShort(0);
-		ActionContext script = record();
+		// The kart holds no variable 0 yet.
+		GameObject kart = start();
+		assertEquals(1, res.getScaled(3), 0);
+		assertTrue(record().script.isRunning());
 
 		kart.variables.types = new byte[] { 1 };
-		kart.variables.values = new Object[] { Integer.valueOf(6) };
-		fire(script, kart);
-		assertEquals(1, res.getScaled(3), 0);
-		assertTrue(script.script.isRunning());
-
-		kart.variables.setInt(0, 5);
-		fire(script, kart);
+		kart.variables.values = new Object[] { Integer.valueOf(5) };
+		res.spawnAgent((short) 0);
 		assertEquals(2, res.getScaled(3), 0);
-		assertFalse(script.script.isRunning());
+		assertFalse(record().script.isRunning());
+	}
+
+	static void touch(int action, int x, int y) {
+		MotionEvent e = MotionEvent.obtain(0L, 0L, action, x, y, 0);
+		cn.zenvivik.GameAppBase.glView.onTouchEvent(e);
+		e.recycle();
 	}
 
 	@Test
-	public void theSceneDecidesAndAUnitGoesToTheTouch() throws IOException {
-		GameScene scene = new GameScene(new Vector2D());
-		res.boolA[1] = true;
-		EmptyPacket pad = new EmptyPacket();
-		pad.width = 20;
-		pad.height = 10;
-		pad.setPosition(100, 50);
-		scene.register(pad);
-		Assets.current = scene;
-		res.scripts = new short[][] { {} };
-		res.setSpeedValue(1, 125);
-		res.setSpeedValue(2, 55);
-
+	public void theSceneDecidesAndAUnitGoesToTheTouch() throws Exception {
+		data.flags[1] = true;
+		data.scripts = new short[][] { {} };
+		data.variable(1, 125);
+		data.variable(2, 55);
 		id("StoreValueAction");
 		out.writeByte(0);
 		out.writeShort(1);
 		out.writeShort(0);
-		id("ConditionalAction2"); // (variable 1, variable 2) in the box of a kind-18 object
+		id("ConditionalAction2"); // (variable 1, variable 2) in the box of a kind-3 object
 		out.writeByte(0);
-		out.writeByte(18);
+		out.writeByte(3);
 		out.writeShort(1);
 		out.writeShort(2);
 		id("UnitActivateCommand");
@@ -125,21 +128,24 @@ public class ScriptSceneActionsTest {
 		out.writeInt(0);
 		id("TeleportCommand");
 		out.writeByte(0);
-		ActionContext script = record();
-		InputState.touchX = 70;
-		InputState.touchY = 90;
-
-		fire(script, kart);
+		// The pad: a filled shape (kind 3) whose box is at (100, 50), 20 by 10.
+		byte[] pad = WorldObjectsTest.shape(0, 0, 0, 0);
+		ByteBuffer.wrap(pad).putInt(1, 100).putInt(5, 50).putInt(9, 20).putInt(13, 10);
+		GameObject kart = start(pad);
+		Assets.current.register(res.objects[1]);
 		// The running scene is not held still.
 		assertFalse(res.boolA[1]);
-		assertTrue(script.script.isRunning());
+		assertTrue(record().script.isRunning());
 		assertFalse(kart.activated);
 
+		touch(MotionEvent.ACTION_DOWN, 70, 90);
 		res.setSpeedValue(1, 110);
-		Conditions.tickAll();
-		assertFalse(script.script.isRunning());
+		ScriptSystemTest.ticks(1);
+		assertFalse(record().script.isRunning());
 		assertTrue(kart.activated);
 		assertEquals(70, kart.getX(), 0);
 		assertEquals(90, kart.getY(), 0);
+		touch(MotionEvent.ACTION_UP, 70, 90);
+		ScriptSystemTest.ticks(1);
 	}
 }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+
+import cn.zenvivik.GameAppBase;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -19,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,14 +34,16 @@ import project.zjcs3d2.StartGame;
 
 /**
  * Script actions that reach the platform's services (sound, dialogs, toasts, analytics, the
- * accelerometer) and the effects, run from script data made here in DataReader's format.
+ * accelerometer) and the effects, run by db.bin's agents from the README's start; the script data
+ * is made here in DataReader's format.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptServiceActionsTest {
 	static final String MUSIC = "/sound/placeholder_bg.ogg";
 	GameResources res;
-	ByteArrayOutputStream bytes;
-	DataOutputStream out;
+	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	DataOutputStream out = new DataOutputStream(bytes);
+	GameData data = new GameData();
 
 	static void clear(String type, String field) throws Exception {
 		Field f = Class.forName(type).getDeclaredField(field);
@@ -44,7 +53,7 @@ public class ScriptServiceActionsTest {
 
 	@Before
 	public void start() throws Exception {
-		StartGame.start(2);
+		StartGame.launch();
 		// The services cached by an earlier test belong to its activity.
 		clear("unnamed.Renderer2", "instance");
 		clear("unnamed.ServiceLocator", "instance");
@@ -54,37 +63,42 @@ public class ScriptServiceActionsTest {
 				return new ShadowMediaPlayer.MediaInfo(100, 0);
 			}
 		});
-		res = GameResources.getInstance();
-		res.classNames = new String[] { MUSIC, "/sound/placeholder.wav" };
-		res.cachedObjects = new AudioResource[2];
-		res.musicFinished = new boolean[2];
+		// db.bin's audio table: a music and a sound file.
+		data.sounds = new String[] { MUSIC, "/sound/placeholder.wav" };
 		SoundManager.activeStreams.clear();
 		AudioSettings.soundEnabled = true;
-		bytes = new ByteArrayOutputStream();
-		out = new DataOutputStream(bytes);
 	}
 
 	void id(String type) throws IOException {
 		out.writeShort(ScriptRegistry.idOf(type));
 	}
 
-	/** Runs the actions written so far as one block and starts a new one. */
-	Continuation run(int count) {
-		DataReader reader = new DataReader(bytes.toByteArray());
-		Continuation block = new Continuation();
-		block.children = new Action[count];
-		for (int i = 0; i < count; i++) {
-			block.children[i] = ScriptRegistry.readAction(reader);
-		}
-		block.execute(res, new ActionContext(), null);
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Adds the actions written so far as the next agent's script. */
+	void agent(int count) {
+		StreamUtil script = AudioTest.actions(count);
+		GameData.raw(script, bytes.toByteArray());
 		bytes.reset();
-		return block;
+		data.agent(script.toByteArray());
+	}
+
+	/** Loads db.bin (and any further name, bytes pairs) in the game's first frames. */
+	void load(Object... files) throws Exception {
+		data.install(files);
+		StartGame.run(2);
+		res = GameResources.getInstance();
+	}
+
+	/** Runs agent n's script, as GameResources spawns it. */
+	Continuation run(int n) {
+		res.spawnAgent((short) n);
+		shadowOf(Looper.getMainLooper()).idle();
+		return res.agents[n].context.script;
 	}
 
 	@Test
 	public void scriptActionsReachThePlatformAndSoundServicesThroughTheLocator() throws Exception {
-		res.setSpeedValue(0, 100);
+		data.variable(0, 100);
+		data.strings = new String[] { "Garage", "Welcome", "", "Tap to go", "", "" };
 		id("PlaySoundAction2");
 		out.writeByte(0);
 		out.writeUTF("/sound/placeholder.wav");
@@ -106,20 +120,13 @@ public class ScriptServiceActionsTest {
 		out.writeBoolean(false);
 		out.writeShort(60);
 		out.writeBoolean(false);
-		assertFalse(run(5).isRunning());
-		assertEquals(4, SoundManager.activeStreams.size);
-		AbstractDataTypeX music = SoundManager.getInstance().tracks.get(MUSIC);
-		assertTrue(music.isPlaying());
+		agent(5);
 		// TriggerAction plays music, stopping the other sound.
 		id("TriggerAction");
 		out.writeByte(0);
 		out.writeUTF(MUSIC);
 		out.writeUTF("intro");
-		run(1);
-		assertEquals(0, SoundManager.activeStreams.size);
-		assertTrue(music.isPlaying());
-
-		res.strings = new String[] { "Garage", "Welcome", "", "Tap to go", "", "" };
+		agent(1);
 		id("ShowDialogAction");
 		out.writeByte(0);
 		for (int i = 0; i < 4; i++) {
@@ -149,7 +156,25 @@ public class ScriptServiceActionsTest {
 		for (int v = 1; v <= 5; v++) {
 			out.writeShort(-v);
 		}
-		assertFalse(run(4).isRunning());
+		agent(4);
+		// VectorNode stores the accelerometer's x, y and z, read by the service the locator keeps.
+		id("VectorNode");
+		out.writeByte(0);
+		out.writeInt(2);
+		out.writeInt(3);
+		out.writeInt(4);
+		agent(1);
+		load();
+
+		assertFalse(run(0).isRunning());
+		assertEquals(4, SoundManager.activeStreams.size);
+		AbstractDataTypeX music = SoundManager.getInstance().tracks.get(MUSIC);
+		assertTrue(music.isPlaying());
+		run(1);
+		assertEquals(0, SoundManager.activeStreams.size);
+		assertTrue(music.isPlaying());
+
+		assertFalse(run(2).isRunning());
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Garage", dialog.getTitle());
 		assertEquals("Welcome\nTap to go", dialog.getMessage());
@@ -159,17 +184,15 @@ public class ScriptServiceActionsTest {
 		assertEquals("-1", MobclickAgent.lastEventValues.get("0"));
 		assertEquals("-5", MobclickAgent.lastEventValues.get("4"));
 
-		// VectorNode stores the accelerometer's x, y and z, read by the service the locator keeps.
-		id("VectorNode");
-		out.writeByte(0);
-		out.writeInt(2);
-		out.writeInt(3);
-		out.writeInt(4);
-		byte[] vector = bytes.toByteArray();
-		run(1);
-		SensorInput.getActive().sensorValues = new float[] { 0.5f, -9.75f, 1.25f };
-		out.write(vector);
-		run(1);
+		// The device's accelerometer, which the service listens to once it is made, through
+		// Android's older listener: that hands the reading on negated.
+		SensorManager sensors = (SensorManager) GameAppBase.instance.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		run(3);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { -0.5f, 9.75f, -1.25f }).setTimestamp(1).build());
+		shadowOf(Looper.getMainLooper()).idle();
+		run(3);
 		assertEquals(0.5f, res.getScaled(2), 1e-4f);
 		assertEquals(-9.75f, res.getScaled(3), 1e-4f);
 		assertEquals(1.25f, res.getScaled(4), 1e-4f);
@@ -177,7 +200,7 @@ public class ScriptServiceActionsTest {
 
 	@Test
 	public void soundChannelsPlayAndStopAndTheOutsideSdkCallsPassThrough() throws Exception {
-		res.strings = new String[] { "5", "/sound/placeholder.wav", "effect", "slot" };
+		data.strings = new String[] { "5", "/sound/placeholder.wav", "effect", "slot" };
 		id("TripleIdCommand"); // channel 2 plays sound 1 at volume 80
 		out.writeByte(0);
 		out.writeShort(2);
@@ -189,10 +212,7 @@ public class ScriptServiceActionsTest {
 			out.writeShort(key);
 		}
 		out.writeShort(1);
-		assertFalse(run(2).isRunning());
-		assertEquals(2, SoundManager.activeStreams.size);
-		AndroidSoundPlayer player = (AndroidSoundPlayer) SoundPlayer.getInstance();
-		assertEquals(2, player.channels.size());
+		agent(2);
 		id("ShowRankAction");
 		out.writeByte(0);
 		id("LoginNode");
@@ -216,21 +236,29 @@ public class ScriptServiceActionsTest {
 			out.writeShort(1);
 			out.writeShort(2);
 		}
-		assertFalse(run(7).isRunning());
+		agent(7);
+		load();
+		assertFalse(run(0).isRunning());
+		assertEquals(2, SoundManager.activeStreams.size);
+		AndroidSoundPlayer player = (AndroidSoundPlayer) SoundPlayer.getInstance();
+		assertEquals(2, player.channels.size());
+		assertFalse(run(1).isRunning());
 		assertTrue(player.channels.isEmpty());
 	}
 
 	@Test
 	public void aPlatformCallOpensTheTextInputForTheStringVariableTheScriptNames() throws Exception {
-		res.strings = new String[] { "", "" };
-		res.setSpeedValue(5, 1); // the string variable
-		res.setSpeedValue(6, 4); // its longest text
+		data.strings = new String[] { "", "" };
+		data.variable(5, 1); // the string variable
+		data.variable(6, 4); // its longest text
 		id("ByteShortCommand");
 		out.writeByte(0);
 		out.writeByte(1);
 		out.writeShort(5);
 		out.writeShort(6);
-		assertFalse(run(1).isRunning());
+		agent(1);
+		load();
+		assertFalse(run(0).isRunning());
 		TextInputPopup popup = (TextInputPopup) PlatformBridge.getInstance();
 		assertTrue(popup.popupWindow.isShowing());
 		popup.editField.setText("kartrace");
@@ -239,28 +267,16 @@ public class ScriptServiceActionsTest {
 	}
 
 	@Test
-	public void theTrackerCommandSavesTheGameValuesAndReadsThemBack() throws Exception {
-		res.setSpeedValue(7, 2.5f);
-		id("TrackerCommand");
-		out.writeByte(0);
-		run(1);
-		res.setSpeedValue(7, 0);
-		id("TrackerCommand");
-		out.writeByte(1);
-		run(1);
-		assertEquals(2.5f, res.getScaled(7), 1e-6f);
-	}
-
-	@Test
 	public void anEffectStopsEmittingAfterItsScriptsTimeAndGoesOnceItsParticlesHaveDied() throws Exception {
-		StartGame.assets("spark", EffectScriptTest.effect(1, 0, 0, 0, 0, 1));
-		EffectManager effects = EffectManager.getInstance();
 		id("ExecuteEventAction"); // effect 7 in category 1, emitting for 500 ms
 		out.writeInt(7);
 		out.writeUTF("spark");
 		out.writeInt(1);
 		out.writeInt(500);
-		assertFalse(run(1).isRunning());
+		agent(1);
+		load("spark", EffectScriptTest.effect(1, 0, 0, 0, 0, 1));
+		EffectManager effects = EffectManager.getInstance();
+		assertFalse(run(0).isRunning());
 		Emitter emitter = effects.running.get(0).emitter;
 		// 12 ticks of 33 ms, then 12 more: it stops emitting at 500 ms.
 		GameTime.getInstance().advanceLoading(400);

@@ -2,53 +2,62 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
+
+import com.umeng.analytics.MobclickAgent;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.zenvivik.GameAppBase;
+import project.zjcs3d2.StartGame;
 
 /**
- * The script interpreter on script data made here in DataReader's format: records read by
- * ActionContext/AgentScript, actions created by ScriptRegistry, run by GameResources.spawnAgent and
- * ticked by Conditions.tickAll.
+ * The script interpreter on script data made here in DataReader's format, from the README's
+ * start: db.bin's agents (records read by ActionContext/AgentScript, actions created by
+ * ScriptRegistry) run by GameResources.spawnAgent and ticked by the world's ticks. Nothing in the
+ * program gives the running scene or an object values for their script variables (no reader
+ * fills Assets.variables or GameObject.variables), so the tests of the variables' kinds set the
+ * values themselves.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ScriptSystemTest {
 	private GameResources res;
-	private ByteArrayOutputStream bytes;
-	private DataOutputStream out;
+	private ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	private DataOutputStream out = new DataOutputStream(bytes);
+	private GameData data = new GameData();
 
 	@Before
-	public void setUp() throws IOException {
-		res = new GameResources();
-		// Header: 4 variables, 4 switches, no int or bool tables, 4 timers.
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		DataOutputStream o = new DataOutputStream(b);
-		o.writeShort(4);
-		for (int i = 0; i < 4; i++) o.writeInt(Float.floatToIntBits(0f));
-		o.writeShort(4);
-		for (int i = 0; i < 4; i++) o.writeBoolean(false);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeInt(4);
-		res.readHeader(new DataReader(b.toByteArray()));
-		setInstance(res);
-		bytes = new ByteArrayOutputStream();
-		out = new DataOutputStream(bytes);
+	public void setUp() {
+		// 4 timers, and db.bin's object "obj" in each agent's group.
+		data.timers = 4;
+		data.objectNames = new String[] { "obj" };
 		Conditions.waiting.removeAllElements();
 	}
 
-	private static void setInstance(GameResources r) {
-		try {
-			java.lang.reflect.Field f = GameResources.class.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, r);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+	/** Starts the game on the agents added; the world runs those named. */
+	private void start(short... world) throws Exception {
+		data.world = world;
+		StartGame.launch();
+		data.install();
+		StartGame.run(2);
+		res = GameResources.getInstance();
+	}
+
+	/** db.bin's object 0, the first agent's. */
+	private GameObject object() {
+		return res.objects[0];
+	}
+
+	/** Runs ticks of the world (33 ms each). */
+	static void ticks(int count) {
+		GameTime.getInstance().advanceLoading(33 * count);
 	}
 
 	private void id(String type) throws IOException {
@@ -57,11 +66,19 @@ public class ScriptSystemTest {
 		out.writeShort(id);
 	}
 
-	/** ConditionCheckAction: holds while switch n is off. */
-	private void waitForSwitch(int n) throws IOException {
-		id("ConditionCheckAction");
-		out.writeByte(0);
-		out.writeByte(n);
+	/** ByteSetCondition: holds until the centre key (the game's key bits 16) is pressed. */
+	static byte[] waitForKey() {
+		StreamUtil out = new StreamUtil();
+		out.writeShort(ScriptRegistry.idOf("ByteSetCondition"));
+		out.writeShort(1);
+		out.writeByte(16);
+		return out.toByteArray();
+	}
+
+	/** The centre key pressed and let go on the game's view; the press is the key of the tick after the next. */
+	static void pressKey() {
+		GameAppBase.glView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+		GameAppBase.glView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
 	}
 
 	private void setFlag(int index, boolean value) throws IOException {
@@ -79,38 +96,38 @@ public class ScriptSystemTest {
 		out.writeInt(0);
 	}
 
-	private AgentScript agent() throws IOException {
-		// The agent's group: no area and no objects.
-		for (int i = 0; i < 4; i++) out.writeInt(0);
-		out.writeShort(0);
-		AgentScript agent = new AgentScript();
-		agent.read(new DataReader(bytes.toByteArray()));
-		res.agents = new AgentScript[] { agent };
-		return agent;
+	/** Adds the script written so far as an agent with that many local flags, an empty object (kind 18) its group's. */
+	private short agent(int flags) {
+		short id = data.agent(flags, bytes.toByteArray(), new byte[] { 18 });
+		bytes.reset();
+		return id;
+	}
+
+	/** CachedPatternFilter: the rest of the block runs on db.bin's object 0. */
+	private void onObject() throws IOException {
+		id("CachedPatternFilter");
+		out.writeByte(1);
+		out.writeInt(0);
 	}
 
 	@Test
-	public void sequenceRunsInOrderAndHoldsAtAFalseCondition() throws IOException {
-		out.writeShort(2); // local flags
-		out.writeBoolean(false);
-		out.writeBoolean(false);
+	public void sequenceRunsInOrderAndHoldsAtAFalseCondition() throws Exception {
 		out.writeShort(4);
 		setFlag(0, true);
-		waitForSwitch(1);
+		out.write(waitForKey());
 		setFlag(1, true);
 		timerOp(2, 0, 1);
-		res.setTimer(1, 42L);
-		AgentScript agent = agent();
-
-		res.spawnAgent((short) 0);
+		start(agent(2));
+		AgentScript agent = res.agents[0];
 		assertTrue(agent.context.flags[0]);
+		res.setTimer(1, 42L);
 		// The false condition holds the rest back, also across ticks.
-		Conditions.tickAll();
+		ticks(2);
 		assertFalse(agent.context.flags[1]);
 		assertEquals(-3L, res.getLong(0));
 
-		res.boolA[1] = true;
-		Conditions.tickAll();
+		pressKey();
+		ticks(2);
 		assertTrue(agent.context.flags[1]);
 		assertEquals(42L, res.getLong(0));
 		assertFalse(agent.context.script.isRunning());
@@ -118,29 +135,29 @@ public class ScriptSystemTest {
 	}
 
 	@Test
-	public void skipEndsTheBlock() throws IOException {
-		out.writeShort(1);
-		out.writeBoolean(false);
+	public void skipEndsTheBlock() throws Exception {
 		out.writeShort(2);
 		id("SkipAction");
 		setFlag(0, true);
-		AgentScript agent = agent();
-
-		res.spawnAgent((short) 0);
+		start(agent(1));
+		AgentScript agent = res.agents[0];
 		assertFalse(agent.context.flags[0]);
 		assertFalse(agent.context.script.isRunning());
 	}
 
 	@Test
-	public void valueRefResolvesEachKind() throws IOException {
-		res.setSpeedValue(2, 9f);
-		res.dataA = new DataTableSet(1);
-		res.dataA.tables[0] = new DataTable(3);
-		res.dataA.tables[0].set(2, new Short((short) 77));
-		TypedValueArray frame = new TypedValueArray();
-		frame.values = new Object[] { new Integer(5) };
-		res.frames = new TypedValueArray[] { frame };
-		Assets.current = new Assets();
+	public void valueRefResolvesEachKind() throws Exception {
+		data.variable(2, 9f);
+		data.dataA = new short[][] { { 0, 0, 77 } };
+		StreamUtil frame = new StreamUtil(); // frame 0: one int, 5
+		frame.writeShort(0);
+		frame.writeShort(1);
+		frame.writeByte(1);
+		frame.writeInt(5);
+		data.frames.add(frame.toByteArray());
+		out.writeShort(0);
+		agent(0);
+		start();
 		Assets.current.variables.values = new Object[] { new Integer(0), new Integer(11) };
 		GameObject obj = object();
 		obj.variables.values = new Object[] { new Integer(13) };
@@ -158,80 +175,59 @@ public class ScriptSystemTest {
 			ref.read(reader);
 			assertEquals("kind " + i, expected[i], ref.resolve(obj));
 		}
-		Assets.current = null;
 	}
 
 	@Test
-	public void clearStringActionClearsTheResolvedSlot() throws IOException {
-		res.strings = new String[] { "a", "b" };
-		out.writeShort(0);
+	public void clearStringActionClearsTheResolvedSlot() throws Exception {
+		data.strings = new String[] { "a", "b" };
 		out.writeShort(1);
 		id("ScriptInstructionA");
 		out.writeByte(0);
 		out.writeInt(1);
-		agent();
-		res.spawnAgent((short) 0);
+		start(agent(0));
 		assertEquals("a", res.strings[0]);
 		assertEquals("", res.strings[1]);
 	}
 
 	@Test(expected = IllegalArgumentException.class)
 	public void unknownActionIdIsRefused() throws IOException {
-		out.writeShort(0);
-		out.writeShort(1);
 		out.writeShort(ScriptRegistry.TYPES.length);
-		agent();
+		ScriptRegistry.readAction(new DataReader(bytes.toByteArray()));
 	}
 
 	@Test
 	public void analyticsActionsCallTheAnalyticsService() throws Exception {
-		final StringBuilder calls = new StringBuilder();
-		Analytics recorder = new Analytics() {
-			public void trackEvent(int type, int action, int label) { calls.append("event " + type + " " + action + " " + label + ";"); }
-			public void trackScreen(String name) { }
-			public void trackUser(String name, String kartia) { }
-			public void trackPurchase(String id, String category, String price) { }
-			public void trackDetails(String id, String name, String category, String brand, String varient, String price, String quantity, String coupon, String index, String list, String count) { }
-			public void trackSession(String orderId, String total, String tax, boolean screen, boolean step, boolean category, boolean label, boolean rate, boolean quantity, boolean price, boolean type, boolean user, boolean id, int sessionTimer) { }
-			public void trackError(String exception) { }
-			public void trackTiming(String category, String name, String label) { calls.append("timing " + category + " " + name + " " + label + ";"); }
-		};
-		java.lang.reflect.Field f = Analytics.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, recorder);
-		res.strings = new String[] { "race" };
-		res.setSpeedValue(3, 1.5f);
-		out.writeShort(0);
-		out.writeShort(2);
+		data.strings = new String[] { "race" };
+		data.variable(3, 1.5f);
+		out.writeShort(1);
 		id("UmengParamAction");
 		out.writeByte(0);
 		out.writeInt(1);
 		out.writeInt(2);
 		out.writeInt(3);
+		agent(0);
+		out.writeShort(1);
 		id("EventEndCommand");
 		out.writeByte(0);
 		out.writeUTF("lap");
 		out.writeInt(0);
 		out.writeShort(3);
-		agent();
-		try {
-			res.spawnAgent((short) 0);
-		} finally {
-			f.set(null, null);
-		}
-		assertEquals("event 1 2 3;timing lap race 1.5;", calls.toString());
+		agent(0);
+		// Umeng's stand-in keeps the last event.
+		start();
+		res.spawnAgent((short) 0);
+		assertEquals("event", MobclickAgent.lastEvent);
+		assertEquals("[1, 2, 3]", values());
+		res.spawnAgent((short) 1);
+		assertEquals("timing", MobclickAgent.lastEvent);
+		assertEquals("[lap, race, 1.5]", values());
 	}
 
-	private static GameObject object() {
-		return new GameObject() {
-			public int getTypeId() { return 0; }
-			public int getLayer() { return 0; }
-			public boolean isSelectable() { return false; }
-			public void setState(int state, boolean animated) { }
-			public void setValues(short[] values) { }
-			public void draw(Canvas2 canvas) { }
-			public GameObject copy() { return null; }
-		};
+	static String values() {
+		String[] values = new String[MobclickAgent.lastEventValues.size()];
+		for (int i = 0; i < values.length; i++)
+			values[i] = MobclickAgent.lastEventValues.get(String.valueOf(i));
+		return java.util.Arrays.toString(values);
 	}
 
 	/** SetValueAction: kind, target slot, kind's value, then the source ValueRef (a constant). */
@@ -250,21 +246,19 @@ public class ScriptSystemTest {
 	}
 
 	@Test
-	public void setValueWritesEachKindAndValueRefReadsItBack() throws IOException {
-		res.dataA = new DataTableSet(1);
-		res.dataA.tables[0] = new DataTable(2);
-		Assets.current = new Assets();
-		Assets.current.variables.values = new Object[2];
-		GameObject obj = object();
-		obj.variables.values = new Object[1];
-		out.writeShort(0);
-		out.writeShort(4);
+	public void setValueWritesEachKindAndValueRefReadsItBack() throws Exception {
+		data.dataA = new short[][] { { 0, 0 } };
+		out.writeShort(5);
+		onObject();
 		setValue(0, 0, 21);
 		setValue(2, 1, 22);
 		setValue(3, 0, 23);
 		setValue(4, 3, 24);
-		AgentScript agent = agent();
-		agent.context.setOwner(obj);
+		agent(0);
+		start();
+		Assets.current.variables.values = new Object[2];
+		GameObject obj = object();
+		obj.variables.values = new Object[1];
 		res.spawnAgent((short) 0);
 
 		bytes.reset();
@@ -278,7 +272,6 @@ public class ScriptSystemTest {
 			ref.read(reader);
 			assertEquals(expected, ref.resolve(obj));
 		}
-		Assets.current = null;
 	}
 
 	/** SetVariableAction: the point from a PointSource of one kind, stored into a slot of one kind. */
@@ -298,25 +291,26 @@ public class ScriptSystemTest {
 	}
 
 	@Test
-	public void aPointPassesThroughEachKindOfPointSourceAndSlot() throws IOException {
-		res.dataC = new DataTableSet(1);
-		res.dataC.tables[0] = new DataTable(2);
-		TypedValueArray frame = new TypedValueArray();
-		frame.values = new Object[] { new Point() };
-		res.frames = new TypedValueArray[] { frame };
-		Assets.current = new Assets();
-		Assets.current.variables.values = new Object[] { null, new Point() };
-		GameObject obj = object();
-		obj.variables.values = new Object[] { new Point() };
-		out.writeShort(0);
-		out.writeShort(5);
+	public void aPointPassesThroughEachKindOfPointSourceAndSlot() throws Exception {
+		data.dataC = new Point[][] { new Point[2] };
+		StreamUtil frame = new StreamUtil(); // frame 0: one point
+		frame.writeShort(0);
+		frame.writeShort(1);
+		frame.writeByte(5);
+		frame.writeInt(0);
+		data.frames.add(frame.toByteArray());
+		out.writeShort(6);
+		onObject();
 		setPoint(4, 0, 1, 0, 6, 3);  // scaled variables 0 and 1 <- constant (6, 3)
 		setPoint(3, 0, 0, 5, 0, 1);  // object variable 0 <- scaled variables 0 and 1
 		setPoint(2, 1, 0, 4, 0, 0);  // scene variable 1 <- object variable 0
 		setPoint(1, 0, 0, 3, 1, 0);  // frame 0 slot 0 <- scene variable 1
 		setPoint(0, 0, 1, 2, 0, 0);  // table 0 at (constant 1) <- frame 0 slot 0
-		AgentScript agent = agent();
-		agent.context.setOwner(obj);
+		agent(0);
+		start();
+		Assets.current.variables.values = new Object[] { null, new Point() };
+		GameObject obj = object();
+		obj.variables.values = new Object[] { new Point() };
 		res.spawnAgent((short) 0);
 
 		bytes.reset();
@@ -326,6 +320,5 @@ public class ScriptSystemTest {
 		Point p = source.resolvePoint(obj);
 		assertEquals(6, p.x);
 		assertEquals(3, p.y);
-		Assets.current = null;
 	}
 }

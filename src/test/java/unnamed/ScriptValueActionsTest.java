@@ -8,26 +8,26 @@ import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import project.zjcs3d2.StartGame;
 
 /**
  * Script actions that change the game's values (ArithmeticAction, StringAppendCommand,
- * CopyTableAction, TextureSelectNode), the clock and task actions (the stopwatch of Clock2,
- * ClearAction) and the object filter (CachedPatternFilter), read through ScriptRegistry from data
- * made here and run as GameResources runs an agent.
+ * CopyTableAction, TextureSelectNode) and the clock's (the stopwatch of Clock2), read through
+ * ScriptRegistry from data made here and run by the world's agent from the README's start.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ScriptValueActionsTest {
-	private GameResources res;
-	private ByteArrayOutputStream bytes;
-	private DataOutputStream out;
+	private ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	private DataOutputStream out = new DataOutputStream(bytes);
 	private int actions;
+	private GameData data = new GameData();
+	private GameResources res;
 
 	@Before
 	public void setUp() {
-		res = WidgetKindsTest.values();
-		res.boolA = new boolean[2];
-		bytes = new ByteArrayOutputStream();
-		out = new DataOutputStream(bytes);
-		actions = 0;
 		Conditions.waiting.removeAllElements();
 	}
 
@@ -38,12 +38,16 @@ public class ScriptValueActionsTest {
 		actions++;
 	}
 
-	private AgentScript run() throws IOException {
-		return run(0);
-	}
-
-	private AgentScript run(int flags) throws IOException {
-		return spawn(res, flags, actions, bytes.toByteArray());
+	/** Starts the game on db.bin's data, its world's agent running the actions written. */
+	private AgentScript run() throws Exception {
+		StreamUtil script = AudioTest.actions(actions);
+		GameData.raw(script, bytes.toByteArray());
+		data.world = new short[] { data.agent(script.toByteArray()) };
+		StartGame.launch();
+		data.install();
+		StartGame.run(2);
+		res = GameResources.getInstance();
+		return res.agents[0];
 	}
 
 	/** Runs the actions as an agent's script with that many local flags, as GameResources runs an agent. */
@@ -74,21 +78,13 @@ public class ScriptValueActionsTest {
 	}
 
 	@Test
-	public void arithmeticStringAndTableActionsChangeTheGamesValues() throws IOException {
-		res.setSpeedValue(1, 0);
-		res.setSpeedValue(2, -2);
-		res.strings = new String[] { "", "kart", "go " };
-		res.setSpeedValue(4, 1);
-		res.setSpeedValue(5, 0);
-		res.intProps = new DataTableSet(2);
-		res.intProps.tables[0] = new DataTable(2);
-		res.intProps.tables[0].set(0, new Integer(7));
-		res.intProps.tables[0].set(1, new Integer(8));
-		res.intProps.tables[1] = new DataTable();
-		res.dataA = new DataTableSet(1);
-		res.dataA.tables[0] = new DataTable(1);
-		res.dataB = new DataTableSet(1);
-		res.dataB.tables[0] = new DataTable(1);
+	public void arithmeticStringAndTableActionsChangeTheGamesValues() throws Exception {
+		data.variable(2, -2);
+		data.strings = new String[] { "", "kart", "go " };
+		data.variable(4, 1);
+		data.intTables = new int[][] { { 7, 8 }, {} };
+		data.dataA = new short[][] { { 0 } };
+		data.dataB = new short[][] { { 0 } };
 
 		// Variable 3 = the angle of (x variable 1, y variable 2) in degrees, 0..360.
 		arithmetic(1, 1, 2, 3);
@@ -121,9 +117,9 @@ public class ScriptValueActionsTest {
 	}
 
 	@Test
-	public void arithmeticSplitsAnAngleIntoItsVectorAndTakesRoots() throws IOException {
-		res.setSpeedValue(3, 90);
-		res.setSpeedValue(6, 16);
+	public void arithmeticSplitsAnAngleIntoItsVectorAndTakesRoots() throws Exception {
+		data.variable(3, 90);
+		data.variable(6, 16);
 		// Variable 3's angle back into (cos, sin) in variables 1 and 2: the inverse of opcode 1.
 		arithmetic(2, 1, 2, 3);
 		arithmetic(0, 6, 0, 0);
@@ -134,65 +130,35 @@ public class ScriptValueActionsTest {
 		assertEquals(4, res.getScaled(6), 0.01f);
 	}
 
-	/** A task of the runner that does nothing when it runs. */
-	static class IdleTask extends TimedTrigger {
-		IdleTask() {
-			super(100, (short) 7);
-		}
-
-		public boolean isSatisfied() {
-			return true;
-		}
-
-		public void invoke() {
-		}
-	}
-
 	@Test
-	public void theClockCountsWhileRunningAndTheTasksAreCleared() throws Exception {
-		TaskRunner runner = new TaskRunner() {
-			public void onSubmit() {
-			}
-		};
-		java.lang.reflect.Field f = TaskRunner.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, runner);
-		runner.submit(new IdleTask());
-		try {
-			id("ValueAction"); // reset
-			out.writeByte(0);
-			id("SimpleAction"); // start
-			out.writeByte(0);
-			id("ConditionCheckAction"); // hold until switch 1 is on
-			out.writeByte(0);
-			out.writeByte(1);
-			id("FlushAction"); // stop
-			out.writeByte(0);
-			id("IdCommand"); // write the time into variable 1
-			out.writeByte(0);
-			out.writeShort(1);
-			id("ClearAction");
-			AgentScript agent = run();
-			assertTrue(agent.context.script.isRunning());
-			assertNotNull(runner.pending);
+	public void theClockCountsWhileRunning() throws Exception {
+		id("ValueAction"); // reset
+		out.writeByte(0);
+		id("SimpleAction"); // start
+		out.writeByte(0);
+		out.write(ScriptSystemTest.waitForKey());
+		actions++;
+		id("FlushAction"); // stop
+		out.writeByte(0);
+		id("IdCommand"); // write the time into variable 1
+		out.writeByte(0);
+		out.writeShort(1);
+		AgentScript agent = run();
+		assertTrue(agent.context.script.isRunning());
 
-			Thread.sleep(40);
-			res.boolA[1] = true;
-			Conditions.tickAll();
-			assertFalse(agent.context.script.isRunning());
-			float counted = res.getScaled(1);
-			assertTrue("" + counted, counted >= 40 && counted < 10000);
-			assertNull(runner.pending);
+		Thread.sleep(40);
+		ScriptSystemTest.pressKey();
+		ScriptSystemTest.ticks(2);
+		assertFalse(agent.context.script.isRunning());
+		float counted = res.getScaled(1);
+		assertTrue("" + counted, counted >= 40 && counted < 10000);
 
-			// Stopped, it no longer counts; reset takes it back to zero.
-			Thread.sleep(20);
-			Clock2.update(2);
-			assertEquals(counted, res.getScaled(2), 0.01f);
-			Clock2.reset();
-			Clock2.update(2);
-			assertEquals(0, res.getScaled(2), 0);
-		} finally {
-			f.set(null, null);
-		}
+		// Stopped, it no longer counts; reset takes it back to zero.
+		Thread.sleep(20);
+		Clock2.update(2);
+		assertEquals(counted, res.getScaled(2), 0.01f);
+		Clock2.reset();
+		Clock2.update(2);
+		assertEquals(0, res.getScaled(2), 0);
 	}
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +19,7 @@ import project.zjcs3d2.StartGame;
 @RunWith(RobolectricTestRunner.class)
 public class SelectedItemHandlerTest {
 
-	@After
+	@Before
 	public void noScene() {
 		Assets.current = null;
 	}
