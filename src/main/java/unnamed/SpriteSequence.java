@@ -15,6 +15,9 @@ public class SpriteSequence extends AnimationBase {
         for (int i = 0; i < count; i++) {
             SpriteFrame frame = new SpriteFrame();
             frame.load(dataReader);
+            // ItemList keys its entries by name and an entry's data holds none, so each is named
+            // by its place (a guess).
+            frame.setText(String.valueOf(i));
             this.keyframes.addItem(frame);
         }
     }
