@@ -2,29 +2,57 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.zenvivik.GameAppBase;
+import project.zjcs3d2.StartGame;
 
 /**
  * Screens read from data through GameObject.create, and the layout containers (SceneGrid,
- * PairBatch, InterpolatedProgress, LinePathAnimator, SequenceRunner, SpriteSequence) as a frame
- * updates and draws them.
+ * PairBatch, InterpolatedProgress, LinePathAnimator, SequenceRunner, SpriteSequence) as the frames
+ * update and draw them, from the README's start: the game's values, images, animations and tables
+ * come from db.bin, the ticks, keys and touches from the game. The containers hold objects of the
+ * game's kinds: filled shapes (kind 3) that show where they are drawn, numbers (kind 36) that show
+ * the item a cell draws, and timelines (kind 12) that count their updates.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ScreenWidgetTest {
 	GameResources res;
-	UiCanvas canvas;
+	UiCanvas canvas = new UiCanvas();
+	GameData data = new GameData();
 
 	@Before
-	public void setUp() {
-		res = WidgetKindsTest.values();
-		canvas = new UiCanvas();
+	public void setUp() throws Exception {
 		Clock.level = 0;
 		SequenceRunner.depth = 0;
+		StartGame.launch();
+	}
+
+	/** Loads db.bin (and any further name, bytes pairs) in the game's first frames. */
+	void start(Object... files) throws Exception {
+		data.install(files);
+		StartGame.run(2);
+		res = GameResources.getInstance();
+	}
+
+	static GameObject create(byte[] bytes) {
+		return GameObject.create(new DataReader(bytes));
 	}
 
 	/** Writes the fields every group starts with: its area and no children. */
@@ -36,15 +64,61 @@ public class ScreenWidgetTest {
 		d.writeInt(h);
 	}
 
-	@Test
-	public void aScreenReadFromDataCreatesItsWidgetsAndAFrameRunsThem() throws IOException {
+	/** A filled red shape (kind 3) of that size at the corner of where it is drawn. */
+	static byte[] shape(int width, int height) {
+		return WorldObjectsTest.shape(0, 0, width, height);
+	}
+
+	/** A timeline (kind 12) of that many frames, holding the tracks; with timeout -1 for none. */
+	static byte[] runner(int frameCount, boolean loop, int timeout, byte[]... tracks) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
-		// A 2x1 grid holding a progress widget and a pair batch.
+		group(d, 12, 0, 0, 0, 0);
+		d.writeShort(tracks.length);
+		for (byte[] track : tracks)
+			d.write(track);
+		d.writeBoolean(loop);
+		d.writeShort(timeout);
+		d.writeShort(frameCount);
+		return bytes.toByteArray();
+	}
+
+	/** A number (kind 36) in the font of slot 0 that in a cell draws its item number. */
+	static byte[] number() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		WidgetKindsTest.actor(d, 36, 0, 0);
+		for (int v : new int[] { 0, 0, 0, 0, 0, 0 }) // value, box width, widest, font, value source and table
+			d.writeInt(v);
+		d.writeBoolean(true);
+		return bytes.toByteArray();
+	}
+
+	/** What the font of slot 0 draws for each text at its (x, y): text, x, y, text, x, y, ... */
+	List<String> texts(Object... textsAt) {
+		UiCanvas c = new UiCanvas();
+		for (int i = 0; i < textsAt.length; i += 3) {
+			c.pushTransform();
+			c.translate((Integer) textsAt[i + 1], (Integer) textsAt[i + 2]);
+			res.takeEffect(0).drawStringAt(c, 0, 0, (String) textsAt[i], 0);
+			c.popTransform();
+		}
+		assertFalse(c.calls.isEmpty());
+		return c.calls;
+	}
+
+	@Test
+	public void aScreenReadFromDataCreatesItsWidgetsAndAFrameRunsThem() throws Exception {
+		start();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		// A 2x1 grid holding a progress widget with a dot, and a pair batch with a square and a
+		// timeline.
 		group(d, 24, 0, 0, 100, 50);
 		d.writeShort(2);
 		group(d, 27, 0, 0, 0, 0);
-		d.writeShort(0);
+		d.writeShort(1);
+		d.write(shape(1, 1));
 		d.writeFloat(10);
 		d.writeFloat(20);
 		d.writeFloat(50);
@@ -52,7 +126,9 @@ public class ScreenWidgetTest {
 		d.writeInt(5);
 		d.writeInt(6);
 		group(d, 23, 0, 0, 0, 0);
-		d.writeShort(0);
+		d.writeShort(2);
+		d.write(shape(2, 2));
+		d.write(runner(100, false, -1));
 		d.writeShort(4);
 		d.writeShort(7);
 		d.writeShort(8);
@@ -67,7 +143,7 @@ public class ScreenWidgetTest {
 		int[] slots = { 2, 3, 4, 7, 8 };
 		for (int v : slots)
 			d.writeInt(v);
-		GameObject screen = GameObject.create(new DataReader(bytes.toByteArray()));
+		GameObject screen = create(bytes.toByteArray());
 
 		SceneGrid g = (SceneGrid) screen;
 		assertEquals(100, g.width);
@@ -77,61 +153,89 @@ public class ScreenWidgetTest {
 		PairBatch batch = (PairBatch) g.getChild(1);
 		assertArrayEquals(new short[] { 7, 8, 9, 10 }, batch.pairs);
 
-		// One frame: 2 items; the progress widget moves its child a quarter of the way from (10, 20)
+		// One frame: 2 items; the progress widget moves its dot a quarter of the way from (10, 20)
 		// to (50, 60).
 		res.setSpeedValue(4, 2);
 		res.setSpeedValue(5, 1);
 		res.setSpeedValue(6, 4);
-		progress.children = new GameObject[] { new UiProbe("dot", canvas) };
-		batch.children = new GameObject[] { new UiProbe("pair", canvas) };
 		screen.update(16);
 		screen.draw(canvas);
-		// Each cell draws the grid's whole layer: the dot moved to the cell, then the pairs.
-		assertEquals(Arrays.asList("dot at 45,55", "pair item 0 cell 0 at 7,8", "pair item 1 cell 1 at 9,10", "dot at 95,55",
-				"pair item 0 cell 0 at 7,8", "pair item 1 cell 1 at 9,10"), canvas.calls);
-		// The grid updates its layer once per item, and the batch its child once per pair.
-		assertEquals(Arrays.asList("item 0 cell 0 of 2", "item 1 cell 1 of 2", "item 0 cell 0 of 2", "item 1 cell 1 of 2"),
-				((UiProbe) batch.getChild(0)).updates);
+		// Each cell draws the grid's whole layer: the dot moved in the cell, then the squares at
+		// the pairs.
+		assertEquals(Arrays.asList("rect 45,55 1x1 ffff0000", "rect 32,33 2x2 ffff0000", "rect 34,35 2x2 ffff0000",
+				"rect 95,55 1x1 ffff0000", "rect 82,33 2x2 ffff0000", "rect 84,35 2x2 ffff0000"), canvas.calls);
+		// The grid updates its layer once per item, and the batch its children once per pair.
+		assertEquals(4, ((SequenceRunner) batch.getChild(1)).frame);
+	}
 
-		// A detail group (22) of the kinds that draw images and animation frames picked by values.
-		ThresholdEntity drawn = (ThresholdEntity) GameObject.create(new DataReader(drawnKinds()));
-		SpriteAnimation anim = animation();
-		resources("images", new Texture[] { texture(8, 4) });
-		resources("anims", new SpriteAnimation[] { anim });
-		((ItemEffect) drawn.getChild(1)).data.animation = anim;
-		((ModuleWidget) drawn.getChild(3)).module.animation = anim;
-		res.dataC = new DataTableSet(1);
-		res.dataC.tables[0] = new DataTable();
-		Point clip = new Point();
-		res.dataC.getTable(0).add(clip); // animation 0, action 0
-		res.dataD = new DataTableSet(2);
-		res.dataD.tables[0] = new DataTable();
-		res.dataD.getTable(0).add((short) 0);
-		res.dataD.getTable(0).add((short) 1);
-		res.dataD.tables[1] = new DataTable();
-		res.dataD.getTable(1).add((short) 0);
-		res.setSpeedValue(1, 3); // the item effect's value wraps to action 1
+	/** A png image of that size. */
+	static byte[] png(int width, int height) throws IOException {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", png);
+		return png.toByteArray();
+	}
+
+	/**
+	 * An animation (.ani) of two 4x4 modules of its 8x4 image; frame 0 draws module 0 at (1, 2),
+	 * frame 1 module 1 at (3, 4); action 0 shows frame 0 for 2 updates then frame 1, action 1
+	 * frame 1.
+	 */
+	static byte[] animation() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(bytes);
+		o.writeShort(2);
+		for (int v : new int[] { 0, 0, 4, 4, 4, 0, 4, 4 })
+			o.writeShort(v);
+		o.writeShort(2);
+		for (int[] part : new int[][] { { 0, 0, 1, 2 }, { 1, 0, 3, 4 } }) {
+			o.writeByte(1);
+			for (int v : part)
+				o.writeShort(v);
+			o.writeShort(0); // no hit boxes or points
+		}
+		o.writeShort(2);
+		o.write(new byte[] { 2, 0, 2, 1, 1, 0 });
+		o.write(new byte[] { 1, 1, 1, 0 });
+		return bytes.toByteArray();
+	}
+
+	@Test
+	public void aDetailGroupDrawsTheImagesAndAnimationFramesItsValuesPick() throws Exception {
+		// db.bin's image 0 and animation 0 (each 8x4), the linked actor's table of (animation,
+		// action) and the item effect's and module widget's tables of actions.
+		data.imageNames = new String[] { "image" };
+		data.animNames = new String[] { "anim" };
+		data.dataC = new Point[][] { { new Point(0, 0) } };
+		data.dataD = new short[][] { { 0, 1 }, { 0 } };
+		data.variable(1, 3); // the item effect's value wraps to action 1
+		start("image.png", png(8, 4), "anim.png", png(8, 4), "anim.ani", animation());
+		ThresholdEntity drawn = (ThresholdEntity) create(drawnKinds(10));
+		// The first draw takes the animations; the module's action 0 then shows its first frame
+		// for 2 updates, as does the linked actor's.
+		drawn.draw(canvas);
 		canvas.calls.clear();
 		drawn.update(16);
-		drawn.update(16); // the module's action 0 shows its first frame for 2 updates
+		drawn.update(16);
 		drawn.draw(canvas);
-		assertEquals(Arrays.asList("region 0,0 8x4 t2 at 5,6", "region 4,0 4x4 at 13,4", "region 0,0 4x4 at 21,2",
+		assertEquals(Arrays.asList("region 0,0 8x4 t2 at 5,6", "region 4,0 4x4 at 13,4", "region 4,0 4x4 at 23,4",
 				"region 4,0 4x4 at 35,5", "line 2,1 10,1 ffffffff", "line 2,5 10,5 ffffffff", "line 2,1 2,5 ffffffff",
 				"line 10,1 10,5 ffffffff", "rect 0,0 3x2 ffffffff", "rect 1,2 3x4 ff00ff00", "triangle 0,0 4,0 0,4 ff123456"), canvas.calls);
-		assertSame(anim, ((LinkedActor) drawn.getChild(2)).actor.animation);
+		assertSame(res.takeAnim(0), ((LinkedActor) drawn.getChild(2)).actor.animation);
 		// A copy of the group gives the module widget its own border.
 		ModuleWidget copied = (ModuleWidget) ((ThresholdEntity) drawn.copy()).getChild(3);
 		assertTrue(copied.border instanceof cn.zenvivik.ui.style.border.LineStyle);
 		assertNotSame(((ModuleWidget) drawn.getChild(3)).border, copied.border);
-		// Below its detail threshold the group draws nothing.
+		// Below its detail threshold a group draws nothing.
 		canvas.calls.clear();
-		drawn.threshold = GameSettings.quality + 1;
-		drawn.draw(canvas);
+		create(drawnKinds(GameSettings.quality + 1)).draw(canvas);
 		assertTrue(canvas.calls.isEmpty());
 	}
 
-	/** Kind 22 holding kinds 20, 25, 16, 30 (the last three each with a sprite, kind 1; 30 with a line border, its box at 2, 1), 19, 3 and 6. */
-	static byte[] drawnKinds() throws IOException {
+	/**
+	 * Kind 22 of that detail threshold, holding kinds 20, 25, 16, 30 (the last three each with a
+	 * sprite, kind 1, of db.bin's animation 0; 30 with a line border, its box at 2, 1), 19, 3 and 6.
+	 */
+	static byte[] drawnKinds(int threshold) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
 		group(d, 22, 0, 0, 0, 0);
@@ -150,12 +254,12 @@ public class ScreenWidgetTest {
 			d.writeInt(0); // no value table
 			d.writeByte(i == 2 ? 0 : -1); // the module widget has a line border (type 0), the others none
 			d.writeInt(widgets[i][2]); // the table
-			d.writeByte(1); // the sprite: box, no animation, action 0, no channels
+			d.writeByte(1); // the sprite: box, animation 0, action 0, no channels
 			d.writeInt(10 + 10 * i);
 			d.writeInt(0);
 			d.writeInt(0);
 			d.writeInt(0);
-			d.writeShort(-1);
+			d.writeShort(0);
 			d.writeShort(0);
 			d.writeByte(0);
 		}
@@ -182,21 +286,8 @@ public class ScreenWidgetTest {
 		for (int v : triangle)
 			d.writeInt(v);
 		d.writeByte(0); // no keyframes
-		d.writeShort(10); // detail threshold
+		d.writeShort(threshold);
 		return bytes.toByteArray();
-	}
-
-	/** Two 4x4 modules; frame 0 draws module 0 at (1, 2), frame 1 module 1 at (3, 4); action 0 shows frame 0 for 2 updates then frame 1, action 1 frame 1. */
-	static SpriteAnimation animation() {
-		SpriteAnimation anim = new SpriteAnimation();
-		anim.animData = new AssetLoader();
-		anim.animData.loaded = true;
-		anim.texture = texture(8, 4);
-		anim.partActorIDs = new short[][] { { 0, 0, 4, 4 }, { 4, 0, 4, 4 } };
-		anim.partActorPartIDs = new short[][] { { 0, 0, 1, 2 }, { 1, 0, 3, 4 } };
-		anim.lookupPointCount = new byte[] { 2, 1 };
-		anim.lookupPoints = new byte[][] { { 0, 2, 1, 1 }, { 1, 1 } };
-		return anim;
 	}
 
 	/** A texture of that size with no pixels. */
@@ -227,7 +318,16 @@ public class ScreenWidgetTest {
 	}
 
 	@Test
-	public void aTiledBackgroundDrawsTheTilesInView() throws IOException {
+	public void aTiledBackgroundDrawsTheTilesInView() throws Exception {
+		// db.bin's tile set 0: 10x10 tiles of its image 0, two a row, in a map of two rows.
+		StreamUtil tiles = new StreamUtil();
+		tiles.writeShort(0);
+		tiles.writeShort(10);
+		tiles.writeShort(10);
+		GameData.shorts(tiles, new short[][] { { 1, 2, 1, 2 }, { 2, 0, 2, 1 } });
+		data.frameSets.add(tiles.toByteArray());
+		data.imageNames = new String[] { "tiles" };
+		start("tiles.png", png(20, 10));
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
 		d.writeByte(39);
@@ -236,14 +336,9 @@ public class ScreenWidgetTest {
 			d.writeInt(v);
 		d.writeByte(0);
 		d.writeShort(0); // tile set 0
-		TileDrawable background = (TileDrawable) GameObject.create(new DataReader(bytes.toByteArray()));
-		FrameSet tiles = new FrameSet();
-		tiles.tileWidth = 10;
-		tiles.tileHeight = 10;
-		tiles.tiles = new short[][] { { 1, 2, 1, 2 }, { 2, 0, 2, 1 } };
-		res.frameSets = new FrameSet[] { tiles };
-		resources("images", new Texture[] { texture(20, 10) }); // two tiles a row
-		Viewport.set(25, 15);
+		TileDrawable background = (TileDrawable) create(bytes.toByteArray());
+		// A screen of 25x15.
+		GameSurfaceView.renderer.onSurfaceChanged(StartGame.gl10(), 25, 15);
 		// Scrolled 12 to the left, the screen shows columns 1 to 3 of both rows; the empty tile is skipped.
 		canvas.translate(-12, 0);
 		background.draw(canvas);
@@ -253,149 +348,142 @@ public class ScreenWidgetTest {
 
 	@Test(expected = IllegalArgumentException.class)
 	public void anUnknownKindIsRefused() {
-		GameObject.create(new DataReader(new byte[] { 99 }));
+		create(new byte[] { 99 });
 	}
 
-	SceneGrid grid(int cols, int rows, int mode) {
-		SceneGrid g = new SceneGrid();
-		g.width = 100;
-		g.height = 50;
-		g.cols = cols;
-		g.rows = rows;
-		g.mode = (byte) mode;
-		g.indexSlot = 1;
-		g.baseSlot = 2;
-		g.rowSlot = 3;
-		g.maxSlot = 4;
-		g.countSlot = 5;
-		g.totalSlot = 6;
-		g.colOut = 7;
-		g.rowOut = 8;
-		g.children = new GameObject[] { new UiProbe("cell", canvas) };
-		return g;
+	/** A 2x1 grid over 100x50 of the mode, its slots 1 to 8, holding a number and a timeline. */
+	SceneGrid grid(int mode) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		group(d, 24, 0, 0, 100, 50);
+		d.writeShort(2);
+		d.write(number());
+		d.write(runner(100, false, -1));
+		// cols, rows, index, base and row slots, mode, page, page count, total, column and row out
+		for (int v : new int[] { 2, 1, 1, 2, 3 })
+			d.writeInt(v);
+		d.writeByte(mode);
+		for (int v : new int[] { 4, 5, 6, 7, 8 })
+			d.writeInt(v);
+		return (SceneGrid) create(bytes.toByteArray());
 	}
 
 	@Test
-	public void sceneGridPagesItsCells() {
-		SceneGrid g = grid(2, 1, 1);
+	public void sceneGridPagesItsCells() throws Exception {
+		start();
+		SceneGrid g = grid(1);
 		res.setSpeedValue(6, 5);
 		res.setSpeedValue(4, 1);
 		g.render(canvas);
-		assertEquals(Arrays.asList("cell item 2 cell 0 at 25,25", "cell item 3 cell 1 at 75,25"), canvas.calls);
+		assertEquals(texts("3", 25, 25, "4", 75, 25), canvas.calls);
 		assertEquals(2, (int) res.getScaled(5));
 
 		// The last page is partly filled; a page past the end is brought back to the last one.
 		canvas.calls.clear();
 		res.setSpeedValue(4, 9);
 		g.render(canvas);
-		assertEquals(Arrays.asList("cell item 4 cell 0 at 25,25"), canvas.calls);
+		assertEquals(texts("5", 25, 25), canvas.calls);
 		assertEquals(2, (int) res.getScaled(4));
 		assertEquals(4, (int) res.getScaled(1));
 
 		// Update reaches the cells up to the end of the page after the current one.
 		g.update(16);
-		assertEquals(5, ((UiProbe) g.getChild(0)).updates.size());
+		assertEquals(5, ((SequenceRunner) g.getChild(1)).frame);
 	}
 
 	@Test
-	public void sceneGridScrollsByRowsInMode2() {
-		SceneGrid g = grid(2, 1, 2);
+	public void sceneGridScrollsByRowsInMode2() throws Exception {
+		start();
+		SceneGrid g = grid(2);
 		res.setSpeedValue(6, 5);
 		res.setSpeedValue(4, 1);
 		res.setSpeedValue(3, 0);
 		g.render(canvas);
-		assertEquals(Arrays.asList("cell item 2 cell 0 at 25,25", "cell item 3 cell 1 at 75,25"), canvas.calls);
+		assertEquals(texts("3", 25, 25, "4", 75, 25), canvas.calls);
 		assertEquals(2, (int) res.getScaled(1));
 	}
 
 	/**
-	 * A timeline track that writes down the frames it gets; from inside it runs the script actions
-	 * that jump back to the first frame (ResetAction) or hold the frame (RefreshAction).
+	 * A track (kind 14) of frames 0 to end, whose end key runs the script action (none for null),
+	 * holding a shape that grows from 0 to end wide over the track (its tint channels are its
+	 * rect, tweened by the track's progress).
 	 */
-	static class Track extends Component {
+	static byte[] track(int end, String action) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		group(d, 14, 0, 0, 0, 0);
+		d.writeShort(1);
+		byte[] shape = shape(0, 1);
+		d.write(shape, 0, 33);
+		d.writeByte(1);
+		for (int v : new int[] { 0, 0, 0, 1, 0, 0, end, 1 })
+			d.writeInt(v);
+		d.write(shape, 34, shape.length - 34);
+		d.writeByte(0); // no start key
+		d.writeByte(action == null ? 0 : 1);
+		if (action != null) {
+			d.writeShort(0);
+			d.writeShort(1);
+			d.writeShort(ScriptRegistry.idOf(action));
+		}
+		d.writeShort(0);
+		d.writeShort(end);
+		d.writeByte(0);
+		return bytes.toByteArray();
+	}
+
+	/** The frames its tracks get in that many updates of the runner, a tick of the world after each. */
+	static String run(SequenceRunner r, int updates) {
 		StringBuilder frames = new StringBuilder();
-		int jumpAt = -1, skipAt = -1;
-
-		public void update(int delta, int frame) {
-			frames.append(frame).append(' ');
-			if (frame == jumpAt)
-				script("ResetAction");
-			if (frame == skipAt) {
-				skipAt = -1;
-				script("RefreshAction");
-			}
-		}
-
-		public void draw(Canvas2 canvas, int frame) {
-			((UiCanvas) canvas).mark("frame " + frame);
-		}
-	}
-
-	/** Runs one script action that carries no data, as a script fires it. */
-	static void script(String action) {
-		StreamUtil out = new StreamUtil();
-		out.writeShort(ScriptRegistry.idOf(action));
-		ScriptRegistry.readAction(new DataReader(out.toByteArray())).execute(GameResources.getInstance(), new ActionContext(), new Continuation());
-	}
-
-	SequenceRunner runner(int frameCount, boolean loop, Track t) {
-		SequenceRunner r = new SequenceRunner();
-		r.frameCount = frameCount;
-		r.loop = loop;
-		r.children = new GameObject[] { t };
-		return r;
-	}
-
-	static void run(SequenceRunner r, int ticks) {
-		for (int i = 0; i < ticks; i++) {
+		for (int i = 0; i < updates; i++) {
 			r.update(16);
-			Clock.level++;
+			frames.append(r.previousFrame).append(' ');
+			ScriptSystemTest.ticks(1);
 		}
+		return frames.toString();
 	}
 
 	@Test
-	public void sequenceRunnerLoopsOrHolds() {
-		Track t = new Track();
-		run(runner(2, true, t), 5);
-		assertEquals("0 1 2 0 1 ", t.frames.toString());
-		Track held = new Track();
-		SequenceRunner r = runner(2, false, held);
-		run(r, 5);
-		assertEquals("0 1 2 2 2 ", held.frames.toString());
+	public void sequenceRunnerLoopsOrHolds() throws Exception {
+		start();
+		assertEquals("0 1 2 0 1 ", run((SequenceRunner) create(runner(2, true, -1, track(2, null))), 5));
+		SequenceRunner r = (SequenceRunner) create(runner(2, false, -1, track(2, null)));
+		assertEquals("0 1 2 2 2 ", run(r, 5));
+		// It draws its track at the frame last shown: the end of the track.
 		r.render(canvas);
-		assertEquals(Arrays.asList("frame 2 at 0,0"), canvas.calls);
+		assertEquals(Arrays.asList("rect 0,0 2x1 ffff0000"), canvas.calls);
 		assertEquals(0, SequenceRunner.depth);
 	}
 
 	@Test
-	public void sequenceRunnerJumpsAndSkipsAsItsTracksSay() {
-		Track t = new Track();
-		t.jumpAt = 2;
-		t.skipAt = 1;
-		run(runner(5, false, t), 6);
-		// Frame 1 is held for one tick by the skip; frame 2 jumps back to 0.
-		assertEquals("0 1 1 2 0 1 ", t.frames.toString());
-		// Outside any runner the controls do nothing.
-		script("ToggleMenuAction");
-		script("RefreshAction");
+	public void sequenceRunnerJumpsAndHoldsAsItsTracksSay() throws Exception {
+		// Outside any runner the controls do nothing: the world's agent runs them.
+		StreamUtil script = AudioTest.actions(2);
+		script.writeShort(ScriptRegistry.idOf("ToggleMenuAction"));
+		script.writeShort(ScriptRegistry.idOf("RefreshAction"));
+		data.world = new short[] { data.agent(script.toByteArray()) };
+		start();
+		// Frame 2 jumps back to 0 (ResetAction); frame 1 is held (RefreshAction).
+		assertEquals("0 1 2 0 1 2 ", run((SequenceRunner) create(runner(5, false, -1, track(2, "ResetAction"))), 6));
+		assertEquals("0 1 1 1 ", run((SequenceRunner) create(runner(5, false, -1, track(1, "RefreshAction"))), 4));
 	}
 
 	@Test
-	public void sequenceRunnerStartsOverAfterATimeout() {
-		Track t = new Track();
-		SequenceRunner r = runner(9, false, t);
-		r.timeout = 5;
-		run(r, 3);
-		Clock.level += 10;
-		run(r, 1);
-		assertEquals("0 1 2 0 ", t.frames.toString());
+	public void sequenceRunnerStartsOverAfterATimeout() throws Exception {
+		start();
+		SequenceRunner r = (SequenceRunner) create(runner(9, false, 5, track(9, null)));
+		assertEquals("0 1 2 ", run(r, 3));
+		// Ten ticks without an update of the runner.
+		ScriptSystemTest.ticks(10);
+		assertEquals("0 ", run(r, 1));
 	}
 
 	LinePathAnimator carousel() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
 		group(d, 26, 0, 0, 0, 0);
-		d.writeShort(0);
+		d.writeShort(1);
+		d.write(number());
 		d.writeFloat(0);
 		d.writeFloat(0);
 		d.writeFloat(100);
@@ -409,73 +497,78 @@ public class ScreenWidgetTest {
 		d.writeBoolean(true);
 		d.writeInt(0);
 		d.writeInt(0);
-		LinePathAnimator a = (LinePathAnimator) GameObject.create(new DataReader(bytes.toByteArray()));
-		a.children = new GameObject[] { new UiProbe("slot", canvas) };
-		return a;
+		return (LinePathAnimator) create(bytes.toByteArray());
 	}
 
+	/** A touch on the game's view at (x, 0), then a tick of the world. */
 	static void touch(int action, int x) {
-		if (action == 0)
-			Conditions.touchDown(x, 0, 0);
-		else if (action == 2)
-			Conditions.touchDragged(x, 0, 0);
-		else
-			Conditions.touchUp(x, 0, 0);
-		InputState.advance();
-		Conditions.tickAll();
+		MotionEvent e = MotionEvent.obtain(0L, 0L, action, x, 0, 0);
+		GameAppBase.glView.onTouchEvent(e);
+		e.recycle();
+		ScriptSystemTest.ticks(1);
 	}
 
 	@Test
-	public void linePathAnimatorLaysOutItsSlotsAndScrollsByDrag() throws IOException {
+	public void linePathAnimatorLaysOutItsSlotsAndScrollsByDrag() throws Exception {
+		start();
 		LinePathAnimator a = carousel();
 		assertTrue(a.horizontal);
 		res.setSpeedValue(1, 1);
 		a.update(16);
 		a.render(canvas);
-		assertEquals(Arrays.asList("slot item 1 cell 0 at 10,0", "slot item 2 cell 1 at 30,0", "slot item 3 cell 2 at 50,0",
-				"slot item 4 cell 3 at 70,0", "slot item 0 cell 4 at 90,0"), canvas.calls);
+		assertEquals(texts("2", 10, 0, "3", 30, 0, "4", 50, 0, "5", 70, 0, "1", 90, 0), canvas.calls);
 
 		// Dragging 45 to the left moves the slots with the finger and aims 3 steps on.
-		touch(0, 100);
-		touch(2, 55);
+		touch(MotionEvent.ACTION_DOWN, 100);
+		touch(MotionEvent.ACTION_MOVE, 55);
 		canvas.calls.clear();
 		a.render(canvas);
-		assertEquals("slot item 1 cell 0 at -35,0", canvas.calls.get(0));
+		assertEquals(texts("2", -35, 0).get(0), canvas.calls.get(0));
 		// On release the slots settle and the new step is selected.
-		touch(1, 55);
+		touch(MotionEvent.ACTION_UP, 55);
 		for (int i = 0; i < 100 && res.getScaled(1) == 1; i++)
 			a.render(canvas);
 		assertEquals(4, (int) res.getScaled(1));
 		canvas.calls.clear();
 		a.render(canvas);
-		assertEquals("slot item 4 cell 0 at 10,0", canvas.calls.get(0));
+		assertEquals(texts("5", 10, 0).get(0), canvas.calls.get(0));
+	}
+
+	/** The up key (the game's key bits 1) on the game's view. */
+	static void key(int action) {
+		GameAppBase.glView.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_DPAD_UP));
 	}
 
 	@Test
-	public void spriteSequenceStepsItsSelectionByKey() {
-		SpriteSequence s = new SpriteSequence();
-		s.variableIndex = 9;
-		s.stepMode = 2;
-		s.looping = true;
+	public void spriteSequenceStepsItsSelectionByKey() throws Exception {
+		start();
+		// Three entries selected by variable 9, stepped on the horizontal axis and wrapping; each
+		// entry's views are squares at its place, green while selected, red while not.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		group(d, 10, 0, 0, 0, 0);
+		d.writeShort(0);
+		d.writeInt(9);
+		d.writeByte(2);
+		d.writeBoolean(true);
+		d.writeShort(3);
 		for (int i = 0; i < 3; i++) {
-			SpriteFrame f = new SpriteFrame();
-			f.setText("entry" + i);
-			f.activeView = new UiProbe("on" + i, canvas);
-			f.inactiveView = new UiProbe("off" + i, canvas);
-			s.keyframes.addItem(f);
+			byte[] on = WorldObjectsTest.shape(i, 0, 1, 1);
+			java.nio.ByteBuffer.wrap(on).putInt(34, 0x00FF00);
+			d.write(on);
+			d.write(WorldObjectsTest.shape(i, 0, 1, 1));
 		}
-		Clock.setCameraEnabled(true);
+		SpriteSequence s = (SpriteSequence) create(bytes.toByteArray());
 		// Key 1 steps back on the horizontal axis and wraps from 0 to the last entry.
-		ByteMatcher.onKeyEvent((byte) 1, 1);
-		ByteMatcher.advanceFrame();
+		key(KeyEvent.ACTION_DOWN);
+		ScriptSystemTest.ticks(1);
 		s.render(canvas);
-		assertEquals(Arrays.asList("off0 at 0,0", "off1 at 0,0", "on2 at 0,0"), canvas.calls);
-		ByteMatcher.onKeyEvent((byte) 1, 2);
-		ByteMatcher.advanceFrame();
-		ByteMatcher.advanceFrame();
-		s.looping = false;
+		assertEquals(Arrays.asList("rect 0,0 1x1 ffff0000", "rect 1,0 1x1 ffff0000", "rect 2,0 1x1 ff00ff00"), canvas.calls);
+		// Without a key the selection stays.
+		key(KeyEvent.ACTION_UP);
+		ScriptSystemTest.ticks(2);
 		canvas.calls.clear();
 		s.render(canvas);
-		assertEquals("on2 at 0,0", canvas.calls.get(2));
+		assertEquals("rect 2,0 1x1 ff00ff00", canvas.calls.get(2));
 	}
 }
