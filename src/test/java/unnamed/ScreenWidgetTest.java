@@ -290,7 +290,7 @@ public class ScreenWidgetTest {
 		return bytes.toByteArray();
 	}
 
-	/** A texture of that size with no pixels. */
+	/** A texture of that size with no pixels (for SpriteAnimationTest). */
 	static Texture texture(final int width, final int height) {
 		return new Texture() {
 			public int getWidth() {
@@ -303,7 +303,7 @@ public class ScreenWidgetTest {
 		};
 	}
 
-	/** Puts the images or animations GameResources hands out (its load reads them from db.bin). */
+	/** Puts the images or animations GameResources hands out, in place of db.bin's (for SpriteAnimationTest). */
 	static void resources(String field, Object[] items) {
 		try {
 			java.lang.reflect.Field f = GameResources.class.getDeclaredField(field);

@@ -50,7 +50,10 @@ public class ScriptValueActionsTest {
 		return res.agents[0];
 	}
 
-	/** Runs the actions as an agent's script with that many local flags, as GameResources runs an agent. */
+	/**
+	 * Runs the actions as an agent's script with that many local flags, as GameResources runs an
+	 * agent; ScriptStateActionsTest's, which sets its agent in place of db.bin's.
+	 */
 	static AgentScript spawn(GameResources res, int flags, int actions, byte[] body) throws IOException {
 		ByteArrayOutputStream all = new ByteArrayOutputStream();
 		DataOutputStream o = new DataOutputStream(all);
