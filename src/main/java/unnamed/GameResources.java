@@ -302,8 +302,6 @@ public class GameResources {
         this.effects[1] = TextLayoutEngine.forMode(1);
         this.effects[2] = TextLayoutEngine.forMode(2);
         short recordCount = stream.readShort();
-        // The records replace those of an earlier load (a data update), as the other tables do.
-        this.records.removeAllElements();
         for (int i = 0; i < recordCount; ++i) {
             ActionContext record = new ActionContext();
             record.read(stream);

@@ -33,6 +33,7 @@ import unnamed.Clock;
 import unnamed.DeviceInfo;
 import unnamed.EffectManager;
 import unnamed.GameRenderer;
+import unnamed.GameResources;
 import unnamed.GameScene;
 import unnamed.GameScreen;
 import unnamed.GameSurfaceView;
@@ -71,7 +72,7 @@ public class StartGame {
 
 	/**
 	 * Starts MainGame as a fresh process would: no activity yet, no platform service cached, no
-	 * effect read or running, and no reminder set.
+	 * data or effect read or running, and no reminder set.
 	 */
 	public static ActivityController<MainGame> launch() throws Exception {
 		return launch("gl.StandInGL20");
@@ -88,6 +89,7 @@ public class StartGame {
 		clear(Analytics.class, "instance");
 		clear(ShaderFactory.class, "instance");
 		clear(EffectManager.class, "instance");
+		clear(GameResources.class, "instance");
 		ParticlePool.instance = null;
 		DeviceInfo.instance = null;
 		Clock.enabled = false;
