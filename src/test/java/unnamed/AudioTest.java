@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import project.zjcs3d2.StartGame;
-
 /**
  * Sound effects and music, loaded by GameResources through the platform's SoundManager.
  */
@@ -31,7 +29,6 @@ public class AudioTest {
 
 	@Before
 	public void start() throws Exception {
-		StartGame.launch();
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
 				return new ShadowMediaPlayer.MediaInfo(100, 0);
@@ -47,13 +44,11 @@ public class AudioTest {
 		AudioSettings.musicEnabled = true;
 	}
 
-	/** Lays a db.bin whose world runs the script (its count, then its actions) and loads it. */
+	/** Starts the game on a db.bin whose world runs the script (its count, then its actions). */
 	static void runScript(StreamUtil script, String... sounds) throws Exception {
 		GameData data = new GameData();
 		data.sounds = sounds;
-		data.world = new short[] { data.agent(script.toByteArray()) };
-		data.install();
-		StartGame.run(2);
+		data.start(script);
 	}
 
 	/** A db.bin whose audio table holds a music and a sound file loads. */

@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInGameServer;
 
-import project.zjcs3d2.StartGame;
-
 /**
  * The command and sync tasks' round trips with the game's server, here the loopback stand-in that
  * the zjcs3d2.server setting points the game at, started by their script actions; and the script's
@@ -56,11 +54,7 @@ public class CommandServerTest {
 	void run(StreamUtil script) throws Exception {
 		GameData data = new GameData();
 		data.strings = new String[] { "server.invalid" };
-		data.world = new short[] { data.agent(script.toByteArray()) };
-		StartGame.launch();
-		data.install();
-		StartGame.run(2);
-		res = GameResources.getInstance();
+		res = data.start(script);
 	}
 
 	/** SpawnObjectCommand: sends the commands to the server named by the setting, its result into variable 5. */

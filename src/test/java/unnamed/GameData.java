@@ -169,6 +169,18 @@ public class GameData {
 		return out.toByteArray();
 	}
 
+	/**
+	 * Starts the game on this data, its world's one agent running the script (a count, then its
+	 * actions), and lets the first two frames load it.
+	 */
+	public GameResources start(StreamUtil script) throws Exception {
+		world = new short[] { agent(script.toByteArray()) };
+		StartGame.launch();
+		install();
+		StartGame.run(2);
+		return GameResources.getInstance();
+	}
+
 	/** Lays db.bin and world.bin (and any further name, bytes pairs) over the launched game's assets. */
 	public void install(Object... more) throws Exception {
 		Object[] files = new Object[4 + more.length];

@@ -6,8 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import project.zjcs3d2.StartGame;
-
 /**
  * The game's values kept in GameResources, from db.bin's header at the README's start: scaled
  * numbers, timers, switches, and the saved state that the tracker command (TrackerCommand) writes
@@ -29,18 +27,9 @@ public class GameValuesTest {
 		return data;
 	}
 
-	/** Starts the game on the data, its world running the script (a count, then its actions). */
-	static GameResources start(GameData data, StreamUtil script) throws Exception {
-		data.world = new short[] { data.agent(script.toByteArray()) };
-		StartGame.launch();
-		data.install();
-		StartGame.run(2);
-		return GameResources.getInstance();
-	}
-
 	@Test
 	public void headerGivesTablesDefaultsAndTimersThatHoldTheValuesAsWritten() throws Exception {
-		GameResources res = start(header(), AudioTest.actions(0));
+		GameResources res = header().start(AudioTest.actions(0));
 		assertEquals(new Integer(8), res.intProps.getTable(0).get(1));
 		assertEquals(0, res.intProps.getTable(1).size);
 		assertEquals(new Integer(3), res.intProps.getTable(1).defaultValue);
@@ -71,11 +60,11 @@ public class GameValuesTest {
 		first.variables = new float[] { 800 * 2f };
 		first.flags[2] = true;
 		first.intTables[1] = new int[] { 3, 6 };
-		GameResources res = start(first, tracker(0));
+		GameResources res = first.start(tracker(0));
 		// The later game reads it back over its own values.
 		GameData later = header();
 		later.variable(2, 1f);
-		res = start(later, tracker(1));
+		res = later.start(tracker(1));
 		assertEquals(2f, res.getScaled(0), 1e-6f);
 		assertEquals(1f, res.getScaled(2), 1e-6f);
 		assertTrue(res.boolA[2]);

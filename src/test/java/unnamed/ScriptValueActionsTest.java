@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import project.zjcs3d2.StartGame;
-
 /**
  * Script actions that change the game's values (ArithmeticAction, StringAppendCommand,
  * CopyTableAction, TextureSelectNode) and the clock's (the stopwatch of Clock2), read through
@@ -42,11 +40,7 @@ public class ScriptValueActionsTest {
 	private AgentScript run() throws Exception {
 		StreamUtil script = AudioTest.actions(actions);
 		GameData.raw(script, bytes.toByteArray());
-		data.world = new short[] { data.agent(script.toByteArray()) };
-		StartGame.launch();
-		data.install();
-		StartGame.run(2);
-		res = GameResources.getInstance();
+		res = data.start(script);
 		return res.agents[0];
 	}
 
