@@ -34,19 +34,21 @@ public abstract class GameObject {
 	public abstract GameObject copy();
 
 	/**
-	 * Subclasses read their own fields after calling this. No field is stored for every object:
-	 * the groups (Sequence) and the actors (ColorTintedActor) read their own boxes, so nothing is
-	 * read here.
+	 * Subclasses read their own fields after calling this. The only field stored for every object,
+	 * its script variables, follows its own fields and is read by create, because the groups
+	 * (Sequence) and the actors (ColorTintedActor) read their own boxes without calling this; so
+	 * nothing is read here.
 	 */
 	public void load(DataReader reader) {
 	}
 
 	/**
 	 * Copies the name and the node's place, scale, rotation, script record index and body
-	 * definition (shared, as a template) into o.
+	 * definition (shared, as a template) into o, which gets its own copy of the script variables.
 	 */
 	protected void copyTo(GameObject o) {
 		o.name = this.name;
+		o.variables = variables.types == null ? new TypedValueArray() : variables.copy();
 		o.position.set(position);
 		o.scaleX = scaleX;
 		o.scaleY = scaleY;
@@ -111,7 +113,8 @@ public abstract class GameObject {
 
 	/**
 	 * The scene-object factory: reads a kind byte, makes the object of that kind and lets it read
-	 * its own fields. The kinds are the numbers the classes' getTypeId return; a kind with no class
+	 * its own fields, then reads its script variables (as TypedValueArray.read reads them; a count
+	 * of 0 for none). The kinds are the numbers the classes' getTypeId return; a kind with no class
 	 * here is refused.
 	 */
 	public static GameObject create(DataReader reader) {
@@ -210,6 +213,7 @@ public abstract class GameObject {
 			GameResources.loading.takeSlot(o);
 		}
 		o.load(reader);
+		o.variables.read(reader);
 		return o;
 	}
 

@@ -19,13 +19,15 @@ public class WorldManager {
 
 	/**
 	 * Reads a short count and that many agent ids, then the gravity (x and y, floats) of the
-	 * running scene's physics world. The loaded world is the running scene (Assets.current) that the
-	 * scripts' scene variables and the physics nodes use.
+	 * running scene's physics world, then the scene's script variables (as TypedValueArray.read
+	 * reads them; a count of 0 for none). The loaded world is the running scene (Assets.current)
+	 * that the scripts' scene variables and the physics nodes use.
 	 */
 	public void loadWorldData(DataReader reader) {
 		short[] ids = reader.readShortArray();
 		float gravityX = reader.readFloat();
 		Assets.current = new GameScene(new Vector2D(gravityX, reader.readFloat()));
+		Assets.current.variables.read(reader);
 		agents = new AgentScript[ids.length];
 		for (int i = 0; i < ids.length; i++) {
 			agents[i] = GameResources.getInstance().agents[ids[i]];

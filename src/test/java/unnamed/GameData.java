@@ -49,6 +49,8 @@ public class GameData {
 	public int width = 800, height = 480, tick = 33;
 	public short[] world = {};
 	public float gravityX, gravityY;
+	/** The running scene's script variables, as TypedValueArray.read reads them. */
+	public byte[] sceneVariables = variables();
 
 	public void variable(int index, float value) {
 		variables[index] = 800 * value;
@@ -166,6 +168,7 @@ public class GameData {
 		}
 		out.writeInt(Float.floatToIntBits(gravityX));
 		out.writeInt(Float.floatToIntBits(gravityY));
+		raw(out, sceneVariables);
 		return out.toByteArray();
 	}
 
@@ -190,6 +193,36 @@ public class GameData {
 		files[3] = worldBin();
 		System.arraycopy(more, 0, files, 4, more.length);
 		StartGame.assets(files);
+	}
+
+	/**
+	 * Script variables as TypedValueArray.read reads them (a version, a count, then each type and
+	 * value): an Integer is an int (type 1), a Point a point (type 5). An object's bytes end with
+	 * such a table, and variables() is an empty one.
+	 */
+	public static byte[] variables(Object... values) {
+		StreamUtil out = new StreamUtil();
+		out.writeShort(0);
+		out.writeShort(values.length);
+		for (Object value : values) {
+			if (value instanceof Point) {
+				out.writeByte(5);
+				out.writeShort(((Point) value).x);
+				out.writeShort(((Point) value).y);
+			} else {
+				out.writeByte(1);
+				out.writeInt((Integer) value);
+			}
+		}
+		return out.toByteArray();
+	}
+
+	/** An empty object (kind 18) with these script variables, as GameObject.create reads it. */
+	public static byte[] emptyObject(Object... variables) {
+		StreamUtil out = new StreamUtil();
+		out.writeByte(18);
+		raw(out, variables(variables));
+		return out.toByteArray();
 	}
 
 	static void strings(StreamUtil out, String[] names) {

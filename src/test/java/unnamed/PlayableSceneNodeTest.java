@@ -48,6 +48,7 @@ public class PlayableSceneNodeTest {
 			out.writeInt(0);
 		}
 		out.writeBoolean(false);
+		out.writeInt(0); // no variables
 	}
 
 	/** A body definition of the given type (0 static, 2 dynamic) at (x, y) with one triangle fixture. */
@@ -137,6 +138,7 @@ public class PlayableSceneNodeTest {
 		out.writeByte(35);
 		writeActor(x, 0);
 		out.writeInt(0);
+		out.writeInt(0); // no variables
 		data.world = new short[] { data.agent(new byte[2], bytes.toByteArray()) };
 		data.gravityY = -100.0F;
 		StartGame.launch("unnamed.RecordingGL");

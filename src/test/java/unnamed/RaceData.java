@@ -161,10 +161,12 @@ public class RaceData {
 			writeFloat(out, o[1]);
 			writeFloat(out, 0);
 			writeFloat(out, o[2]);
+			out.writeInt(0); // no variables
 		}
 		out.writeShort(1);
 		out.writeByte(41);
 		out.write(stadium());
+		out.writeInt(0); // no variables
 		out.writeShort(0);
 		out.writeByte(0);
 		out.writeByte(-1);
@@ -195,6 +197,7 @@ public class RaceData {
 			GameData.raw(out, child);
 		}
 		out.writeShort(stateSlot);
+		out.writeInt(0); // no variables
 		return out.toByteArray();
 	}
 

@@ -79,6 +79,7 @@ public class ScreenWidgetTest {
 		d.writeBoolean(loop);
 		d.writeShort(timeout);
 		d.writeShort(frameCount);
+		d.writeInt(0); // no variables
 		return bytes.toByteArray();
 	}
 
@@ -90,6 +91,7 @@ public class ScreenWidgetTest {
 		for (int v : new int[] { 0, 0, 0, 0, 0, 0 }) // value, box width, widest, font, value source and table
 			d.writeInt(v);
 		d.writeBoolean(true);
+		d.writeInt(0); // no variables
 		return bytes.toByteArray();
 	}
 
@@ -124,6 +126,7 @@ public class ScreenWidgetTest {
 		d.writeFloat(60);
 		d.writeInt(5);
 		d.writeInt(6);
+		d.writeInt(0); // no variables
 		group(d, 23, 0, 0, 0, 0);
 		d.writeShort(2);
 		d.write(shape(2, 2));
@@ -134,6 +137,7 @@ public class ScreenWidgetTest {
 		d.writeShort(9);
 		d.writeShort(10);
 		d.writeInt(0);
+		d.writeInt(0); // no variables
 		// cols, rows, index, base, row slots, mode, page, page count, total, column and row out
 		int[] grid = { 2, 1, 1, 0, 0 };
 		for (int v : grid)
@@ -142,6 +146,7 @@ public class ScreenWidgetTest {
 		int[] slots = { 2, 3, 4, 7, 8 };
 		for (int v : slots)
 			d.writeInt(v);
+		d.writeInt(0); // no variables
 		GameObject screen = create(bytes.toByteArray());
 
 		SceneGrid g = (SceneGrid) screen;
@@ -245,6 +250,7 @@ public class ScreenWidgetTest {
 		d.writeBoolean(true); // mirrored
 		d.writeInt(0); // transform
 		d.writeInt(0); // image
+		d.writeInt(0); // no variables
 		int[][] widgets = { { 25, 1, 0 }, { 16, 2, 0 }, { 30, 3, 1 } };
 		for (int i = 0; i < widgets.length; i++) {
 			// The module widget's box is away from the corner, and its module and border go with it.
@@ -261,12 +267,14 @@ public class ScreenWidgetTest {
 			d.writeShort(0);
 			d.writeShort(0);
 			d.writeByte(0);
+			d.writeLong(0); // no variables, the sprite's and the widget's
 		}
 		group(d, 19, 0, 0, 0, 0);
 		d.writeShort(0);
 		int[] tile = { 0, 0, 3, 2 };
 		for (int v : tile)
 			d.writeInt(v);
+		d.writeInt(0); // no variables
 		// A filled rectangle (its tint channels are its x, y, width and height), then a triangle.
 		int[] rect = { 3, 0, 0, 0, 0, 1, 2, 3, 4 };
 		d.writeByte(rect[0]);
@@ -280,12 +288,15 @@ public class ScreenWidgetTest {
 		d.writeBoolean(false); // not rotating
 		d.writeFloat(0);
 		d.writeFloat(0);
+		d.writeInt(0); // no variables
 		WidgetKindsTest.actor(d, 6, 0, 0);
 		int[] triangle = { 0, 0, 4, 0, 0, 4, 0x123456 };
 		for (int v : triangle)
 			d.writeInt(v);
 		d.writeByte(0); // no keyframes
+		d.writeInt(0); // no variables
 		d.writeShort(threshold);
+		d.writeInt(0); // no variables
 		return bytes.toByteArray();
 	}
 
@@ -335,6 +346,7 @@ public class ScreenWidgetTest {
 			d.writeInt(v);
 		d.writeByte(0);
 		d.writeShort(0); // tile set 0
+		d.writeInt(0); // no variables
 		TileDrawable background = (TileDrawable) create(bytes.toByteArray());
 		// A screen of 25x15.
 		GameSurfaceView.renderer.onSurfaceChanged(StartGame.gl10(), 25, 15);
@@ -364,6 +376,7 @@ public class ScreenWidgetTest {
 		d.writeByte(mode);
 		for (int v : new int[] { 4, 5, 6, 7, 8 })
 			d.writeInt(v);
+		d.writeInt(0); // no variables
 		return (SceneGrid) create(bytes.toByteArray());
 	}
 
@@ -428,6 +441,7 @@ public class ScreenWidgetTest {
 		d.writeShort(0);
 		d.writeShort(end);
 		d.writeByte(0);
+		d.writeInt(0); // no variables
 		return bytes.toByteArray();
 	}
 
@@ -496,6 +510,7 @@ public class ScreenWidgetTest {
 		d.writeBoolean(true);
 		d.writeInt(0);
 		d.writeInt(0);
+		d.writeInt(0); // no variables
 		return (LinePathAnimator) create(bytes.toByteArray());
 	}
 
@@ -557,6 +572,7 @@ public class ScreenWidgetTest {
 			d.write(on);
 			d.write(WorldObjectsTest.shape(i, 0, 1, 1));
 		}
+		d.writeInt(0); // no variables
 		SpriteSequence s = (SpriteSequence) create(bytes.toByteArray());
 		// Key 1 steps back on the horizontal axis and wraps from 0 to the last entry.
 		key(KeyEvent.ACTION_DOWN);

@@ -140,7 +140,7 @@ public class ScriptMoveActionsTest {
 		// db.bin's object "other" is the world's agent's; the slot "none" stays empty.
 		GameData data = new GameData();
 		data.objectNames = new String[] { "other", "none" };
-		data.world = new short[] { data.agent(new byte[2], new byte[] { 18 }) };
+		data.world = new short[] { data.agent(new byte[2], GameData.emptyObject()) };
 		StartGame.launch();
 		data.install();
 		StartGame.run(StartGame.FRAMES);

@@ -22,8 +22,8 @@ import project.zjcs3d2.StartGame;
  * (UseItemAction, ConditionCheck, TeleportCommand, StoreValueAction, ConditionalAction2,
  * UnitActivateCommand), read through ScriptRegistry from data made here, from the README's start:
  * the world's agent calls record 0 of db.bin on its object "kart" (CallCommand), as the kart's own
- * script. Nothing in the program gives an object values for its script variables or puts objects
- * in the running scene (Assets.register), so the tests do both where they need them.
+ * script. Nothing in the program puts objects in the running scene (Assets.register), so a test
+ * does that where it needs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptSceneActionsTest {
@@ -32,6 +32,8 @@ public class ScriptSceneActionsTest {
 	DataOutputStream out = new DataOutputStream(bytes);
 	int actions;
 	GameData data = new GameData();
+	/** The script variables of the kart's data. */
+	Object[] kartVariables = {};
 
 	@Before
 	public void setUp() {
@@ -65,7 +67,7 @@ public class ScriptSceneActionsTest {
 		call.writeString("kart");
 		call.writeShort(0);
 		byte[][] objects = new byte[others.length + 1][];
-		objects[0] = new byte[] { 18 };
+		objects[0] = GameData.emptyObject(kartVariables);
 		System.arraycopy(others, 0, objects, 1, others.length);
 		data.objectNames = new String[] { "kart", "pad" };
 		data.world = new short[] { data.agent(call.toByteArray(), objects) };
@@ -90,14 +92,25 @@ public class ScriptSceneActionsTest {
 		out.writeShort(5);
 		out.writeByte(1);
 		out.writeShort(0);
-		// The kart holds no variable 0 yet.
-		GameObject kart = start();
+		// The kart holds no item in its variable 0 yet; agent 0 puts item 5 there.
+		kartVariables = new Object[] { 0 };
+		StreamUtil give = AudioTest.actions(2);
+		give.writeShort(ScriptRegistry.idOf("CachedPatternFilter"));
+		give.writeByte(1);
+		give.writeInt(0);
+		give.writeShort(ScriptRegistry.idOf("SetValueAction"));
+		give.writeByte(3);
+		give.writeInt(0);
+		give.writeInt(0);
+		give.writeByte(0);
+		give.writeInt(5);
+		data.agent(give.toByteArray());
+		start();
 		assertEquals(1, res.getScaled(3), 0);
 		assertTrue(record().script.isRunning());
 
-		kart.variables.types = new byte[] { 1 };
-		kart.variables.values = new Object[] { Integer.valueOf(5) };
 		res.spawnAgent((short) 0);
+		res.spawnAgent((short) 1);
 		assertEquals(2, res.getScaled(3), 0);
 		assertFalse(record().script.isRunning());
 	}

@@ -21,10 +21,8 @@ import project.zjcs3d2.StartGame;
 /**
  * The script interpreter on script data made here in DataReader's format, from the README's
  * start: db.bin's agents (records read by ActionContext/AgentScript, actions created by
- * ScriptRegistry) run by GameResources.spawnAgent and ticked by the world's ticks. Nothing in the
- * program gives the running scene or an object values for their script variables (no reader
- * fills Assets.variables or GameObject.variables), so the tests of the variables' kinds set the
- * values themselves.
+ * ScriptRegistry) run by GameResources.spawnAgent and ticked by the world's ticks. The running
+ * scene's script variables come from world.bin, an object's from its data in db.bin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptSystemTest {
@@ -32,6 +30,8 @@ public class ScriptSystemTest {
 	private ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	private DataOutputStream out = new DataOutputStream(bytes);
 	private GameData data = new GameData();
+	/** The script variables of db.bin's object "obj" (an Integer an int, a Point a point). */
+	private Object[] objectVariables = {};
 
 	@Before
 	public void setUp() {
@@ -98,7 +98,7 @@ public class ScriptSystemTest {
 
 	/** Adds the script written so far as an agent with that many local flags, an empty object (kind 18) its group's. */
 	private short agent(int flags) {
-		short id = data.agent(flags, bytes.toByteArray(), new byte[] { 18 });
+		short id = data.agent(flags, bytes.toByteArray(), GameData.emptyObject(objectVariables));
 		bytes.reset();
 		return id;
 	}
@@ -155,12 +155,12 @@ public class ScriptSystemTest {
 		frame.writeByte(1);
 		frame.writeInt(5);
 		data.frames.add(frame.toByteArray());
+		data.sceneVariables = GameData.variables(0, 11);
+		objectVariables = new Object[] { 13 };
 		out.writeShort(0);
 		agent(0);
 		start();
-		Assets.current.variables.values = new Object[] { new Integer(0), new Integer(11) };
 		GameObject obj = object();
-		obj.variables.values = new Object[] { new Integer(13) };
 
 		out.writeByte(0); out.writeInt(6);                       // constant
 		out.writeByte(1); out.writeInt(0); out.writeByte(0); out.writeInt(2); // table 0 at index (constant 2)
@@ -254,11 +254,11 @@ public class ScriptSystemTest {
 		setValue(2, 1, 22);
 		setValue(3, 0, 23);
 		setValue(4, 3, 24);
+		data.sceneVariables = GameData.variables(0, 0);
+		objectVariables = new Object[] { 0 };
 		agent(0);
 		start();
-		Assets.current.variables.values = new Object[2];
 		GameObject obj = object();
-		obj.variables.values = new Object[1];
 		res.spawnAgent((short) 0);
 
 		bytes.reset();
@@ -272,6 +272,51 @@ public class ScriptSystemTest {
 			ref.read(reader);
 			assertEquals(expected, ref.resolve(obj));
 		}
+	}
+
+	/** SetValueAction: game variable slot <- the source kind's (3 scene, 4 object) variable arg. */
+	private void copyToGame(int slot, int sourceKind, int arg) throws IOException {
+		id("SetValueAction");
+		out.writeByte(4);
+		out.writeInt(slot);
+		out.writeByte(sourceKind);
+		out.writeInt(arg);
+		out.writeInt(0);
+	}
+
+	@Test
+	public void aRecordOnANamedObjectKeepsTheScenesAndTheObjectsVariablesAndACopyKeepsItsOwn() throws Exception {
+		// world.bin's scene holds two variables; db.bin's object table 0 holds "obj" with one.
+		data.sceneVariables = GameData.variables(0, 0);
+		data.objectTables = new byte[][][] { { GameData.emptyObject(5) }, { null } };
+		// Record 0 on "obj": scene variable 1 = 23 and object variable 0 = 9; table 0 copied into
+		// table 1; object variable 0 = 4; then both read back into game variables 1 and 2.
+		out.writeShort(0);
+		out.writeShort(6);
+		setValue(2, 1, 23);
+		setValue(3, 0, 9);
+		id("CopyTableAction");
+		out.writeByte(6);
+		out.writeShort(0);
+		out.writeShort(1);
+		out.writeByte(0);
+		setValue(3, 0, 4);
+		copyToGame(1, 3, 1);
+		copyToGame(2, 4, 0);
+		data.records.add(bytes.toByteArray());
+		bytes.reset();
+		out.writeShort(1);
+		id("CallCommand");
+		out.writeByte(0);
+		out.writeUTF("obj");
+		out.writeShort(0);
+		start(data.agent(bytes.toByteArray()));
+
+		assertEquals(23, res.getScaled(1), 0);
+		assertEquals(4, res.getScaled(2), 0);
+		GameObject copy = (GameObject) res.dataE.getTable(1).get(0);
+		assertNotSame(object(), copy);
+		assertEquals(9, copy.getVariables().getInt(0));
 	}
 
 	/** SetVariableAction: the point from a PointSource of one kind, stored into a slot of one kind. */
@@ -306,11 +351,11 @@ public class ScriptSystemTest {
 		setPoint(2, 1, 0, 4, 0, 0);  // scene variable 1 <- object variable 0
 		setPoint(1, 0, 0, 3, 1, 0);  // frame 0 slot 0 <- scene variable 1
 		setPoint(0, 0, 1, 2, 0, 0);  // table 0 at (constant 1) <- frame 0 slot 0
+		data.sceneVariables = GameData.variables(0, new Point());
+		objectVariables = new Object[] { new Point() };
 		agent(0);
 		start();
-		Assets.current.variables.values = new Object[] { null, new Point() };
 		GameObject obj = object();
-		obj.variables.values = new Object[] { new Point() };
 		res.spawnAgent((short) 0);
 
 		bytes.reset();

@@ -29,7 +29,7 @@ public class SelectedItemHandlerTest {
 		// db.bin's object "box", a float data node (kind 41) of the world's agent, in the world's scene.
 		GameData data = new GameData();
 		data.objectNames = new String[] { "box" };
-		data.world = new short[] { data.agent(new byte[2], new byte[] { 41, 0, 0 }) };
+		data.world = new short[] { data.agent(new byte[2], new byte[] { 41, 0, 0, 0, 0, 0, 0 }) };
 		StartGame.launch();
 		data.install();
 		StartGame.run(2);

@@ -59,6 +59,7 @@ public class TextLabelTest {
 		d.writeInt(0); // spacing
 		d.writeBoolean(false);
 		d.writeInt(2); // the value that picks the text
+		d.writeInt(0); // no variables
 		TextLabel label = (TextLabel) GameObject.create(new DataReader(bytes.toByteArray()));
 
 		res.setSpeedValue(2, 1);
@@ -87,6 +88,7 @@ public class TextLabelTest {
 		d.writeInt(2); // the game value that replaces it
 		d.writeInt(0); // no value table
 		d.writeBoolean(true); // in a cell, the item number
+		d.writeInt(0); // no variables
 		NumberDisplay number = (NumberDisplay) GameObject.create(new DataReader(bytes.toByteArray()));
 
 		res.setSpeedValue(2, 123);

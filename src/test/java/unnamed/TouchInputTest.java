@@ -96,6 +96,7 @@ public class TouchInputTest {
 		rect.writeByte(0);
 		rect.writeInt(0);
 		rect.writeInt(0);
+		rect.writeInt(0); // no variables
 
 		StreamUtil node = new StreamUtil();
 		actor(node, 33, 400, 300, 100, 100, 0, 0, 100, 100);
@@ -108,6 +109,7 @@ public class TouchInputTest {
 		node.writeShort(1);
 		root(node, 2);
 		node.writeShort(-1);
+		node.writeInt(0); // no variables
 
 		StreamUtil label = new StreamUtil();
 		actor(label, 32, 0, 0, 0, 0, 255, 255, 255, 255);
@@ -119,6 +121,7 @@ public class TouchInputTest {
 		label.writeInt(0);
 		label.writeByte(0);
 		label.writeInt(0);
+		label.writeInt(0); // no variables
 		data.agent(new byte[] { 0, 0 }, rect.toByteArray(), node.toByteArray(), label.toByteArray());
 		data.world = new short[] { 0, 1 };
 

@@ -64,7 +64,8 @@ public class WidgetKindsTest {
 		d.writeInt(0); // no value table
 		d.writeByte(border);
 		d.writeInt(0); // the object table of entries
-		d.writeByte(18); // the holder: an empty entry
+		d.write(GameData.emptyObject()); // the holder: an empty entry
+		d.writeInt(0); // no variables
 		GameData data = new GameData();
 		data.objectTables = new byte[][][] { { WorldObjectsTest.shape(0, 0, 400, 240), WorldObjectsTest.shape(0, 0, 200, 60) } };
 		data.world = new short[] { data.agent(new byte[2], bytes.toByteArray()) };

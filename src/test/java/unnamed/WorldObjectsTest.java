@@ -39,6 +39,7 @@ public class WorldObjectsTest {
 		out.writeByte(0);
 		out.writeInt(0);
 		out.writeInt(0);
+		out.writeInt(0); // no variables
 		return out.toByteArray();
 	}
 
@@ -78,6 +79,7 @@ public class WorldObjectsTest {
 		entry.writeInt(0);
 		entry.writeByte(0);
 		entry.writeByte(0);
+		entry.writeInt(0); // no variables
 		data.agent(call.toByteArray(), shape(0, 0, 400, 240), entry.toByteArray());
 		// Agent 1, spawned by the entry: the shape named "kart", and no script.
 		data.agent(new byte[] { 0, 0 }, shape(0, 0, 200, 60));
@@ -122,7 +124,7 @@ public class WorldObjectsTest {
 		script.writeShort(ScriptRegistry.idOf("PositionAction"));
 		script.writeShort(1);
 		script.writeShort(2);
-		data.world = new short[] { data.agent(script.toByteArray(), new byte[] { 18 }) };
+		data.world = new short[] { data.agent(script.toByteArray(), GameData.emptyObject()) };
 		StartGame.launch();
 		data.install();
 		StartGame.run(StartGame.FRAMES);
