@@ -81,13 +81,16 @@ public class Renderer2D extends Stage2 implements Cloneable {
 	 * Reads the model file, the asset named (GameResources.getSprite hands it the sprite's name).
 	 * A guess, the plainest layout the mesh takes (no model file ships): a short count of floats,
 	 * then the floats, six a vertex as MeshRenderable.fill takes them (x, y, z, the colour's four
-	 * bytes as a float's bits, u, v), four vertices a quad. A missing file throws.
+	 * bytes as a float's bits, u, v), four vertices a quad; then its length in seconds, a float, as
+	 * Stage2.read reads a definition's (an effect plays a clone for that long). A missing file throws.
 	 */
 	public void load(String name) {
-		float[] vertices = new DataReader(AssetLoader.open(name)).readFloats();
+		DataReader reader = new DataReader(AssetLoader.open(name));
+		float[] vertices = reader.readFloats();
 		FixedFunctionShape shape = FixedFunctionShape.forId(vertices.length / 24);
 		shape.fill(vertices, 0, vertices.length);
 		mesh = shape;
+		read(reader);
 	}
 
 	/**

@@ -110,11 +110,12 @@ public class RaceData {
 		return out.toByteArray();
 	}
 
-	/** A model file of one 10 x 10 quad, white. */
+	/** A model file of one 10 x 10 quad, white, of 0.5 s. */
 	static byte[] quad() {
 		StreamUtil out = new StreamUtil();
 		float white = Float.intBitsToFloat(-1);
 		out.write(new float[] { -5, -5, 0, white, 0, 0, 5, -5, 0, white, 1, 0, 5, 5, 0, white, 1, 1, -5, 5, 0, white, 0, 1 });
+		writeFloat(out, 0.5f);
 		return out.toByteArray();
 	}
 

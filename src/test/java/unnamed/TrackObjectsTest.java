@@ -56,4 +56,34 @@ public class TrackObjectsTest {
 		assertEquals(1f, ai.boostTimer, 0f);
 		assertEquals(2.5f, ai.boostLeft, 1e-4f);
 	}
+
+	@Test
+	public void aSpikeTrapsHitEffectShowsForItsSpritesLengthThenGoes() throws Exception {
+		StartGame.launch();
+		RaceData.install(RaceData.game(RaceData.raceHook()), new float[] { 9, 110, 460 });
+		StartGame.run(2);
+		KartRaceTest.ticks(2);
+		SpikeTrap spikes = (SpikeTrap) ((Actor2) TileMap3d.current.staticObjects[0]).effect;
+		while (!spikes.hit) {
+			KartRaceTest.ticks(1);
+		}
+		// The hit effect plays the sprite's 0.5 s (RaceData.quad) at 1/30 s a tick: 15 ticks, then goes.
+		TargetFollower effect = follower();
+		assertNotNull(effect);
+		for (int i = 0; i < 15; i++) {
+			assertSame(effect, follower());
+			KartRaceTest.ticks(1);
+		}
+		assertNull(follower());
+	}
+
+	/** The hit effect among the track's active objects, or null. */
+	static TargetFollower follower() {
+		for (int i = 0; i < TileMap3d.current.activeCount; i++) {
+			if (TileMap3d.current.activeObjects[i] instanceof TargetFollower) {
+				return (TargetFollower) TileMap3d.current.activeObjects[i];
+			}
+		}
+		return null;
+	}
 }
