@@ -616,6 +616,9 @@ public class GlRenderBackend extends Canvas2 {
 		setDepthTest(false);
 		setBlending(true);
 		setBlendFunc(770, 770, 771, 771);
+		// These calls pass by the render state held, so it is no longer known: the next
+		// setRenderState (a 3D pass's) sends its state in full.
+		currentState = null;
 	}
 
 	/**

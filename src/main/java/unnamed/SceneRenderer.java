@@ -48,12 +48,26 @@ public class SceneRenderer {
 		}
 	}
 
-	public static void render(Canvas2 canvas, short value, GameObject target) {
+	/**
+	 * Starts a 3D pass through the camera, the preview's and the track's (TileMap3d.draw): the 2D
+	 * batch is closed, the camera's perspective (30 degrees, the world's width over height, 1 to
+	 * 1000: the track takes the preview's, as no data names another) and view become what is
+	 * drawn through, and the render state, with depth test and writes on, is set. The pass ends
+	 * by opening the batch again.
+	 */
+	static void beginPass(Canvas2 canvas, JointChain camera, ByteWriter renderState) {
 		// The 2D batch is closed for the 3D pass and reopened at the end, so a batch is open on
 		// entry and exit.
 		canvas.endBatch();
 		// The cast avoids integer division in the aspect ratio.
 		camera.getOutput().setPerspective(30, (float) GameTime.getInstance().worldState.width / GameTime.getInstance().worldState.height, 1.0f, 1000.0F);
+		GlRenderState.viewProjection = camera.computeTransform();
+		renderState.depthState.visible = true;
+		renderState.depthState.active = true;
+		canvas.setRenderState(renderState);
+	}
+
+	public static void render(Canvas2 canvas, short value, GameObject target) {
 		eyePosition.set(GameResources.getInstance().getScaled(GameSettings.eyeX), GameResources.getInstance().getScaled(GameSettings.eyeY), GameResources.getInstance().getScaled(GameSettings.eyeZ));
 		// Looks from the eye toward the origin.
 		lookDirection.set(eyePosition).negate().normalize();
@@ -61,12 +75,7 @@ public class SceneRenderer {
 		camera.position = eyePosition;
 		camera.forward = lookDirection;
 		camera.up = upDirection;
-		GlRenderState.viewProjection = camera.computeTransform();
-
-		renderState.depthState.visible = true;
-		renderState.depthState.active = true;
-
-		canvas.setRenderState(renderState);
+		beginPass(canvas, camera, renderState);
 		canvas.setClearDepth(1.0F);
 		canvas.clear();
 		loadModels(target);

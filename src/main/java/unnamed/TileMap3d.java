@@ -257,9 +257,20 @@ public class TileMap3d extends Scene {
 	public void draw(Canvas2 canvas)
 	{
 		beginFrame();
+		// The track is drawn through its camera, as the preview is (SceneRenderer.render): the
+		// first extra object at once, then the queue: the other extra objects, the objects of the
+		// cells in view and the race.
+		SceneRenderer.beginPass(canvas, camera, buffer);
+		renderObjects(canvas);
+		updateVisibleRange();
+		collectVisible();
 		if(sceneEffect!=null)sceneEffect.draw(canvas);
 		super.draw(canvas);
 		canvas.flush();
+		// The quads the race batched (its sprites) are drawn through the camera too, before the
+		// batch opens again in screen pixels for the widgets drawn after.
+		canvas.endBatch();
+		canvas.beginBatch();
 
 	}
 

@@ -18,8 +18,9 @@ import project.zjcs3d2.StartGame;
  * The race from the start: the world's agent holds the race's hook (a widget whose state slot 0
  * loads the track its data names and steps and draws it), a widget over the left half of the
  * screen that holds the left turn switch while touched, and one over the right half whose touch
- * sets the boost count. The race makes the karts from db.bin's settings, starts, and runs on the
- * world's ticks.
+ * sets the boost count, then a square widget drawn over the race. The track holds a crate, a tree
+ * in its cell and an extra object. The race makes the karts from db.bin's settings, starts, and
+ * runs on the world's ticks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KartRaceTest {
@@ -38,12 +39,13 @@ public class KartRaceTest {
 		SoundManager.activeStreams.clear();
 		GameData data = RaceData.game(RaceData.raceHook(),
 				RaceData.widget(0, 0, 400, 480, 0, RaceData.SLOT_LEFT, 0, null, -1),
-				RaceData.widget(400, 0, 400, 480, 1, 102, 0, RaceData.setVariable(RaceData.SLOT_BOOST, 1), -1));
+				RaceData.widget(400, 0, 400, 480, 1, 102, 0, RaceData.setVariable(RaceData.SLOT_BOOST, 1), -1),
+				WorldObjectsTest.shape(300, 200, 50, 50));
 		data.variable(RaceData.SLOT_LAPS, laps);
 		for (int i : switches) {
 			data.flags[i] = true;
 		}
-		RaceData.install(data);
+		RaceData.install(data, new float[] { 2, 110, 460 }, new float[] { 12, -60, 600, 1 }, new float[] { 12, 60, 800, 2 });
 		StartGame.run(2);
 		// The widgets' first tick sets them up; the hook's second loads the track and starts the
 		// race. A frame then draws the race and places the widgets.
@@ -69,6 +71,48 @@ public class KartRaceTest {
 		MotionEvent e = MotionEvent.obtain(0L, 0L, action, x, y, 0);
 		GameAppBase.glView.onTouchEvent(e);
 		e.recycle();
+	}
+
+	/** The track camera's view and perspective, as GL takes it. */
+	static float[] view() {
+		float[] m = new float[16];
+		TileMap3d.current.camera.computeTransform().writeTo(m);
+		return m;
+	}
+
+	/**
+	 * Whether a draw put its model's origin where the view puts p, and that is on the screen in
+	 * front of the camera (clip x, y and z within w).
+	 */
+	static boolean drawnInView(RecordingGL gl, float[] view, Vector3 p) {
+		float[] at = new float[4];
+		for (int i = 0; i < 4; i++) {
+			at[i] = view[i] * p.x + view[4 + i] * p.y + view[8 + i] * p.z + view[12 + i];
+		}
+		boolean drawn = false;
+		for (float[] m : gl.drawnMatrices) {
+			drawn |= Math.abs(m[12] - at[0]) + Math.abs(m[13] - at[1]) + Math.abs(m[14] - at[2]) + Math.abs(m[15] - at[3]) < 1e-3f;
+		}
+		return drawn && Math.abs(at[0]) < at[3] && Math.abs(at[1]) < at[3] && Math.abs(at[2]) < at[3];
+	}
+
+	@Test
+	public void theRaceIsDrawnThroughTheTracksCameraWithItsSceneryThenTheWidgetsInScreenPixels() {
+		RecordingGL gl = (RecordingGL) GameDriver.instance.gl;
+		// Once the chase camera has turned to look ahead of the kart, another race frame.
+		ticks(10);
+		gl.calls.clear();
+		StartGame.frames(1);
+		// It has the depth test on, and the player's kart, the crate ahead, the tree and the extra
+		// object are each drawn at their place through the camera, on the screen in front of it.
+		assertTrue(gl.calls.contains("glEnable 2929"));
+		TileMap3d map = TileMap3d.current;
+		for (GameObject o : new GameObject[] { player.wheelModels[0], map.staticObjects[0], map.cellObjects[6][5][0], map.extraObjects[0] }) {
+			assertTrue(drawnInView(gl, view(), o.position));
+		}
+		// The square widget drawn after it, at (300, 200), is in screen pixels.
+		float[][] square = gl.drawnVertices.get(gl.drawnVertices.size() - 1);
+		assertArrayEquals(new float[] { -0.25f, 1 - 200 / 240f }, KartPreviewTest.project(gl.lastMatrix, square[0][0], square[0][1], 0), 1e-5f);
 	}
 
 	@Test
@@ -116,9 +160,16 @@ public class KartRaceTest {
 		assertTrue(player.boostTime > 0.9f);
 		// While it boosts, its exhausts' flames show: a placeholder at each exhaust.
 		StartGame.frames(1);
-		List<float[]> flames = ((RecordingGL) GameDriver.instance.gl).placeholders();
+		RecordingGL gl = (RecordingGL) GameDriver.instance.gl;
+		List<float[]> flames = gl.placeholders();
 		assertEquals(2, flames.size());
 		assertArrayEquals(new float[] { player.exhaustLeft1.transform.m03, player.exhaustLeft1.transform.m13 }, flames.get(0), 1e-3f);
+		// They are drawn through the track's camera, as the karts are.
+		int draw = 0;
+		while (gl.drawnColors.get(draw)[0] != 0xFEFF00FF) {
+			draw++;
+		}
+		assertArrayEquals(view(), gl.drawnMatrices.get(draw), 1e-5f);
 		touch(MotionEvent.ACTION_UP, 700, 240);
 	}
 

@@ -44,6 +44,9 @@ public class RaceData {
 		// The eye at (0, 80, 290) looking at the model at the origin.
 		data.variable(TAIL + 31, 80);
 		data.variable(TAIL + 32, 290);
+		// The chase camera looks 10 m ahead of the kart and 1 m up (GameSettings.cameraOffsetX, Y, Z).
+		data.variable(TAIL + 39, 20);
+		data.variable(TAIL + 40, -200);
 		data.strings = new String[] { "stadium" };
 		data.sounds = new String[7];
 		java.util.Arrays.fill(data.sounds, "/sound/placeholder.wav");
@@ -63,7 +66,8 @@ public class RaceData {
 	/**
 	 * Lays the data and the files the karts and the track are read from over the game's assets;
 	 * the track holds the track objects given as { objectId, x, z }, or else a crate (track object
-	 * 2) on the player's line 400 ahead of the start.
+	 * 2) on the player's line 400 ahead of the start. An object given as { objectId, x, z, 1 } is
+	 * scenery in its cell instead, one given as { objectId, x, z, 2 } one of the extra objects.
 	 */
 	static void install(GameData data, float[]... objects) throws Exception {
 		data.install("kart.mdl", quad(), "assets/kart.g3dm",
@@ -140,8 +144,9 @@ public class RaceData {
 	}
 
 	/**
-	 * The track's map: 12000 square in cells of 1000, all empty; the track objects (model 0), each
-	 * { objectId, x, z }; the stadium; nothing else.
+	 * The track's map: 12000 square in cells of 1000 (the origin at its centre); the objects (track
+	 * objects of model 0), each { objectId, x, z } and a fourth value for its list (as install
+	 * takes them) in its cell, the static objects or the extra objects; the stadium; nothing else.
 	 */
 	static byte[] track(float[][] objects) {
 		StreamUtil out = new StreamUtil();
@@ -151,10 +156,34 @@ public class RaceData {
 		out.writeShort(12);
 		out.writeShort(12);
 		for (int i = 0; i < 144; i++) {
-			out.writeShort(0);
+			objects(out, objects, 1, i);
 		}
-		out.writeShort(objects.length);
+		objects(out, objects, 0, -1);
+		out.writeShort(1);
+		out.writeByte(41);
+		out.write(stadium());
+		objects(out, objects, 2, -1);
+		out.writeByte(0);
+		out.writeByte(-1);
+		out.writeByte(0);
+		out.writeBytes(new byte[0]);
+		return out.toByteArray();
+	}
+
+	/**
+	 * The count, then each of the objects in list (0 static, 1 in a cell, 2 extra); for list 1 those
+	 * in the cell numbered cell, row by row.
+	 */
+	static void objects(StreamUtil out, float[][] objects, int list, int cell) {
+		java.util.List<float[]> in = new java.util.ArrayList<float[]>();
 		for (float[] o : objects) {
+			int at = (int) (o[2] + 6000) / 1000 * 12 + (int) (o[1] + 6000) / 1000;
+			if ((o.length > 3 ? o[3] : 0) == list && (list != 1 || at == cell)) {
+				in.add(o);
+			}
+		}
+		out.writeShort(in.size());
+		for (float[] o : in) {
 			out.writeByte(40);
 			out.writeShort(0);
 			out.writeByte((int) o[0]);
@@ -162,15 +191,6 @@ public class RaceData {
 			writeFloat(out, 0);
 			writeFloat(out, o[2]);
 		}
-		out.writeShort(1);
-		out.writeByte(41);
-		out.write(stadium());
-		out.writeShort(0);
-		out.writeByte(0);
-		out.writeByte(-1);
-		out.writeByte(0);
-		out.writeBytes(new byte[0]);
-		return out.toByteArray();
 	}
 
 	/**

@@ -33,6 +33,8 @@ public class RecordingGL extends StandInGL20 {
 	public List<float[][]> drawnVertices = new ArrayList<float[][]>();
 	/** Per indexed draw, each vertex's colour as ARGB. */
 	public List<int[]> drawnColors = new ArrayList<int[]>();
+	/** Per indexed draw, the matrix last uploaded before it. */
+	public List<float[]> drawnMatrices = new ArrayList<float[]>();
 	public float[] lastMatrix = new float[16];
 
 	private int location(String name) {
@@ -48,6 +50,10 @@ public class RecordingGL extends StandInGL20 {
 
 	public void glClearColor(float r, float g, float b, float a) {
 		calls.add("glClearColor " + r + " " + g + " " + b + " " + a);
+	}
+
+	public void glEnable(int cap) {
+		calls.add("glEnable " + cap);
 	}
 
 	public void glBindTexture(int target, int texture) {
@@ -146,5 +152,6 @@ public class RecordingGL extends StandInGL20 {
 		}
 		drawnVertices.add(vertices);
 		drawnColors.add(argb);
+		drawnMatrices.add(lastMatrix.clone());
 	}
 }
