@@ -48,7 +48,7 @@ public abstract class GameObject {
 	 */
 	protected void copyTo(GameObject o) {
 		o.name = this.name;
-		o.variables = variables.types == null ? new TypedValueArray() : variables.copy();
+		o.variables = variables.copy();
 		o.position.set(position);
 		o.scaleX = scaleX;
 		o.scaleY = scaleY;

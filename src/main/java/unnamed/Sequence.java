@@ -112,7 +112,7 @@ public class Sequence extends GameObject implements Cloneable {
 			throw new IllegalStateException(e.toString());
 		}
 		// A copy keeps its own locals, not the original's.
-		c.variables = variables.types == null ? new TypedValueArray() : variables.copy();
+		c.variables = variables.copy();
 		c.children = new GameObject[children.length];
 		for (int i = 0; i < children.length; i++) {
 			c.children[i] = children[i].copy();

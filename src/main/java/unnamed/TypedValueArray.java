@@ -11,6 +11,10 @@ public class TypedValueArray {
 	}
 	
 	public TypedValueArray copy() {
+		 // A table no data filled (an object made by code) copies as another such table.
+		 if (types == null) {
+			 return new TypedValueArray();
+		 }
 		 int num = types.length;
 		 TypedValueArray p = new TypedValueArray();
 		 p.values = new Object[num];

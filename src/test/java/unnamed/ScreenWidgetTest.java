@@ -267,7 +267,8 @@ public class ScreenWidgetTest {
 			d.writeShort(0);
 			d.writeShort(0);
 			d.writeByte(0);
-			d.writeLong(0); // no variables, the sprite's and the widget's
+			d.writeInt(0); // no variables, the sprite's
+			d.writeInt(0); // and the widget's
 		}
 		group(d, 19, 0, 0, 0, 0);
 		d.writeShort(0);
