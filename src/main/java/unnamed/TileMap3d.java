@@ -261,6 +261,9 @@ public class TileMap3d extends Scene {
 		// first extra object at once, then the queue: the other extra objects, the objects of the
 		// cells in view and the race.
 		SceneRenderer.beginPass(canvas, camera, buffer);
+		// The race's sprites are placed by the camera alone, as the karts are, not by the 2D fit.
+		canvas.pushTransform();
+		canvas.getFilter().setIdentity();
 		renderObjects(canvas);
 		updateVisibleRange();
 		collectVisible();
@@ -270,6 +273,7 @@ public class TileMap3d extends Scene {
 		// The quads the race batched (its sprites) are drawn through the camera too, before the
 		// batch opens again in screen pixels for the widgets drawn after.
 		canvas.endBatch();
+		canvas.popTransform();
 		canvas.beginBatch();
 
 	}
@@ -369,9 +373,10 @@ public class TileMap3d extends Scene {
 		for(int row=minCellY; row<maxCellY; ++row){
 			for(int col=minCellX; col<maxCellX; ++col) {
 				boolean isAdjacent = Math.abs(row - cellY) <= 1 && Math.abs(col - cellX) <= 1;
-				// adjacent cells always pass; others are tested by their bearing against the view direction
+				// adjacent cells always pass; others are tested by their bearing against the camera's own
+				// z axis, which is -forward (the camera looks down -z)
 				if (isAdjacent || sinDifference(MathHelper.atan2((float)(-row + cellY), (float)(col - cellX)),
-						MathHelper.atan2(-camera.forward.z, camera.forward.x) + 1.5707964f) > 0.31415927f){
+						MathHelper.atan2(camera.forward.z, -camera.forward.x) + 1.5707964f) > 0.31415927f){
 					GameObject[] cellList = cellObjects[row][col];
 
 					if (cellList != null && cellList.length > 0)

@@ -19,8 +19,9 @@ import project.zjcs3d2.StartGame;
  * loads the track its data names and steps and draws it), a widget over the left half of the
  * screen that holds the left turn switch while touched, and one over the right half whose touch
  * sets the boost count, then a square widget drawn over the race. The track holds a crate, a tree
- * in its cell and an extra object. The race makes the karts from db.bin's settings, starts, and
- * runs on the world's ticks.
+ * two cells ahead of the start and one two cells behind it, and an extra object. The race makes the
+ * karts from db.bin's settings, starts, and runs on the world's ticks. It is drawn on a 1200 x 720
+ * surface, which the 800 x 480 world is fitted to at 1.5 times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KartRaceTest {
@@ -45,8 +46,10 @@ public class KartRaceTest {
 		for (int i : switches) {
 			data.flags[i] = true;
 		}
-		RaceData.install(data, new float[] { 2, 110, 460 }, new float[] { 12, -60, 600, 1 }, new float[] { 12, 60, 800, 2 });
+		RaceData.install(data, new float[] { 2, 110, 460 }, new float[] { 12, -60, 600, 1 }, new float[] { 12, -60, -450, 1 },
+				new float[] { 12, 60, 800, 2 });
 		StartGame.run(2);
+		GameSurfaceView.renderer.onSurfaceChanged(StartGame.gl10(), 1200, 720);
 		// The widgets' first tick sets them up; the hook's second loads the track and starts the
 		// race. A frame then draws the race and places the widgets.
 		ticks(2);
@@ -63,12 +66,9 @@ public class KartRaceTest {
 		}
 	}
 
-	/**
-	 * A touch on the surface at (x, y). The 800 x 480 world fills the 800 x 480 surface, so these are
-	 * also the world's units.
-	 */
+	/** A touch at the world's (x, y), on the surface at 1.5 times that. */
 	static void touch(int action, float x, float y) {
-		MotionEvent e = MotionEvent.obtain(0L, 0L, action, x, y, 0);
+		MotionEvent e = MotionEvent.obtain(0L, 0L, action, 1.5f * x, 1.5f * y, 0);
 		GameAppBase.glView.onTouchEvent(e);
 		e.recycle();
 	}
@@ -81,10 +81,10 @@ public class KartRaceTest {
 	}
 
 	/**
-	 * Whether a draw put its model's origin where the view puts p, and that is on the screen in
-	 * front of the camera (clip x, y and z within w).
+	 * Whether a draw put its model's origin where the view puts p, and (if inView) that is on the
+	 * screen in front of the camera (clip x, y and z within w).
 	 */
-	static boolean drawnInView(RecordingGL gl, float[] view, Vector3 p) {
+	static boolean drawn(RecordingGL gl, float[] view, Vector3 p, boolean inView) {
 		float[] at = new float[4];
 		for (int i = 0; i < 4; i++) {
 			at[i] = view[i] * p.x + view[4 + i] * p.y + view[8 + i] * p.z + view[12 + i];
@@ -93,7 +93,7 @@ public class KartRaceTest {
 		for (float[] m : gl.drawnMatrices) {
 			drawn |= Math.abs(m[12] - at[0]) + Math.abs(m[13] - at[1]) + Math.abs(m[14] - at[2]) + Math.abs(m[15] - at[3]) < 1e-3f;
 		}
-		return drawn && Math.abs(at[0]) < at[3] && Math.abs(at[1]) < at[3] && Math.abs(at[2]) < at[3];
+		return drawn && (!inView || Math.abs(at[0]) < at[3] && Math.abs(at[1]) < at[3] && Math.abs(at[2]) < at[3]);
 	}
 
 	@Test
@@ -103,14 +103,17 @@ public class KartRaceTest {
 		ticks(10);
 		gl.calls.clear();
 		StartGame.frames(1);
-		// It has the depth test on, and the player's kart, the crate ahead, the tree and the extra
-		// object are each drawn at their place through the camera, on the screen in front of it.
+		// It has the depth test on, and the player's kart, the crate ahead, the tree two cells ahead
+		// and the extra object are each drawn at their place through the camera, on the screen in
+		// front of it. The tree two cells behind is not drawn.
 		assertTrue(gl.calls.contains("glEnable 2929"));
 		TileMap3d map = TileMap3d.current;
-		for (GameObject o : new GameObject[] { player.wheelModels[0], map.staticObjects[0], map.cellObjects[6][5][0], map.extraObjects[0] }) {
-			assertTrue(drawnInView(gl, view(), o.position));
+		assertEquals(24, map.cellY);
+		for (GameObject o : new GameObject[] { player.wheelModels[0], map.staticObjects[0], map.cellObjects[26][23][0], map.extraObjects[0] }) {
+			assertTrue(drawn(gl, view(), o.position, true));
 		}
-		// The square widget drawn after it, at (300, 200), is in screen pixels.
+		assertFalse(drawn(gl, view(), map.cellObjects[22][23][0].position, false));
+		// The square widget drawn after it, at the world's (300, 200), is at its place on the screen.
 		float[][] square = gl.drawnVertices.get(gl.drawnVertices.size() - 1);
 		assertArrayEquals(new float[] { -0.25f, 1 - 200 / 240f }, KartPreviewTest.project(gl.lastMatrix, square[0][0], square[0][1], 0), 1e-5f);
 	}

@@ -145,7 +145,7 @@ public class RaceData {
 	}
 
 	/**
-	 * The track's map: 12000 square in cells of 1000 (the origin at its centre); the objects (track
+	 * The track's map: 12000 square in cells of 250 (the origin at its centre); the objects (track
 	 * objects of model 0), each { objectId, x, z } and a fourth value for its list (as install
 	 * takes them) in its cell, the static objects or the extra objects; the stadium; nothing else.
 	 */
@@ -153,10 +153,10 @@ public class RaceData {
 		StreamUtil out = new StreamUtil();
 		out.writeInt(12000);
 		out.writeInt(12000);
-		out.writeShort(1000);
-		out.writeShort(12);
-		out.writeShort(12);
-		for (int i = 0; i < 144; i++) {
+		out.writeShort(250);
+		out.writeShort(48);
+		out.writeShort(48);
+		for (int i = 0; i < 48 * 48; i++) {
 			objects(out, objects, 1, i);
 		}
 		objects(out, objects, 0, -1);
@@ -179,7 +179,7 @@ public class RaceData {
 	static void objects(StreamUtil out, float[][] objects, int list, int cell) {
 		java.util.List<float[]> in = new java.util.ArrayList<float[]>();
 		for (float[] o : objects) {
-			int at = (int) (o[2] + 6000) / 1000 * 12 + (int) (o[1] + 6000) / 1000;
+			int at = (int) (o[2] + 6000) / 250 * 48 + (int) (o[1] + 6000) / 250;
 			if ((o.length > 3 ? o[3] : 0) == list && (list != 1 || at == cell)) {
 				in.add(o);
 			}

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,10 +60,12 @@ public class TrackObjectsTest {
 	}
 
 	@Test
-	public void aSpikeTrapsHitEffectShowsForItsSpritesLengthThenGoes() throws Exception {
-		StartGame.launch();
+	public void aSpikeTrapsHitEffectShowsWhereTheCameraPutsItForItsSpritesLengthThenGoes() throws Exception {
+		StartGame.launch("unnamed.RecordingGL");
 		RaceData.install(RaceData.game(RaceData.raceHook()), new float[] { 9, 110, 460 });
 		StartGame.run(2);
+		// A 1200 x 720 surface, which the 800 x 480 world is fitted to at 1.5 times.
+		GameSurfaceView.renderer.onSurfaceChanged(StartGame.gl10(), 1200, 720);
 		KartRaceTest.ticks(2);
 		SpikeTrap spikes = (SpikeTrap) ((Actor2) TileMap3d.current.staticObjects[0]).effect;
 		while (!spikes.hit) {
@@ -70,7 +74,13 @@ public class TrackObjectsTest {
 		// The hit effect plays the sprite's 0.5 s (RaceData.quad) at 1/30 s a tick: 15 ticks, then goes.
 		TargetFollower effect = follower();
 		assertNotNull(effect);
-		for (int i = 0; i < 15; i++) {
+		KartRaceTest.ticks(1);
+		// Playing, its placeholder is drawn at its own place, which the camera takes, not moved by
+		// the fit.
+		StartGame.frames(1);
+		List<float[]> drawn = ((RecordingGL) GameDriver.instance.gl).placeholders();
+		assertArrayEquals(new float[] { effect.transform.m03, effect.transform.m13 }, drawn.get(drawn.size() - 1), 1e-3f);
+		for (int i = 1; i < 15; i++) {
 			assertSame(effect, follower());
 			KartRaceTest.ticks(1);
 		}
