@@ -181,7 +181,7 @@ public class ScreenWidgetTest {
 
 	/**
 	 * An animation (.ani) of two 4x4 modules of its 8x4 image; frame 0 draws module 0 at (1, 2),
-	 * frame 1 module 1 at (3, 4); action 0 shows frame 0 for 2 updates then frame 1, action 1
+	 * frame 1 module 1 mirrored (its flags 2) at (3, 4); action 0 shows frame 0 for 2 updates then frame 1, action 1
 	 * frame 1.
 	 */
 	static byte[] animation() throws IOException {
@@ -191,7 +191,7 @@ public class ScreenWidgetTest {
 		for (int v : new int[] { 0, 0, 4, 4, 4, 0, 4, 4 })
 			o.writeShort(v);
 		o.writeShort(2);
-		for (int[] part : new int[][] { { 0, 0, 1, 2 }, { 1, 0, 3, 4 } }) {
+		for (int[] part : new int[][] { { 0, 0, 1, 2 }, { 1, 2, 3, 4 } }) {
 			o.writeByte(1);
 			for (int v : part)
 				o.writeShort(v);
@@ -221,8 +221,8 @@ public class ScreenWidgetTest {
 		drawn.update(16);
 		drawn.update(16);
 		drawn.draw(canvas);
-		assertEquals(Arrays.asList("region 0,0 8x4 t2 at 5,6", "region 4,0 4x4 at 13,4", "region 4,0 4x4 at 23,4",
-				"region 4,0 4x4 at 35,5", "line 2,1 10,1 ffffffff", "line 2,5 10,5 ffffffff", "line 2,1 2,5 ffffffff",
+		assertEquals(Arrays.asList("region 0,0 8x4 t2 at 5,6", "region 4,0 4x4 t2 at 13,4", "region 4,0 4x4 t2 at 23,4",
+				"region 4,0 4x4 t2 at 35,5", "line 2,1 10,1 ffffffff", "line 2,5 10,5 ffffffff", "line 2,1 2,5 ffffffff",
 				"line 10,1 10,5 ffffffff", "rect 0,0 3x2 ffffffff", "rect 1,2 3x4 ff00ff00", "triangle 0,0 4,0 0,4 ff123456"), canvas.calls);
 		assertSame(res.takeAnim(0), ((LinkedActor) drawn.getChild(2)).actor.animation);
 		// A copy of the group gives the module widget its own border.
@@ -299,33 +299,6 @@ public class ScreenWidgetTest {
 		d.writeShort(threshold);
 		d.writeInt(0); // no variables
 		return bytes.toByteArray();
-	}
-
-	/** A texture of that size with no pixels (for SpriteAnimationTest). */
-	static Texture texture(final int width, final int height) {
-		return new Texture() {
-			public int getWidth() {
-				return width;
-			}
-
-			public int getHeight() {
-				return height;
-			}
-		};
-	}
-
-	/** Puts the images or animations GameResources hands out, in place of db.bin's (for SpriteAnimationTest). */
-	static void resources(String field, Object[] items) {
-		try {
-			java.lang.reflect.Field f = GameResources.class.getDeclaredField(field);
-			f.setAccessible(true);
-			f.set(GameResources.getInstance(), items);
-			f = GameResources.class.getDeclaredField(field.equals("images") ? "imageUseCounts" : "animUseCounts");
-			f.setAccessible(true);
-			f.set(GameResources.getInstance(), new short[items.length]);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test

@@ -8,41 +8,22 @@ import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Script actions that set the game's global switches and the server event (FlagAction,
- * ServerEventAction, ToggleEffect, ToggleByteAction), read from script data made here in
- * DataReader's format through ScriptRegistry and run as GameResources runs an agent.
+ * ServerEventAction, ToggleEffect, ToggleByteAction), read through ScriptRegistry from data made
+ * here and run by the world's agent from the README's start.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ScriptStateActionsTest {
 	private GameResources res;
-	private ByteArrayOutputStream bytes;
-	private DataOutputStream out;
+	private ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	private DataOutputStream out = new DataOutputStream(bytes);
 
 	@Before
-	public void setUp() throws IOException {
-		res = new GameResources();
-		// Header: no variables, 219 switches (FlagAction writes switch 218), no tables, no timers.
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		DataOutputStream o = new DataOutputStream(b);
-		o.writeShort(0);
-		o.writeShort(219);
-		for (int i = 0; i < 219; i++) o.writeBoolean(false);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeInt(0);
-		res.readHeader(new DataReader(b.toByteArray()));
-		try {
-			java.lang.reflect.Field f = GameResources.class.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, res);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-		bytes = new ByteArrayOutputStream();
-		out = new DataOutputStream(bytes);
+	public void setUp() {
 		Conditions.waiting.removeAllElements();
 		Clock.setSwitch(false);
 		AudioSettings.soundEnabled = false;
@@ -62,12 +43,18 @@ public class ScriptStateActionsTest {
 		out.writeBoolean(flag);
 	}
 
-	private void run(int actions) throws IOException {
-		assertFalse(ScriptValueActionsTest.spawn(res, 0, actions, bytes.toByteArray()).context.script.isRunning());
+	/** Starts the game on a db.bin of 219 switches (FlagAction writes switch 218), its world's agent running the actions. */
+	private void run(int actions) throws Exception {
+		StreamUtil script = AudioTest.actions(actions);
+		GameData.raw(script, bytes.toByteArray());
+		GameData data = new GameData();
+		data.flags = new boolean[219];
+		res = data.start(script);
+		assertFalse(res.agents[0].context.script.isRunning());
 	}
 
 	@Test
-	public void actionsSetTheSwitchesAndTheServerEventInOrder() throws IOException {
+	public void actionsSetTheSwitchesAndTheServerEventInOrder() throws Exception {
 		id("FlagAction");
 		out.writeBoolean(true);
 		id("ServerEventAction");
@@ -94,7 +81,7 @@ public class ScriptStateActionsTest {
 	}
 
 	@Test
-	public void toggleModesPickTheirSwitchAndOthersChangeNothing() throws IOException {
+	public void toggleModesPickTheirSwitchAndOthersChangeNothing() throws Exception {
 		toggleEffect(1, true);
 		toggleEffect(3, true);
 		id("ToggleByteAction");

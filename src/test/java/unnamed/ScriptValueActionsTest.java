@@ -44,26 +44,6 @@ public class ScriptValueActionsTest {
 		return res.agents[0];
 	}
 
-	/**
-	 * Runs the actions as an agent's script with that many local flags, as GameResources runs an
-	 * agent; ScriptStateActionsTest's, which sets its agent in place of db.bin's.
-	 */
-	static AgentScript spawn(GameResources res, int flags, int actions, byte[] body) throws IOException {
-		ByteArrayOutputStream all = new ByteArrayOutputStream();
-		DataOutputStream o = new DataOutputStream(all);
-		o.writeShort(flags);
-		for (int i = 0; i < flags; i++) o.writeBoolean(false);
-		o.writeShort(actions);
-		o.write(body);
-		// The agent's group: no area and no objects.
-		o.write(new byte[18]);
-		AgentScript agent = new AgentScript();
-		agent.read(new DataReader(all.toByteArray()));
-		res.agents = new AgentScript[] { agent };
-		res.spawnAgent((short) 0);
-		return agent;
-	}
-
 	private void arithmetic(int op, int result, int a, int b) throws IOException {
 		id("ArithmeticAction");
 		out.writeByte(op);
