@@ -19,9 +19,9 @@ import project.zjcs3d2.StartGame;
  * loads the track its data names and steps and draws it), a widget over the left half of the
  * screen that holds the left turn switch while touched, and one over the right half whose touch
  * sets the boost count, then a square widget drawn over the race. The track holds a crate, a tree
- * two cells ahead of the start and one two cells behind it, and an extra object. The race makes the
- * karts from db.bin's settings, starts, and runs on the world's ticks. It is drawn on a 1200 x 720
- * surface, which the 800 x 480 world is fitted to at 1.5 times.
+ * two cells ahead of the camera's cell and one two cells behind it, and an extra object. The race
+ * makes the karts from db.bin's settings, starts, and runs on the world's ticks. It is drawn on a
+ * 1200 x 720 surface, which the 800 x 480 world is fitted to at 1.5 times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KartRaceTest {
