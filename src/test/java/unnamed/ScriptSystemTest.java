@@ -103,6 +103,20 @@ public class ScriptSystemTest {
 		return id;
 	}
 
+	/**
+	 * Starts the game with the scene's variable 1 and "obj"'s variable 0 of value's type, and runs
+	 * the script written so far once as agent 0; returns "obj".
+	 */
+	private GameObject runOnObject(Object value) throws Exception {
+		data.sceneVariables = GameData.variables(0, value);
+		objectVariables = new Object[] { value };
+		agent(0);
+		start();
+		GameObject obj = object();
+		res.spawnAgent((short) 0);
+		return obj;
+	}
+
 	/** CachedPatternFilter: the rest of the block runs on db.bin's object 0. */
 	private void onObject() throws IOException {
 		id("CachedPatternFilter");
@@ -254,14 +268,8 @@ public class ScriptSystemTest {
 		setValue(2, 1, 22);
 		setValue(3, 0, 23);
 		setValue(4, 3, 24);
-		data.sceneVariables = GameData.variables(0, 0);
-		objectVariables = new Object[] { 0 };
-		agent(0);
-		start();
-		GameObject obj = object();
-		res.spawnAgent((short) 0);
+		GameObject obj = runOnObject(0);
 
-		bytes.reset();
 		out.writeByte(1); out.writeInt(0); out.writeByte(0); out.writeInt(1);
 		out.writeByte(3); out.writeInt(1); out.writeInt(0);
 		out.writeByte(4); out.writeInt(0); out.writeInt(0);
@@ -351,14 +359,8 @@ public class ScriptSystemTest {
 		setPoint(2, 1, 0, 4, 0, 0);  // scene variable 1 <- object variable 0
 		setPoint(1, 0, 0, 3, 1, 0);  // frame 0 slot 0 <- scene variable 1
 		setPoint(0, 0, 1, 2, 0, 0);  // table 0 at (constant 1) <- frame 0 slot 0
-		data.sceneVariables = GameData.variables(0, new Point());
-		objectVariables = new Object[] { new Point() };
-		agent(0);
-		start();
-		GameObject obj = object();
-		res.spawnAgent((short) 0);
+		GameObject obj = runOnObject(new Point());
 
-		bytes.reset();
 		out.writeByte(1); out.writeInt(0); out.writeByte(0); out.writeInt(1);
 		PointSource source = new PointSource();
 		source.read(new DataReader(bytes.toByteArray()));
