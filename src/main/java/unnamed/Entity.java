@@ -152,8 +152,8 @@ public class Entity extends Actor2 {
 						transform.m13 += (float) 20;
 						TileMap3d.current.addActive(this.explosion);
 						// A missile removes itself on the first car it hits and checks no further
-						// cars.
-						break;
+						// cars, crates or grapples.
+						return;
 					}
 				}
 			}
@@ -177,6 +177,7 @@ public class Entity extends Actor2 {
 					Filter transform2 = this.explosion.transform;
 					transform2.m13 += (float) 20;
 					TileMap3d.current.addActive(this.explosion);
+					return;
 				}
 			}
 		}
@@ -197,6 +198,7 @@ public class Entity extends Actor2 {
 					Filter transform3 = this.explosion.transform;
 					transform3.m13 += (float) 20;
 					TileMap3d.current.addActive(this.explosion);
+					return;
 				}
 			}
 		}

@@ -14,6 +14,7 @@ import project.zjcs3d2.StartGame;
  * The track objects of the race's map (TileMap3d.loadScene), from the start: they get their
  * behaviours as the race starts and act on the karts that reach them as the world ticks. Spike
  * traps and crates test only the player's kart, item boxes only the AI's, boost pads any kart.
+ * The AI kart's missiles strike the crates and grapples on their line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackObjectsTest {
@@ -85,6 +86,30 @@ public class TrackObjectsTest {
 			KartRaceTest.ticks(1);
 		}
 		assertNull(follower());
+	}
+
+	@Test
+	public void eachOfTheAiKartsMissilesStrikesOneCrateOrGrappleOnItsLineAndExplodesOnce() throws Exception {
+		StartGame.launch();
+		// Two crates side by side on the AI kart's line, and two grapples further on.
+		RaceData.install(RaceData.game(RaceData.raceHook()), new float[] { 2, -110, 2400 }, new float[] { 2, -170, 2400 },
+				new float[] { 3, -110, 3000 }, new float[] { 3, -170, 3000 });
+		StartGame.run(2);
+		KartRaceTest.ticks(2);
+		GrappleAbility last = (GrappleAbility) GameScreen.instance.smokes.get(1);
+		// The AI kart fires its row of four missiles after 3 s; they reach the crates, then the grapples.
+		for (int i = 0; i < 200 && !last.hooked; i++) {
+			KartRaceTest.ticks(1);
+		}
+		// Each missile struck one of them and went, with one explosion.
+		int missiles = 0, explosions = 0;
+		for (int i = 0; i < TileMap3d.current.activeCount; i++) {
+			missiles += TileMap3d.current.activeObjects[i] instanceof Entity ? 1 : 0;
+			explosions += TileMap3d.current.activeObjects[i] instanceof TargetFollower ? 1 : 0;
+		}
+		assertTrue(((FlyController) GameScreen.instance.sparks.get(1)).launched);
+		assertEquals(0, missiles);
+		assertEquals(4, explosions);
 	}
 
 	/** The hit effect among the track's active objects, or null. */
