@@ -1926,7 +1926,7 @@ public class Unit extends Camera2 {
             if (this.colliding) {
                 this.bounceDir.x = -this.forwardDir.x;
                 this.bounceDir.z = -this.forwardDir.z;
-                final float absRatio = MathHelper.abs(gap / approach);
+                final float absRatio = MathHelper.abs(gap) < MathHelper.abs(approach) ? MathHelper.abs(gap / approach) : 1.0f;
                 this.otherVelocity.set(this.neighbor.forwardDir);
                 this.otherVelocity.scale(this.neighbor.speed);
                 if (this.otherVelocity.dot(this.rearPoint) - approach > 0.0f) {
@@ -1934,7 +1934,7 @@ public class Unit extends Camera2 {
                 }
                 // The car behind is damped and the car ahead takes the larger speed. When the two
                 // are within 1.8 half-depths along the track, the rear car's movement this step is
-                // also cut by gap over approach.
+                // also cut by gap over approach (no cut while the approach is no more than the gap).
                 if (this.lapProgress < this.neighbor.lapProgress) {
                     final float max = Math.max(this.speed, this.neighbor.speed);
                     this.speed = GameSettings.damping * max;
@@ -1969,10 +1969,9 @@ public class Unit extends Camera2 {
                 }
                 if (!this.isAi && predicted == 0) {
                     // The push-back applies only to the player on a real overlap. It moves
-                    // position2 back along the car's forward direction, scaled by n, and blends
-                    // the result toward 80% of the original point.
+                    // position2 back along the car's forward direction by 0.8 of n.
                     this.pushVector.set(this.bounceDir.x * n, 0.0f, this.bounceDir.z * n);
-                    this.pushVector.add(this.position2.minus(this.pushVector).scale(0.8f));
+                    this.pushVector.scale(0.8f).add(this.position2);
                     this.position2.set(this.pushVector);
                 }
             }
