@@ -1028,7 +1028,7 @@ public class Unit extends Camera2 {
             // offset instead. If it would run past the right edge, it is shifted so it ends at the
             // car's offset.
             if (!(firstOffset < spacing - GameSettings.roadHalfWidth)) {
-                if ((mineCount - 1) * 0.5f * spacing + firstOffset > GameSettings.roadHalfWidth - spacing) {
+                if ((mineCount - 1) * spacing + firstOffset > GameSettings.roadHalfWidth - spacing) {
                     offset -= (mineCount - 1) * spacing;
                 }
                 else {
@@ -1051,7 +1051,7 @@ public class Unit extends Camera2 {
             float offset = this.lateralOffset;
             final float firstOffset = offset - (obstacleTotal - 1) * 0.5f * spacing;
             if (!(firstOffset < spacing - GameSettings.roadHalfWidth)) {
-                if ((obstacleTotal - 1) * 0.5f * spacing + firstOffset > GameSettings.roadHalfWidth - spacing) {
+                if ((obstacleTotal - 1) * spacing + firstOffset > GameSettings.roadHalfWidth - spacing) {
                     offset -= (obstacleTotal - 1) * spacing;
                 }
                 else {
@@ -1993,7 +1993,7 @@ public class Unit extends Camera2 {
             final float spacing = GameSettings.invScale * width;
             final float firstOffset = offset - (count - 1) * 0.5f * spacing;
             if (!(firstOffset < spacing - GameSettings.roadHalfWidth)) {
-                if ((count - 1) * 0.5f * spacing + firstOffset > GameSettings.roadHalfWidth - spacing) {
+                if ((count - 1) * spacing + firstOffset > GameSettings.roadHalfWidth - spacing) {
                     offset -= (count - 1) * spacing;
                 }
                 else {
