@@ -1191,12 +1191,12 @@ public class Unit extends Camera2 {
         if (this.finished) {
             this.inactive = true;
         }
-        // The debug key toggles AI control. Switching back to the player loads the next car model
-        // index, which must stay within the model list.
+        // The debug key toggles AI control. Switching back to the player loads the next car model,
+        // wrapping round the model list.
         if (ByteMatcher.isPressed(16)) {
             this.isAi = !this.isAi;
             if (!this.isAi) {
-                ++this.modelIndex;
+                this.modelIndex = (this.modelIndex + 1) % GameSettings.objectTypes.length;
                 this.loadCarModel(this.modelIndex);
                 for (int i = 0; i < 5; ++i) {
                     this.wheelModels[i].renderOrder = 1073741823;
