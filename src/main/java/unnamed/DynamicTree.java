@@ -387,8 +387,8 @@ public class DynamicTree implements ItemStorage {
         final TreeNode node = this.nodes[id];
         assert node.isLeaf();
         final AABB aabb = node.aabb;
-        if (aabb.lowerBound.x > item.lowerBound.x && aabb.lowerBound.y > item.lowerBound.y
-                && item.upperBound.x > aabb.upperBound.x && item.upperBound.y > aabb.upperBound.y) {
+        if (aabb.lowerBound.x <= item.lowerBound.x && aabb.lowerBound.y <= item.lowerBound.y
+                && item.upperBound.x <= aabb.upperBound.x && item.upperBound.y <= aabb.upperBound.y) {
             return false;
         }
         this.removeNode(node);

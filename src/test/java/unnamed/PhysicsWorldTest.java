@@ -151,27 +151,30 @@ public class PhysicsWorldTest {
 		PhysicsBody left = box(world, 0, -5.0F, 0.0F, 1.0F, 1.0F);
 		box(world, 0, 5.0F, 0.0F, 1.0F, 1.0F);
 		final Vector found = new Vector();
-		AABB area = new AABB();
-		area.lowerBound.set(-7.0F, -1.0F);
-		area.upperBound.set(-4.5F, 1.0F);
-		world.queryAABB(new EntityFilter() {
+		EntityFilter collect = new EntityFilter() {
 			public boolean accept(RenderNode node) {
 				found.addElement(node);
 				return true;
 			}
-		}, area);
+		};
+		AABB area = new AABB();
+		area.lowerBound.set(-7.0F, -1.0F);
+		area.upperBound.set(-4.5F, 1.0F);
+		world.queryAABB(collect, area);
 		assertEquals(1, found.size());
 		assertTrue(found.elementAt(0) == left.fixtures.elementAt(0));
 		area.lowerBound.set(-1.0F, -1.0F);
 		area.upperBound.set(1.0F, 1.0F);
 		found.removeAllElements();
-		world.queryAABB(new EntityFilter() {
-			public boolean accept(RenderNode node) {
-				found.addElement(node);
-				return true;
-			}
-		}, area);
+		world.queryAABB(collect, area);
 		assertFalse(found.size() > 0);
+		// Turned 45 degrees in place, the left box's corner reaches x = -3.59, past its old box
+		// (to -3.9) on the right as on every other side: the tree takes the new box.
+		left.setTransform(new Vector2D(-5.0F, 0.0F), (float) Math.PI / 4);
+		area.lowerBound.set(-3.8F, -0.05F);
+		area.upperBound.set(-3.6F, 0.05F);
+		world.queryAABB(collect, area);
+		assertEquals(1, found.size());
 	}
 
 	@Test
