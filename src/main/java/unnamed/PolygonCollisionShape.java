@@ -159,9 +159,10 @@ public class PolygonCollisionShape extends CollisionShape{
 		centroid.scale(1.0f / area);
 		massData.center.set(centroid).add(s);
 
-		// Inertia tensor relative to the local origin.
+		// Inertia tensor relative to the local origin: shifted from s to the center of mass, then
+		// to the origin.
 		I *= density;
-		massData.inertia = I + massData.mass *Vector2D.dot(massData.center, massData.center);
+		massData.inertia = I + massData.mass *(Vector2D.dot(massData.center, massData.center) - Vector2D.dot(centroid, centroid));
 	}
 	
 	@Override

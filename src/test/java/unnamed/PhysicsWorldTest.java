@@ -178,6 +178,25 @@ public class PhysicsWorldTest {
 	}
 
 	@Test
+	public void lopsidedPolygonTurnsWithTheInertiaAboutItsCentroid() {
+		PhysicsWorld world = new PhysicsWorld(new Vector2D(0.0F, 0.0F));
+		BodyDef def = new BodyDef();
+		def.type = 2;
+		PhysicsBody body = world.createBody(def);
+		// A trapezoid 4 wide below and 2 above, 1 high: area 3, centroid 4/9 up while its
+		// corners average 1/2 up; its polar moment about the centroid is 2.5 + 5/6 - 3 * (4/9)^2.
+		PolygonCollisionShape shape = new PolygonCollisionShape();
+		shape.setVertices(new float[] { -2.0F, 0.0F, 2.0F, 0.0F, 1.0F, 1.0F, -1.0F, 1.0F });
+		FixtureDef fixture = new FixtureDef();
+		fixture.node = shape;
+		fixture.depth = 1.0F;
+		body.addFixture(fixture);
+		assertEquals(3.0F, body.mass, 1e-4F);
+		assertEquals(4.0F / 9.0F, body.getWorldCenter().y, 1e-4F);
+		assertEquals(2.5F + 5.0F / 6.0F - 3.0F * 16.0F / 81.0F, body.inertia, 1e-4F);
+	}
+
+	@Test
 	public void fastBodyDoesNotTunnelThroughThinWall() {
 		PhysicsWorld world = new PhysicsWorld(new Vector2D(0.0F, 0.0F));
 		box(world, 0, 5.0F, 0.0F, 0.05F, 3.0F);
