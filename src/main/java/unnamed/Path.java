@@ -85,7 +85,7 @@ public class Path
 		
 		//distance to the segment start
 		float len=(float)Math.sqrt((nx*nx)+(ny*ny));
-		float h=1f/len;
+		float h=len==0f?0f:1f/len;
 		
 		//project onto the segment and add the distance before it
 		return (ny*h*(dy*s)+dx*s*(nx*h))*len+cumulative[seg];
