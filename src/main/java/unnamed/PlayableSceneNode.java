@@ -117,7 +117,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 			
 			object.setPosition( (int) converted.x , (int) converted.y );
 			object.setScale( getScaleX() * scene.getTemplate( i ).getScaleX() , getScaleY() * scene.getTemplate( i ).getScaleY() );
-			object.setRotation( object.getRotation( ) + getRotation() );
+			object.setRotation( scene.getTemplate( i ).getRotation() + getRotation() );
 			
 			BodyDef source = object.getBodyDef();
 

@@ -22,6 +22,8 @@ import project.zjcs3d2.StartGame;
 public class PlayableSceneNodeTest {
 	DataOutputStream out;
 	ByteArrayOutputStream bytes;
+	/** The dynamic bone body's angular velocity at its start. */
+	float spin;
 
 	private void start() {
 		bytes = new ByteArrayOutputStream();
@@ -56,9 +58,9 @@ public class PlayableSceneNodeTest {
 		out.writeInt(type);
 		out.writeBoolean(true);
 		out.writeBoolean(false);
-		for (int i = 0; i < 3; i++) {
-			out.writeFloat(0.0F);
-		}
+		out.writeFloat(0.0F);
+		out.writeFloat(0.0F);
+		out.writeFloat(type == 2 ? spin : 0.0F);
 		out.writeBoolean(true);
 		out.writeBoolean(false);
 		out.writeBoolean(false);
@@ -193,11 +195,15 @@ public class PlayableSceneNodeTest {
 	}
 
 	@Test
-	public void resyncLeavesOneBodyPerBone() throws Exception {
+	public void resyncLeavesOneBodyPerBoneAtItsTemplatesAngle() throws Exception {
+		spin = 3.0F;
 		PlayableSceneNode node = build(0, template(0, 10, 1));
 		PhysicsBody before = node.boneNodes[0].getBody();
+		assertTrue("the pinned bone turns", before.getAngle() > 0.1F);
 		node.syncBody();
 		assertNotSame(before, node.boneNodes[0].getBody());
 		assertEquals(2, ((GameScene) Assets.current).world.bodies.size());
+		// Placed anew from the template like its place and scale: its turn is not kept.
+		assertEquals(0.0F, node.boneNodes[0].getBody().getAngle(), 1e-5F);
 	}
 }
