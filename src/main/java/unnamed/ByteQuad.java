@@ -5,9 +5,8 @@ public class ByteQuad {
    public byte byte0, byte1, byte2, byte3;
 
    public int toInt() {
-      // Bytes are sign-extended, so a negative lower byte sets all higher bits; for example byte3
-      // = -1 gives -1 whatever the others hold.
-      return byte0 << 24 | byte1 << 16 | byte2 << 8 | byte3;
+      // Each byte is taken unsigned, so a negative lower byte leaves the higher ones as they are.
+      return byte0 << 24 | (byte1 & 0xFF) << 16 | (byte2 & 0xFF) << 8 | byte3 & 0xFF;
    }
 
    public boolean sameAs(ByteQuad other) {

@@ -142,7 +142,7 @@ public class Matrix32 {
 		// Columns are compared with their own equals. A null column equals only a null column.
 		boolean result = true;
 		if (this != object) {
-			if (object == null) {
+			if (!(object instanceof Matrix32)) {
 				result = false;
 			} else {
 				Matrix32 g = (Matrix32) object;
