@@ -195,14 +195,20 @@ public class PlayableSceneNodeTest {
 	}
 
 	@Test
-	public void resyncLeavesOneBodyPerBoneAtItsTemplatesAngle() throws Exception {
-		spin = 3.0F;
+	public void resyncLeavesOneBodyPerBone() throws Exception {
 		PlayableSceneNode node = build(0, template(0, 10, 1));
 		PhysicsBody before = node.boneNodes[0].getBody();
-		assertTrue("the pinned bone turns", before.getAngle() > 0.1F);
 		node.syncBody();
 		assertNotSame(before, node.boneNodes[0].getBody());
 		assertEquals(2, ((GameScene) Assets.current).world.bodies.size());
+	}
+
+	@Test
+	public void resyncTurnsABoneBackToItsTemplatesAngle() throws Exception {
+		spin = 3.0F;
+		PlayableSceneNode node = build(0, template(40, 0, 0));
+		assertTrue("the bone spins as it falls", node.boneNodes[0].getBody().getAngle() > 0.1F);
+		node.syncBody();
 		// Placed anew from the template like its place and scale: its turn is not kept.
 		assertEquals(0.0F, node.boneNodes[0].getBody().getAngle(), 1e-5F);
 	}
