@@ -151,27 +151,49 @@ public class PhysicsWorldTest {
 		PhysicsBody left = box(world, 0, -5.0F, 0.0F, 1.0F, 1.0F);
 		box(world, 0, 5.0F, 0.0F, 1.0F, 1.0F);
 		final Vector found = new Vector();
-		AABB area = new AABB();
-		area.lowerBound.set(-7.0F, -1.0F);
-		area.upperBound.set(-4.5F, 1.0F);
-		world.queryAABB(new EntityFilter() {
+		EntityFilter collect = new EntityFilter() {
 			public boolean accept(RenderNode node) {
 				found.addElement(node);
 				return true;
 			}
-		}, area);
+		};
+		AABB area = new AABB();
+		area.lowerBound.set(-7.0F, -1.0F);
+		area.upperBound.set(-4.5F, 1.0F);
+		world.queryAABB(collect, area);
 		assertEquals(1, found.size());
 		assertTrue(found.elementAt(0) == left.fixtures.elementAt(0));
 		area.lowerBound.set(-1.0F, -1.0F);
 		area.upperBound.set(1.0F, 1.0F);
 		found.removeAllElements();
-		world.queryAABB(new EntityFilter() {
-			public boolean accept(RenderNode node) {
-				found.addElement(node);
-				return true;
-			}
-		}, area);
+		world.queryAABB(collect, area);
 		assertFalse(found.size() > 0);
+		// Turned 45 degrees in place, the left box's corner reaches x = -3.59, past its old box
+		// (to -3.9) on the right as on every other side: the tree takes the new box.
+		left.setTransform(new Vector2D(-5.0F, 0.0F), (float) Math.PI / 4);
+		area.lowerBound.set(-3.8F, -0.05F);
+		area.upperBound.set(-3.6F, 0.05F);
+		world.queryAABB(collect, area);
+		assertEquals(1, found.size());
+	}
+
+	@Test
+	public void lopsidedPolygonTurnsWithTheInertiaAboutItsCentroid() {
+		PhysicsWorld world = new PhysicsWorld(new Vector2D(0.0F, 0.0F));
+		BodyDef def = new BodyDef();
+		def.type = 2;
+		PhysicsBody body = world.createBody(def);
+		// A trapezoid 4 wide below and 2 above, 1 high: area 3, centroid 4/9 up while its
+		// corners average 1/2 up; its polar moment about the centroid is 2.5 + 5/6 - 3 * (4/9)^2.
+		PolygonCollisionShape shape = new PolygonCollisionShape();
+		shape.setVertices(new float[] { -2.0F, 0.0F, 2.0F, 0.0F, 1.0F, 1.0F, -1.0F, 1.0F });
+		FixtureDef fixture = new FixtureDef();
+		fixture.node = shape;
+		fixture.depth = 1.0F;
+		body.addFixture(fixture);
+		assertEquals(3.0F, body.mass, 1e-4F);
+		assertEquals(4.0F / 9.0F, body.getWorldCenter().y, 1e-4F);
+		assertEquals(2.5F + 5.0F / 6.0F - 3.0F * 16.0F / 81.0F, body.inertia, 1e-4F);
 	}
 
 	@Test
