@@ -17,7 +17,7 @@ public class ViewRenderer {
 		matrix.mulTransposedDirection(cameraPos, lookVector);
 		lookVector.y = 0.0F;
 		lookVector.normalize();
-		renderMatrix.set(-lookVector.z, 0.0F, lookVector.x, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, lookVector.x, 0.0F, lookVector.z, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F);
+		renderMatrix.set(lookVector.z, 0.0F, -lookVector.x, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, lookVector.x, 0.0F, lookVector.z, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F);
 		matrix.mulLeft(renderMatrix);
 	}
 }

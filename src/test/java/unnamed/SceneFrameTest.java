@@ -65,6 +65,9 @@ public class SceneFrameTest {
 		assertEquals(0f, m.m12, 1e-5f);
 		assertEquals(0f, m.m22, 1e-5f);
 		assertEquals(1f, m.m11, 1e-5f);
+		// It is turned, not mirrored: its x axis is y cross z, (0, 0, 1).
+		assertEquals(0f, m.m00, 1e-5f);
+		assertEquals(1f, m.m20, 1e-5f);
 		assertEquals(5f, m.m03, 1e-5f);
 		assertEquals(7f, m.m23, 1e-5f);
 	}
