@@ -76,9 +76,9 @@ public class Camera2 extends NamedEntity {
 		up.y=(float) Math.cos(radian);
 		up.z=(float) Math.sin(radian);
 		// forward = up x right
-		forward.x = up.z * right.y - up.y * right.z;
-		forward.y = up.x * right.z - up.z * right.x;
-		forward.z = up.y * right.x - up.x * right.y;
+		forward.x = up.y * right.z - up.z * right.y;
+		forward.y = up.z * right.x - up.x * right.z;
+		forward.z = up.x * right.y - up.y * right.x;
 	}
 	/**
 	 * A zero-length direction divides by zero and fills forward with NaN or infinity.
@@ -184,9 +184,9 @@ public class Camera2 extends NamedEntity {
 		right.x=(float) Math.cos(degree);
 		right.y=(float) Math.sin(degree);
 		// up = right x forward
-		up.x = right.z * forward.y - right.y * forward.z;
-		up.y = right.x * forward.z - right.z * forward.x;
-		up.z = right.y * forward.x - right.x * forward.y;
+		up.x = right.y * forward.z - right.z * forward.y;
+		up.y = right.z * forward.x - right.x * forward.z;
+		up.z = right.x * forward.y - right.y * forward.x;
 	}
 
 }

@@ -227,7 +227,7 @@ public class Filter {
 		adY *= l_vecLength;
 		adZ *= l_vecLength;
 
-		l_angle = degrees;
+		l_angle = MathHelper.toRadians(degrees);
 		l_rs = MathHelper.sin(l_angle);
 		l_rc = MathHelper.cos(l_angle);
 		// The old 3x3 is copied because each new entry reads a whole old row. Translation and row

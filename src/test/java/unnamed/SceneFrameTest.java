@@ -10,7 +10,8 @@ import org.junit.Test;
 /**
  * The 3D scene's frame: the parts queued for a frame are drawn in order and a new frame starts
  * empty; a kart's effect sprites turn about their vertical axis to face the scene's camera
- * (ViewRenderer.drawCamera, which the effects call before drawing).
+ * (ViewRenderer.drawCamera, which the effects call before drawing); the camera's and the
+ * matrices' turns.
  */
 public class SceneFrameTest {
 
@@ -83,5 +84,20 @@ public class SceneFrameTest {
 		// Whatever its start, the sprite's z axis ends up facing the camera in world space.
 		assertEquals(0f, m.m02, 1e-5f);
 		assertEquals(1f, m.m22, 1e-5f);
+	}
+
+	@Test
+	public void turnsByNoAngleKeepTheCameraAndAQuarterTurnIsNinetyDegrees() {
+		JointChain camera = new JointChain();
+		camera.rollBy(0f);
+		camera.pitchBy(0f);
+		// Still looking down -z, with y up.
+		assertEquals(-1f, camera.forward.z, 1e-6f);
+		assertEquals(1f, camera.up.y, 1e-6f);
+
+		Filter m = new Filter();
+		m.rotate(90f, 0f, 1f, 0f);
+		// x turns to -z, so z turns to x.
+		assertEquals(1f, m.m02, 1e-6f);
 	}
 }
