@@ -305,9 +305,9 @@ public class GlRenderBackend extends Canvas2 {
 					break;
 				case 2:
 					int color = renderable.getColor();
-					// Skips the upload when the color matches the last one sent, across calls as
-					// well.
-					if (color != GlRenderState.lastColor) {
+					// Skips the upload when the color matches the last one sent in this batch; the
+					// batch's first is always sent, as a draw or another program may have changed it.
+					if (color != GlRenderState.lastColor || i == offset) {
 						// Color is packed as ARGB, and 0.003921569 is 1/255. For example, channel
 						// 0xFF becomes 1.0 and 0x80 becomes about 0.502.
 						this.gl.uniform4f(uniform.location, (color >> 16 & 0xFF)

@@ -65,6 +65,17 @@ public class ShaderProgramTest {
 		assertTrue(gl.calls.contains("glUniform4f " + gl.locations.get("color") + " 1.0 0.0 0.0 " + 128 * 0.003921569F));
 		assertTrue(gl.calls.contains("glUniform4f " + gl.locations.get("uvRect") + " 0.0 0.0 1.0 1.0"));
 		assertEquals("glDrawElements 4 6 5123", gl.calls.get(gl.calls.size() - 1));
+
+		// A batch sends its colour though an earlier batch sent the same, as a draw of another
+		// came between.
+		GameObject[] batch = { new Actor2(model) };
+		Engine.getGraphics().drawBatch(batch, 0, 1);
+		model.color = 0xFF00FF00;
+		Engine.getGraphics().draw(model);
+		model.color = 0x80FF0000;
+		gl.calls.clear();
+		Engine.getGraphics().drawBatch(batch, 0, 1);
+		assertTrue(gl.calls.contains("glUniform4f " + gl.locations.get("color") + " 1.0 0.0 0.0 " + 128 * 0.003921569F));
 	}
 
 	@Test
