@@ -45,6 +45,9 @@ public class GlRenderBackend extends Canvas2 {
 		case 771:
 			gl = 771;
 			break;
+		case 772:
+			gl = 772;
+			break;
 		case 773:
 			gl = 773;
 			break;
@@ -221,7 +224,7 @@ public class GlRenderBackend extends Canvas2 {
 						blendFormat = 6408;
 						break;
 					default:
-						blendFormat = 33189;
+						blendFormat = 6408;
 					}
 					// When a color texture is present, it is attached in place of the color
 					// renderbuffer's storage.
