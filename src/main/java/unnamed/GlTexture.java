@@ -38,9 +38,11 @@ public class GlTexture extends Texture {
 
 		IntArray addr = ShaderFactory.createIntArray(1);
 
-		gl.genTextures(addr);
-		// A new texture name is generated on every call, so textureId is overwritten each time.
-		this.textureId = addr.get(0);
+		// The texture name is generated on the first call; a reload keeps it.
+		if (this.textureId == -1) {
+			gl.genTextures(addr);
+			this.textureId = addr.get(0);
+		}
 
 		Canvas2.getInstance().bindTexture(this);
 
