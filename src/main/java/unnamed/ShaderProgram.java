@@ -55,9 +55,6 @@ public class ShaderProgram extends ShaderProgramBase {
 		if (intBuffer.get(0) == 0) {
 			Log3.log("!!!! getShader error: "
 					+ this.sourceProvider.getShaderInfoLog(i));
-			// On a failed compile the shader is deleted, but its handle is still returned and
-			// later attached.
-			this.sourceProvider.deleteShader(i);
 		}
 		return i;
 	}
@@ -77,5 +74,8 @@ public class ShaderProgram extends ShaderProgramBase {
 		this.sourceProvider.linkProgram(this.programHandle);
 		// Linking also makes this program current.
 		this.sourceProvider.useProgram(this.programHandle);
+		// The shaders, compiled or not, are deleted once linked; the program keeps what it needs.
+		this.sourceProvider.deleteShader(v);
+		this.sourceProvider.deleteShader(f);
 	}
 }
