@@ -45,6 +45,9 @@ public class GlRenderBackend extends Canvas2 {
 		case 771:
 			gl = 771;
 			break;
+		case 772:
+			gl = 772;
+			break;
 		case 773:
 			gl = 773;
 			break;
@@ -221,7 +224,7 @@ public class GlRenderBackend extends Canvas2 {
 						blendFormat = 6408;
 						break;
 					default:
-						blendFormat = 33189;
+						blendFormat = 6408;
 					}
 					// When a color texture is present, it is attached in place of the color
 					// renderbuffer's storage.
@@ -305,9 +308,9 @@ public class GlRenderBackend extends Canvas2 {
 					break;
 				case 2:
 					int color = renderable.getColor();
-					// Skips the upload when the color matches the last one sent, across calls as
-					// well.
-					if (color != GlRenderState.lastColor) {
+					// Skips the upload when the color matches the last one sent in this batch; the
+					// batch's first is always sent, as a draw or another program may have changed it.
+					if (color != GlRenderState.lastColor || i == offset) {
 						// Color is packed as ARGB, and 0.003921569 is 1/255. For example, channel
 						// 0xFF becomes 1.0 and 0x80 becomes about 0.502.
 						this.gl.uniform4f(uniform.location, (color >> 16 & 0xFF)
