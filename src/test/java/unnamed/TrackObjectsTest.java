@@ -73,6 +73,9 @@ public class TrackObjectsTest {
 			KartRaceTest.ticks(1);
 		}
 		// The hit effect plays the sprite's 0.5 s (RaceData.quad) at 1/30 s a tick: 15 ticks, then goes.
+		// The ticks are counted by the game's own clock, as a frame runs as many as the real time it
+		// measured.
+		int start = Clock.level;
 		TargetFollower effect = follower();
 		assertNotNull(effect);
 		KartRaceTest.ticks(1);
@@ -81,10 +84,10 @@ public class TrackObjectsTest {
 		StartGame.frames(1);
 		List<float[]> drawn = ((RecordingGL) GameDriver.instance.gl).placeholders();
 		assertArrayEquals(new float[] { effect.transform.m03, effect.transform.m13 }, drawn.get(drawn.size() - 1), 1e-3f);
-		for (int i = 1; i < 15; i++) {
-			assertSame(effect, follower());
+		while (follower() == effect) {
 			KartRaceTest.ticks(1);
 		}
+		assertEquals(start + 15, Clock.level);
 		assertNull(follower());
 	}
 
