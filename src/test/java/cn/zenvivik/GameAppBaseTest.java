@@ -189,6 +189,8 @@ public class GameAppBaseTest {
 		assertEquals(1, ((InformData) intent.getSerializableExtra("extra")).getTime());
 		InformService service = Robolectric.buildService(InformService.class, intent).create().get();
 		service.onStart(intent, 1);
+		// A second start while it counts down counts down again.
+		service.onStart(intent, 2);
 		NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (int i = 0; i < 40 && shadowOf(notifications).size() == 0; i++) {
 			Thread.sleep(100);

@@ -25,8 +25,8 @@ public class InformService extends Service {
 	public Timer timer = new Timer();
 
 	/**
-	 * A TimerTask can be scheduled only once, so a second onStart on the same service instance
-	 * makes schedule throw.
+	 * A TimerTask can be scheduled only once, so each onStart counts down with a fresh timer and
+	 * task.
 	 */
 	public TimerTask task = new CountdownTask(this);
 
@@ -94,7 +94,11 @@ public class InformService extends Service {
 
 	public void timer(){
 
-		// First tick after one second, then once a second.
+		// A start while counting down starts the count again. First tick after one second, then
+		// once a second.
+		timer.cancel();
+		timer = new Timer();
+		task = new CountdownTask(this);
 		timer.schedule(task, 1000, 1000);
 	}
 
