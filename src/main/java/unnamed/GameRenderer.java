@@ -24,8 +24,6 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	final GameSurfaceView game;
 	public GameRenderer(GameSurfaceView game) {
 		this.game=game;
-		// frameTimeSum starts at 1 so the first FPS print cannot divide by zero; after a reset it
-		// starts at 0.
 		frameCount = 0; frameTimeSum = 1; last=0;
 	}
 	 int frameCount;
@@ -72,12 +70,14 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		frameTimeSum += game.frameTime;
 		if (frameCount%60==0) {
 			// The average frame time over 60 frames gives FPS, for example 60 frames totalling
-			// 1000 ms → 1000/16 = 62. This throws if that average is below 1 ms.
-			System.out.println("FPS: " + 1000 / (frameTimeSum / 60));
+			// 1000 ms → 1000/16 = 62; an average below 1 ms counts as 1 ms.
+			System.out.println("FPS: " + 1000 / Math.max(1, frameTimeSum / 60));
 			frameTimeSum = 0;
 		}
 
 		now = System.currentTimeMillis();
+		// The first frame, with none before it, counts as one nominal frame interval.
+		if (last == 0) last = now - GameTime.getInstance().worldState.frameDelay;
 		// the clock went backwards
 		if (now - last < 0) {
 			// A backwards clock step counts as exactly one nominal frame interval.

@@ -127,8 +127,9 @@ public class GameTime {
 				frameCounter++;
 				frameTimeSum += Clock.elapsedTime;
 				if (frameCounter % 30 == 0) {
-					// This is frames per second: 30 frames totalling 990 give 1000 / 33 = 30.
-					averageFrameMs = 1000 / (frameTimeSum / 30);
+					// This is frames per second: 30 frames totalling 990 give 1000 / 33 = 30; an
+					// average below 1 ms counts as 1 ms.
+					averageFrameMs = 1000 / Math.max(1, frameTimeSum / 30);
 					frameTimeSum = 0;
 				}
 			}

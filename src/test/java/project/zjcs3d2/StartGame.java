@@ -146,7 +146,10 @@ public class StartGame {
 	public void framesLoadTheDataAndThenRunTheWorldsTicks() throws Exception {
 		int level = Clock.level;
 		Assets.current = null;
-		start(FRAMES);
+		start(1);
+		// The first frame, with none before it, counts as one nominal frame interval.
+		assertEquals(GameTime.getInstance().worldState.frameDelay, Clock.frameDelta);
+		frames(FRAMES - 1);
 		assertEquals(2, GameTime.getInstance().phase);
 		assertTrue(Clock.level > level);
 		assertTrue(Assets.current instanceof GameScene);
