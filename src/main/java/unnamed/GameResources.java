@@ -591,6 +591,8 @@ public class GameResources {
 
     public void releaseEffect(int index) {
         this.cachedObjects[index].release();
+        // Loaded again when next asked for, as a released image reads its file again.
+        this.cachedObjects[index] = null;
     }
 
     public TextLayoutEngine takeEffect(int index) {

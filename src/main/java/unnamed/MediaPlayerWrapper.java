@@ -66,7 +66,8 @@ public class MediaPlayerWrapper extends AbstractDataTypeX {
 
 	@Override
 	public void release() {
-
+		player.release();
+		owner.music.remove(this);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class SoundPoolSound extends SoundEffect {
 
     @Override
     public void release() {
-
+        soundPool.unload(soundId);
     }
 
     /**

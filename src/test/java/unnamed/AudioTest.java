@@ -90,6 +90,20 @@ public class AudioTest {
 		assertFalse(music.isPlaying());
 	}
 
+	/** A released track lets go of its player; the next ask loads it again. */
+	@Test
+	public void aReleasedTrackFreesItsPlayerAndLoadsAgain() throws Exception {
+		loadAudio();
+		AbstractDataTypeX music = res.getAnim(0);
+		music.play((short) 0);
+		res.releaseEffect(0);
+		assertFalse(SoundManager.getInstance().music.contains(music));
+		AbstractDataTypeX again = res.getAnim(0);
+		again.play((short) 0);
+		assertTrue(again.isPlaying());
+		Sound.stopAll();
+	}
+
 	static void effect(StreamUtil script) {
 		script.writeShort(ScriptRegistry.idOf("SoundPlayAction2"));
 		script.writeByte(0);
