@@ -10,6 +10,7 @@ import android.widget.Toast;
 import cn.zenvivik.BaseActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class MessageDialogHandler extends Handler {
 	/**
@@ -28,10 +29,9 @@ public class MessageDialogHandler extends Handler {
 		// 设置对话框的标题
 		builder.setTitle(title);
 		// A missing icon is only printed, and the dialog is still shown without it.
-		try {
+		try (InputStream in = context.getResources().getAssets().open("icon.png")) {
 			// 获得图标资源对象
-			Drawable icon = Drawable.createFromStream(context.getResources()
-					.getAssets().open("icon.png"), null);
+			Drawable icon = Drawable.createFromStream(in, null);
 			// 为对话框设置图标
 			builder.setIcon(icon);
 		} catch (IOException e) {

@@ -42,6 +42,7 @@ public class SendCommandsTask extends TimedTrigger {
 				return flag;
 			} catch (Exception exception) {
 				exception.printStackTrace();
+				channel.close();
 				return flag;
 			}
 		else

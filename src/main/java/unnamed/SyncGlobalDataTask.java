@@ -42,13 +42,14 @@ public class SyncGlobalDataTask extends TimedTrigger {
 				StreamUtil.writePacket(outputStream, login.toBytes());
 				System.out.println(" 2 ");
 
-				// Expects exactly two packets; a null packet aborts with false and leaves the
-				// connection open.
+				// Expects exactly two packets; a null packet aborts with false and closes the
+				// connection.
 				for (int k = 0; k < 2; k++) {
 					byte packet[] = DataReader.readPacket(inputStream);
-					if (packet == null)
-
+					if (packet == null) {
+						connection.close();
 						return false;
+					}
 					DataReader dataInputStream = new DataReader(packet);
 					short cmd = dataInputStream.readShort();
 					System.out.println("cmd :" + cmd);
@@ -91,6 +92,7 @@ public class SyncGlobalDataTask extends TimedTrigger {
 				return true;
 			} catch (Exception exception) {
 				exception.printStackTrace();
+				connection.close();
 			}
 		}
 		return false;
