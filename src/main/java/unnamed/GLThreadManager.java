@@ -109,7 +109,7 @@ public class GLThreadManager
 		
 		initLimits();
 		
-		return supported?false:true;
+		return supported;
 		
 		
 	}//isSupported

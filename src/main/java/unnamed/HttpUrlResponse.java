@@ -4,6 +4,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.utils.StreamUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -74,12 +75,12 @@ public class HttpUrlResponse implements Net.HttpResponse {
     private InputStream getResponseStream() {
         InputStream input;
         try {
-            // For error statuses getInputStream throws, so the error body is read instead. That
-            // body can be null when the server sent none.
+            // For error statuses getInputStream throws, so the error body is read instead. When the
+            // server sent none, that body is empty.
             input = connection.getInputStream();
         } catch (IOException e) {
             input = connection.getErrorStream();
         }
-        return input;
+        return input != null ? input : new ByteArrayInputStream(StreamUtils.EMPTY_BYTES);
     }
 }

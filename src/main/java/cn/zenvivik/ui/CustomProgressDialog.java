@@ -19,12 +19,9 @@ public class CustomProgressDialog extends ProgressDialog {
 	public Handler mProgressHandler = new ProgressDialogHandler(this);
 	Context context;
 
-	/**
-	 * This constructor leaves the context field null, which onCreate needs to build the layout.
-	 */
 	public CustomProgressDialog(Context context, int theme) {
 		super(context, theme);
-
+		this.context = context;
 	}
 
 	public CustomProgressDialog(Context context) {

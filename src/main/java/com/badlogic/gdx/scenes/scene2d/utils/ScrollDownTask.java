@@ -19,6 +19,6 @@ public class ScrollDownTask extends Timer.Task {
     @Override
     public void run() {
         float amount = this.listener.getScrollPixels();
-        this.pane.setScrollY(this.pane.getScrollY() - amount);
+        this.pane.setScrollY(this.pane.getScrollY() + amount);
     }
 }
