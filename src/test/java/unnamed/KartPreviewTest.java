@@ -73,7 +73,9 @@ public class KartPreviewTest {
 	public void aWidgetsAnimationPlaysItsLengthShowingAPlaceholder() throws Exception {
 		// The widget's state slot 0x1000: handler 1 plays animation definition 0, 0.5 s long.
 		RecordingGL gl = start(0x1000);
-		// The widget's first tick sets it up, the next ones play the animation, and a frame shows it.
+		// The data loads, the widget's first tick sets it up, the next ones play the animation, and a
+		// frame shows it.
+		GameTime.getInstance().advanceLoading(0);
 		GameTime.getInstance().advanceLoading(66);
 		StartGame.frames(1);
 		Stage2 animation = ((SpriteNode) WorldManager.getInstance().agents[0].children[0]).cache.stage;
