@@ -268,8 +268,8 @@ public class GameResources {
         this.spriteNames = stream.readStrings();
         this.imagePaths = stream.readStrings();
         this.sounds = new Renderer2D[this.spriteNames.length];
-        // An empty or missing name list leaves images or anims null but keeps the use-count arrays
-        // non-null for tickCounters and releaseExpired.
+        // An empty or missing name list leaves images or anims and their use-count arrays empty,
+        // for tickCounters, releaseExpired and unloadAll.
         if (this.imageNames != null && this.imageNames.length > 0) {
             this.images = new Texture[this.imageNames.length];
             this.imageUseCounts = new short[this.images.length];
@@ -277,6 +277,7 @@ public class GameResources {
                 this.images[i] = Texture.load(new StringBuilder("/").append(this.imageNames[i]).append(".png").toString());
             }
         } else {
+            this.images = new Texture[0];
             this.imageUseCounts = new short[0];
         }
         if (this.animNames != null && this.animNames.length > 0) {
@@ -286,6 +287,7 @@ public class GameResources {
                 this.anims[i] = SpriteAnimation.load(this.animNames[i]);
             }
         } else {
+            this.anims = new SpriteAnimation[0];
             this.animUseCounts = new short[0];
         }
         if (this.effectNames != null && this.effectNames.length > 0) {

@@ -31,6 +31,8 @@ public class GameResourcesLoadTest {
 		assertEquals(0, res.dataA.size());
 		assertEquals(0, res.strings.length);
 		assertEquals(0, res.packs.length);
+		// With no images and no animations named, everything unloads.
+		res.unloadAll();
 	}
 
 	@Test
