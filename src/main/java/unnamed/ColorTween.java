@@ -35,8 +35,7 @@ public class ColorTween extends KeyframeTrack {
 	}
 	@Override
 	public void addKey(Object value, float time) {
-		// Every addKey clears the existing keys, so a track holds at most one key.
-		this.keys.removeAllElements();
+		// Keys are added in time order, after the existing ones.
 		TaggedValue k = new TaggedValue();
 		k.number = time;
 		k.tag = value;

@@ -64,8 +64,7 @@ public abstract class KeyframeTrack {
 	}
 
 	public void addKey(Object tkn, float time) {
-		// This clears all existing keys, so the track holds only this one key.
-		keys.removeAllElements();
+		// Keys are added in time order; one at the time of the key before it replaces that key in rebuild.
 		TaggedValue key = new TaggedValue();
 		key.number = time;
 		key.tag = tkn;

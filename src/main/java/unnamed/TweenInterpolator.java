@@ -6,8 +6,8 @@ public class TweenInterpolator extends KeyframeTrack
 	
 	public TweenInterpolator() 
 	{
-		// The track starts with one key at time 0. addKey keeps only one key, so this key is
-		// replaced by the next call.
+		// The track starts with one key at time 0; a next key at time 0 takes its place, as the
+		// interval between them adds no samples.
 		addKey(new Transform(), 0.0f);
 	}
 	
@@ -47,9 +47,7 @@ public class TweenInterpolator extends KeyframeTrack
 	@Override
 	public void addKey(Object scale, float localTime) 
 	{
-		// Existing keys are discarded, so the track never holds more than one key.
-		keys.removeAllElements();
-		
+		// Keys are added in time order, after the existing ones.
 		TaggedValue key = new TaggedValue();
 		key.number = localTime;
 		key.tag = scale;

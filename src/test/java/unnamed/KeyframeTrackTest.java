@@ -63,11 +63,13 @@ public class KeyframeTrackTest {
 	}
 
 	@Test
-	public void aSingleKeyHoldsItsValueAtEveryTime() {
+	public void addedKeysBuildATrackAndAKeyAtTimeZeroReplacesTheFirst() {
 		FloatTween t = new FloatTween();
-		t.addKey(new FloatHolder(7f), 3f);
+		t.addKey(new FloatHolder(7f), 0f);
+		t.addKey(new FloatHolder(13f), 2f);
 		t.update();
 		assertEquals(7f, ((FloatHolder) t.valueAt(0f)).value, 0f);
-		assertEquals(7f, ((FloatHolder) t.valueAt(100f)).value, 0f);
+		assertEquals(10f, ((FloatHolder) t.valueAt(1f)).value, 1e-5f);
+		assertEquals(13f, ((FloatHolder) t.valueAt(100f)).value, 0f);
 	}
 }
