@@ -181,10 +181,10 @@ public class LinePathAnimator extends Sequence {
                 // spacing 40, an offset of 45 gives 1 step (5 is not above 5) and 46 gives 2.
                 divided += sign * (Math.abs(this.scrollOffset) % this.spacing > this.spacing >> 3 ? 1 : 0);
                 if (divided != 0) {
-                    // Adding pointCount keeps the modulo non-negative for shifts down to
-                    // -pointCount. The result is taken modulo pointCount, not stepCount.
-                    this.pendingTarget = currentStep + divided + this.pointCount;
-                    this.pendingTarget %= this.pointCount;
+                    // The new step wraps within stepCount; adding stepCount after the first modulo
+                    // keeps it non-negative for a shift of any size.
+                    this.pendingTarget = (currentStep + divided) % this.stepCount + this.stepCount;
+                    this.pendingTarget %= this.stepCount;
                     this.pendingShift = this.spacing * divided;
                     this.phaseTimer = Conditions.currentTime();
                 }

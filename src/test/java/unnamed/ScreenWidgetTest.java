@@ -465,7 +465,7 @@ public class ScreenWidgetTest {
 		assertEquals("0 ", run(r, 1));
 	}
 
-	LinePathAnimator carousel() throws IOException {
+	LinePathAnimator carousel(int steps) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
 		group(d, 26, 0, 0, 0, 0);
@@ -477,7 +477,7 @@ public class ScreenWidgetTest {
 		d.writeFloat(0);
 		d.writeInt(1); // position
 		d.writeInt(2); // offset
-		d.writeInt(5); // steps
+		d.writeInt(steps);
 		d.writeInt(5); // points
 		d.writeBoolean(true);
 		d.writeBoolean(false);
@@ -499,7 +499,7 @@ public class ScreenWidgetTest {
 	@Test
 	public void linePathAnimatorLaysOutItsSlotsAndScrollsByDrag() throws Exception {
 		start();
-		LinePathAnimator a = carousel();
+		LinePathAnimator a = carousel(5);
 		assertTrue(a.horizontal);
 		res.setSpeedValue(1, 1);
 		a.update(16);
@@ -520,6 +520,17 @@ public class ScreenWidgetTest {
 		canvas.calls.clear();
 		a.render(canvas);
 		assertEquals(texts("5", 10, 0).get(0), canvas.calls.get(0));
+
+		// With ten steps in the five slots, the same drag from step 6 reaches step 9.
+		a = carousel(10);
+		res.setSpeedValue(1, 6);
+		touch(MotionEvent.ACTION_DOWN, 100);
+		touch(MotionEvent.ACTION_MOVE, 55);
+		a.render(canvas);
+		touch(MotionEvent.ACTION_UP, 55);
+		for (int i = 0; i < 100 && res.getScaled(1) == 6; i++)
+			a.render(canvas);
+		assertEquals(9, (int) res.getScaled(1));
 	}
 
 	/** The up key (the game's key bits 1) on the game's view. */
