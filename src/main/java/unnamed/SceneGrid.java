@@ -135,7 +135,8 @@ public class SceneGrid extends Sequence {
 			maxPerAxis = (int) GameResources.getInstance().getScaled(rowSlot);
 		}
 		GameResources.getInstance().setSpeedValue(indexSlot, (float) rowCount);
-		for (int idx = 0; idx < cols * rows; idx++) {
+		// An area too small for the grid has no coordinates, so no cell is drawn.
+		for (int idx = 0; idx < coords.length >> 1; idx++) {
 			int cellX = coords[idx * 2];
 			int cellY = coords[idx * 2 + 1];
 			rowCount = idx + startOffset;

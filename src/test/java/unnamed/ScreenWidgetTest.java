@@ -336,11 +336,11 @@ public class ScreenWidgetTest {
 		create(new byte[] { 99 });
 	}
 
-	/** A 2x1 grid over 100x50 of the mode, its slots 1 to 8, holding a number and a timeline. */
-	SceneGrid grid(int mode) throws IOException {
+	/** A 2x1 grid over width x 50 of the mode, its slots 1 to 8, holding a number and a timeline. */
+	SceneGrid grid(int mode, int width) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
-		group(d, 24, 0, 0, 100, 50);
+		group(d, 24, 0, 0, width, 50);
 		d.writeShort(2);
 		d.write(number());
 		d.write(runner(100, false, -1));
@@ -357,7 +357,7 @@ public class ScreenWidgetTest {
 	@Test
 	public void sceneGridPagesItsCells() throws Exception {
 		start();
-		SceneGrid g = grid(1);
+		SceneGrid g = grid(1, 100);
 		res.setSpeedValue(6, 5);
 		res.setSpeedValue(4, 1);
 		g.render(canvas);
@@ -375,12 +375,18 @@ public class ScreenWidgetTest {
 		// Update reaches the cells up to the end of the page after the current one.
 		g.update(16);
 		assertEquals(5, ((SequenceRunner) g.getChild(1)).frame);
+
+		// Over an area narrower than its two columns it draws no cell, but still selects.
+		canvas.calls.clear();
+		grid(1, 1).render(canvas);
+		assertTrue(canvas.calls.isEmpty());
+		assertEquals(4, (int) res.getScaled(1));
 	}
 
 	@Test
 	public void sceneGridScrollsByRowsInMode2() throws Exception {
 		start();
-		SceneGrid g = grid(2);
+		SceneGrid g = grid(2, 100);
 		res.setSpeedValue(6, 5);
 		res.setSpeedValue(4, 1);
 		res.setSpeedValue(3, 0);
