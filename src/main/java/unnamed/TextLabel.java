@@ -88,6 +88,7 @@ public class TextLabel extends AnimatedTintedActor {
 		copy.textSlot = textSlot;
 		copy.spacing = spacing;
 		copy.plainText = plainText;
+		copy.refSlot = refSlot;
 		// The copy's own setName is empty, so this call has no effect on it.
 		copy.setName(this.makeName(counter));
 		return copy;

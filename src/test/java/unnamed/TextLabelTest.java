@@ -69,10 +69,12 @@ public class TextLabelTest {
 		assertFalse(canvas.calls.isEmpty());
 		assertEquals(drawn(0, "Fini", "Go"), canvas.calls);
 
-		// A copy draws the same way.
+		// A copy draws the same way, following the same value.
 		canvas.calls.clear();
-		label.copy().draw(canvas);
-		assertEquals(drawn(0, "Go"), canvas.calls);
+		GameObject copy = label.copy();
+		res.setSpeedValue(2, 1);
+		copy.draw(canvas);
+		assertEquals(drawn(0, "Fini"), canvas.calls);
 	}
 
 	@Test
