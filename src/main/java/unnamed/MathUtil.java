@@ -97,6 +97,9 @@ public class MathUtil {
 
 				if (!inQuotation) {
 					result.addElement(MathUtil.replaceAll(current, "\\\"", "\""));
+				} else if (current.length() != 0) {
+					// The unquoted run before an opening quote is added as is.
+					result.addElement(current);
 				}
 
 				current = "";

@@ -17,7 +17,8 @@ public class NamedEntity {
     }
 
 	public void copyFrom(NamedEntity s) {
-		s.flags = flags;
+		text = s.text;
+		flags = s.flags;
 	}
 
 	/**
