@@ -97,7 +97,7 @@ public class ByteMatcher {
             lastKeyTime = System.currentTimeMillis();
             break;
          case 2:
-            for(int i = 0; i < 4; ++i) {
+            for(int i = 0; i < heldCount; ++i) {
                if (heldKeys[i] == code) {
                   // Removes the first match and shifts later entries down.
                   for(int j = i; j < heldCount - 1; ++j) {

@@ -26,9 +26,9 @@ public class IndexedCopyAction extends Action
 		
 		System.out.println( "index:" + index + " data lenght:" + table.names.length );
 	
-		// An index at or past the end only logs; target slots stay unchanged and the script still
-		// proceeds.
-		if ( index < table.names.length )
+		// An index below 0 or at or past the end only logs; target slots stay unchanged and the
+		// script still proceeds.
+		if ( index >= 0 && index < table.names.length )
 		{
 			resources.strings[ targetSlot ] = table.names[ index ];
 

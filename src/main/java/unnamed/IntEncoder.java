@@ -39,8 +39,8 @@ public class IntEncoder
 	public static int decode(int value)
 	{
 		value = scramble(value);
-		// An all-ones word would pass the bit check, so it is rejected explicitly.
-		if (value != -1 && (value >>> 30) == (value & 0x3))
+		// An all-ones word is the encoding of the largest value, 0x3FFFFFFF.
+		if ((value >>> 30) == (value & 0x3))
 		{
 			return value & 0x3FFFFFFF;
 		}

@@ -128,12 +128,12 @@ public class Sprite3 extends Sequence
 			int targetIndex = (int) GameResources.getInstance().getScaled(this.endFrame);
 			int	pieOffset   = (sourceIndex + this.offset - targetIndex);
 			
-			// loop through all points, drawing each with every render module
-			for (int i = 0, n = angleCount; i < n; i++)
+			// loop through all points, drawing each with every render module; a sweep too small
+			// for the count has no points, so nothing is drawn
+			for (int i = 0, n = angleCount; i < pieCoords.length >> 1; i++)
 			{
-				// Java % keeps the dividend's sign, so a negative pieOffset yields negative
-				// frames.
-				int   frame = (pieOffset + i) % n;
+				// Java % keeps the dividend's sign, so n is added to keep the frame non-negative.
+				int   frame = ((pieOffset + i) % n + n) % n;
 				short x 	= pieCoords[(i * 2) + 0];
 				short y 	= pieCoords[(i * 2) + 1];
 				

@@ -228,7 +228,7 @@ public class Vector3 {
 		this.x -= v.x;
 		this.y -= v.y;
 		this.z -= v.z;
-		return new Vector3(this);
+		return this;
 	}
 
 	/**
