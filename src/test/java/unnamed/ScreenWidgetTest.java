@@ -336,11 +336,11 @@ public class ScreenWidgetTest {
 		create(new byte[] { 99 });
 	}
 
-	/** A 2x1 grid over 100x50 of the mode, its slots 1 to 8, holding a number and a timeline. */
-	SceneGrid grid(int mode) throws IOException {
+	/** A 2x1 grid over width x 50 of the mode, its slots 1 to 8, holding a number and a timeline. */
+	SceneGrid grid(int mode, int width) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
-		group(d, 24, 0, 0, 100, 50);
+		group(d, 24, 0, 0, width, 50);
 		d.writeShort(2);
 		d.write(number());
 		d.write(runner(100, false, -1));
@@ -357,7 +357,7 @@ public class ScreenWidgetTest {
 	@Test
 	public void sceneGridPagesItsCells() throws Exception {
 		start();
-		SceneGrid g = grid(1);
+		SceneGrid g = grid(1, 100);
 		res.setSpeedValue(6, 5);
 		res.setSpeedValue(4, 1);
 		g.render(canvas);
@@ -375,12 +375,18 @@ public class ScreenWidgetTest {
 		// Update reaches the cells up to the end of the page after the current one.
 		g.update(16);
 		assertEquals(5, ((SequenceRunner) g.getChild(1)).frame);
+
+		// Over an area narrower than its two columns it draws no cell, but still selects.
+		canvas.calls.clear();
+		grid(1, 1).render(canvas);
+		assertTrue(canvas.calls.isEmpty());
+		assertEquals(4, (int) res.getScaled(1));
 	}
 
 	@Test
 	public void sceneGridScrollsByRowsInMode2() throws Exception {
 		start();
-		SceneGrid g = grid(2);
+		SceneGrid g = grid(2, 100);
 		res.setSpeedValue(6, 5);
 		res.setSpeedValue(4, 1);
 		res.setSpeedValue(3, 0);
@@ -465,7 +471,7 @@ public class ScreenWidgetTest {
 		assertEquals("0 ", run(r, 1));
 	}
 
-	LinePathAnimator carousel() throws IOException {
+	LinePathAnimator carousel(int steps) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(bytes);
 		group(d, 26, 0, 0, 0, 0);
@@ -477,7 +483,7 @@ public class ScreenWidgetTest {
 		d.writeFloat(0);
 		d.writeInt(1); // position
 		d.writeInt(2); // offset
-		d.writeInt(5); // steps
+		d.writeInt(steps);
 		d.writeInt(5); // points
 		d.writeBoolean(true);
 		d.writeBoolean(false);
@@ -499,7 +505,7 @@ public class ScreenWidgetTest {
 	@Test
 	public void linePathAnimatorLaysOutItsSlotsAndScrollsByDrag() throws Exception {
 		start();
-		LinePathAnimator a = carousel();
+		LinePathAnimator a = carousel(5);
 		assertTrue(a.horizontal);
 		res.setSpeedValue(1, 1);
 		a.update(16);
@@ -520,6 +526,17 @@ public class ScreenWidgetTest {
 		canvas.calls.clear();
 		a.render(canvas);
 		assertEquals(texts("5", 10, 0).get(0), canvas.calls.get(0));
+
+		// With ten steps in the five slots, the same drag from step 6 reaches step 9.
+		a = carousel(10);
+		res.setSpeedValue(1, 6);
+		touch(MotionEvent.ACTION_DOWN, 100);
+		touch(MotionEvent.ACTION_MOVE, 55);
+		a.render(canvas);
+		touch(MotionEvent.ACTION_UP, 55);
+		for (int i = 0; i < 100 && res.getScaled(1) == 6; i++)
+			a.render(canvas);
+		assertEquals(9, (int) res.getScaled(1));
 	}
 
 	/** The up key (the game's key bits 1) on the game's view. */
