@@ -69,6 +69,7 @@ public class DataSyncCondition extends Condition {
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				client.close();
 			}
 		}
 
