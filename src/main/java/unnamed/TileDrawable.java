@@ -114,8 +114,8 @@ public class TileDrawable extends AnimatedTintedActor {
 			int viewportMaxX = (int) ((clipRect.x + clipRect.width) - 1);
 			int viewportMaxY = (int) ((clipRect.y + clipRect.height) - 1);
 			
-			if(viewportMaxX > (red + blue)) viewportMaxX =(red + blue) - 1;
-			if(viewportMaxY > (green + alpha)) viewportMaxY=(green + alpha) - 1;
+			if(viewportMaxX >= (red + blue)) viewportMaxX =(red + blue) - 1;
+			if(viewportMaxY >= (green + alpha)) viewportMaxY=(green + alpha) - 1;
 			// Pixel bounds become tile column and row indices by integer division.
 			fixedResource.drawTiles(mCanvas, regionX1 / imageWidth, regionY1 / imageHeight, viewportMaxX / imageWidth, viewportMaxY / imageHeight);
 		}

@@ -329,6 +329,12 @@ public class ScreenWidgetTest {
 		background.draw(canvas);
 		assertEquals(Arrays.asList("region 10,0 10x10 at -2,0", "region 0,0 10x10 at 8,0", "region 10,0 10x10 at 18,0",
 				"region 10,0 10x10 at 8,10", "region 0,0 10x10 at 18,10"), canvas.calls);
+		// Scrolled to where the screen's last pixels are the area's right and bottom edges.
+		canvas.calls.clear();
+		canvas.translate(-4, -6);
+		background.draw(canvas);
+		assertEquals(Arrays.asList("region 10,0 10x10 at -6,-6", "region 0,0 10x10 at 4,-6", "region 10,0 10x10 at 14,-6",
+				"region 10,0 10x10 at 4,4", "region 0,0 10x10 at 14,4"), canvas.calls);
 	}
 
 	@Test(expected = IllegalArgumentException.class)
