@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,7 +22,7 @@ public class SpriteAnimation {
 	short[][] partActorPartIDs;
 	public short[][] partActorLookupPoints;
 	public short[][] partActorHitBoxes;
-	byte[] lookupPointCount;
+	short[] lookupPointCount;
 	byte[][] lookupPoints;
 	public byte[][] curPose;
 	public AssetLoader animData;
@@ -48,7 +49,7 @@ public class SpriteAnimation {
 	}
 
 	private void parse(InputStream in) {
-		try {
+		try (in) {
 			short actorCount = DataReader.readShortFrom(in);
 			System.out.println("count +" + actorCount);
 			// A negative first short marks the format type, and the real actor count follows. For
@@ -101,12 +102,11 @@ public class SpriteAnimation {
 			}
 			
 			short totalPose = DataReader.readShortFrom(in);
-			// A pose count of 0 or -1 ends parsing with lookupPointCount still null, and
-			// getPartIndex then throws when it dereferences it.
-			if (totalPose == -1 || totalPose == 0)
-				return;
+			// A pose count of -1 (the stream's end) reads as 0 poses, for which getPartIndex gives -1.
+			if (totalPose == -1)
+				totalPose = 0;
 			// 列表长度为总帧数
-			this.lookupPointCount = new byte[totalPose];
+			this.lookupPointCount = new short[totalPose];
 			
 			 // 帧-索引列表（按两字节），长度为对应lookupPointCount[i]
 			// 则实际索引，（i=0,j=0~lookupPointCount[i]）lookupPoints[i][j*2]
@@ -115,20 +115,17 @@ public class SpriteAnimation {
 			int poseIndex = 0;
 			while (poseIndex < totalPose) {
 				short pointCount = DataReader.readUnsignedByteFrom(in);
-				// The cast to byte wraps counts above 127 to negative, so getPartIndex then
-				// rejects every part in that pose.
-				this.lookupPointCount[poseIndex] = (byte) pointCount;
+				this.lookupPointCount[poseIndex] = pointCount;
 				this.lookupPoints[poseIndex] = new byte[pointCount * 2];
-				in.read(this.lookupPoints[poseIndex]);
+				new DataInputStream(in).readFully(this.lookupPoints[poseIndex]);
 				// A flag byte of 1 means a 4-byte pose block follows. Otherwise curPose stays null
 				// for that pose.
 				if (DataReader.readByteFrom(in) == 1) {
 					curPose[poseIndex] = new byte[4];
-					in.read(curPose[poseIndex]);
+					new DataInputStream(in).readFully(curPose[poseIndex]);
 				}
 				++poseIndex;
 			}
-			in.close();
 			return;
 		} catch (IOException ex) {
 			ex.printStackTrace();

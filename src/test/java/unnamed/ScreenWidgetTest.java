@@ -181,10 +181,10 @@ public class ScreenWidgetTest {
 
 	/**
 	 * An animation (.ani) of two 4x4 modules of its 8x4 image; frame 0 draws module 0 at (1, 2),
-	 * frame 1 module 1 mirrored (its flags 2) at (3, 4); action 0 shows frame 0 for 2 updates then frame 1, action 1
-	 * frame 1.
+	 * frame 1 module 1 mirrored (its flags 2) at (3, 4); then the actions, each its step count, per
+	 * step a frame and its updates, and a 0 (no pose).
 	 */
-	static byte[] animation() throws IOException {
+	static byte[] animation(byte[]... actions) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream o = new DataOutputStream(bytes);
 		o.writeShort(2);
@@ -197,9 +197,9 @@ public class ScreenWidgetTest {
 				o.writeShort(v);
 			o.writeShort(0); // no hit boxes or points
 		}
-		o.writeShort(2);
-		o.write(new byte[] { 2, 0, 2, 1, 1, 0 });
-		o.write(new byte[] { 1, 1, 1, 0 });
+		o.writeShort(actions.length);
+		for (byte[] action : actions)
+			o.write(action);
 		return bytes.toByteArray();
 	}
 
@@ -208,11 +208,13 @@ public class ScreenWidgetTest {
 		// db.bin's image 0 and animation 0 (each 8x4), the linked actor's table of (animation,
 		// action) and the item effect's and module widget's tables of actions.
 		data.imageNames = new String[] { "image" };
-		data.animNames = new String[] { "anim" };
+		data.animNames = new String[] { "anim", "still" };
 		data.dataC = new Point[][] { { new Point(0, 0) } };
 		data.dataD = new short[][] { { 0, 1 }, { 0 } };
 		data.variable(1, 3); // the item effect's value wraps to action 1
-		start("image.png", png(8, 4), "anim.png", png(8, 4), "anim.ani", animation());
+		// Action 0 of animation 0 shows frame 0 for 2 updates then frame 1, action 1 frame 1; animation 1 has none.
+		start("image.png", png(8, 4), "anim.png", png(8, 4), "anim.ani", animation(new byte[] { 2, 0, 2, 1, 1, 0 }, new byte[] { 1, 1, 1, 0 }),
+				"still.ani", animation());
 		ThresholdEntity drawn = (ThresholdEntity) create(drawnKinds(10));
 		// The first draw takes the animations; the module's action 0 then shows its first frame
 		// for 2 updates, as does the linked actor's.
@@ -233,6 +235,8 @@ public class ScreenWidgetTest {
 		canvas.calls.clear();
 		create(drawnKinds(GameSettings.quality + 1)).draw(canvas);
 		assertTrue(canvas.calls.isEmpty());
+		// An animation of no actions has no part at any action.
+		assertEquals(-1, res.takeAnim(1).getPartIndex(0, 0));
 	}
 
 	/**
