@@ -18,8 +18,8 @@ public class TileLayer extends Sequence {
 
     @Override
     public void draw(Canvas2 out) {
-        // Moves back by the full size before drawing.
-        out.translate(-getWidth(), -getHeight());
+        // Moves back by half its size, so the layer is drawn centred on the origin.
+        out.translate(-getWidth() / 2, -getHeight() / 2);
         super.draw(out);
     }
 
