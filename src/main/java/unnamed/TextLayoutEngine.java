@@ -32,7 +32,7 @@ public abstract class TextLayoutEngine {
    public static int stackDepth      = -1;
    public static byte[] fontStack     = new byte[10];
    public static String[] tagStack     = new String[10];
-   public FontFile[] fonts;
+   public FontFile[] fonts = new FontFile[1];
    private Texture texture;
    private AssetLoader fontFile;
    public int fontId    = -1;
@@ -501,6 +501,10 @@ public abstract class TextLayoutEngine {
                                 if (breakWidth != 0) {
                                     this.pushRun(breakWidth, breakHeight, charsSinceBreak);
                                     pos = breakPos;
+                                    // The rolled-back characters start at the break point, so it
+                                    // is its character that starts the next line or is dropped.
+                                    isSpace = text.charAt(pos) == ' ';
+                                    isNewline = false;
                                 } else {
                                     this.pushRun(lineWidth, lineHeight, 0);
                                     breakPos = pos;
@@ -511,8 +515,8 @@ public abstract class TextLayoutEngine {
                                 charsSinceBreak = 0;
                                 lineWidth = 0;
                                 lineHeight = 0;
-                                // The character that triggered the break has not been laid out
-                                // yet, so pos steps back and it starts the next line; spaces and
+                                // The character at pos has not been laid out on this line yet,
+                                // so pos steps back and it starts the next line; spaces and
                                 // newlines are dropped instead.
                                 if (!isSpace && !isNewline) {
                                     pos--;

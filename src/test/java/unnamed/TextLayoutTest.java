@@ -52,6 +52,13 @@ public class TextLayoutTest {
 		assertArrayEquals(new short[] { 'a' }, layout.glyphs[0]);
 		assertArrayEquals(new short[] { 'a', 'a' }, layout.glyphs[1]);
 		assertArrayEquals(new short[] { 'b' }, layout.glyphs[2]);
+
+		// A line full just before a space: its last character starts the next line.
+		layout = font.layoutText("aaa b", 2 * w + 1, 100, 0);
+		assertArrayEquals(new short[] { 'a', 'a' }, layout.glyphs[0]);
+		assertEquals('a', layout.glyphs[1][0]);
+		// Markup tags are laid out as nothing.
+		assertArrayEquals(new short[] { 'a', 'a' }, font.layoutText("<b>a</b>a", 100 * w, 100, 0).glyphs[0]);
 	}
 
 	@Test
