@@ -151,7 +151,7 @@ public abstract class TextLayoutEngine {
                byte fontIndex;
 
                // Font 0 is the default; named tags match fonts 1 and up, and an unknown tag pushes
-               // the default so the closing tag can still pop.
+               // the default under its own name so the closing tag can still pop.
                for (fontIndex = 1; fontIndex < this.fonts.length; fontIndex = (byte) (fontIndex + 1)) {
                   if (this.fonts[fontIndex].tag.equals(tag)) {
                      pushTag(tag, fontIndex);
@@ -160,7 +160,7 @@ public abstract class TextLayoutEngine {
                }
 
                if (fontIndex == this.fonts.length) {
-                  pushTag("default", (byte) 0);
+                  pushTag(tag, (byte) 0);
                }
 
                // The character right after a tag is handled in the same iteration, so adjacent
@@ -188,7 +188,7 @@ public abstract class TextLayoutEngine {
          } else {
             glyphs[3][pos] = (short) getCurrentFontId();
             glyphs[1][pos] = (short) this.fonts[glyphs[3][pos]].glyphIndex(ch);
-            glyphs[2][pos] = (short) (this.fonts[glyphs[3][pos]].widths[glyphs[1][pos]] & 255);
+            glyphs[2][pos] = (short) (glyphs[1][pos] < 0 ? 0 : this.fonts[glyphs[3][pos]].widths[glyphs[1][pos]] & 255);
          }
       }
 
@@ -455,7 +455,7 @@ public abstract class TextLayoutEngine {
                             }
 
                             if (fontIndex == this.fonts.length) {
-                                this.pushTag("default", (byte) 0);
+                                this.pushTag(tag, (byte) 0);
                             }
 
                             if (++pos >= length) {
@@ -723,14 +723,11 @@ public abstract class TextLayoutEngine {
                 short font = data[3][index];
                 if (this.fontId != -1) {
                     this.drawGlyph(canvas, (char) glyph, drawX, clipY);
-                } else {
+                } else if (glyph >= 0) {
                     int srcX = this.fonts[font].glyphX[glyph] & '\uffff';
                     int srcY = this.fonts[font].glyphY[glyph] & '\uffff';
-                    canvas.setClip(drawX, clipY, advance, this.fonts[font].heights[glyph] & 255);
-                    // Each glyph is drawn by clipping to its cell and offsetting the whole
-                    // texture; the clip is then restored for the next glyph.
-                    canvas.drawTexture(this.texture, drawX - srcX, clipY - srcY, 0, 0);
-                    canvas.setClip(clipX, clipY, clipWidth, clipHeight);
+                    // Each glyph is drawn as its cell of the texture.
+                    canvas.drawRegion(this.texture, srcX, srcY, advance, this.fonts[font].heights[glyph] & 255, 0, drawX, clipY, 0);
                 }
 
                 drawX += advance;
@@ -837,7 +834,7 @@ public abstract class TextLayoutEngine {
                     }
 
                     if (fontIndex == this.fonts.length) {
-                        this.pushTag("default", (byte) 0);
+                        this.pushTag(tag, (byte) 0);
                     }
 
                     if (++pos >= length) {

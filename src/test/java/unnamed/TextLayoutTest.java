@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -59,6 +60,18 @@ public class TextLayoutTest {
 		assertEquals('a', layout.glyphs[1][0]);
 		// Markup tags are laid out as nothing.
 		assertArrayEquals(new short[] { 'a', 'a' }, font.layoutText("<b>a</b>a", 100 * w, 100, 0).glyphs[0]);
+	}
+
+	@Test
+	public void aBitmapFontsTickerDrawsEachGlyphsCellAndSkipsACharacterItLacks() throws Exception {
+		StartGame.assets("font.wbl", TouchInputTest.font(), "font.png", ScreenWidgetTest.png(16, 16));
+		TextLayoutEngine bitmap = TextLayoutEngine.forResource("font");
+		bitmap.isReady();
+		UiCanvas canvas = new UiCanvas();
+		canvas.setClip(0, 0, 100, 20);
+		// The ticker starts at the clip's centre and moves a pixel left each draw.
+		bitmap.drawScrolling(canvas, "H?i");
+		assertEquals(Arrays.asList("region 0,0 8x10 at 49,0", "region 8,0 4x10 at 57,0"), canvas.calls);
 	}
 
 	@Test

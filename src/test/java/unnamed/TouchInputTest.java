@@ -68,6 +68,22 @@ public class TouchInputTest {
 		out.writeByte(0);
 	}
 
+	/** A font (.wbl): 'H' 8x10 at (0, 0) and 'i' 4x10 at (8, 0) of a 16x16 image; no default glyph. */
+	static byte[] font() {
+		StreamUtil font = new StreamUtil();
+		font.writeShort(2);
+		int[][] glyphs = { { 'H', 0, 0, 8, 10 }, { 'i', 8, 0, 4, 10 } };
+		for (int[] g : glyphs) {
+			font.writeShort(g[0]);
+			font.writeShort(g[1]);
+			font.writeShort(g[2]);
+			font.writeByte(g[3]);
+			font.writeByte(g[4]);
+		}
+		font.writeShort(-1);
+		return font.toByteArray();
+	}
+
 	/** Starts the game on the data, with the GL that writes down what is drawn. */
 	void start() throws Exception {
 		GameData data = new GameData();
@@ -125,23 +141,11 @@ public class TouchInputTest {
 		data.agent(new byte[] { 0, 0 }, rect.toByteArray(), node.toByteArray(), label.toByteArray());
 		data.world = new short[] { 0, 1 };
 
-		// The font: 'H' 8x10 at (0, 0) and 'i' 4x10 at (8, 0) of a 16x16 image; no default glyph.
-		StreamUtil font = new StreamUtil();
-		font.writeShort(2);
-		int[][] glyphs = { { 'H', 0, 0, 8, 10 }, { 'i', 8, 0, 4, 10 } };
-		for (int[] g : glyphs) {
-			font.writeShort(g[0]);
-			font.writeShort(g[1]);
-			font.writeShort(g[2]);
-			font.writeByte(g[3]);
-			font.writeByte(g[4]);
-		}
-		font.writeShort(-1);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", png);
 
 		StartGame.launch("unnamed.RecordingGL");
-		data.install("font.wbl", font.toByteArray(), "font.png", png.toByteArray());
+		data.install("font.wbl", font(), "font.png", png.toByteArray());
 		StartGame.run(3);
 		gl = (RecordingGL) GameAppBase.glView.driver.gl;
 	}
