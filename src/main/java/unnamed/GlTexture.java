@@ -78,8 +78,11 @@ public class GlTexture extends Texture {
 	 */
 	public void uploadWithUnit(FloatBufferWriter data, int unit) {
 		IntArray addr = ShaderFactory.createIntArray(1);
-		gl.genTextures(addr);
-		this.textureId = addr.get(0);
+		// As in upload, a reload keeps the texture's name.
+		if (this.textureId == -1) {
+			gl.genTextures(addr);
+			this.textureId = addr.get(0);
+		}
 		Canvas2.getInstance().bindTexture(this);
 
 		// GL_TEXTURE_MIN_FILTER = GL_NEAREST

@@ -18,9 +18,12 @@ public class TileLayer extends Sequence {
 
     @Override
     public void draw(Canvas2 out) {
-        // Moves back by half its size, so the layer is drawn centred on the origin.
+        // Moves back by half its size, so the layer is drawn centred on the origin; what is drawn
+        // after it is not moved.
+        out.pushTransform();
         out.translate(-getWidth() / 2, -getHeight() / 2);
         super.draw(out);
+        out.popTransform();
     }
 
 }
