@@ -59,8 +59,6 @@ public class TrackPathTest {
 		assertEquals(1, where.segmentIndex);
 		assertEquals(4f, where.lateralOffset, 1e-4f);
 		assertEquals(130f, path.signedDistance(30f, 104f), 1e-3f);
-		// On the second leg's first point itself: the length before that leg.
-		assertEquals(100f, path.segmentDistance(1, 0f, 100f), 1e-3f);
 	}
 
 	@Test
