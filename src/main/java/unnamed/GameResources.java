@@ -548,7 +548,7 @@ public class GameResources {
 
     public void releaseObjects() {
         for (int i = 0; i < this.cachedObjects.length; ++i) {
-            this.cachedObjects[i].release();
+            this.releaseEffect(i);
         }
     }
 
@@ -592,8 +592,10 @@ public class GameResources {
     }
 
     public void releaseEffect(int index) {
+        // Loaded again when next asked for, as a released image reads its file again; an entry not
+        // loaded, or released already, has nothing to release.
+        if (this.cachedObjects[index] == null) return;
         this.cachedObjects[index].release();
-        // Loaded again when next asked for, as a released image reads its file again.
         this.cachedObjects[index] = null;
     }
 

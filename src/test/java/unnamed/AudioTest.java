@@ -98,6 +98,8 @@ public class AudioTest {
 		music.play((short) 0);
 		res.releaseEffect(0);
 		assertFalse(SoundManager.getInstance().music.contains(music));
+		// Released already, it has nothing more to release.
+		res.releaseEffect(0);
 		AbstractDataTypeX again = res.getAnim(0);
 		again.play((short) 0);
 		assertTrue(again.isPlaying());
