@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.GL20;
+
 public class BlendState {
     /**
      * Both factor pairs are set from the two arguments: srcRgb and dstRgb get the first, srcAlpha
      * and dstAlpha the second.
      */
-    public static final BlendState ADDITIVE = new BlendState(770, 1);
-    public static final BlendState STANDARD = new BlendState(770, 771);
-    public static final BlendState REPLACE = new BlendState(1, 0);
+    public static final BlendState ADDITIVE = new BlendState(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
+    public static final BlendState STANDARD = new BlendState(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+    public static final BlendState REPLACE = new BlendState(GL20.GL_ONE, GL20.GL_ZERO);
     public byte srcFactor = 0;
     public byte dstFactor = 0;
     public boolean enabled = true;

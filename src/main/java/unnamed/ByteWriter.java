@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.GL20;
+
 public class ByteWriter {
   public BlendState blendState;
   public NetworkSyncState depthState;
   public TextureState textureState;
   
   public ByteWriter() {
-    this.blendState = new BlendState(770, 771);
+    this.blendState = new BlendState(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     this.depthState = new NetworkSyncState();
     this.textureState = new TextureState();
   }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import com.badlogic.gdx.graphics.GL20;
+
 public class GlRenderBackend extends Canvas2 {
 	public static int fallbackCount = 0;
 	ShaderSource gl;
@@ -30,35 +32,35 @@ public class GlRenderBackend extends Canvas2 {
 	public int mapBlendFactor(int g) {
 		int gl;
 		switch (g) {
-		case 0:
-			gl = 0;
+		case GL20.GL_ZERO:
+			gl = GL20.GL_ZERO;
 			break;
-		case 768:
-			gl = 768;
+		case GL20.GL_SRC_COLOR:
+			gl = GL20.GL_SRC_COLOR;
 			break;
-		case 769:
-			gl = 769;
+		case GL20.GL_ONE_MINUS_SRC_COLOR:
+			gl = GL20.GL_ONE_MINUS_SRC_COLOR;
 			break;
-		case 770:
-			gl = 770;
+		case GL20.GL_SRC_ALPHA:
+			gl = GL20.GL_SRC_ALPHA;
 			break;
-		case 771:
-			gl = 771;
+		case GL20.GL_ONE_MINUS_SRC_ALPHA:
+			gl = GL20.GL_ONE_MINUS_SRC_ALPHA;
 			break;
-		case 772:
-			gl = 772;
+		case GL20.GL_DST_ALPHA:
+			gl = GL20.GL_DST_ALPHA;
 			break;
-		case 773:
-			gl = 773;
+		case GL20.GL_ONE_MINUS_DST_ALPHA:
+			gl = GL20.GL_ONE_MINUS_DST_ALPHA;
 			break;
-		case 774:
-			gl = 774;
+		case GL20.GL_DST_COLOR:
+			gl = GL20.GL_DST_COLOR;
 			break;
-		case 775:
-			gl = 775;
+		case GL20.GL_ONE_MINUS_DST_COLOR:
+			gl = GL20.GL_ONE_MINUS_DST_COLOR;
 			break;
 		default:
-			gl = 1;
+			gl = GL20.GL_ONE;
 		}
 		return gl;
 	}
@@ -69,7 +71,7 @@ public class GlRenderBackend extends Canvas2 {
 		// resets the current color after the clear.
 		float[] color = getClearColor();
 		this.gl.clearColor(color[0], color[1], color[2], color[3]);
-		this.gl.clear(16384);
+		this.gl.clear(GL20.GL_COLOR_BUFFER_BIT);
 		setColor(-1);
 	}
 
@@ -80,28 +82,28 @@ public class GlRenderBackend extends Canvas2 {
 		int func;
 		switch (depthFunc) {
 		case 0:
-			func = 519;
+			func = GL20.GL_ALWAYS;
 			break;
 		case 1:
-			func = 512;
+			func = GL20.GL_NEVER;
 			break;
 		case 2:
-			func = 513;
+			func = GL20.GL_LESS;
 			break;
 		case 3:
-			func = 515;
+			func = GL20.GL_LEQUAL;
 			break;
 		case 4:
-			func = 514;
+			func = GL20.GL_EQUAL;
 			break;
 		case 5:
-			func = 518;
+			func = GL20.GL_GEQUAL;
 			break;
 		case 6:
-			func = 516;
+			func = GL20.GL_GREATER;
 			break;
 		case 7:
-			func = 517;
+			func = GL20.GL_NOTEQUAL;
 			break;
 		default:
 			return;
@@ -114,30 +116,30 @@ public class GlRenderBackend extends Canvas2 {
 		int glsrc;
 		switch (src) {
 		case 0:
-			glsrc = 32774;
+			glsrc = GL20.GL_FUNC_ADD;
 			break;
 		case 1:
-			glsrc = 32778;
+			glsrc = GL20.GL_FUNC_SUBTRACT;
 			break;
 		case 2:
-			glsrc = 32779;
+			glsrc = GL20.GL_FUNC_REVERSE_SUBTRACT;
 			break;
 		default:
-			glsrc = 32774;
+			glsrc = GL20.GL_FUNC_ADD;
 		}
 		int gldst;
 		switch (dst) {
 		case 0:
-			gldst = 32774;
+			gldst = GL20.GL_FUNC_ADD;
 			break;
 		case 1:
-			gldst = 32778;
+			gldst = GL20.GL_FUNC_SUBTRACT;
 			break;
 		case 2:
-			gldst = 32779;
+			gldst = GL20.GL_FUNC_REVERSE_SUBTRACT;
 			break;
 		default:
-			gldst = 32774;
+			gldst = GL20.GL_FUNC_ADD;
 		}
 		this.gl.blendEquationSeparate(glsrc, gldst);
 	}
@@ -166,7 +168,7 @@ public class GlRenderBackend extends Canvas2 {
 		if (this.currentTarget != target) {
 			if (target == null) {
 				this.currentTarget = null;
-				this.gl.bindFramebuffer(36160, 0);
+				this.gl.bindFramebuffer(GL20.GL_FRAMEBUFFER, 0);
 			} else {
 				GlRenderTarget binding = (GlRenderTarget) target;
 				// A framebufferId of -1 marks a target with no GL framebuffer yet, so one is
@@ -176,7 +178,7 @@ public class GlRenderBackend extends Canvas2 {
 					this.gl.genFramebuffers(this.buffer);
 					binding.framebufferId = this.buffer.get(0);
 				}
-				this.gl.bindFramebuffer(36160, binding.framebufferId);
+				this.gl.bindFramebuffer(GL20.GL_FRAMEBUFFER, binding.framebufferId);
 				// Storage is re-specified every time the target is marked dirty. An attachment is
 				// made only for a renderbuffer that was just generated.
 				if (binding.dirty) {
@@ -191,21 +193,21 @@ public class GlRenderBackend extends Canvas2 {
 						dbHandle = this.buffer.get(0);
 						binding.depthBuffer.handle = dbHandle;
 					}
-					this.gl.bindRenderbuffer(36161, dbHandle);
+					this.gl.bindRenderbuffer(GL20.GL_RENDERBUFFER, dbHandle);
 					int format;
 					switch (binding.getDepthFormat()) {
 					case 0:
-						format = 6402;
+						format = GL20.GL_DEPTH_COMPONENT;
 						break;
 					case 1:
-						format = 33189;
+						format = GL20.GL_DEPTH_COMPONENT16;
 						break;
 					default:
-						format = 33189;
+						format = GL20.GL_DEPTH_COMPONENT16;
 					}
-					this.gl.renderbufferStorage(36161, format, binding.getWidth(), binding.getHeight());
+					this.gl.renderbufferStorage(GL20.GL_RENDERBUFFER, format, binding.getWidth(), binding.getHeight());
 					if (bound) {
-						this.gl.framebufferRenderbuffer(36160, 36096, 36161, dbHandle);
+						this.gl.framebufferRenderbuffer(GL20.GL_FRAMEBUFFER, GL20.GL_DEPTH_ATTACHMENT, GL20.GL_RENDERBUFFER, dbHandle);
 						bound = false;
 					}
 					// The flag is reused for the color buffer, so its earlier reset matters.
@@ -217,25 +219,25 @@ public class GlRenderBackend extends Canvas2 {
 						cbHandle = this.buffer.get(0);
 						binding.colorBuffer.handle = cbHandle;
 					}
-					this.gl.bindRenderbuffer(36161, cbHandle);
+					this.gl.bindRenderbuffer(GL20.GL_RENDERBUFFER, cbHandle);
 					int blendFormat;
 					switch (binding.getColorFormat()) {
 					case 0:
-						blendFormat = 6408;
+						blendFormat = GL20.GL_RGBA;
 						break;
 					default:
-						blendFormat = 6408;
+						blendFormat = GL20.GL_RGBA;
 					}
 					// When a color texture is present, it is attached in place of the color
 					// renderbuffer's storage.
 					if (binding.getColorTexture() != null) {
-						this.gl.framebufferTexture2D(36160, 36064, 3553,
+						this.gl.framebufferTexture2D(GL20.GL_FRAMEBUFFER, GL20.GL_COLOR_ATTACHMENT0, GL20.GL_TEXTURE_2D,
 								((GlTexture) binding.getColorTexture()).textureId, 0);
 					} else {
-						this.gl.renderbufferStorage(36161, blendFormat, binding.getWidth(),
+						this.gl.renderbufferStorage(GL20.GL_RENDERBUFFER, blendFormat, binding.getWidth(),
 								binding.getHeight());
 						if (bound) {
-							this.gl.framebufferRenderbuffer(36160, 36064, 36161, cbHandle);
+							this.gl.framebufferRenderbuffer(GL20.GL_FRAMEBUFFER, GL20.GL_COLOR_ATTACHMENT0, GL20.GL_RENDERBUFFER, cbHandle);
 						}
 					}
 					binding.dirty = false;
@@ -282,7 +284,7 @@ public class GlRenderBackend extends Canvas2 {
 			this.vertexArrayId = program.programHandle;
 			this.gl.useProgram(this.vertexArrayId);
 		}
-		this.gl.bindBuffer(34962, 0);
+		this.gl.bindBuffer(GL20.GL_ARRAY_BUFFER, 0);
 		Vector attributes = program.attributes;
 		for (int i = 0; i < attributes.size(); i++) {
 			Attribute attribute = (Attribute) attributes.get(i);
@@ -332,14 +334,14 @@ public class GlRenderBackend extends Canvas2 {
 			}
 			switch (renderable.drawMode) {
 			case 0:
-				this.gl.drawArrays(1, 0, renderable.getMesh().getVertexCount());
+				this.gl.drawArrays(GL20.GL_LINES, 0, renderable.getMesh().getVertexCount());
 				break;
 			case 1:
 				if (renderable.getMesh().type == 4) {
 					MeshRenderable mesh = (MeshRenderable) renderable.getMesh();
-					this.gl.drawElements(4, 5123, mesh.indexBuffer);
+					this.gl.drawElements(GL20.GL_TRIANGLES, GL20.GL_UNSIGNED_SHORT, mesh.indexBuffer);
 				} else {
-					this.gl.drawArrays(4, 0, renderable.getMesh().getVertexCount());
+					this.gl.drawArrays(GL20.GL_TRIANGLES, 0, renderable.getMesh().getVertexCount());
 				}
 				break;
 			case 2:
@@ -384,7 +386,7 @@ public class GlRenderBackend extends Canvas2 {
 			this.vertexArrayId = program.programHandle;
 			this.gl.useProgram(this.vertexArrayId);
 		}
-		this.gl.bindBuffer(34962, 0);
+		this.gl.bindBuffer(GL20.GL_ARRAY_BUFFER, 0);
 		Vector attributes = program.attributes;
 		for (int i = 0; i < attributes.size(); i++) {
 			Attribute attribute = (Attribute) attributes.get(i);
@@ -421,14 +423,14 @@ public class GlRenderBackend extends Canvas2 {
 		}
 		switch (renderable.drawMode) {
 		case 0:
-			this.gl.drawArrays(1, 0, renderable.getMesh().getVertexCount());
+			this.gl.drawArrays(GL20.GL_LINES, 0, renderable.getMesh().getVertexCount());
 			break;
 		case 1:
 			if (renderable.getMesh().type == 4) {
 				MeshRenderable mesh = (MeshRenderable) renderable.getMesh();
-				this.gl.drawElements(4, 5123, mesh.indexBuffer);
+				this.gl.drawElements(GL20.GL_TRIANGLES, GL20.GL_UNSIGNED_SHORT, mesh.indexBuffer);
 			} else {
-				this.gl.drawArrays(4, 0, renderable.getMesh().getVertexCount());
+				this.gl.drawArrays(GL20.GL_TRIANGLES, 0, renderable.getMesh().getVertexCount());
 			}
 			break;
 		case 2:
@@ -449,13 +451,13 @@ public class GlRenderBackend extends Canvas2 {
 			if (texture.frame != null) {
 				glHandle = ((GlTexture) texture.frame.source.texture).textureId;
 				if (this.boundTextureId != glHandle) {
-					this.gl.bindTexture(3553, glHandle);
+					this.gl.bindTexture(GL20.GL_TEXTURE_2D, glHandle);
 					this.boundTextureId = glHandle;
 				}
 			} else {
 				glHandle = texture.textureId;
 				if (this.boundTextureId != glHandle) {
-					this.gl.bindTexture(3553, glHandle);
+					this.gl.bindTexture(GL20.GL_TEXTURE_2D, glHandle);
 					this.boundTextureId = glHandle;
 				}
 			}
@@ -465,9 +467,9 @@ public class GlRenderBackend extends Canvas2 {
 	@Override
 	public void setDepthTest(boolean depth) {
 		if (depth)
-			this.gl.enable(2929);
+			this.gl.enable(GL20.GL_DEPTH_TEST);
 		else
-			this.gl.disable(2929);
+			this.gl.disable(GL20.GL_DEPTH_TEST);
 	}
 
 	@Override
@@ -480,17 +482,17 @@ public class GlRenderBackend extends Canvas2 {
 	public void setCulling(byte culling) {
 		switch (culling) {
 		case 0:
-			this.gl.disable(2884);
+			this.gl.disable(GL20.GL_CULL_FACE);
 			break;
 		case 1:
-			this.gl.enable(2884);
-			this.gl.frontFace(2305);
-			this.gl.cullFace(1029);
+			this.gl.enable(GL20.GL_CULL_FACE);
+			this.gl.frontFace(GL20.GL_CCW);
+			this.gl.cullFace(GL20.GL_BACK);
 			break;
 		case 2:
-			this.gl.enable(2884);
-			this.gl.frontFace(2304);
-			this.gl.cullFace(1029);
+			this.gl.enable(GL20.GL_CULL_FACE);
+			this.gl.frontFace(GL20.GL_CW);
+			this.gl.cullFace(GL20.GL_BACK);
 		}
 	}
 
@@ -499,24 +501,24 @@ public class GlRenderBackend extends Canvas2 {
 		// Codes other than 0 to 2 leave that axis's wrap mode unchanged.
 		switch (uWrap) {
 		case 0:
-			this.gl.texParameteri(3553, 10242, 10497);
+			this.gl.texParameteri(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_REPEAT);
 			break;
 		case 1:
-			this.gl.texParameteri(3553, 10242, 33071);
+			this.gl.texParameteri(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_CLAMP_TO_EDGE);
 			break;
 		case 2:
-			this.gl.texParameteri(3553, 10242, 33648);
+			this.gl.texParameteri(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, GL20.GL_MIRRORED_REPEAT);
 			break;
 		}
 		switch (vWrap) {
 		case 0:
-			this.gl.texParameteri(3553, 10243, 10497);
+			this.gl.texParameteri(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_REPEAT);
 			break;
 		case 1:
-			this.gl.texParameteri(3553, 10243, 33071);
+			this.gl.texParameteri(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_CLAMP_TO_EDGE);
 			break;
 		case 2:
-			this.gl.texParameteri(3553, 10243, 33648);
+			this.gl.texParameteri(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, GL20.GL_MIRRORED_REPEAT);
 			break;
 		}
 	}
@@ -541,7 +543,7 @@ public class GlRenderBackend extends Canvas2 {
 
 	@Override
 	public void clearDepth() {
-		this.gl.clear(256);
+		this.gl.clear(GL20.GL_DEPTH_BUFFER_BIT);
 	}
 
 	@Override
@@ -557,7 +559,7 @@ public class GlRenderBackend extends Canvas2 {
 	// blending is enabled whatever the argument says
 	@Override
 	public void setBlending(boolean back) {
-		this.gl.enable(3042);
+		this.gl.enable(GL20.GL_BLEND);
 	}
 
 	@Override
@@ -618,7 +620,7 @@ public class GlRenderBackend extends Canvas2 {
 				Viewport.screenHeight, true);
 		setDepthTest(false);
 		setBlending(true);
-		setBlendFunc(770, 770, 771, 771);
+		setBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		// These calls pass by the render state held, so it is no longer known: the next
 		// setRenderState (a 3D pass's) sends its state in full.
 		currentState = null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import com.badlogic.gdx.graphics.GL20;
+
 /**
  * GL texture that keeps its pixels as RGBA bytes. Every instance that loads pixels is added to the
  * static textures list.
@@ -29,9 +31,8 @@ public class GlTexture extends Texture {
 	public void uploadSubImage(int x, int y, int w, int h, FloatBufferWriter data) {
 		Canvas2.getInstance().bindTexture(this);
 
-		// GL_TEXTURE_2D, level 0, GL_RGBA, GL_UNSIGNED_BYTE
-		gl.texSubImage2D(3553, 0, x, y, w, h, 6408,
-				5121, data);
+		gl.texSubImage2D(GL20.GL_TEXTURE_2D, 0, x, y, w, h, GL20.GL_RGBA,
+				GL20.GL_UNSIGNED_BYTE, data);
 	}
 
 	public void upload(FloatBufferWriter data) {
@@ -46,30 +47,25 @@ public class GlTexture extends Texture {
 
 		Canvas2.getInstance().bindTexture(this);
 
-		// GL_TEXTURE_MIN_FILTER = GL_NEAREST
-		gl.texParameterf(3553, 10241,
-				9728.0F);
-		// GL_TEXTURE_MAG_FILTER = GL_LINEAR
-		gl.texParameterf(3553, 10240,
-				9729.0F);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER,
+				GL20.GL_NEAREST);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER,
+				GL20.GL_LINEAR);
 		// Resets the buffer offset to 0 so texImage2D reads from the first byte written in
 		// loadPixels.
 		data.setOffset(0);
-		// GL_TEXTURE_WRAP_S and GL_TEXTURE_WRAP_T = GL_CLAMP_TO_EDGE
-		gl.texParameterf(3553, 10242,
-				33071.0F);
-		gl.texParameterf(3553, 10243,
-				33071.0F);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S,
+				GL20.GL_CLAMP_TO_EDGE);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T,
+				GL20.GL_CLAMP_TO_EDGE);
 
-		// GL_TEXTURE_MAG_FILTER and GL_TEXTURE_MIN_FILTER = GL_LINEAR
-		gl.texParameterf(3553, 10240,
-				9729.0F);
-		gl.texParameterf(3553, 10241,
-				9729.0F);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER,
+				GL20.GL_LINEAR);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER,
+				GL20.GL_LINEAR);
 
-		// GL_TEXTURE_2D, level 0, GL_RGBA, GL_UNSIGNED_BYTE
-		gl.texImage2D(3553, 0, 6408, this.width,
-				this.height, 0, 6408, 5121, data);
+		gl.texImage2D(GL20.GL_TEXTURE_2D, 0, GL20.GL_RGBA, this.width,
+				this.height, 0, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, data);
 	}
 
 	/**
@@ -85,26 +81,21 @@ public class GlTexture extends Texture {
 		}
 		Canvas2.getInstance().bindTexture(this);
 
-		// GL_TEXTURE_MIN_FILTER = GL_NEAREST
-		gl.texParameterf(3553, 10241,
-				9728.0F);
-		// GL_TEXTURE_MAG_FILTER = GL_LINEAR
-		gl.texParameterf(3553, 10240,
-				9729.0F);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER,
+				GL20.GL_NEAREST);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER,
+				GL20.GL_LINEAR);
 		data.setOffset(0);
-		// GL_TEXTURE_WRAP_S and GL_TEXTURE_WRAP_T = GL_CLAMP_TO_EDGE
-		gl.texParameterf(3553, 10242,
-				33071.0F);
-		gl.texParameterf(3553, 10243,
-				33071.0F);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S,
+				GL20.GL_CLAMP_TO_EDGE);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T,
+				GL20.GL_CLAMP_TO_EDGE);
 
-		// GL_TEXTURE_MAG_FILTER and GL_TEXTURE_MIN_FILTER = GL_LINEAR
-		gl.texParameterf(3553, 10240,
-				9729.0F);
-		gl.texParameterf(3553, 10241,
-				9729.0F);
-		// GL_TEXTURE_2D, level 0
-		gl.texImage2D(3553, 0, unit, this.getPaddedWidth(),
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER,
+				GL20.GL_LINEAR);
+		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER,
+				GL20.GL_LINEAR);
+		gl.texImage2D(GL20.GL_TEXTURE_2D, 0, unit, this.getPaddedWidth(),
 				this.getPaddedHeight(), 0, data.getFormat(), data);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.GL20;
+
 public class MeshRenderable extends FixedFunctionShape {
 
 	int vertexCount;
@@ -51,18 +53,17 @@ public class MeshRenderable extends FixedFunctionShape {
 		switch (attr.kind) {
 			case 0:
 				// Stride 24: position as 3 floats at 0, colour as 4 normalized unsigned bytes at
-				// 12, texture coordinates as 2 floats at 16. 5126 and 5121 are the GL float and
-				// unsigned-byte type codes.
+				// 12, texture coordinates as 2 floats at 16.
 				vertexBuffer.position(0);
-				renderContext.vertexAttribPointer(attr.handle, 3, 5126, false, 24, vertexBuffer);
+				renderContext.vertexAttribPointer(attr.handle, 3, GL20.GL_FLOAT, false, 24, vertexBuffer);
 				break;
 			case 1:
 				vertexBuffer.position(12);
-				renderContext.vertexAttribPointer(attr.handle, 4, 5121, true, 24, vertexBuffer);
+				renderContext.vertexAttribPointer(attr.handle, 4, GL20.GL_UNSIGNED_BYTE, true, 24, vertexBuffer);
 				break;
 			case 2:
 				vertexBuffer.position(16);
-				renderContext.vertexAttribPointer(attr.handle, 2, 5126, false, 24, vertexBuffer);
+				renderContext.vertexAttribPointer(attr.handle, 2, GL20.GL_FLOAT, false, 24, vertexBuffer);
 				break;
 		}
 	}

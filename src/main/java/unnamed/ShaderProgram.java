@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.GL20;
+
 public class ShaderProgram extends ShaderProgramBase {
 
 	public static IntArray intBuffer = ShaderFactory.createIntArray(1);
@@ -46,11 +48,11 @@ public class ShaderProgram extends ShaderProgramBase {
 		this.sourceProvider.shaderSource(i, strShaderFile);
 		this.sourceProvider.compileShader(i);
 
-		// Check for compile success (35713 = GL_COMPILE_STATUS)
+		// Check for compile success
 		intBuffer.clear();
 		// The scratch buffer is static and shared by all instances, so it is cleared before each
 		// query.
-		this.sourceProvider.getShaderiv(i, 35713, intBuffer);
+		this.sourceProvider.getShaderiv(i, GL20.GL_COMPILE_STATUS, intBuffer);
 		System.out.println(intBuffer.get(0) + " " + 0 + " " + 1);
 		if (intBuffer.get(0) == 0) {
 			Log3.log("!!!! getShader error: "
@@ -63,11 +65,9 @@ public class ShaderProgram extends ShaderProgramBase {
 
 		this.programHandle = this.sourceProvider.createProgram();
 
-		// 35633 = GL_VERTEX_SHADER
-		int v = compileShader(35633, vs);
+		int v = compileShader(GL20.GL_VERTEX_SHADER, vs);
 
-		// 35632 = GL_FRAGMENT_SHADER
-		int f = compileShader(35632, fs);
+		int f = compileShader(GL20.GL_FRAGMENT_SHADER, fs);
 		this.sourceProvider.attachShader(this.programHandle, v);
 		this.sourceProvider.attachShader(this.programHandle, f);
 
