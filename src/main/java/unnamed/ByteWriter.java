@@ -16,12 +16,12 @@ public class ByteWriter {
   public BlendState getBlendState() { return this.blendState; }
   
   /**
-   * Delta path. Each state is passed the matching state of s instead of being written in full.
+   * Delta path. Each state is passed the matching state of next instead of being written in full.
    */
-  public void blendFrom(ByteWriter s, Canvas2 canvas) {
-    this.textureState.blendFrom(s.textureState, canvas);
-    this.blendState.applyDelta(s.blendState, canvas);
-    this.depthState.writeChanges(s.depthState, canvas);
+  public void blendFrom(ByteWriter next, Canvas2 canvas) {
+    this.textureState.blendFrom(next.textureState, canvas);
+    this.blendState.applyDelta(next.blendState, canvas);
+    this.depthState.writeChanges(next.depthState, canvas);
   }
   
   /**

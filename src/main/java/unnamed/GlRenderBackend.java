@@ -9,7 +9,7 @@ public class GlRenderBackend extends Canvas2 {
 	ShaderSource gl;
 	RenderTarget currentTarget;
 	IntArray buffer;
-	public int vertexArrayId;
+	public int currentProgram;
 	/**
 	 * Reused scratch buffer for the 16 floats of a 4x4 matrix upload, so no array is allocated per
 	 * draw.
@@ -21,48 +21,48 @@ public class GlRenderBackend extends Canvas2 {
 	public int boundTextureId = -1;
 	public float scale = 1.0F;
 
-	public GlRenderBackend(ShaderSource cGl) {
-		this.gl = cGl;
+	public GlRenderBackend(ShaderSource gl) {
+		this.gl = gl;
 		// One-element scratch buffer that receives the names generated for framebuffers and
 		// renderbuffers.
 		this.buffer = ShaderFactory.createIntArray(1);
 	}
 
 	// unknown factors fall back to GL_ONE
-	public int mapBlendFactor(int g) {
-		int gl;
-		switch (g) {
+	public int mapBlendFactor(int factor) {
+		int glFactor;
+		switch (factor) {
 		case GL20.GL_ZERO:
-			gl = GL20.GL_ZERO;
+			glFactor = GL20.GL_ZERO;
 			break;
 		case GL20.GL_SRC_COLOR:
-			gl = GL20.GL_SRC_COLOR;
+			glFactor = GL20.GL_SRC_COLOR;
 			break;
 		case GL20.GL_ONE_MINUS_SRC_COLOR:
-			gl = GL20.GL_ONE_MINUS_SRC_COLOR;
+			glFactor = GL20.GL_ONE_MINUS_SRC_COLOR;
 			break;
 		case GL20.GL_SRC_ALPHA:
-			gl = GL20.GL_SRC_ALPHA;
+			glFactor = GL20.GL_SRC_ALPHA;
 			break;
 		case GL20.GL_ONE_MINUS_SRC_ALPHA:
-			gl = GL20.GL_ONE_MINUS_SRC_ALPHA;
+			glFactor = GL20.GL_ONE_MINUS_SRC_ALPHA;
 			break;
 		case GL20.GL_DST_ALPHA:
-			gl = GL20.GL_DST_ALPHA;
+			glFactor = GL20.GL_DST_ALPHA;
 			break;
 		case GL20.GL_ONE_MINUS_DST_ALPHA:
-			gl = GL20.GL_ONE_MINUS_DST_ALPHA;
+			glFactor = GL20.GL_ONE_MINUS_DST_ALPHA;
 			break;
 		case GL20.GL_DST_COLOR:
-			gl = GL20.GL_DST_COLOR;
+			glFactor = GL20.GL_DST_COLOR;
 			break;
 		case GL20.GL_ONE_MINUS_DST_COLOR:
-			gl = GL20.GL_ONE_MINUS_DST_COLOR;
+			glFactor = GL20.GL_ONE_MINUS_DST_COLOR;
 			break;
 		default:
-			gl = GL20.GL_ONE;
+			glFactor = GL20.GL_ONE;
 		}
-		return gl;
+		return glFactor;
 	}
 
 	@Override
@@ -112,36 +112,36 @@ public class GlRenderBackend extends Canvas2 {
 	}
 
 	@Override
-	public void setBlendEquation(byte src, byte dst) {
-		int glsrc;
-		switch (src) {
+	public void setBlendEquation(byte colorEquation, byte alphaEquation) {
+		int glColorEquation;
+		switch (colorEquation) {
 		case 0:
-			glsrc = GL20.GL_FUNC_ADD;
+			glColorEquation = GL20.GL_FUNC_ADD;
 			break;
 		case 1:
-			glsrc = GL20.GL_FUNC_SUBTRACT;
+			glColorEquation = GL20.GL_FUNC_SUBTRACT;
 			break;
 		case 2:
-			glsrc = GL20.GL_FUNC_REVERSE_SUBTRACT;
+			glColorEquation = GL20.GL_FUNC_REVERSE_SUBTRACT;
 			break;
 		default:
-			glsrc = GL20.GL_FUNC_ADD;
+			glColorEquation = GL20.GL_FUNC_ADD;
 		}
-		int gldst;
-		switch (dst) {
+		int glAlphaEquation;
+		switch (alphaEquation) {
 		case 0:
-			gldst = GL20.GL_FUNC_ADD;
+			glAlphaEquation = GL20.GL_FUNC_ADD;
 			break;
 		case 1:
-			gldst = GL20.GL_FUNC_SUBTRACT;
+			glAlphaEquation = GL20.GL_FUNC_SUBTRACT;
 			break;
 		case 2:
-			gldst = GL20.GL_FUNC_REVERSE_SUBTRACT;
+			glAlphaEquation = GL20.GL_FUNC_REVERSE_SUBTRACT;
 			break;
 		default:
-			gldst = GL20.GL_FUNC_ADD;
+			glAlphaEquation = GL20.GL_FUNC_ADD;
 		}
-		this.gl.blendEquationSeparate(glsrc, gldst);
+		this.gl.blendEquationSeparate(glColorEquation, glAlphaEquation);
 	}
 
 	@Override
@@ -150,11 +150,11 @@ public class GlRenderBackend extends Canvas2 {
 	}
 
 	@Override
-	public void setBlendFunc(int i, int j, int k, int l) {
+	public void setBlendFunc(int srcAlpha, int srcColor, int dstAlpha, int dstColor) {
 		// The four arguments are regrouped before they reach blendFuncSeparate, so their order
 		// here is not the order of the GL call.
-		this.gl.blendFuncSeparate(mapBlendFactor(j), mapBlendFactor(l), mapBlendFactor(i),
-				mapBlendFactor(k));
+		this.gl.blendFuncSeparate(mapBlendFactor(srcColor), mapBlendFactor(dstColor), mapBlendFactor(srcAlpha),
+				mapBlendFactor(dstAlpha));
 	}
 
 	@Override
@@ -183,11 +183,11 @@ public class GlRenderBackend extends Canvas2 {
 				// made only for a renderbuffer that was just generated.
 				if (binding.dirty) {
 					// true while a freshly created renderbuffer still has to be attached
-					boolean bound = false;
+					boolean attachNeeded = false;
 					// A handle of -1 means no depth renderbuffer exists yet.
 					int dbHandle = binding.depthBuffer.handle;
 					if (dbHandle == -1) {
-						bound = true;
+						attachNeeded = true;
 						this.buffer.clear();
 						this.gl.genRenderbuffers(this.buffer);
 						dbHandle = this.buffer.get(0);
@@ -206,27 +206,27 @@ public class GlRenderBackend extends Canvas2 {
 						format = GL20.GL_DEPTH_COMPONENT16;
 					}
 					this.gl.renderbufferStorage(GL20.GL_RENDERBUFFER, format, binding.getWidth(), binding.getHeight());
-					if (bound) {
+					if (attachNeeded) {
 						this.gl.framebufferRenderbuffer(GL20.GL_FRAMEBUFFER, GL20.GL_DEPTH_ATTACHMENT, GL20.GL_RENDERBUFFER, dbHandle);
-						bound = false;
+						attachNeeded = false;
 					}
 					// The flag is reused for the color buffer, so its earlier reset matters.
 					int cbHandle = binding.colorBuffer.handle;
 					if (cbHandle == -1) {
-						bound = true;
+						attachNeeded = true;
 						this.buffer.clear();
 						this.gl.genRenderbuffers(this.buffer);
 						cbHandle = this.buffer.get(0);
 						binding.colorBuffer.handle = cbHandle;
 					}
 					this.gl.bindRenderbuffer(GL20.GL_RENDERBUFFER, cbHandle);
-					int blendFormat;
+					int colorFormat;
 					switch (binding.getColorFormat()) {
 					case 0:
-						blendFormat = GL20.GL_RGBA;
+						colorFormat = GL20.GL_RGBA;
 						break;
 					default:
-						blendFormat = GL20.GL_RGBA;
+						colorFormat = GL20.GL_RGBA;
 					}
 					// When a color texture is present, it is attached in place of the color
 					// renderbuffer's storage.
@@ -234,9 +234,9 @@ public class GlRenderBackend extends Canvas2 {
 						this.gl.framebufferTexture2D(GL20.GL_FRAMEBUFFER, GL20.GL_COLOR_ATTACHMENT0, GL20.GL_TEXTURE_2D,
 								((GlTexture) binding.getColorTexture()).textureId, 0);
 					} else {
-						this.gl.renderbufferStorage(GL20.GL_RENDERBUFFER, blendFormat, binding.getWidth(),
+						this.gl.renderbufferStorage(GL20.GL_RENDERBUFFER, colorFormat, binding.getWidth(),
 								binding.getHeight());
-						if (bound) {
+						if (attachNeeded) {
 							this.gl.framebufferRenderbuffer(GL20.GL_FRAMEBUFFER, GL20.GL_COLOR_ATTACHMENT0, GL20.GL_RENDERBUFFER, cbHandle);
 						}
 					}
@@ -280,9 +280,9 @@ public class GlRenderBackend extends Canvas2 {
 		ShaderProgram program = (ShaderProgram) renderable.vertexFormat.getShader();
 		// The program is switched only when its handle changes, to avoid redundant useProgram
 		// calls.
-		if (program.programHandle != this.vertexArrayId) {
-			this.vertexArrayId = program.programHandle;
-			this.gl.useProgram(this.vertexArrayId);
+		if (program.programHandle != this.currentProgram) {
+			this.currentProgram = program.programHandle;
+			this.gl.useProgram(this.currentProgram);
 		}
 		this.gl.bindBuffer(GL20.GL_ARRAY_BUFFER, 0);
 		Vector attributes = program.attributes;
@@ -292,7 +292,7 @@ public class GlRenderBackend extends Canvas2 {
 		}
 
 		// the uv rect is shared by the whole batch, so it is uploaded once
-		boolean fogUpdated = false;
+		boolean uvRectSent = false;
 		for (int i = offset; i < length; i++) {
 			renderable = renderables[i].getRenderable();
 			Vector uniforms = program.uniforms;
@@ -324,11 +324,11 @@ public class GlRenderBackend extends Canvas2 {
 					}
 					break;
 				case 3:
-					if (!fogUpdated) {
-						Vector4 fog = GlRenderState.uvRect;
-						this.gl.uniform4f(uniform.location, fog.x, fog.y, fog.z,
-								fog.w);
-						fogUpdated = true;
+					if (!uvRectSent) {
+						Vector4 uvRect = GlRenderState.uvRect;
+						this.gl.uniform4f(uniform.location, uvRect.x, uvRect.y, uvRect.z,
+								uvRect.w);
+						uvRectSent = true;
 					}
 				}
 			}
@@ -382,9 +382,9 @@ public class GlRenderBackend extends Canvas2 {
 		}
 
 		ShaderProgram program = (ShaderProgram) renderable.vertexFormat.getShader();
-		if (program.programHandle != this.vertexArrayId) {
-			this.vertexArrayId = program.programHandle;
-			this.gl.useProgram(this.vertexArrayId);
+		if (program.programHandle != this.currentProgram) {
+			this.currentProgram = program.programHandle;
+			this.gl.useProgram(this.currentProgram);
 		}
 		this.gl.bindBuffer(GL20.GL_ARRAY_BUFFER, 0);
 		Vector attributes = program.attributes;
@@ -417,8 +417,8 @@ public class GlRenderBackend extends Canvas2 {
 			case 3:
 				// The same uv rect set above is uploaded here, or the one left from the previous
 				// draw when there is no texture.
-				Vector4 fog = GlRenderState.uvRect;
-				this.gl.uniform4f(uniform.location, fog.x, fog.y, fog.z, fog.w);
+				Vector4 uvRect = GlRenderState.uvRect;
+				this.gl.uniform4f(uniform.location, uvRect.x, uvRect.y, uvRect.z, uvRect.w);
 			}
 		}
 		switch (renderable.drawMode) {
@@ -465,8 +465,8 @@ public class GlRenderBackend extends Canvas2 {
 	}
 
 	@Override
-	public void setDepthTest(boolean depth) {
-		if (depth)
+	public void setDepthTest(boolean depthTest) {
+		if (depthTest)
 			this.gl.enable(GL20.GL_DEPTH_TEST);
 		else
 			this.gl.disable(GL20.GL_DEPTH_TEST);
@@ -524,8 +524,8 @@ public class GlRenderBackend extends Canvas2 {
 	}
 
 	@Override
-	public void setViewport(int x, int y, int startVertex, int vertexCount) {
-		this.gl.viewport(x, y, startVertex, vertexCount);
+	public void setViewport(int x, int y, int width, int height) {
+		this.gl.viewport(x, y, width, height);
 	}
 
 	@Override
@@ -534,8 +534,8 @@ public class GlRenderBackend extends Canvas2 {
 	}
 
 	@Override
-	public void setDepthWrite(boolean blend) {
-		if (blend)
+	public void setDepthWrite(boolean depthWrite) {
+		if (depthWrite)
 			this.gl.depthMask(true);
 		else
 			this.gl.depthMask(false);
@@ -558,7 +558,7 @@ public class GlRenderBackend extends Canvas2 {
 
 	// blending is enabled whatever the argument says
 	@Override
-	public void setBlending(boolean back) {
+	public void setBlending(boolean blending) {
 		this.gl.enable(GL20.GL_BLEND);
 	}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class NetworkSyncState {
-	public boolean visible;
-	public boolean active;
-	public byte layer;
+	public boolean depthTest;
+	public boolean depthWrite;
+	public byte depthFunc;
 	public boolean locked;
 	public int minValue;
 	public int maxValue;
@@ -13,37 +13,37 @@ public class NetworkSyncState {
 	public byte typeC;
 
 	/**
-	 * Copies only the fields that differ from other and reports each change. locked and the
-	 * numeric fields are never synced.
+	 * Copies only the fields that differ from other and sends each change to the canvas. locked
+	 * and the numeric fields are never synced.
 	 */
-	public void writeChanges(NetworkSyncState other, Canvas2 stream) {
-		if (this.visible != other.visible) {
-			this.visible = other.visible;
-			stream.setDepthTest(this.visible);
+	public void writeChanges(NetworkSyncState other, Canvas2 canvas) {
+		if (this.depthTest != other.depthTest) {
+			this.depthTest = other.depthTest;
+			canvas.setDepthTest(this.depthTest);
 		}
-		if (this.active != other.active) {
-			this.active = other.active;
-			stream.setDepthWrite(this.active);
+		if (this.depthWrite != other.depthWrite) {
+			this.depthWrite = other.depthWrite;
+			canvas.setDepthWrite(this.depthWrite);
 		}
-		if (this.layer != other.layer) {
-			this.layer = other.layer;
-			stream.setDepthFunc(this.layer);
+		if (this.depthFunc != other.depthFunc) {
+			this.depthFunc = other.depthFunc;
+			canvas.setDepthFunc(this.depthFunc);
 		}
 	}
 
 	/**
 	 * Sends every synced field unconditionally, in the same order as writeChanges.
 	 */
-	public void writeAll(Canvas2 stream) {
-		stream.setDepthTest(this.visible);
-		stream.setDepthWrite(this.active);
-		stream.setDepthFunc(this.layer);
+	public void writeAll(Canvas2 canvas) {
+		canvas.setDepthTest(this.depthTest);
+		canvas.setDepthWrite(this.depthWrite);
+		canvas.setDepthFunc(this.depthFunc);
 	}
 
 	public NetworkSyncState() {
-		this.visible = false;
-		this.active = false;
-		this.layer = 3;
+		this.depthTest = false;
+		this.depthWrite = false;
+		this.depthFunc = 3;
 		this.locked = false;
 		this.minValue = Integer.MAX_VALUE;
 		this.maxValue = Integer.MAX_VALUE;

@@ -62,8 +62,8 @@ public class SceneRenderer {
 		// The cast avoids integer division in the aspect ratio.
 		camera.getOutput().setPerspective(30, (float) GameTime.getInstance().worldState.width / GameTime.getInstance().worldState.height, 1.0f, 1000.0F);
 		GlRenderState.viewProjection = camera.computeTransform();
-		renderState.depthState.visible = true;
-		renderState.depthState.active = true;
+		renderState.depthState.depthTest = true;
+		renderState.depthState.depthWrite = true;
 		canvas.setRenderState(renderState);
 	}
 

@@ -99,7 +99,7 @@ public class SkyRenderer {
 		out.setDepthTest(true);
 		out.setDepthWrite(true);
 		out.setColorMask(true);
-		((GlRenderBackend) out).vertexArrayId = -1;
+		((GlRenderBackend) out).currentProgram = -1;
 		((GlRenderBackend) out).boundTextureId = -1;
 	}
 }
