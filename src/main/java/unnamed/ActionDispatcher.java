@@ -13,7 +13,7 @@ public class ActionDispatcher {
 			break;
 
 		case 1:
-			SceneRenderer.adjustZoom(slot, eventType, target);
+			SceneRenderer.rotateModel(slot, eventType, target);
 			break;
 
 		default:

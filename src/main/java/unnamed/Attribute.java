@@ -2,15 +2,15 @@ package unnamed;
 
 public class Attribute extends NamedObject
 {
-	public int slot;
+	public int program;
 	public int handle;
 	
-	public Attribute(String name, int size) 
+	public Attribute(String name, int program) 
 	{
 		super(name);
 		
-		this.slot = size;
+		this.program = program;
 		
-		handle = ShaderFactory.getInstance().create(size, this.name);	
+		handle = ShaderFactory.getInstance().create(program, this.name);	
 	}
 }

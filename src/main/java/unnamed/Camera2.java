@@ -56,17 +56,17 @@ public class Camera2 extends NamedEntity {
 		position.y+=(y-position.y)*lerpfactor;
 		position.z+=(z-position.z)*lerpfactor;
 	}
-	public void moveBy(float i, Vector3 cameraOffset) {
-		position.x+=i*cameraOffset.x;
-		position.y+=i*cameraOffset.y;
-		position.z+=i*cameraOffset.z;
+	public void moveBy(float distance, Vector3 direction) {
+		position.x+=distance*direction.x;
+		position.y+=distance*direction.y;
+		position.z+=distance*direction.z;
 	}
 	public void lookAtVector(Vector3 t) {
 		lookAt(t.x,t.y,t.z);
 		
 	}
-	public void lookAtVectorSmooth(Vector3 t, float mCameraSmoothness) {
-		lookAtSmooth(t.x, t.y, t.z, mCameraSmoothness);
+	public void lookAtVectorSmooth(Vector3 t, float factor) {
+		lookAtSmooth(t.x, t.y, t.z, factor);
 	}
 	/**
 	 * Writes only up.y and up.z from the angle in radians. Forward is then recomputed as up cross
@@ -129,12 +129,9 @@ public class Camera2 extends NamedEntity {
 		dest.z = right.z * src.x + up.z * src.y + forward.z * (-src.z);
 		return dest;
 	}
-	/**
-	 * The angle is used as radians despite the parameter name.
-	 */
-	public void yawBy(float degree) {
-		right.x=(float) Math.cos(degree);
-		right.z=(float) Math.sin(degree);
+	public void yawBy(float radians) {
+		right.x=(float) Math.cos(radians);
+		right.z=(float) Math.sin(radians);
 		// forward = right x up
 		forward.x = right.z * up.y - right.y * up.z;
 		forward.y = right.x * up.z - right.z * up.x;
@@ -180,9 +177,9 @@ public class Camera2 extends NamedEntity {
 	public void render(Scene scene) {
 	}
 
-	public void pitchBy(float degree) {
-		right.x=(float) Math.cos(degree);
-		right.y=(float) Math.sin(degree);
+	public void pitchBy(float radians) {
+		right.x=(float) Math.cos(radians);
+		right.y=(float) Math.sin(radians);
 		// up = right x forward
 		up.x = right.y * forward.z - right.z * forward.y;
 		up.y = right.z * forward.x - right.x * forward.z;

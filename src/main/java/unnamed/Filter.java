@@ -125,44 +125,43 @@ public class Filter {
 		// Every entry is computed before out is written, so out may be this or mata. The result is
 		// this × mata.
 		float m00 = mata.m00 * this.m00 + mata.m10 * this.m01 + mata.m20 * this.m02 + mata.m30 * this.m03;
-		float m01 = mata.m00 * this.m10 + mata.m10 * this.m11 + mata.m20 * this.m12 + mata.m30 * this.m13;
-		float m02 = mata.m00 * this.m20 + mata.m10 * this.m21 + mata.m20 * this.m22 + mata.m30 * this.m23;
-		float m03 = mata.m00 * this.m30 + mata.m10 * this.m31 + mata.m20 * this.m32 + mata.m30 * this.m33;
+		float m10 = mata.m00 * this.m10 + mata.m10 * this.m11 + mata.m20 * this.m12 + mata.m30 * this.m13;
+		float m20 = mata.m00 * this.m20 + mata.m10 * this.m21 + mata.m20 * this.m22 + mata.m30 * this.m23;
+		float m30 = mata.m00 * this.m30 + mata.m10 * this.m31 + mata.m20 * this.m32 + mata.m30 * this.m33;
 
-		float m10 = mata.m01 * this.m00 + mata.m11 * this.m01 + mata.m21 * this.m02 + mata.m31 * this.m03;
+		float m01 = mata.m01 * this.m00 + mata.m11 * this.m01 + mata.m21 * this.m02 + mata.m31 * this.m03;
 		float m11 = mata.m01 * this.m10 + mata.m11 * this.m11 + mata.m21 * this.m12 + mata.m31 * this.m13;
-		float m12 = mata.m01 * this.m20 + mata.m11 * this.m21 + mata.m21 * this.m22 + mata.m31 * this.m23;
-		float m13 = mata.m01 * this.m30 + mata.m11 * this.m31 + mata.m21 * this.m32 + mata.m31 * this.m33;
+		float m21 = mata.m01 * this.m20 + mata.m11 * this.m21 + mata.m21 * this.m22 + mata.m31 * this.m23;
+		float m31 = mata.m01 * this.m30 + mata.m11 * this.m31 + mata.m21 * this.m32 + mata.m31 * this.m33;
 
-		float m20 = mata.m02 * this.m00 + mata.m12 * this.m01 + mata.m22 * this.m02 + mata.m32 * this.m03;
-		float m21 = mata.m02 * this.m10 + mata.m12 * this.m11 + mata.m22 * this.m12 + mata.m32 * this.m13;
+		float m02 = mata.m02 * this.m00 + mata.m12 * this.m01 + mata.m22 * this.m02 + mata.m32 * this.m03;
+		float m12 = mata.m02 * this.m10 + mata.m12 * this.m11 + mata.m22 * this.m12 + mata.m32 * this.m13;
 		float m22 = mata.m02 * this.m20 + mata.m12 * this.m21 + mata.m22 * this.m22 + mata.m32 * this.m23;
-		float m23 = mata.m02 * this.m30 + mata.m12 * this.m31 + mata.m22 * this.m32 + mata.m32 * this.m33;
+		float m32 = mata.m02 * this.m30 + mata.m12 * this.m31 + mata.m22 * this.m32 + mata.m32 * this.m33;
 
-		float m30 = mata.m03 * this.m00 + mata.m13 * this.m01 + mata.m23 * this.m02 + mata.m33 * this.m03;
-		float m31 = mata.m03 * this.m10 + mata.m13 * this.m11 + mata.m23 * this.m12 + mata.m33 * this.m13;
-		float m32 = mata.m03 * this.m20 + mata.m13 * this.m21 + mata.m23 * this.m22 + mata.m33 * this.m23;
+		float m03 = mata.m03 * this.m00 + mata.m13 * this.m01 + mata.m23 * this.m02 + mata.m33 * this.m03;
+		float m13 = mata.m03 * this.m10 + mata.m13 * this.m11 + mata.m23 * this.m12 + mata.m33 * this.m13;
+		float m23 = mata.m03 * this.m20 + mata.m13 * this.m21 + mata.m23 * this.m22 + mata.m33 * this.m23;
 		float m33 = mata.m03 * this.m30 + mata.m13 * this.m31 + mata.m23 * this.m32 + mata.m33 * this.m33;
 
-		// Locals are named with swapped indices: local m01 holds the result for m10.
 		out.m00 = m00;
-		out.m10 = m01;
-		out.m20 = m02;
-		out.m30 = m03;
+		out.m10 = m10;
+		out.m20 = m20;
+		out.m30 = m30;
 
-		out.m01 = m10;
+		out.m01 = m01;
 		out.m11 = m11;
-		out.m21 = m12;
-		out.m31 = m13;
+		out.m21 = m21;
+		out.m31 = m31;
 
-		out.m02 = m20;
-		out.m12 = m21;
+		out.m02 = m02;
+		out.m12 = m12;
 		out.m22 = m22;
-		out.m32 = m23;
+		out.m32 = m32;
 
-		out.m03 = m30;
-		out.m13 = m31;
-		out.m23 = m32;
+		out.m03 = m03;
+		out.m13 = m13;
+		out.m23 = m23;
 		out.m33 = m33;
 		return out;
 
@@ -371,9 +370,9 @@ public class Filter {
 	 * Post-multiplies by a rotation about y, changing only columns 0 and 2. Both results are
 	 * computed before either column is written. Row 3 is not rotated.
 	 */
-	public void rotateY(float degrees) {
-		final float cosx = MathHelper.cos(degrees);
-		final float sinx = MathHelper.sin(degrees);
+	public void rotateY(float radians) {
+		final float cosx = MathHelper.cos(radians);
+		final float sinx = MathHelper.sin(radians);
 		float r00 = m00 * cosx - m02 * sinx;
 		float r02 = m00 * sinx + m02 * cosx;
 		float r10 = m10 * cosx - m12 * sinx;
@@ -390,9 +389,9 @@ public class Filter {
 	/**
 	 * Same as rotateY, but only columns 1 and 2 change.
 	 */
-	public void rotateX(float degrees) {
-		final float cosx = MathHelper.cos(degrees);
-		final float sinx = MathHelper.sin(degrees);
+	public void rotateX(float radians) {
+		final float cosx = MathHelper.cos(radians);
+		final float sinx = MathHelper.sin(radians);
 		float r01 = m01 * cosx + m02 * sinx;
 		float r02 = m02 * cosx - m01 * sinx;
 		float r11 = m11 * cosx + m12 * sinx;
@@ -410,9 +409,9 @@ public class Filter {
 	/**
 	 * Same as rotateY, but only columns 0 and 1 change.
 	 */
-	public void rotateZ(float degrees) {
-		final float cosx = MathHelper.cos(degrees);
-		final float sinx = MathHelper.sin(degrees);
+	public void rotateZ(float radians) {
+		final float cosx = MathHelper.cos(radians);
+		final float sinx = MathHelper.sin(radians);
 		float r00 = m00 * cosx + m01 * sinx;
 		float r01 = m01 * cosx - m00 * sinx;
 		float r10 = m10 * cosx + m11 * sinx;

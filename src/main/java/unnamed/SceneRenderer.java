@@ -11,7 +11,7 @@ public class SceneRenderer {
 	 * Computed at class initialization, so GameResources must be ready before SceneRenderer is
 	 * first touched.
 	 */
-	static float zoom = GameResources.getInstance().getScaled(GameSettings.startRotation);
+	static float modelRotation = GameResources.getInstance().getScaled(GameSettings.startRotation);
 	static Vector3 eyePosition = new Vector3(0.0F, 80.0F, 290.0F);
 	static Vector3 lookDirection = new Vector3(0.0F, 0.0F, -1.0F);
 	static Vector3 upDirection = new Vector3(0.0F, 1.0F, 0.0F);
@@ -22,11 +22,10 @@ public class SceneRenderer {
 	public static Matrix4 transformMatrix = new Matrix4();
 
 	/**
-	 * The parameters are unused; each call lowers zoom by one step, and render uses zoom as the
-	 * model's Y rotation.
+	 * The parameters are unused; each call turns the model by one step about Y, as render draws it.
 	 */
-	public static void adjustZoom(int index, short value, GameObject target) {
-		zoom -= GameResources.getInstance().getScaled(GameSettings.rotationStep);
+	public static void rotateModel(int index, short value, GameObject target) {
+		modelRotation -= GameResources.getInstance().getScaled(GameSettings.rotationStep);
 	}
 
 	/**
@@ -38,9 +37,9 @@ public class SceneRenderer {
 			renderers = new Unit[GameSettings.objectTypes.length];
 
 			for (int index = 0; index < renderers.length; index++) {
-				CarModel unit = GameSettings.objectTypes[index];
-				unit.loadModel();
-				renderers[index] = new Unit(unit);
+				CarModel model = GameSettings.objectTypes[index];
+				model.loadModel();
+				renderers[index] = new Unit(model);
 			}
 
 			NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 2, "", false);
@@ -82,7 +81,7 @@ public class SceneRenderer {
 
 		viewMatrix.setIdentity();
 		viewMatrix.translate(GameResources.getInstance().getScaled(GameSettings.modelX), GameResources.getInstance().getScaled(GameSettings.modelY), GameResources.getInstance().getScaled(GameSettings.modelZ));
-		viewMatrix.rotateY(zoom);
+		viewMatrix.rotateY(modelRotation);
 
 		int index = (int) GameResources.getInstance().getScaled(GameSettings.modelIndex);
 		// Out-of-range settings fall back to model 0; renderers must not be empty.

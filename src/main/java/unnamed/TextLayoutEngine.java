@@ -19,8 +19,8 @@ public abstract class TextLayoutEngine {
     * There is room for 256 lines and 2048 characters per layout; larger text overflows these
     * arrays.
     */
-   private static short[]           runGlyphs    = new short[256];
    private static short[]           runWidths    = new short[256];
+   private static short[]           runHeights   = new short[256];
    private static short[]           runEnds      = new short[256];
    private static short[]           charIndices  = new short[2048];
    private static short[]           charGlyphs   = new short[2048];
@@ -68,8 +68,8 @@ public abstract class TextLayoutEngine {
       return engine;
    }
 
-   private void pushFont(byte id, int glyph) {
-      charFontIds[charCount] = id;
+   private void pushGlyph(byte font, int glyph) {
+      charFontIds[charCount] = font;
       charIndices[charCount++] = (short) glyph;
    }
 
@@ -90,9 +90,8 @@ public abstract class TextLayoutEngine {
    private void pushRun(int width, int height, int rollback) {
       charCount -= rollback;
       runEnds[runCount] = (short) charCount;
-      // Despite the array names, runGlyphs holds each line's width and runWidths holds its height.
-      runGlyphs[runCount] = (short) width;
-      runWidths[runCount] = (short) height;
+      runWidths[runCount] = (short) width;
+      runHeights[runCount] = (short) height;
       runCount++;
    }
 
@@ -248,8 +247,8 @@ public abstract class TextLayoutEngine {
                 count -= runEnds[run - 1] & '\uffff';
             }
 
-            int runWidth = runGlyphs[run] & '\uffff';
-            int runHeight = runWidths[run] & '\uffff';
+            int runWidth = runWidths[run] & '\uffff';
+            int runHeight = runHeights[run] & '\uffff';
             maxWidth = Math.max(maxWidth, runWidth);
             totalHeight += runHeight;
             glyphs[run] = new short[count];
@@ -274,8 +273,8 @@ public abstract class TextLayoutEngine {
         layout.pauseCount = 0;
         layout.scrollLine = 0;
         // This is the number of lines that can be scrolled past. Note that it divides by the first
-        // line's height, which comes from runWidths; with 10 lines of 16 and height 64 it gives 6.
-        layout.scrollLimit = (short) (runCount - height / runWidths[0]);
+        // line's height; with 10 lines of 16 and height 64 it gives 6.
+        layout.scrollLimit = (short) (runCount - height / runHeights[0]);
         return layout;
     }
 
@@ -555,7 +554,7 @@ public abstract class TextLayoutEngine {
                         } else if (this.fontId != -1) {
                             int advance = this.glyphWidth(ch);
                             lineHeight = Math.max(lineHeight, this.getLineHeight());
-                            this.pushFont(this.getCurrentFontId(), ch);
+                            this.pushGlyph(this.getCurrentFontId(), ch);
                             lineWidth += advance;
                             charsSinceBreak++;
                         } else {
@@ -564,7 +563,7 @@ public abstract class TextLayoutEngine {
                                 byte font = this.getCurrentFontId();
                                 int advance = this.fonts[font].widths[glyph] & 255;
                                 lineHeight = Math.max(lineHeight, this.fonts[font].heights[glyph] & 255);
-                                this.pushFont(this.getCurrentFontId(), glyph);
+                                this.pushGlyph(this.getCurrentFontId(), glyph);
                                 lineWidth += advance;
                                 charsSinceBreak++;
                             }
@@ -646,8 +645,8 @@ public abstract class TextLayoutEngine {
             this.drawLabel(canvas, text, x - offsetX, y - offsetY);
         } else {
             this.measure(text);
-            short width = runGlyphs[0];
-            int drawY = this.alignVertical(y, 0, runWidths[0], anchor);
+            short width = runWidths[0];
+            int drawY = this.alignVertical(y, 0, runHeights[0], anchor);
             int drawX = this.alignOffset(x, 0, width, anchor);
 
             for (int i = 0; i < charCount; i++) {
@@ -859,7 +858,7 @@ public abstract class TextLayoutEngine {
                 byte font = this.getCurrentFontId();
                 int advance = this.fonts[font].widths[glyph] & 255;
                 height = Math.max(height, this.fonts[font].heights[glyph] & 255);
-                this.pushFont(this.getCurrentFontId(), glyph);
+                this.pushGlyph(this.getCurrentFontId(), glyph);
                 width += advance;
             }
         }

@@ -34,7 +34,7 @@ public class TileMap3d extends Scene {
     public static final byte EFFECT_MODE_SLEEP = 0;
 	public static final byte EFFECT_MODE_WAKE = 1;
 
-	ByteWriter buffer = new ByteWriter();
+	ByteWriter renderState = new ByteWriter();
 
 	int cellX;
 
@@ -192,7 +192,7 @@ public class TileMap3d extends Scene {
 		lighting.read(r);
 	}
 	public void renderObjects(Canvas2 canvas){
-		canvas.setRenderState(buffer);
+		canvas.setRenderState(renderState);
 
 		int i=0;
 		int j = extraObjects.length > 0 ? 1 : 0;
@@ -260,7 +260,7 @@ public class TileMap3d extends Scene {
 		// The track is drawn through its camera, as the preview is (SceneRenderer.render): the
 		// first extra object at once, then the queue: the other extra objects, the objects of the
 		// cells in view and the race.
-		SceneRenderer.beginPass(canvas, camera, buffer);
+		SceneRenderer.beginPass(canvas, camera, renderState);
 		// The race's sprites are placed by the camera alone, as the karts are, not by the 2D fit.
 		canvas.pushTransform();
 		canvas.getFilter().setIdentity();

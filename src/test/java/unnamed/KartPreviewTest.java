@@ -63,10 +63,10 @@ public class KartPreviewTest {
 		assertArrayEquals(SceneRenderer.combinedMatrix, SkyRenderer.getInstance().camera.combined.val, 1e-6f);
 
 		// Each world tick turns it by the step.
-		float zoom = SceneRenderer.zoom;
+		float rotation = SceneRenderer.modelRotation;
 		GameTime.getInstance().advanceLoading(33);
 		GameTime.getInstance().advanceLoading(33);
-		assertEquals(zoom - 0.5f, SceneRenderer.zoom, 1e-5f);
+		assertEquals(rotation - 0.5f, SceneRenderer.modelRotation, 1e-5f);
 	}
 
 	@Test
