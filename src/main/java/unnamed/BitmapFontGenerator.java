@@ -90,19 +90,19 @@ public class BitmapFontGenerator extends TextLayoutEngine {
 	}
 	
 
-	protected void drawGlyph(Canvas2 canvas, char outputChar, int i, int j) {
+	protected void drawGlyph(Canvas2 canvas, char outputChar, int x, int y) {
 		GlyphEntry cacheEntry = (GlyphEntry) glyphMap.get(Character.valueOf(outputChar));
 		//draw the current glyph from the sprite sheet to the canvas
 		canvas.setColor(canvas.color);
-		canvas.drawRegion(glyphAtlas,cacheEntry.x, cacheEntry.y, cacheEntry.width, cacheEntry.height, 0, i, j, 0);
+		canvas.drawRegion(glyphAtlas,cacheEntry.x, cacheEntry.y, cacheEntry.width, cacheEntry.height, 0, x, y, 0);
 		
 	}
 
-	protected void drawLabel(Canvas2 canvas, String text, int i, int j) {
-		char []text2Char = text.toCharArray();
-		for(int r = 0; r < text2Char.length; r++){
-			drawGlyph(canvas, text2Char[r], i, j);
-			i+= glyphWidth(text2Char[r]);
+	protected void drawLabel(Canvas2 canvas, String text, int x, int y) {
+		char []chars = text.toCharArray();
+		for(int r = 0; r < chars.length; r++){
+			drawGlyph(canvas, chars[r], x, y);
+			x+= glyphWidth(chars[r]);
 		}		
 		
 	}
@@ -110,18 +110,18 @@ public class BitmapFontGenerator extends TextLayoutEngine {
 	
 	@Override
 	public boolean isReady() {
-		boolean ret = false;
+		boolean ready = false;
 		
 		if(fontId == -1)
-			ret= super.isReady();
+			ready= super.isReady();
 		else{
-			ret = true;
+			ready = true;
 			// lazily allocate the glyph atlas texture
 			if(glyphAtlas == null)
 				glyphAtlas = (GlTexture) Texture.create( 512, 512  );
 		}
 		
-		return ret;
+		return ready;
 	}
 
 	public int getLineHeight() {

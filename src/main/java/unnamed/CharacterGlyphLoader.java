@@ -6,33 +6,33 @@ package unnamed;
 class CharacterGlyphLoader extends EntryCache {
     final BitmapFontGenerator font;
 
-    CharacterGlyphLoader(BitmapFontGenerator fg, int n) {
-        super(n);
-        this.font = fg;
+    CharacterGlyphLoader(BitmapFontGenerator font, int capacity) {
+        super(capacity);
+        this.font = font;
     }
 
     @Override
-    public LinkedNode createEntry(Object k, int i) {
-        GlyphEntry tlo = new GlyphEntry();
-        tlo.index = i;
+    public LinkedNode createEntry(Object key, int index) {
+        GlyphEntry entry = new GlyphEntry();
+        entry.index = index;
         // This is the number of cells per row. With cell size 32 there are 16, so entry 17 sits at
         // (32, 32).
-        int prMain = 512 / this.font.getLineHeight();
-        int mod = i % prMain;
-        int div = i / prMain;
-        tlo.x = mod * this.font.getLineHeight();
-        tlo.y = div * this.font.getLineHeight();
-        tlo.width = this.font.glyphWidth(((Character) k).charValue());
-        tlo.height = this.font.getLineHeight();
-        this.font.renderGlyph(((Character) k).charValue(), tlo.x, tlo.y);
-        return tlo;
+        int cellsPerRow = 512 / this.font.getLineHeight();
+        int column = index % cellsPerRow;
+        int row = index / cellsPerRow;
+        entry.x = column * this.font.getLineHeight();
+        entry.y = row * this.font.getLineHeight();
+        entry.width = this.font.glyphWidth(((Character) key).charValue());
+        entry.height = this.font.getLineHeight();
+        this.font.renderGlyph(((Character) key).charValue(), entry.x, entry.y);
+        return entry;
     }
 
     @Override
-    public void reuseEntry(Object k, LinkedNode nc) {
-        GlyphEntry tlo = (GlyphEntry) nc;
+    public void reuseEntry(Object key, LinkedNode node) {
+        GlyphEntry entry = (GlyphEntry) node;
         // A reused entry keeps its cell, and only the width and pixels change.
-        tlo.width = this.font.glyphWidth(((Character) k).charValue());
-        this.font.renderGlyph(((Character) k).charValue(), tlo.x, tlo.y);
+        entry.width = this.font.glyphWidth(((Character) key).charValue());
+        this.font.renderGlyph(((Character) key).charValue(), entry.x, entry.y);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ColoredShape extends AnimatedTintedActor {
-	public static Vector2D tmpMatrix=new Vector2D();
+	public static Vector2D tmpVector=new Vector2D();
 	public static int instanceCount=0;
 	
 	
@@ -30,15 +30,15 @@ public class ColoredShape extends AnimatedTintedActor {
 		return 3;
 	}
 	@Override
-	public void load(DataReader paramFullDataReader) {
-		super.load(paramFullDataReader);
-		baseColor=paramFullDataReader.readInt();
-		filled=paramFullDataReader.readBoolean();
-		antialias=paramFullDataReader.readBoolean();
-		outlineColor=paramFullDataReader.readInt();
-		rotating=paramFullDataReader.readBoolean();
-		angle=paramFullDataReader.readFloat();
-		speed=paramFullDataReader.readFloat();
+	public void load(DataReader reader) {
+		super.load(reader);
+		baseColor=reader.readInt();
+		filled=reader.readBoolean();
+		antialias=reader.readBoolean();
+		outlineColor=reader.readInt();
+		rotating=reader.readBoolean();
+		angle=reader.readFloat();
+		speed=reader.readFloat();
 	}
 	
 	@Override
@@ -46,13 +46,13 @@ public class ColoredShape extends AnimatedTintedActor {
 		// While rotating, the shape drives velocity from the current sprite's rotation instead of
 		// drawing.
 		if(rotating&&angle!=0){
-			Sprite2 sp=RenderSession.getShared();
-			attachSprite(sp);
-			if(sp!=null){
-				tmpMatrix.set(1,0);				
-				Sprite2.rotateVectorInPlace(sp, tmpMatrix);
-				tmpMatrix.scale(angle);
-				setVelocity(tmpMatrix);
+			Sprite2 sprite=RenderSession.getShared();
+			attachSprite(sprite);
+			if(sprite!=null){
+				tmpVector.set(1,0);				
+				Sprite2.rotateVectorInPlace(sprite, tmpVector);
+				tmpVector.scale(angle);
+				setVelocity(tmpVector);
 			}
 		}else {
 			if(this.getAttachment() != null)
@@ -95,17 +95,17 @@ public class ColoredShape extends AnimatedTintedActor {
 	public GameObject copy() {
 		// The static counter makes each copy's name unique.
 		instanceCount++;
-		ColoredShape newShow=new ColoredShape();
-		super.copyTo(newShow);
-		newShow.baseColor=baseColor;
-		newShow.filled=filled;
-		newShow.antialias=antialias;
-		newShow.outlineColor=outlineColor;
-		newShow.setName(makeName(instanceCount));
-		newShow.rotating=rotating;
-		newShow.angle=angle;
-		newShow.speed=speed;
-		return newShow;
+		ColoredShape copy=new ColoredShape();
+		super.copyTo(copy);
+		copy.baseColor=baseColor;
+		copy.filled=filled;
+		copy.antialias=antialias;
+		copy.outlineColor=outlineColor;
+		copy.setName(makeName(instanceCount));
+		copy.rotating=rotating;
+		copy.angle=angle;
+		copy.speed=speed;
+		return copy;
 	}
 
 }

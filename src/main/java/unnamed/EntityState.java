@@ -9,8 +9,8 @@ public abstract class EntityState {
 	/**
 	 * The type byte is fixed at construction and stays public for reading.
 	 */
-	public EntityState(byte p0) {
-		this.type = p0;
+	public EntityState(byte type) {
+		this.type = type;
 	}
 	
 	/**
@@ -18,7 +18,7 @@ public abstract class EntityState {
 	 */
 	public abstract void update();
 	
-	public abstract void setState(int p0);
+	public abstract void setState(int state);
 	
 	public abstract void bindAttribute(StateHost state);
 	

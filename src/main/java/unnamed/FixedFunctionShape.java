@@ -14,9 +14,9 @@ public abstract class FixedFunctionShape extends EntityState {
 	}
 
 	/**
-	 * Subclasses write this shape's vertex data into verts.
+	 * Subclasses write this shape's vertex data, count floats of vertices from offset.
 	 */
-	public abstract void fill(float[] verts, int mode, int heightBuffer);
+	public abstract void fill(float[] vertices, int offset, int count);
 	
 	
 }

@@ -18,8 +18,8 @@ public class FrameRenderer extends Updatable {
 	 * The batch comes from lookup slot 0, and the renderer uses a position-and-colour vertex
 	 * format.
 	 */
-	public FrameRenderer(Canvas2 cav) {
-		canvas = cav;
+	public FrameRenderer(Canvas2 canvas) {
+		this.canvas = canvas;
 
 		batch = AbstractTransform.lookup((byte) 0);
 		renderer = new Renderer2D((byte) 1, batch, VertexFormat.getPositionColorFormat());

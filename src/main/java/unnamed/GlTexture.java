@@ -37,12 +37,12 @@ public class GlTexture extends Texture {
 
 	public void upload(FloatBufferWriter data) {
 
-		IntArray addr = ShaderFactory.createIntArray(1);
+		IntArray names = ShaderFactory.createIntArray(1);
 
 		// The texture name is generated on the first call; a reload keeps it.
 		if (this.textureId == -1) {
-			gl.genTextures(addr);
-			this.textureId = addr.get(0);
+			gl.genTextures(names);
+			this.textureId = names.get(0);
 		}
 
 		Canvas2.getInstance().bindTexture(this);
@@ -73,11 +73,11 @@ public class GlTexture extends Texture {
 	 * from the padded dimensions and the format from the buffer.
 	 */
 	public void uploadWithUnit(FloatBufferWriter data, int unit) {
-		IntArray addr = ShaderFactory.createIntArray(1);
+		IntArray names = ShaderFactory.createIntArray(1);
 		// As in upload, a reload keeps the texture's name.
 		if (this.textureId == -1) {
-			gl.genTextures(addr);
-			this.textureId = addr.get(0);
+			gl.genTextures(names);
+			this.textureId = names.get(0);
 		}
 		Canvas2.getInstance().bindTexture(this);
 
@@ -100,35 +100,35 @@ public class GlTexture extends Texture {
 	}
 
 	@Override
-	public void loadBytes(byte[] data, int offset, int l) {
-		ShaderFactory.uploadBytes(this, data, offset, l);
+	public void loadBytes(byte[] data, int offset, int length) {
+		ShaderFactory.uploadBytes(this, data, offset, length);
 	}
 
 	@Override
-	public void loadPixels(int r[], int width, int height) {
+	public void loadPixels(int pixels[], int width, int height) {
 		this.width = width;
 		this.height = height;
 		// Rows are not padded here: padded height equals height, and padded width is always width.
 		this.paddedHeight = height;
 
 		this.setFormat((byte) 0);
-		// Four bytes per pixel. Only width*height pixels are written, even when r is longer.
-		FloatBufferWriter data = ShaderFactory.createFloatBuffer(r.length * 4);
+		// Four bytes per pixel. Only width*height pixels are written, even when pixels is longer.
+		FloatBufferWriter data = ShaderFactory.createFloatBuffer(pixels.length * 4);
 
 		// A texture is listed once, however often its pixels are reloaded.
 		if (!textures.contains(this)) {
 			textures.add(this);
 		}
 
-		int lim = this.width * this.height;
+		int pixelCount = this.width * this.height;
 
 		// ARGB pixels are written out as RGBA bytes
-		for (int i = 0; i < lim; i++) {
+		for (int i = 0; i < pixelCount; i++) {
 			// Example: 0x80112233 is written as the bytes 0x11, 0x22, 0x33, 0x80.
-			data.putByte((byte) (r[i] >> 16 & 255));
-			data.putByte((byte) (r[i] >> 8 & 255));
-			data.putByte((byte) (r[i] & 255));
-			data.putByte((byte) (r[i] >> 24 & 255));
+			data.putByte((byte) (pixels[i] >> 16 & 255));
+			data.putByte((byte) (pixels[i] >> 8 & 255));
+			data.putByte((byte) (pixels[i] & 255));
+			data.putByte((byte) (pixels[i] >> 24 & 255));
 		}
 
 		upload(data);

@@ -9,7 +9,7 @@ public class RectShape2 extends Shape2D
 	public int color = 0;
 
 	@Override
-	public void draw(Canvas2 r, float t) 
+	public void draw(Canvas2 canvas, float t) 
 	{
 		if (keyframes != null)
 		{
@@ -24,11 +24,11 @@ public class RectShape2 extends Shape2D
 			y2 = (int) (keyframes.y2Start + (keyframes.y2End - keyframes.y2Start)*t);
 		}
 		
-		super.draw(r, t);
+		super.draw(canvas, t);
 	}
 	
 	@Override
-	public void computeBounds(short[] d) 
+	public void computeBounds(short[] bounds) 
 	{
 		int maxx,maxy,minx,miny;
 
@@ -51,10 +51,10 @@ public class RectShape2 extends Shape2D
 		
 		// The output order is max x, max y, min x, min y. The short casts wrap any value outside
 		// -32768..32767.
-		d[0] = (short) maxx;
-		d[1] = (short) maxy;
-		d[2] = (short) minx;
-		d[3] = (short) miny;
+		bounds[0] = (short) maxx;
+		bounds[1] = (short) maxy;
+		bounds[2] = (short) minx;
+		bounds[3] = (short) miny;
 	}
 
 	@Override

@@ -10,55 +10,55 @@ public class ShaderProgram extends ShaderProgramBase {
 	
 
 	/**
-	 * Reads shader file paths, attribute names and uniform names from "<prg>.cfg". Names with
+	 * Reads shader file paths, attribute names and uniform names from "<name>.cfg". Names with
 	 * location -1 are logged and skipped.
 	 */
-	public ShaderProgram(String prg, ShaderSource provider) {
-		super(prg);
+	public ShaderProgram(String name, ShaderSource provider) {
+		super(name);
 		this.sourceProvider = provider;
-		ConfigFile config = new ConfigFile(prg + ".cfg");
+		ConfigFile config = new ConfigFile(name + ".cfg");
 		linkShaders(new String(AssetLoader.readBytes(config.getString("vertexshader"))),
 				new String(AssetLoader.readBytes(config.getString("fragmentshader"))));
-		String[] attribnames = config.getStrings("attribute");
-		String[] uniformnames = config.getStrings("uniform");
+		String[] attributeNames = config.getStrings("attribute");
+		String[] uniformNames = config.getStrings("uniform");
 
-		for (int i = 0; i < uniformnames.length; i++) {
-			Uniform uniformnew = new Uniform(uniformnames[i],
+		for (int i = 0; i < uniformNames.length; i++) {
+			Uniform uniform = new Uniform(uniformNames[i],
 					this.programHandle);
-			if (uniformnew.location != -1)
-				addUniform(uniformnew);
+			if (uniform.location != -1)
+				addUniform(uniform);
 			else {
-				Log3.log("add uniform error:" + uniformnew.name + " " + uniformnew.location);
+				Log3.log("add uniform error:" + uniform.name + " " + uniform.location);
 			}
 		}
-		for (int i = 0; i < attribnames.length; i++) {
-			Attribute attribnew = new Attribute(attribnames[i],
+		for (int i = 0; i < attributeNames.length; i++) {
+			Attribute attribute = new Attribute(attributeNames[i],
 					this.programHandle);
-			if (attribnew.handle != -1)
-				addAttribute(attribnew);
+			if (attribute.handle != -1)
+				addAttribute(attribute);
 			else {
-				Log3.log("add attribute error:" + attribnew.name + " "
-						+ attribnew.handle);
+				Log3.log("add attribute error:" + attribute.name + " "
+						+ attribute.handle);
 			}
 		}
 	}
 
-	int compileShader(int type, String strShaderFile) {
-		int i = this.sourceProvider.createShader(type);
-		this.sourceProvider.shaderSource(i, strShaderFile);
-		this.sourceProvider.compileShader(i);
+	int compileShader(int type, String source) {
+		int shader = this.sourceProvider.createShader(type);
+		this.sourceProvider.shaderSource(shader, source);
+		this.sourceProvider.compileShader(shader);
 
 		// Check for compile success
 		intBuffer.clear();
 		// The scratch buffer is static and shared by all instances, so it is cleared before each
 		// query.
-		this.sourceProvider.getShaderiv(i, GL20.GL_COMPILE_STATUS, intBuffer);
+		this.sourceProvider.getShaderiv(shader, GL20.GL_COMPILE_STATUS, intBuffer);
 		System.out.println(intBuffer.get(0) + " " + 0 + " " + 1);
 		if (intBuffer.get(0) == 0) {
 			Log3.log("!!!! getShader error: "
-					+ this.sourceProvider.getShaderInfoLog(i));
+					+ this.sourceProvider.getShaderInfoLog(shader));
 		}
-		return i;
+		return shader;
 	}
 
 	public void linkShaders(String vs, String fs) {

@@ -6,8 +6,8 @@ public class ShadowSprite extends AnimFrame {
 	Unit owner;
 	boolean flipped= false;
 	
-	public ShadowSprite(Stage2 s, Unit owner, boolean flipped) {
-		super(s);
+	public ShadowSprite(Stage2 stage, Unit owner, boolean flipped) {
+		super(stage);
 		// Sets flag bit 2048 on this sprite.
 		this.setFlag(2048, true);
 		this.owner = owner;
@@ -15,7 +15,7 @@ public class ShadowSprite extends AnimFrame {
 	}
 
 	@Override
-	public void update(int l) { }
+	public void update(int frame) { }
 	
 	@Override
 	public void draw(Canvas2 g) {

@@ -25,18 +25,18 @@ public class TileDrawable extends AnimatedTintedActor {
 	
 	static Rectangle clipRect = new Rectangle();
 	static Rectangle tileArea = new Rectangle();
-	static Vector2D tmpMin = new Vector2D();
-	static Vector2D tmpMid = new Vector2D();
-	static Vector2D tmpOffset = new Vector2D();
-	static Vector2D tmpMax = new Vector2D();
-	static Vector2D tmpPoint = new Vector2D();
-	static Vector2D tmpScreen = new Vector2D();
+	static Vector2D tmpTopLeft = new Vector2D();
+	static Vector2D tmpTopRight = new Vector2D();
+	static Vector2D tmpBottomLeft = new Vector2D();
+	static Vector2D tmpBottomRight = new Vector2D();
+	static Vector2D tmpBoxMin = new Vector2D();
+	static Vector2D tmpBoxMax = new Vector2D();
 	
-	public void render(Canvas2 mCanvas) {
-		float offsetX = 0;
-		float offsetY = 0;
-		float viewportWidth = 0;
-		float viewportHeight = 0;
+	public void render(Canvas2 canvas) {
+		float left = 0;
+		float top = 0;
+		float right = 0;
+		float bottom = 0;
 		Sprite2 target = null;
 		
 
@@ -45,79 +45,79 @@ public class TileDrawable extends AnimatedTintedActor {
 		// A viewport set means its corners are projected through the sprite transform; otherwise
 		// the full display is used.
 		if(viewId != -1){
-			Rectangle vRef = Assets.current.viewport;
-			offsetX = vRef.x;
-			offsetY = vRef.y;
+			Rectangle viewport = Assets.current.viewport;
+			left = viewport.x;
+			top = viewport.y;
 			
 			// compute the far corner of the viewport
-			viewportWidth = vRef.x + vRef.width;
-			viewportHeight = vRef.y + vRef.height;
+			right = viewport.x + viewport.width;
+			bottom = viewport.y + viewport.height;
 			target = RenderSession.getShared();
 			writeTransform(target);
 		}
 		else{
 			if(target == null) target = new Sprite2();
 			
-			viewportWidth = Viewport.screenWidth;
-			viewportHeight = Viewport.screenHeight;
-			mCanvas.copyTransform(target);
+			right = Viewport.screenWidth;
+			bottom = Viewport.screenHeight;
+			canvas.copyTransform(target);
 		}
 
 		
 		
 		// All four corners are projected, and their min and max give the screen-space bounding box
 		// even under rotation.
-		tmpMin.set(offsetX, offsetY);
-		Sprite2.inverseTransformPointInPlace(target,tmpMin);
+		tmpTopLeft.set(left, top);
+		Sprite2.inverseTransformPointInPlace(target,tmpTopLeft);
 		
-		tmpMax.set(viewportWidth, viewportHeight);
-		Sprite2.inverseTransformPointInPlace(target, tmpMax);
+		tmpBottomRight.set(right, bottom);
+		Sprite2.inverseTransformPointInPlace(target, tmpBottomRight);
 		
-		tmpPoint.set(tmpMin).min(tmpMax);
-		tmpScreen.set(tmpMax).max(tmpMin);
+		tmpBoxMin.set(tmpTopLeft).min(tmpBottomRight);
+		tmpBoxMax.set(tmpBottomRight).max(tmpTopLeft);
 		
 		
-		tmpMid.set(viewportWidth, offsetY);
-		Sprite2.inverseTransformPointInPlace(target, tmpMid);
+		tmpTopRight.set(right, top);
+		Sprite2.inverseTransformPointInPlace(target, tmpTopRight);
 
-		tmpPoint.min(tmpMid);
-		tmpScreen.max(tmpMid);
+		tmpBoxMin.min(tmpTopRight);
+		tmpBoxMax.max(tmpTopRight);
 		
 		
-		tmpOffset.set(offsetX,viewportHeight);
-		Sprite2.inverseTransformPointInPlace(target, tmpOffset);
+		tmpBottomLeft.set(left,bottom);
+		Sprite2.inverseTransformPointInPlace(target, tmpBottomLeft);
 		
-		tmpPoint.min(tmpOffset);
-		tmpScreen.max(tmpOffset);
+		tmpBoxMin.min(tmpBottomLeft);
+		tmpBoxMax.max(tmpBottomLeft);
 		
 
-		clipRect.set(tmpPoint.x, tmpPoint.y, tmpScreen.x-tmpPoint.x, tmpScreen.y-tmpPoint.y);
+		clipRect.set(tmpBoxMin.x, tmpBoxMin.y, tmpBoxMax.x-tmpBoxMin.x, tmpBoxMax.y-tmpBoxMin.y);
 		
 		// red, green, blue and alpha are used as the tile area's x, y, width and height.
 		if(clipRect.overlaps(tileArea.set(red, green, blue, alpha)))
 		{
-			FrameSet fixedResource = GameResources.getInstance().getFrameSet(tileId);
-			int imageWidth = fixedResource.tileWidth;
-			int imageHeight = fixedResource.tileHeight;
+			FrameSet frameSet = GameResources.getInstance().getFrameSet(tileId);
+			int tileWidth = frameSet.tileWidth;
+			int tileHeight = frameSet.tileHeight;
 			
-			int regionX1 = red;
-			int regionY1 = green;
+			int firstX = red;
+			int firstY = green;
 			
 			// snap the start to the tile grid inside the clip area
 			if(red < clipRect.x)
-				regionX1+= (int) ((clipRect.x-regionX1)/imageWidth) * imageWidth;
+				firstX+= (int) ((clipRect.x-firstX)/tileWidth) * tileWidth;
 			 
 			if(green  <  clipRect.y)			
-				regionY1+= (int) ((clipRect.y-regionY1)/imageHeight) * imageHeight;
+				firstY+= (int) ((clipRect.y-firstY)/tileHeight) * tileHeight;
 		
 			// Inclusive last pixel, clamped to the area so tile indices stay inside the map.
-			int viewportMaxX = (int) ((clipRect.x + clipRect.width) - 1);
-			int viewportMaxY = (int) ((clipRect.y + clipRect.height) - 1);
+			int lastX = (int) ((clipRect.x + clipRect.width) - 1);
+			int lastY = (int) ((clipRect.y + clipRect.height) - 1);
 			
-			if(viewportMaxX >= (red + blue)) viewportMaxX =(red + blue) - 1;
-			if(viewportMaxY >= (green + alpha)) viewportMaxY=(green + alpha) - 1;
+			if(lastX >= (red + blue)) lastX =(red + blue) - 1;
+			if(lastY >= (green + alpha)) lastY=(green + alpha) - 1;
 			// Pixel bounds become tile column and row indices by integer division.
-			fixedResource.drawTiles(mCanvas, regionX1 / imageWidth, regionY1 / imageHeight, viewportMaxX / imageWidth, viewportMaxY / imageHeight);
+			frameSet.drawTiles(canvas, firstX / tileWidth, firstY / tileHeight, lastX / tileWidth, lastY / tileHeight);
 		}
 	
 	}
@@ -129,17 +129,17 @@ public class TileDrawable extends AnimatedTintedActor {
 			body.setTransform(new Vector2D(getX(), getY()), MathHelper.toRadians(rotation));
 			
 			
-			Vector lala = GameResources.getInstance().vectorList[tileId];
+			Vector templates = GameResources.getInstance().vectorList[tileId];
 			
 			// Shapes are rebuilt from the shared templates; each template is copied before it is
 			// transformed.
 			while(body.fixtures.size() > 0) body.destroyFixture((RenderNode) body.fixtures.lastElement());
-			for(int r = 0; r < lala.size(); r++){
-				FixtureDef axisOriginal = (FixtureDef) lala.elementAt(r);
-				FixtureDef axisNew = new FixtureDef();
-				axisOriginal.copyTo(axisNew);
-				axisNew.node = axisOriginal.node.transformed(0.0F, 0.0F, Math.abs(getScaleX()), getScaleX() < 0, getScaleY() < 0);
-				body.addFixture(axisNew);
+			for(int r = 0; r < templates.size(); r++){
+				FixtureDef template = (FixtureDef) templates.elementAt(r);
+				FixtureDef fixture = new FixtureDef();
+				template.copyTo(fixture);
+				fixture.node = template.node.transformed(0.0F, 0.0F, Math.abs(getScaleX()), getScaleX() < 0, getScaleY() < 0);
+				body.addFixture(fixture);
 			}
 		}		
 	}
@@ -148,12 +148,12 @@ public class TileDrawable extends AnimatedTintedActor {
 	public GameObject copy() {
 		// The counter is static, so names stay distinct across all copies.
 		instanceCount++;
-		TileDrawable original = new TileDrawable();
-		super.copyTo(original);
-		original.tileId = tileId;
-		original.setName(makeName(instanceCount));
+		TileDrawable copy = new TileDrawable();
+		super.copyTo(copy);
+		copy.tileId = tileId;
+		copy.setName(makeName(instanceCount));
 		
-		return original;
+		return copy;
 	}
 
 }

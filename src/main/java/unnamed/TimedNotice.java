@@ -3,15 +3,15 @@ package unnamed;
 public class TimedNotice extends AnimFrame
 {
 	
-	public TimedNotice(Stage2 id,float d){
+	public TimedNotice(Stage2 stage,float delay){
 		
-		super(id);
+		super(stage);
 		// Sets flag 2048 and marks the stage as changed.
 		setFlag(2048,true);
 		
-		id.enabled=true;
+		stage.enabled=true;
 		
-		delay=d;		
+		this.delay=delay;		
 		
 	}//TimedNotice
 	
@@ -39,10 +39,10 @@ public class TimedNotice extends AnimFrame
 		}
 		
 		
-	}//render
+	}//draw
 		
 	@Override
-	public void update(int ext){
+	public void update(int frame){
 		
 		
 		

@@ -32,9 +32,9 @@ public class ViewportRenderer extends AnimFrame {
             transform.translate(0.0f, 0.0f, 20.0f);
             // Rotates by -90 degrees in radians before deriving the view axes from the chain.
             transform.rotateX(-1.5707964f);
-            final JointChain lastLink = TileMap3d.current.camera;
-            transform.mulTransposedDirection(lastLink.right, view.axisX);
-            transform.mulTransposedDirection(lastLink.up, view.axisY);
+            final JointChain camera = TileMap3d.current.camera;
+            transform.mulTransposedDirection(camera.right, view.axisX);
+            transform.mulTransposedDirection(camera.up, view.axisY);
             view.axisX.normalize();
             view.axisY.normalize();
             super.draw(canvas2);
