@@ -45,12 +45,12 @@ public class GameTime {
 				break;
 				
 			case 1:
-				NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 1, "", false);
+				NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, NativeBridge.SHOW_LOADINGBAR, "", false);
 				GameResources.getInstance().loadFromPath("/db.bin");
 				// worldData comes from loadWorld, which must run before this phase; it is dropped
 				// once loaded.
 				WorldManager.getInstance().loadWorldData(worldData);
-				NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 2, "", false);
+				NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, NativeBridge.CANCEL_LOADINGBAR, "", false);
 				worldData = null;
 				phase = 2;
 				break;

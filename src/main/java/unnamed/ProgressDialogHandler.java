@@ -13,12 +13,12 @@ public class ProgressDialogHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		// What 1 shows and 2 dismisses; every other value is ignored.
+		// Every other value is ignored.
 		switch (msg.what) {
-		case 1:
+		case NativeBridge.SHOW_LOADINGBAR:
 			dialog.show();
 			break;
-		case 2:
+		case NativeBridge.CANCEL_LOADINGBAR:
 			dialog.dismiss();
 			break;
 		}

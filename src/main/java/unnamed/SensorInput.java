@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.hardware.SensorManager;
+import android.view.KeyEvent;
 
 import cn.zenvivik.GameAppBase;
 
@@ -19,7 +20,8 @@ public class SensorInput extends ByteMatcher
 		active = this;
 		SensorListener input = new SensorListener(this);
 		sensorManager = (SensorManager) GameAppBase.instance.getSystemService(Context.SENSOR_SERVICE);
-		sensorManager.registerListener(input, 11, 1);
+		sensorManager.registerListener(input, SensorManager.SENSOR_ORIENTATION | SensorManager.SENSOR_ACCELEROMETER
+				| SensorManager.SENSOR_MAGNETIC_FIELD, SensorManager.SENSOR_DELAY_GAME);
 	}
 	
 	public static SensorInput getActive()
@@ -39,7 +41,7 @@ public class SensorInput extends ByteMatcher
 	// Maps an Android key code to the game's key bits
 	public static byte mapKeyCode(int keyCode) 
 	{
-		// Key codes 19 and 22 keep this initial 1.
+		// Up and right keep this initial 1.
 		byte scancode = 1;
 		
 		switch (keyCode) 
@@ -51,53 +53,53 @@ public class SensorInput extends ByteMatcher
 		case -99998:
 			scancode = -96;
 			break;
-		case 3:
+		case KeyEvent.KEYCODE_HOME:
 			scancode = 32;
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			scancode = 80;
 			break;
-		case 7:
+		case KeyEvent.KEYCODE_0:
 			scancode = -63;
 			break;
-		case 8:
+		case KeyEvent.KEYCODE_1:
 			scancode = -127;
 			break;
-		case 9:
+		case KeyEvent.KEYCODE_2:
 			scancode = -62;
 			break;
-		case 10:
+		case KeyEvent.KEYCODE_3:
 			scancode = -126;
 			break;
-		case 11:
+		case KeyEvent.KEYCODE_4:
 			scancode = -60;
 			break;
-		case 12:
+		case KeyEvent.KEYCODE_5:
 			scancode = -56;
 			break;
-		case 13:
+		case KeyEvent.KEYCODE_6:
 			scancode = -48;
 			break;
-		case 14:
+		case KeyEvent.KEYCODE_7:
 			scancode = -124;
 			break;
-		case 15:
+		case KeyEvent.KEYCODE_8:
 			scancode = -32;
 			break;
-		case 16:
+		case KeyEvent.KEYCODE_9:
 			scancode = -120;
 			break;
-		case 19:
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_UP:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			break;
-		// Codes 20 and 21 give the same result.
-		case 20:
+		// Down and left give the same result.
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			scancode = 2;
 			break;
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			scancode = 2;
 			break;
-		case 23:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
 			scancode = 16;
 			break;
 		default:

@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -27,9 +30,8 @@ public class TextInputPopup extends PlatformBridge {
    private final int matchSize;
 
    public TextInputPopup(Activity activity) {
-      // These match the layout constants WRAP_CONTENT (-2) and MATCH_PARENT (-1).
-      this.wrapSize = -2;
-      this.matchSize = -1;
+      this.wrapSize = ViewGroup.LayoutParams.WRAP_CONTENT;
+      this.matchSize = ViewGroup.LayoutParams.MATCH_PARENT;
       this.activity = activity;
    }
 
@@ -61,7 +63,7 @@ public class TextInputPopup extends PlatformBridge {
       } else {
          this.buildLayout();
          this.setupInput(keyCode, el, hint, maxLen);
-         this.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
+         this.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
          this.scheduleKeyboard(this.editField.isFocused());
       }
 
@@ -72,7 +74,7 @@ public class TextInputPopup extends PlatformBridge {
    }
 
    protected void setupInput(int keyCode, int varIndex, String hint, int maxLen) {
-      this.popupWindow = new PopupWindow(this.scrollView, -1, -1, true);
+      this.popupWindow = new PopupWindow(this.scrollView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
       this.editField.setFocusable(true);
       this.editField.requestFocus();
       this.editField.setFocusableInTouchMode(true);
@@ -87,10 +89,8 @@ public class TextInputPopup extends PlatformBridge {
       }
 
       this.editField.setSingleLine();
-      // These are raw EditorInfo and InputType bit values. Keep them as they are unless the flags
-      // are re-derived.
-      this.editField.setImeOptions(268435462);
-      this.editField.setInputType(131072);
+      this.editField.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
+      this.editField.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
       // A maxLen of 0 means no length limit, so no filter is installed.
       if(maxLen != 0) {
          InputFilter.LengthFilter filter = new InputFilter.LengthFilter(maxLen);
@@ -109,19 +109,17 @@ public class TextInputPopup extends PlatformBridge {
 
    public final void buildLayout() {
       this.scrollView = new ScrollView(this.activity);
-      ViewGroup.LayoutParams scrollParams = new ViewGroup.LayoutParams(-1, -1);
+      ViewGroup.LayoutParams scrollParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       this.scrollView.setLayoutParams(scrollParams);
-      LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(-1, -1);
-      // Gravity 17 is CENTER, and the orientation of 1 is VERTICAL.
-      formParams.gravity = 17;
+      LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+      formParams.gravity = Gravity.CENTER;
       LinearLayout form = new LinearLayout(this.activity);
       form.setLayoutParams(formParams);
-      form.setOrientation(1);
+      form.setOrientation(LinearLayout.VERTICAL);
       int margin = dpToPx(this.activity, 10.0F);
-      LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       fieldParams.topMargin = margin;
-      // Gravity 1 centres the field horizontally.
-      fieldParams.gravity = 1;
+      fieldParams.gravity = Gravity.CENTER_HORIZONTAL;
       this.editField = new EditText(this.activity);
       form.addView(this.editField, fieldParams);
       this.scrollView.addView(form);

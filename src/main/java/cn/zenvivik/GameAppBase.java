@@ -62,9 +62,9 @@ public class GameAppBase extends BaseActivity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				|| event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-			// Action 0 is ACTION_DOWN; the view gets a down and an up together on the first press,
-			// and repeats are swallowed, as is the host's up: the view has had the whole press.
-			if (event.getAction() == 0) {
+			// The view gets a down and an up together on the first press, and repeats are
+			// swallowed, as is the host's up: the view has had the whole press.
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				if (event.getRepeatCount() == 0) {
 					glView.onKeyDown(event.getKeyCode(), event);
 					glView.onKeyUp(event.getKeyCode(), event);
