@@ -26,7 +26,7 @@ public abstract class DeviceInfo {
 	 * 获取设备的唯一标识
 	 */
 	public String getDeviceUuid() {
-		// Returns fixed placeholder values unless a subclass overrides these methods.
+		// Returns fixed default values unless a subclass overrides these methods.
 		return "00000000-0000-0000-0000-000000000000";
 	}
 

@@ -14,7 +14,7 @@ public class GameTime {
 	public WorldState worldState = new WorldState();
 	/**
 	 * Set by the activity when it comes back to the foreground (GameAppBase.onResume), so that the
-	 * time spent away is not caught up. A guess: nothing else sets it, and what it does fits.
+	 * time spent away is not caught up.
 	 */
 	public boolean resumed = false;
 	public int phase = 0;

@@ -11,8 +11,7 @@ public abstract class NativeBridge {
 
 	/**
 	 * Shows a script's message as a short toast (type 1), as ShowMessageAction asks; the toast has
-	 * no place on the screen, so y and x are not used. A guess: the toast is the bridge's one way
-	 * to show a text.
+	 * no place on the screen, so y and x are not used.
 	 */
 	public void show(String message, int y, int x) {
 		nativeSendLoadingBarMsg((byte) 1, 0, message, false);

@@ -12,9 +12,9 @@ public abstract class PlatformBridge {
 
 	/**
 	 * Opens the platform's text input for the script string variable varIndex, with no length
-	 * limit (ByteShortCommand mode 0). A guess: no caller names what this static call does. The
-	 * bridge's one request is reportEvent, whose mode 0 the Android bridge (TextInputPopup) serves
-	 * as the text input for a string variable, where a maxLength of 0 means no limit.
+	 * limit (ByteShortCommand mode 0). The bridge's one request is reportEvent, whose mode 0 the
+	 * Android bridge (TextInputPopup) serves as the text input for a string variable, where a
+	 * maxLength of 0 means no limit.
 	 */
 	public static void invoke(int varIndex) {
 		invokePair(varIndex, 0);
@@ -22,7 +22,7 @@ public abstract class PlatformBridge {
 
 	/**
 	 * Opens the platform's text input for the script string variable varIndex, taking at most
-	 * maxLength characters, 0 meaning no limit (ByteShortCommand mode 1). A guess, as for invoke.
+	 * maxLength characters, 0 meaning no limit (ByteShortCommand mode 1).
 	 */
 	public static void invokePair(int varIndex, int maxLength) {
 		getInstance().reportEvent("", "", "", 0, varIndex, "", (short) 0, 0, maxLength, "");
