@@ -21,12 +21,12 @@ public abstract class Analytics {
 
 	public abstract void trackScreen(String name);
 
-	public abstract void trackUser(String name, String kartia);
+	public abstract void trackUser(String name, String value);
 
 	public abstract void trackPurchase(String id, String category, String price);
 
 	public abstract void trackDetails(String id, String name, String category,
-			String brand, String varient, String price, String quantity,
+			String brand, String variant, String price, String quantity,
 			String coupon, String index, String list, String count);
 
 	public abstract void trackSession(String orderId, String total, String tax,

@@ -41,8 +41,8 @@ public abstract class Engine {
 	 * Replaces the global instance. Objects obtained earlier from the old instance are not
 	 * updated.
 	 */
-	public static void setInstance(Engine instance_){
-		instance = instance_;
+	public static void setInstance(Engine engine){
+		instance = engine;
 	}
 
 	/**

@@ -7,7 +7,7 @@ public abstract class NativeBridge {
 
 	private static NativeBridge instance = null;
 
-	public abstract void nativeSendLoadingBarMsg(byte type, int aType, String text, boolean showCancel);
+	public abstract void nativeSendLoadingBarMsg(byte type, int progressCode, String text, boolean isLongShow);
 
 	/**
 	 * Shows a script's message as a short toast (type 1), as ShowMessageAction asks; the toast has

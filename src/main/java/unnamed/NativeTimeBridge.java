@@ -4,25 +4,25 @@ package unnamed;
  * Platform time conversion bridge; the instance is supplied by the engine.
  */
 public abstract class NativeTimeBridge {
-	public abstract void nativeTimeToVar(int varsrsion, int targetType,
-			int varsaimHour, int varsaimNegOne, int varsresult);
+	public abstract void nativeTimeToVar(int timeIndex, int hourIndex,
+			int minuteIndex, int secondIndex, int millisecondIndex);
 
-	public abstract void nativeVarToMonthTime(int varsYear, int varsMonth,
-			int varsDay, int varsHour, int varsMiniter, int varsresult);
+	public abstract void nativeVarToMonthTime(int refTimeIndex, int dayIndex,
+			int hourIndex, int minuteIndex, int secondIndex, int resultIndex);
 
-	public abstract void nativeVarToTimeDayTime(int varsYear, int varsMonth,
-			int varsDay, int varsHour, int varsresult);
+	public abstract void nativeVarToTimeDayTime(int refTimeIndex, int hourIndex,
+			int minuteIndex, int secondIndex, int resultIndex);
 
-	public abstract void nativeVarToWeekTime(int varsYear, int varsMonth,
-			int varsDay, int varsWeek, int varsWeek0, int varsresult);
+	public abstract void nativeVarToWeekTime(int refTimeIndex, int weekdayIndex,
+			int hourIndex, int minuteIndex, int secondIndex, int resultIndex);
 
-	public abstract void nativeVarToSpecialDay(int varsJavaTimeYear,
-			int varsJavaTimeMouth, int varsday, int varsjavaTimeWeek,
-			int varsweekTime, int varsDayTime, int varsType, int varsresult);
+	public abstract void nativeVarToSpecialDay(int yearIndex,
+			int monthIndex, int dayIndex, int hourIndex,
+			int minuteIndex, int secondIndex, int millisecondIndex, int resultIndex);
 
-	public abstract void nativeCountTime(String varsyear,
-			String varsmouth, int varsday, int varshour, int varshourLeft,
-			int varsresult);
+	public abstract void nativeCountTime(String endDate,
+			String startDate, int hourIndex, int minuteIndex, int secondIndex,
+			int timeType);
 
 	private static NativeTimeBridge ins;
 

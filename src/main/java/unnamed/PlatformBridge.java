@@ -28,5 +28,5 @@ public abstract class PlatformBridge {
 		getInstance().reportEvent("", "", "", 0, varIndex, "", (short) 0, 0, maxLength, "");
 	}
 
-	public abstract void reportEvent(String category, String action, String label, int value, int index, String extra, short level, int timestamp, int duration, String metadata);
+	public abstract void reportEvent(String title, String positiveText, String negativeText, int keyCode, int varIndex, String hint, short sid, int mode, int maxLength, String extra);
 }

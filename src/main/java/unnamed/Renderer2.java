@@ -43,7 +43,7 @@ public abstract class Renderer2 {
 	public void reportDetail(String first, String second, String third, int fourth, boolean fifth, boolean sixth, boolean seventh, String eighth, int ninth, String tenth) {
 	}
 
-	public void reportEvent(String first, String second, String third, String fourth, int fifth, boolean sixth, boolean seventh, boolean eighth, String tag, String tenth, boolean eleventh, boolean twelfth) {
+	public void reportEvent(String title, String subtitle, String body, String footer, int duration, boolean fadeIn, boolean fadeOut, boolean loop, String position, String animation, boolean wait, boolean skippable) {
 	}
 
 	public void reportSummary(String first, boolean second, boolean third, String fourth, String fifth, String sixth, String seventh, String eighth, int ninth, boolean tenth, boolean eleventh, boolean twelfth) {

@@ -17,7 +17,7 @@ public abstract class SoundPlayer {
 	/**
 	 * 播放声音
 	 */
-	public abstract void playSound (String channelId, String soundName, String soundType, String soundTag, int soudnTimes);
+	public abstract void playSound (String channelId, String soundName, String soundType, String soundTag, int soundTimes);
 	
 	/**
 	 * 播放声音

@@ -56,13 +56,13 @@ public class TextInputPopup extends PlatformBridge {
     * If a popup already exists it is only dismissed, not rebuilt. The layout must be built before
     * setupInput because setupInput uses editField and scrollView.
     */
-   final void showInput(int keyCode, int el, String hint, int maxLen) {
+   final void showInput(int keyCode, int varIndex, String hint, int maxLen) {
       if(this.popupWindow != null) {
          this.popupWindow.dismiss();
          this.scheduleKeyboard(this.editField.isFocused());
       } else {
          this.buildLayout();
-         this.setupInput(keyCode, el, hint, maxLen);
+         this.setupInput(keyCode, varIndex, hint, maxLen);
          this.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
          this.scheduleKeyboard(this.editField.isFocused());
       }

@@ -14,17 +14,17 @@ public class AndroidCountTime extends NativeTimeBridge {
 	}
 
 	/**
-	 * Writes the whole-hour, minute and second parts of date2 minus date1 into the three slots;
+	 * Writes the whole-hour, minute and second parts of endDate minus startDate into the three slots;
 	 * returns false if either date fails to parse. Example: a gap of 3725 s gives 1, 2 and 5.
 	 */
-	public boolean countTime(String date1, String date2, int hourvalue, int minutevalue, int secondvalue, int timetype) {
+	public boolean countTime(String startDate, String endDate, int hourIndex, int minuteIndex, int secondIndex, int timeType) {
 		StringBuffer buffer = new StringBuffer();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		java.util.Date d1 = null;
 		java.util.Date d2 = null;
 		try {
-			d1 = sdf.parse(date1);
-			d2 = sdf.parse(date2);
+			d1 = sdf.parse(startDate);
+			d2 = sdf.parse(endDate);
 			long diff = d2.getTime() - d1.getTime();
 			long diffSeconds = diff / 1000;
 			// The cast binds before the division, so large spans are truncated to int first; hours
@@ -32,11 +32,11 @@ public class AndroidCountTime extends NativeTimeBridge {
 			int hours = (int) diffSeconds / 60 / 60;
 			int mins = (int) (diffSeconds / 60) % 60;
 			int secs = (int) diffSeconds % 60;
-			GameResources.getInstance().setSpeedValue(hourvalue,
+			GameResources.getInstance().setSpeedValue(hourIndex,
 					(float) hours);
-			GameResources.getInstance().setSpeedValue(minutevalue,
+			GameResources.getInstance().setSpeedValue(minuteIndex,
 					(float) mins);
-			GameResources.getInstance().setSpeedValue(secondvalue,
+			GameResources.getInstance().setSpeedValue(secondIndex,
 					(float) secs);
 		} catch (Exception e) {
 			return false;
@@ -48,37 +48,37 @@ public class AndroidCountTime extends NativeTimeBridge {
 	@Override
 	public void nativeCountTime(String endDate, String startDate, int hourIndex, int minuteIndex, int secondIndex, int timeType) {
 
-		String pickWayStartDate = startDate;
+		String chosenStartDate = startDate;
 		// Types 0 and unknown values keep the given start date unchanged.
 		switch (timeType) {
 		case 0:// 开始时间已经是固定时间的，特殊日计时或是1日计时，所以，开始时间直接赋值即可
-			pickWayStartDate = startDate;
+			chosenStartDate = startDate;
 			break;
 		case 1:// 基准时间是当前时间
 			Date date = new Date(System.currentTimeMillis());
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			pickWayStartDate = sdf.format(date);// 这个方法返回的是当前时间
+			chosenStartDate = sdf.format(date);// 这个方法返回的是当前时间
 			break;
 		case 2:// 基准时间取自游戏数据中保存的时间戳
 			date = new Date(
 					GameResources.getInstance()
 							.timestamp);
 			sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			pickWayStartDate = sdf.format(date);
+			chosenStartDate = sdf.format(date);
 			break;
 		default:
 			break;
 		}
 		// 赋值
-		countTime(pickWayStartDate, endDate, hourIndex, minuteIndex,
+		countTime(chosenStartDate, endDate, hourIndex, minuteIndex,
 				secondIndex, timeType);
 	}
 
 	// 将毫秒值数据转化为小时、分钟、秒、毫秒
 	@Override
-	public void nativeTimeToVar(int endTimeStampValue, int hourIndex, int minuteIndex, int secondIndex, int millisecondIndex) {
+	public void nativeTimeToVar(int timeIndex, int hourIndex, int minuteIndex, int secondIndex, int millisecondIndex) {
 		long endTime = GameResources.getInstance()
-				.getLong(endTimeStampValue);
+				.getLong(timeIndex);
 
 		// Hours are written as the total, not the hour of day, so hour and totalDays go unused;
 		// 90061000 ms gives 25 h, 1 min, 1 s, 0 ms.
@@ -102,22 +102,22 @@ public class AndroidCountTime extends NativeTimeBridge {
 	 * 月时间
 	 */
 	@Override
-	public void nativeVarToMonthTime(int refTimeValue, int dayValue, int hourValue, int minuteValue, int secondValue, int resultIndex) {
+	public void nativeVarToMonthTime(int refTimeIndex, int dayIndex, int hourIndex, int minuteIndex, int secondIndex, int resultIndex) {
 		long dayRefTime = GameResources.getInstance()
-				.getLong(refTimeValue);// 基准日时间
+				.getLong(refTimeIndex);// 基准日时间
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(dayRefTime);
 
 		// 如果今天已经计时过了，则到下月计时
 		int day = (int) GameResources.getInstance().getScaled(
-				dayValue);
+				dayIndex);
 
 		int hour = (int) GameResources.getInstance().getScaled(
-				hourValue);
+				hourIndex);
 		int minute = (int) GameResources.getInstance().getScaled(
-				minuteValue);
+				minuteIndex);
 		int second = (int) GameResources.getInstance().getScaled(
-				secondValue);
+				secondIndex);
 		// Zero or positive means the target day falls in the reference month; negative rolls to
 		// the next month, December wrapping to January of next year.
 		int deta = day - cal.get(Calendar.DAY_OF_MONTH);// 计时时间与基准日时间的差值，如果大于零则表示今天还没到计时日，直接取这个月
@@ -155,22 +155,22 @@ public class AndroidCountTime extends NativeTimeBridge {
 	 * 特殊日时间
 	 */
 	@Override
-	public void nativeVarToSpecialDay(int yearValue, int monthValue, int dayValue, int hourValue, int minuteValue, int secondValue, int millisecondValue, int resultIndex) {
+	public void nativeVarToSpecialDay(int yearIndex, int monthIndex, int dayIndex, int hourIndex, int minuteIndex, int secondIndex, int millisecondIndex, int resultIndex) {
 
 		int year = (int) GameResources.getInstance().getScaled(
-				yearValue);
+				yearIndex);
 		int month = (int) GameResources.getInstance().getScaled(
-				monthValue);
+				monthIndex);
 		int day = (int) GameResources.getInstance().getScaled(
-				dayValue);
+				dayIndex);
 		int hour = (int) GameResources.getInstance().getScaled(
-				hourValue);
+				hourIndex);
 		int minute = (int) GameResources.getInstance().getScaled(
-				minuteValue);
+				minuteIndex);
 		int second = (int) GameResources.getInstance().getScaled(
-				secondValue);
+				secondIndex);
 		int millisecond = (int) GameResources.getInstance().getScaled(
-				millisecondValue);
+				millisecondIndex);
 
 		// The millisecond value is read but not added to the result.
 		String format = year + "-" + month + "-" + day + " " + hour + ":"
@@ -189,9 +189,9 @@ public class AndroidCountTime extends NativeTimeBridge {
 	 * 1日计时
 	 */
 	@Override
-	public void nativeVarToTimeDayTime(int dayValue, int hourIndex, int minuteIndex, int secondIndex, int resultIndex) {
+	public void nativeVarToTimeDayTime(int refTimeIndex, int hourIndex, int minuteIndex, int secondIndex, int resultIndex) {
 		long dayRefTime = GameResources.getInstance()
-				.getLong(dayValue);// 基准日时间
+				.getLong(refTimeIndex);// 基准日时间
 		System.out.println("dayRefTime:" + dayRefTime);
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(dayRefTime);
@@ -225,15 +225,15 @@ public class AndroidCountTime extends NativeTimeBridge {
 	 * 星期时间
 	 */
 	@Override
-	public void nativeVarToWeekTime(int dayValue, int dayIndex, int hourIndex, int minuteIndex, int secondIndex, int resultIndex) {
+	public void nativeVarToWeekTime(int refTimeIndex, int weekdayIndex, int hourIndex, int minuteIndex, int secondIndex, int resultIndex) {
 		long dayRefTime = GameResources.getInstance()
-				.getLong(dayValue);// 基准日时间
+				.getLong(refTimeIndex);// 基准日时间
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(dayRefTime);
 
 		int weekday = (int) GameResources.getInstance().getScaled(
-				dayIndex);// 得到计时的星期数
+				weekdayIndex);// 得到计时的星期数
 
 		int hour = (int) GameResources.getInstance().getScaled(
 				hourIndex);

@@ -7,19 +7,19 @@ import unnamed.NativeBridge;
 public class AndroidLoadingBar extends NativeBridge {
 	private GameAppBase context;
 
-	public AndroidLoadingBar(GameAppBase glMain) {
-		context = glMain;
+	public AndroidLoadingBar(GameAppBase activity) {
+		context = activity;
 	}
 
 	@Override
-	public void nativeSendLoadingBarMsg(byte type, int wlgValue,String msg,boolean isLongShow) {
-		// Type 0 drives the progress dialog with wlgValue; type 1 shows a toast, passing the type
+	public void nativeSendLoadingBarMsg(byte type, int progressCode,String msg,boolean isLongShow) {
+		// Type 0 drives the progress dialog with progressCode; type 1 shows a toast, passing the type
 		// as the message code.
 		switch (type) {
 		case 0:
 			if (context.loadingDialog == null)
 				context.loadingDialog = new CustomProgressDialog(context);
-			context.loadingDialog.sendProgressMsg(wlgValue);
+			context.loadingDialog.sendProgressMsg(progressCode);
 			break;
 		case 1:
 			if (context.toast == null)

@@ -53,11 +53,11 @@ public class CustomProgressDialog extends ProgressDialog {
 	}
 
 	/**
-	 * wlgValue travels as the message code; its meaning is decided by the handler.
+	 * The code travels as the message code; its meaning is decided by the handler.
 	 */
-	public void sendProgressMsg(int wlgValue) {
+	public void sendProgressMsg(int code) {
 		Message m = new Message();
-		m.what = wlgValue;
+		m.what = code;
 		mProgressHandler.sendMessage(m);
 	}
 }

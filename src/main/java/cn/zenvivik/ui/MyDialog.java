@@ -60,9 +60,9 @@ public class MyDialog extends Dialog {
 	/**
 	 * The int is sent as the message code; what it does is decided by the handler.
 	 */
-	public void sendProgressMsg(int m) {
+	public void sendProgressMsg(int code) {
 		Message message = new Message();
-		message.what = m;
+		message.what = code;
 		mProgressHandler.sendMessage(message);
 	}
 }
