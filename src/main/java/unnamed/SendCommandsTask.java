@@ -5,13 +5,13 @@ import java.io.OutputStream;
 
 public class SendCommandsTask extends TimedTrigger {
 	NetworkChannel channel;
-	String url;
+	String host;
 	int port;
 	short commands[];
 
-	public SendCommandsTask(int i, short j, String url, int port, short commands[]) {
-		super(i, j);
-		this.url = url;
+	public SendCommandsTask(int duration, short key, String host, int port, short commands[]) {
+		super(duration, key);
+		this.host = host;
 		this.port = port;
 		this.commands = commands;
 	}
@@ -22,7 +22,7 @@ public class SendCommandsTask extends TimedTrigger {
 	public boolean isSatisfied() {
 		boolean flag = false;
 		channel = NetworkChannel.create();
-		if (channel.open(url, port))
+		if (channel.open(host, port))
 			try {
 				OutputStream outputStream = channel.getOutputStream();
 				InputStream inputStream = channel.getInputStream();

@@ -4,14 +4,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class SyncGlobalDataTask extends TimedTrigger {
-	int slot;
-	String name;
+	int port;
+	String host;
 	NetworkChannel connection;
 
-	public SyncGlobalDataTask(int id, short duration, String name, int slot) {
-		super(id, duration);
-		this.name = name;
-		this.slot = slot;
+	public SyncGlobalDataTask(int duration, short key, String host, int port) {
+		super(duration, key);
+		this.host = host;
+		this.port = port;
 	}
 
 	public boolean isSatisfied() {
@@ -21,21 +21,21 @@ public class SyncGlobalDataTask extends TimedTrigger {
 
 		// Sends -1 when there is no local save, otherwise the stored level, so the server can
 		// compare it.
-		int index = -1;
+		int savedLevel = -1;
 		if (record.load()) {
-			index = record.level;
+			savedLevel = record.level;
 
-			DataReader dataInputStream1 = new DataReader(record.data);
+			DataReader savedData = new DataReader(record.data);
 			// Local data is applied before the network call, so the last saved tiles stay in place
 			// if syncing fails.
-			GameResources.getInstance().loadTiles(dataInputStream1);
+			GameResources.getInstance().loadTiles(savedData);
 		}
-		if (connection.open(name, slot)) {
+		if (connection.open(host, port)) {
 			try {
 				OutputStream outputStream = connection.getOutputStream();
 				InputStream inputStream = connection.getInputStream();
 				SerializedMessage message = new SerializedMessage();
-				message.setContents("global", (byte) 0, index);
+				message.setContents("global", (byte) 0, savedLevel);
 				StreamUtil.writePacket(outputStream, message.toBytes());
 				System.out.println(" 1 ");
 				LoginRequest login = new LoginRequest();
@@ -50,26 +50,26 @@ public class SyncGlobalDataTask extends TimedTrigger {
 						connection.close();
 						return false;
 					}
-					DataReader dataInputStream = new DataReader(packet);
-					short cmd = dataInputStream.readShort();
+					DataReader reply = new DataReader(packet);
+					short cmd = reply.readShort();
 					System.out.println("cmd :" + cmd);
 					switch (cmd) {
 
 					case 1:
-						record.version = dataInputStream.readByte();
-						byte result = dataInputStream.readByte();
-						System.out.println(dataInputStream.describe());
+						record.version = reply.readByte();
+						byte result = reply.readByte();
+						System.out.println(reply.describe());
 						System.out.println(result);
 						// Only result 0 carries new data; that data is applied and then saved
 						// locally.
 						if (result == 0) {
 
-							record.level = dataInputStream.readInt();
-							byte payload[] = dataInputStream.readBytes();
-							DataReader dataInputStream1 = new DataReader(payload);
-							GameResources.getInstance().loadTiles(dataInputStream1);
+							record.level = reply.readInt();
+							byte payload[] = reply.readBytes();
+							DataReader payloadData = new DataReader(payload);
+							GameResources.getInstance().loadTiles(payloadData);
 							record.data = payload;
-							System.out.println(dataInputStream.position + " " + dataInputStream.buffer.length);
+							System.out.println(reply.position + " " + reply.buffer.length);
 
 							record.save();
 						}
@@ -77,7 +77,7 @@ public class SyncGlobalDataTask extends TimedTrigger {
 
 					// Command 10 only updates the timestamp held in game resources.
 					case 10:
-						long timeStamp = dataInputStream.readLong();
+						long timeStamp = reply.readLong();
 						GameResources.getInstance().timestamp = timeStamp;
 						break;
 					default:
