@@ -25,7 +25,7 @@ public class MediaPlayerWrapper extends AbstractDataTypeX {
 	}
 
 	@Override
-	public void play(final short soundID) {
+	public void play(final short trackId) {
 		if (!player.isPlaying()) {
 			try {
 				if (!prepared) {
@@ -35,10 +35,10 @@ public class MediaPlayerWrapper extends AbstractDataTypeX {
 				player.start();
 				// The done flag is cleared after start, so a start failure leaves the previous
 				// value.
-				GameResources.getInstance().musicFinished[soundID] = false;
+				GameResources.getInstance().musicFinished[trackId] = false;
 
 				player.setOnCompletionListener(new MusicCompletionListener(this,
-						soundID));
+						trackId));
 
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
@@ -49,8 +49,8 @@ public class MediaPlayerWrapper extends AbstractDataTypeX {
 	}
 
 	@Override
-	public void setLooping(boolean b) {
-		player.setLooping(b);
+	public void setLooping(boolean looping) {
+		player.setLooping(looping);
 	}
 
 	@Override

@@ -12,11 +12,10 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener
     
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        // The sampleId is used as the key into SoundManager.sounds. The load status is stored in
-        // the paused field.
+        // The sampleId is used as the key into SoundManager.sounds.
         SoundPoolSound sound=(SoundPoolSound)SoundManager.sounds.get(sampleId);
         if(sound!=null) {
-        	sound.paused=status;
+        	sound.loadStatus=status;
         }
         System.out.println("+++++loadComplete:"+sampleId+" "+status);
     }

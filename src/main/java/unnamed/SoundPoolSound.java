@@ -8,7 +8,7 @@ public class SoundPoolSound extends SoundEffect {
     final AudioManager audioManager;
     final int soundId;
     int streamId;
-    public int paused;
+    public int loadStatus;
 
     SoundPoolSound(SoundPool soundPool, AudioManager audioManager, int soundId) {
         this.soundPool = soundPool;
@@ -23,8 +23,8 @@ public class SoundPoolSound extends SoundEffect {
 
     @Override
     public void stop() {
-        // While paused is nonzero, every stream call is skipped.
-        if (paused == 0)
+        // While the load status is nonzero (the load failed), every stream call is skipped.
+        if (loadStatus == 0)
             soundPool.stop(streamId);
     }
 
@@ -39,7 +39,7 @@ public class SoundPoolSound extends SoundEffect {
      */
     @Override
     public void play(float volume, float rate) {
-        if (AudioSettings.soundEnabled && paused == 0) {
+        if (AudioSettings.soundEnabled && loadStatus == 0) {
             // Overwrites streamId, so only the latest stream can be stopped or adjusted.
             streamId = soundPool.play(soundId, volume, volume, 1, 0, rate);
             SoundManager.activeStreams.add(streamId);
@@ -48,15 +48,15 @@ public class SoundPoolSound extends SoundEffect {
 
     @Override
     public void setVolume(float volume) {
-        if (paused == 0)
+        if (loadStatus == 0)
             soundPool.setVolume(streamId, volume, volume);
     }
 
     @Override
-    public void loop(float pitch) {
-        if (paused == 0) {
-            // Loops forever (-1) at priority 0 and rate 0.5; pitch is used as the volume.
-            streamId = soundPool.play(soundId, pitch, pitch, 0, -1, 0.5f);
+    public void loop(float volume) {
+        if (loadStatus == 0) {
+            // Loops forever (-1) at priority 0 and rate 0.5.
+            streamId = soundPool.play(soundId, volume, volume, 0, -1, 0.5f);
             SoundManager.activeStreams.add(streamId);
             System.out.println("playEndless:" + streamId + " soundId:"
                     + soundId);
@@ -65,7 +65,7 @@ public class SoundPoolSound extends SoundEffect {
 
     @Override
     public void setPitch(float pitch) {
-        if (paused == 0)
+        if (loadStatus == 0)
             soundPool.setRate(streamId, pitch);
     }
 }
