@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Global shared state; GameTime raises level once per fixed tick and reads elapsedTime for its
+ * Global shared state; GameTime raises ticks once per fixed tick and reads elapsedTime for its
  * frame average.
  */
 public class Clock {
@@ -9,7 +9,7 @@ public class Clock {
 	public static float frameTime = 0.0f;
 	public static float elapsedTime = 0.0f;
 	public static boolean cameraEnabled = true;
-	public static int level = 0;
+	public static int ticks = 0;
 	/** Set while the game is in the foreground: from the activity's resume to its pause (GameAppBase). */
 	public static boolean active = false;
 	public static boolean menuOpen = false;
@@ -66,8 +66,8 @@ public class Clock {
 		return cameraEnabled;
 	}
 
-	public static int getLevel() {
-		return level;
+	public static int getTicks() {
+		return ticks;
 	}
 
 	public static boolean isRunning() {

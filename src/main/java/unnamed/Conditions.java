@@ -111,9 +111,9 @@ public class Conditions {
 	}
 
 	/**
-	 * The current time in ticks (Clock.level, which GameTime raises once per tick).
+	 * The current time in ticks (Clock.ticks, which GameTime raises once per tick).
 	 */
 	public static int currentTime() {
-		return Clock.level;
+		return Clock.ticks;
 	}
 }

@@ -15,11 +15,11 @@ public class CountdownTask extends TimerTask {
 	public void run() {
 		// Only counts down while positive; the tick that reaches zero posts the notification and
 		// cancels both the timer and this task.
-		if (this.service.recLen > 0) {
-			this.service.recLen--;
-			System.out.println("++++++++:" + (this.service.recLen));
-			if (this.service.recLen <= 0) {
-				this.service.addNotificaction();
+		if (this.service.secondsLeft > 0) {
+			this.service.secondsLeft--;
+			System.out.println("++++++++:" + (this.service.secondsLeft));
+			if (this.service.secondsLeft <= 0) {
+				this.service.addNotification();
 				this.service.timer.cancel();
 				this.service.task.cancel();
 				

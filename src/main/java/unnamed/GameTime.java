@@ -8,7 +8,7 @@ public class GameTime {
 	private static GameTime instance;
 	
 	DataReader worldData;
-	TextLayoutEngine worldScreen;
+	TextLayoutEngine font;
 	ObjectList entityList = new ObjectList();
 	
 	public WorldState worldState = new WorldState();
@@ -25,7 +25,7 @@ public class GameTime {
 	
 	int frameCounter = 0;
 	int frameTimeSum = 1;
-	int averageFrameMs = 0;
+	int framesPerSecond = 0;
 
 	public GameTime(Engine engine, int width, int height) {
 		instance = this;
@@ -81,7 +81,7 @@ public class GameTime {
 					WorldManager.getInstance().update(worldState.tickInterval);
 					EffectManager.getInstance().update(worldState.tickInterval);
 					ByteMatcher.advanceFrame();
-					TaskRunner.getInstance().stopCurrent();
+					TaskRunner.getInstance().tickCurrent();
 					
 					int count = entityList.size();
 					while (count > 0) {
@@ -89,7 +89,7 @@ public class GameTime {
 						((Updatable) entityList.get(count)).update();
 					}
 					
-					Clock.level++;
+					Clock.ticks++;
 				}
 				break;
 		}
@@ -129,7 +129,7 @@ public class GameTime {
 				if (frameCounter % 30 == 0) {
 					// This is frames per second: 30 frames totalling 990 give 1000 / 33 = 30; an
 					// average below 1 ms counts as 1 ms.
-					averageFrameMs = 1000 / Math.max(1, frameTimeSum / 30);
+					framesPerSecond = 1000 / Math.max(1, frameTimeSum / 30);
 					frameTimeSum = 0;
 				}
 			}
@@ -141,8 +141,8 @@ public class GameTime {
 	}
 
 	public void loadWorld() {
-		worldScreen = TextLayoutEngine.getFont(2);
-		worldScreen.isReady();
+		font = TextLayoutEngine.getFont(2);
+		font.isReady();
 		worldData = new DataReader(AssetLoader.open("/world.bin"));
 		worldState.loadFrom(worldData);
 		Viewport.refresh();

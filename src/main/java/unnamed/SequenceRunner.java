@@ -85,10 +85,10 @@ public class SequenceRunner extends Sequence
 		
 		stack[depth++] = this;
 		
-		if ( timeout != -1 && Clock.level - lastTick > timeout )
+		if ( timeout != -1 && Clock.ticks - lastTick > timeout )
 			this.frame = 0;
 		
-		this.lastTick = Clock.level;
+		this.lastTick = Clock.ticks;
 		this.previousFrame = this.frame;
 		int count = children.length;
 		for (int i = 0;i < count; i++)
@@ -136,7 +136,7 @@ public class SequenceRunner extends Sequence
 		if ( !started )
 			started =true;
 
-		if ( timeout != -1 && Clock.level - lastTick > timeout )
+		if ( timeout != -1 && Clock.ticks - lastTick > timeout )
 		{
 			previousFrame = 0;
 		}

@@ -47,7 +47,7 @@ public abstract class TaskRunner {
 		current = null;
 	}
 
-	public void stopCurrent() {
+	public void tickCurrent() {
 		if (current != null) {
 			current.tick();
 		}

@@ -975,7 +975,7 @@ public class Unit extends Camera2 {
         }
         // Idle smoke puffs fire when the frame counter hits the interval, which is then re-rolled
         // to somewhere from 100 to 299 frames.
-        if (this.smokeTimer <= 0.0f && this.boostTime <= 0.0f && Clock.level % this.smokeInterval == 0) {
+        if (this.smokeTimer <= 0.0f && this.boostTime <= 0.0f && Clock.ticks % this.smokeInterval == 0) {
             this.smokeInterval = (int) ((Math.random() * 2.0 + 1.0) * 100.0);
             this.smokeTimer = 0.5f;
         }

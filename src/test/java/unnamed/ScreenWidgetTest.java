@@ -38,7 +38,7 @@ public class ScreenWidgetTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Clock.level = 0;
+		Clock.ticks = 0;
 		SequenceRunner.depth = 0;
 		StartGame.launch();
 	}

@@ -75,7 +75,7 @@ public class TrackObjectsTest {
 		// The hit effect plays the sprite's 0.5 s (RaceData.quad) at 1/30 s a tick: 15 ticks, then goes.
 		// The ticks are counted by the game's own clock, as a frame runs as many as the real time it
 		// measured.
-		int start = Clock.level;
+		int start = Clock.ticks;
 		TargetFollower effect = follower();
 		assertNotNull(effect);
 		KartRaceTest.ticks(1);
@@ -87,7 +87,7 @@ public class TrackObjectsTest {
 		while (follower() == effect) {
 			KartRaceTest.ticks(1);
 		}
-		assertEquals(start + 15, Clock.level);
+		assertEquals(start + 15, Clock.ticks);
 		assertNull(follower());
 	}
 

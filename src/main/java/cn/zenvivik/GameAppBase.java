@@ -40,7 +40,7 @@ public class GameAppBase extends BaseActivity {
 	public SystemToast toast = null;
 	public static GameAppBase instance;
 	public static boolean landscape = false;
-	public static AppIconProvider manager;
+	public static AppIconProvider iconProvider;
 
 	private GameSurfaceView createGLView(ResolutionStrategy resolutionStrategy) {
 		GLSurfaceView.EGLConfigChooser eglConfigChooser = createEglConfigChooser();
@@ -92,12 +92,12 @@ public class GameAppBase extends BaseActivity {
 		wakeLock = powerManager.newWakeLock(
 				PowerManager.FULL_WAKE_LOCK, "My Lock");
 
-		// The static view, manager and instance are built only for the first activity; a recreated
+		// The static view, icon provider and instance are built only for the first activity; a recreated
 		// activity reuses them and attaches the existing view.
 		if (instance == null) {
 			instance = this;
 			glView = createGLView(new FillResolutionStrategy());
-			manager = new AppIconProvider(instance);
+			iconProvider = new AppIconProvider(instance);
 			AnalyticsHelper.initAnalytics(instance);
 			if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				landscape = true;
@@ -183,7 +183,7 @@ public class GameAppBase extends BaseActivity {
 			int seconds = (int) GameResources.getInstance().getScaled(
 					Clock.timeIndex);
 			InformData data = new InformData(seconds, Clock.text, Clock.title,
-					Clock.content, manager.getIconResId());
+					Clock.content, iconProvider.getIconResId());
 			Intent intent = new Intent(this, InformService.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("extra", data);

@@ -144,14 +144,14 @@ public class StartGame {
 
 	@Test
 	public void framesLoadTheDataAndThenRunTheWorldsTicks() throws Exception {
-		int level = Clock.level;
+		int level = Clock.ticks;
 		Assets.current = null;
 		start(1);
 		// The first frame, with none before it, counts as one nominal frame interval.
 		assertEquals(GameTime.getInstance().worldState.frameDelay, Clock.frameDelta);
 		frames(FRAMES - 1);
 		assertEquals(2, GameTime.getInstance().phase);
-		assertTrue(Clock.level > level);
+		assertTrue(Clock.ticks > level);
 		assertTrue(Assets.current instanceof GameScene);
 	}
 }

@@ -17,7 +17,7 @@ import unnamed.CountdownTask;
 
 public class InformService extends Service {
 
-	public int recLen = 0;
+	public int secondsLeft = 0;
 	int iconId = 0;
 	String text = "";
 	String title = "";
@@ -30,7 +30,7 @@ public class InformService extends Service {
 	 */
 	public TimerTask task = new CountdownTask(this);
 
-	public void addNotificaction() {
+	public void addNotification() {
 		System.out.println("Notification：" + Clock.enabled);
 		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
@@ -81,18 +81,18 @@ public class InformService extends Service {
 		// Assumes the intent carries the extra set in GameAppBase.onStop; a missing extra throws
 		// here.
 		InformData data = (InformData)intent.getSerializableExtra("extra");
-		recLen = data.getTime();
+		secondsLeft = data.getTime();
 		text = data.getText();
 		title = data.getTitle();
 		content = data.getContent();
 		iconId = data.getIconId();
 		System.out.println("Get args from intent:"+data.getTime()+" "+data.getText()+" "+data.getTitle()+" "+data.getContent());
 
-		timer();
+		startCountdown();
 	}
 
 
-	public void timer(){
+	public void startCountdown(){
 
 		// A start while counting down starts the count again. First tick after one second, then
 		// once a second.
