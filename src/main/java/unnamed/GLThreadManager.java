@@ -18,11 +18,11 @@ public class GLThreadManager
 	 * The renderer that currently holds the GL context, or null when no renderer holds it.
 	 */
 	private Renderer owner;
-	private boolean supported;
-	private boolean checked;
-	private boolean initialized;
-	private int maxTextureSize;
-	private boolean compatible;
+	private boolean multipleContextsAllowed;
+	private boolean driverChecked;
+	private boolean versionChecked;
+	private int glesVersion;
+	private boolean limitedContexts;
 	
 	
 	private GLThreadManager(){
@@ -36,21 +36,21 @@ public class GLThreadManager
 	}
 	
 	/**
-	Sets the limits once.
+	Sets the GLES version once.
 	*/
-	private void initLimits(){
+	private void checkGlesVersion(){
 
-		if(!initialized){
+		if(!versionChecked){
 			
-			maxTextureSize=0x20000;
-			if(maxTextureSize>=0x20000)supported=true;
+			glesVersion=0x20000;
+			if(glesVersion>=0x20000)multipleContextsAllowed=true;
 			
-			initialized=true;
+			versionChecked=true;
 			
 		}
 
 
-	}//initLimits	
+	}//checkGlesVersion	
 
 
 	
@@ -74,45 +74,45 @@ public class GLThreadManager
 	 * thread with a current GL context.
 	 */
 	public synchronized void checkRenderer(GL10 gl){
-		if(!checked){
+		if(!driverChecked){
 			
-			initLimits();
+			checkGlesVersion();
 						
 			String renderer=gl.glGetString(GL10.GL_RENDERER);
 			
 			//check the renderer name
-			if(maxTextureSize<0x20000){
+			if(glesVersion<0x20000){
 				
-				supported=!renderer.startsWith("Q3Dimension MSM7500 ");
+				multipleContextsAllowed=!renderer.startsWith("Q3Dimension MSM7500 ");
 				this.notifyAll();
 				
 				
 			}
 			
-			// compatible is the inverse of supported.
-			compatible=supported?false:true;
-			checked=true;
+			// limitedContexts is the inverse of multipleContextsAllowed.
+			limitedContexts=multipleContextsAllowed?false:true;
+			driverChecked=true;
 		}
 		
 	}//checkRenderer
 	
-	public synchronized boolean isCompatible(){
-		return compatible;
+	public synchronized boolean hasLimitedContexts(){
+		return limitedContexts;
 		
-	}//isCompatible
+	}//hasLimitedContexts
 	
 	
 	/**
-	 * Initializes the limits first, so it may be called before checkRenderer.
+	 * Checks the GLES version first, so it may be called before checkRenderer.
 	 */
-	public synchronized boolean isSupported(){
+	public synchronized boolean allowsMultipleContexts(){
 		
-		initLimits();
+		checkGlesVersion();
 		
-		return supported;
+		return multipleContextsAllowed;
 		
 		
-	}//isSupported
+	}//allowsMultipleContexts
 	
 	/**
 	 * Not synchronized, yet it calls notifyAll, so the caller must already hold this object's
@@ -132,11 +132,11 @@ public class GLThreadManager
 		}
 		else{
 			
-			initLimits();
+			checkGlesVersion();
 			
 			// If a different renderer holds the context, the request is refused and the holder is
 			// asked to release it.
-			if(!supported){
+			if(!multipleContextsAllowed){
 				
 				acquired=false;
 				if(owner!=null)owner.requestRelease();
