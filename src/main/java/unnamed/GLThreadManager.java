@@ -90,7 +90,7 @@ public class GLThreadManager
 			}
 			
 			// limitedContexts is the inverse of multipleContextsAllowed.
-			limitedContexts=multipleContextsAllowed?false:true;
+			limitedContexts=!multipleContextsAllowed;
 			driverChecked=true;
 		}
 		
