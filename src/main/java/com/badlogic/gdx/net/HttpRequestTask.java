@@ -19,24 +19,24 @@ public class HttpRequestTask implements Runnable {
 	private final Net.HttpRequest request;
 	private final Net.HttpResponseListener listener;
 	private final HttpURLConnection connection;
-	private final boolean concurrent;
+	private final boolean doingOutput;
 	final NetJavaImpl impl;
 
-	public HttpRequestTask(NetJavaImpl nativeNet2, boolean doingOutPut,
-			Net.HttpRequest httpRequest, HttpURLConnection connection2,
-			Net.HttpResponseListener httpResponseListener) {
-		this.impl = nativeNet2;
-		this.concurrent = doingOutPut;
-		this.request = httpRequest;
-		this.connection = connection2;
-		this.listener = httpResponseListener;
+	public HttpRequestTask(NetJavaImpl impl, boolean doingOutput,
+			Net.HttpRequest request, HttpURLConnection connection,
+			Net.HttpResponseListener listener) {
+		this.impl = impl;
+		this.doingOutput = doingOutput;
+		this.request = request;
+		this.connection = connection;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
 		try {
 			// String content wins over the stream. If both are null, no body is written.
-			if (this.concurrent) {
+			if (this.doingOutput) {
 				String contentAsString = this.request.getContent();
 				if (contentAsString != null) {
 
@@ -71,11 +71,11 @@ public class HttpRequestTask implements Runnable {
 				this.impl.lock.lock();
 				// The listener is looked up again under the lock. If it is no longer registered,
 				// the response is dropped, but the connection entry is still removed.
-				final Net.HttpResponseListener listener2 = this.impl.listeners
+				final Net.HttpResponseListener registeredListener = this.impl.listeners
 						.get(this.request);
-				if (listener2 != null) {
+				if (registeredListener != null) {
 
-					listener2.handleHttpResponse(httpResponse);
+					registeredListener.handleHttpResponse(httpResponse);
 					this.impl.listeners.remove(this.request);
 				}
 				this.impl.connections.remove(this.request);
