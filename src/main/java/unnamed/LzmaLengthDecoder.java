@@ -8,7 +8,7 @@ import java.io.IOException;
 public class LzmaLengthDecoder {
 	final Decoder decoder;
 	// Choice bits
-	short[] isMatchModels;
+	short[] choice;
 	// LowDecoder
 	BitTreeDecoder[] lowLenDecoders;
 	// MidDecoder
@@ -22,7 +22,7 @@ public class LzmaLengthDecoder {
 	 */
 	public LzmaLengthDecoder (Decoder d) {
 		decoder = d;
-		isMatchModels = new short[2];
+		choice = new short[2];
 		lowLenDecoders = new BitTreeDecoder[16];
 		midLenDecoders = new BitTreeDecoder[16];
 		highLenDecoder = new BitTreeDecoder(8);
@@ -35,8 +35,8 @@ public class LzmaLengthDecoder {
 	public int decode (com.badlogic.gdx.utils.compression.rangecoder.Decoder rangeDecoder, int posState) throws IOException {
 		// Choice bit 0 picks the low tree (lengths 0-7), choice bit 1 picks mid (8-15), otherwise
 		// the shared high tree adds 16, giving 16-271.
-		if (rangeDecoder.DecodeBit(isMatchModels, 0) == 0) return lowLenDecoders[posState].Decode(rangeDecoder);
-		else if (rangeDecoder.DecodeBit(isMatchModels, 1) == 0) return 8 + midLenDecoders[posState].Decode(rangeDecoder);
+		if (rangeDecoder.DecodeBit(choice, 0) == 0) return lowLenDecoders[posState].Decode(rangeDecoder);
+		else if (rangeDecoder.DecodeBit(choice, 1) == 0) return 8 + midLenDecoders[posState].Decode(rangeDecoder);
 		else return 8 + 8 + highLenDecoder.Decode(rangeDecoder);
 	}
 
@@ -44,7 +44,7 @@ public class LzmaLengthDecoder {
 	 * Init models.
 	 */
 	public void init () {
-		com.badlogic.gdx.utils.compression.rangecoder.Decoder.InitBitModels(isMatchModels);
+		com.badlogic.gdx.utils.compression.rangecoder.Decoder.InitBitModels(choice);
 		// Only trees created by ensurePosStates are reset, so ensurePosStates must run before init
 		// for every posState decoded.
 		for (int posState = 0; posState < numPosStates; posState++) {
