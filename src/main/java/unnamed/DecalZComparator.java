@@ -24,8 +24,8 @@ public class DecalZComparator implements Comparator {
 	/**
 	 * Raw comparator; any argument that is not a Decal throws ClassCastException.
 	 */
-	public int compare(Object arg0, Object arg1) {
-		return compareZ((Decal)arg0, (Decal) arg1);
+	public int compare(Object o1, Object o2) {
+		return compareZ((Decal)o1, (Decal) o2);
 	}
 
 	

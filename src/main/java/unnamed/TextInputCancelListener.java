@@ -18,7 +18,7 @@ class TextInputCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         // postRunnable defers the callback to the libGDX application thread.
         Gdx.app.postRunnable(new TextInputCancelTask(this, listener));
     }

@@ -22,7 +22,7 @@ class TextInputConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // The EditText is passed in itself, so its text is read when the task runs.
         Gdx.app.postRunnable(new TextInputConfirmTask(this, listener, text));
     }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.Input;
 class TextInputConfirmTask implements Runnable {
 	final TextInputConfirmListener owner;
 
-	TextInputConfirmTask(TextInputConfirmListener textInputConfirmListener,
+	TextInputConfirmTask(TextInputConfirmListener owner,
 			Input.TextInputListener listener, EditText text) {
-		owner = textInputConfirmListener;
+		this.owner = owner;
 		this.listener = listener;
 		this.text = text;
 	}

@@ -18,7 +18,7 @@ class TextInputOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Both arguments are ignored; the task runs on the render thread.
         Gdx.app.postRunnable(new TextInputOkTask(this, listener));
     }

@@ -18,10 +18,10 @@ public class DecalDistanceComparator implements Comparator {
 	 * back to front.
 	 */
 	public int compareDistance (Decal d1, Decal d2) {
-		float lengthSqr1 = this.camera.position.dst(d1.position);
-		float lengthSqr2 = this.camera.position.dst(d2.position);
+		float dist1 = this.camera.position.dst(d1.position);
+		float dist2 = this.camera.position.dst(d2.position);
 		// Casting signum keeps the result in -1..1 even for tiny differences.
-		return (int)Math.signum(lengthSqr2 - lengthSqr1);
+		return (int)Math.signum(dist2 - dist1);
 	}
 	@Override
 	public int compare(Object o1, Object o2) {

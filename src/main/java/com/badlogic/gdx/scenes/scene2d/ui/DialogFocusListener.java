@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
 public class DialogFocusListener extends FocusListener {
 	final Dialog dialog;
 
-	public DialogFocusListener (Dialog dialog2) {
-		this.dialog = dialog2;
+	public DialogFocusListener (Dialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**

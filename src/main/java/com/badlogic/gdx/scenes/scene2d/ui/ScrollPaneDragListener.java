@@ -29,7 +29,7 @@ public class ScrollPaneDragListener extends InputListener
 	}
 
 	@Override
-	public boolean touchDown(InputEvent event, float x, float y, int draggingPointer, int button) 
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 	{
 		// Only one pointer can drag a scrollbar at a time, and -1 means none is dragging.
 		if (pane.draggingPointer != -1) 
@@ -37,7 +37,7 @@ public class ScrollPaneDragListener extends InputListener
 			return false;
 		}
 		// For pointer 0, only button 0 may start a bar interaction.
-		if (draggingPointer == 0 && button != 0) 
+		if (pointer == 0 && button != 0) 
 		{
 			return false;
 		}
@@ -67,7 +67,7 @@ public class ScrollPaneDragListener extends InputListener
 				pane.lastPoint.set(x, y);
 				dragOffset = pane.hKnobBounds.x;
 				pane.touchScrollH = true;
-				pane.draggingPointer = draggingPointer;
+				pane.draggingPointer = pointer;
 				return true;
 			}
 
@@ -86,7 +86,7 @@ public class ScrollPaneDragListener extends InputListener
 				pane.lastPoint.set(x, y);
 				dragOffset = pane.vKnobBounds.y;
 				pane.touchScrollV = true;
-				pane.draggingPointer = draggingPointer;
+				pane.draggingPointer = pointer;
 				return true;
 			}
 

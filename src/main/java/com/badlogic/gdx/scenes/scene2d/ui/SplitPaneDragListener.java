@@ -37,15 +37,15 @@ public class SplitPaneDragListener extends InputListener {
 			Drawable handle = this.pane.style.handle;
 			if (!this.pane.vertical) {
 				float delta = x - this.pane.lastPoint.x;
-				float height = this.pane.getWidth() - handle.getMinWidth();
+				float availWidth = this.pane.getWidth() - handle.getMinWidth();
 				float handlePosition = this.pane.handlePosition.x + delta;
 				// The unclamped position is stored, so dragging past an edge must come back the
 				// same distance before the split moves.
 				this.pane.handlePosition.x = handlePosition;
-				float position = Math.min(height, Math.max(0.0f, handlePosition));
+				float position = Math.min(availWidth, Math.max(0.0f, handlePosition));
 				// The split is the handle offset over the free length. Zero free length gives NaN
 				// or infinity.
-				this.pane.splitAmount = position / height;
+				this.pane.splitAmount = position / availWidth;
 				if (this.pane.splitAmount < this.pane.minAmount) {
 					this.pane.splitAmount = this.pane.minAmount;
 				}
@@ -55,13 +55,13 @@ public class SplitPaneDragListener extends InputListener {
 				this.pane.lastPoint.set(x, y);
 			} else {
 				float delta = y - this.pane.lastPoint.y;
-				float height = this.pane.getHeight() - handle.getMinHeight();
+				float availHeight = this.pane.getHeight() - handle.getMinHeight();
 				float handlePosition = this.pane.handlePosition.y + delta;
 				this.pane.handlePosition.y = handlePosition;
-				float position = Math.min(height, Math.max(0.0f, handlePosition));
+				float position = Math.min(availHeight, Math.max(0.0f, handlePosition));
 				// The vertical split is inverted, since y grows upward while the first widget is
 				// on top.
-				this.pane.splitAmount = 1.0f - position / height;
+				this.pane.splitAmount = 1.0f - position / availHeight;
 				if (this.pane.splitAmount < this.pane.minAmount) {
 					this.pane.splitAmount = this.pane.minAmount;
 				}

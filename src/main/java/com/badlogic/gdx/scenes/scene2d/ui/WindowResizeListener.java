@@ -47,36 +47,36 @@ public class WindowResizeListener extends InputListener {
             // A hit inside the border picks its edges, then the border grows by 25 and is tested
             // again. This lets a corner grab pick up the adjacent edge too, e.g. a 10 border
             // catches points up to 35.
-            int EDGE_SIZE = window.resizeBorder;
+            int border = window.resizeBorder;
             float width = this.window.getWidth();
             float height = this.window.getHeight();
             resizeEdges = 0;
             if (window.isResizable) {
-                if (x < EDGE_SIZE) {
+                if (x < border) {
                     resizeEdges |= Align.left;
                 }
-                if (x > width - EDGE_SIZE) {
+                if (x > width - border) {
                     resizeEdges |= Align.right;
                 }
-                if (y < EDGE_SIZE) {
+                if (y < border) {
                     resizeEdges |= Align.bottom;
                 }
-                if (y > height - EDGE_SIZE) {
+                if (y > height - border) {
                     resizeEdges |= Align.top;
                 }
                 if (resizeEdges != 0) {
-                    EDGE_SIZE += 25;
+                    border += 25;
                 }
-                if (x < EDGE_SIZE) {
+                if (x < border) {
                     resizeEdges |= Align.left;
                 }
-                if (x > width - EDGE_SIZE) {
+                if (x > width - border) {
                     resizeEdges |= Align.right;
                 }
-                if (y < EDGE_SIZE) {
+                if (y < border) {
                     resizeEdges |= Align.bottom;
                 }
-                if (y > height - EDGE_SIZE) {
+                if (y > height - border) {
                     resizeEdges |= Align.top;
                 }
             }
