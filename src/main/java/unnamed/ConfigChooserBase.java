@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import java.lang.reflect.Field;
@@ -44,7 +45,7 @@ public abstract class ConfigChooserBase implements GLSurfaceView.EGLConfigChoose
 			// without it loses its final attribute here.
 			System.arraycopy(configSpec, 0, adjustedConfigSpec, 0, len - 1);
 			adjustedConfigSpec[len - 1] = EGL10.EGL_RENDERABLE_TYPE;
-			adjustedConfigSpec[len] = 4; /* EGL_OPENGL_ES2_BIT */
+			adjustedConfigSpec[len] = EGL14.EGL_OPENGL_ES2_BIT;
 			// EGL_NONE
 			adjustedConfigSpec[len + 1] = EGL10.EGL_NONE;
 			configSpec = adjustedConfigSpec;

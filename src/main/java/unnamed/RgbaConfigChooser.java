@@ -17,8 +17,9 @@ public class RgbaConfigChooser extends ConfigChooserBase {
                              int alphaSize, int depth, int stencil) {
         // EGL attribute list: red, green, blue, alpha, depth and stencil sizes, ending with
         // EGL_NONE.
-        super(view, new int[]{12324, redSize, 12323, greenSize, 12322, blueSize, 12321, alphaSize, 12325, depth,
-                12326, stencil, 12344});
+        super(view, new int[]{EGL10.EGL_RED_SIZE, redSize, EGL10.EGL_GREEN_SIZE, greenSize, EGL10.EGL_BLUE_SIZE,
+                blueSize, EGL10.EGL_ALPHA_SIZE, alphaSize, EGL10.EGL_DEPTH_SIZE, depth, EGL10.EGL_STENCIL_SIZE,
+                stencil, EGL10.EGL_NONE});
         this.view = view;
         this.redSize = redSize;
         this.greenSize = greenSize;
@@ -41,13 +42,13 @@ public class RgbaConfigChooser extends ConfigChooserBase {
         // Depth and stencil need to be at least the requested sizes, while the colour channels
         // need to match exactly. The first config that fits is returned, or null if none does.
         for (EGLConfig config : configs) {
-            int d = readAttrib(egl, display, config, 12325, 0);
-            int s = readAttrib(egl, display, config, 12326, 0);
+            int d = readAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
+            int s = readAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE, 0);
             if ((d >= depthSize) && (s >= stencilSize)) {
-                int r = readAttrib(egl, display, config, 12324, 0);
-                int g = readAttrib(egl, display, config, 12323, 0);
-                int b = readAttrib(egl, display, config, 12322, 0);
-                int a = readAttrib(egl, display, config, 12321, 0);
+                int r = readAttrib(egl, display, config, EGL10.EGL_RED_SIZE, 0);
+                int g = readAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE, 0);
+                int b = readAttrib(egl, display, config, EGL10.EGL_BLUE_SIZE, 0);
+                int a = readAttrib(egl, display, config, EGL10.EGL_ALPHA_SIZE, 0);
                 if ((r == this.redSize) && (g == this.greenSize)
                         && (b == this.blueSize) && (a == this.alphaSize)) {
                     return config;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.input.RemoteInput;
 
 /**
  * Applies one touch and/or key event to the shared input state. keyEvent.type holds the event
- * kind (0 down, 1 up, 2 typed) and keyCode holds the key index.
+ * kind (KEY_DOWN, KEY_UP or KEY_TYPED) and keyCode holds the key index.
  */
 public class InputDispatcher implements Runnable {
 
@@ -37,23 +37,23 @@ public class InputDispatcher implements Runnable {
 				input.touchX[touchEvent.pointer] = touchEvent.x;
 				input.touchY[touchEvent.pointer] = touchEvent.y;
 				switch (touchEvent.type) {
-					case 0:
+					case RemoteInput.TouchEvent.TOUCH_DOWN:
 						input.processor.touchDown(touchEvent.x, touchEvent.y, touchEvent.pointer, 0);
 						input.isTouched[touchEvent.pointer] = true;
 						input.justTouched = true;
 						break;
-					case 1:
+					case RemoteInput.TouchEvent.TOUCH_UP:
 						input.processor.touchUp(touchEvent.x, touchEvent.y, touchEvent.pointer, 0);
 						input.isTouched[touchEvent.pointer] = false;
 						break;
-					case 2:
+					case RemoteInput.TouchEvent.TOUCH_DRAGGED:
 						input.processor.touchDragged(touchEvent.x, touchEvent.y, touchEvent.pointer);
 						break;
 				}
 			}
 			if (keyEvent != null) {
 				switch (keyEvent.type) {
-					case 0: // Key down
+					case RemoteInput.KeyEvent.KEY_DOWN:
 						input.processor.keyDown(keyEvent.keyCode);
 						// keyCount changes only on a real state change, so repeated downs or stray
 						// ups leave it correct.
@@ -64,14 +64,14 @@ public class InputDispatcher implements Runnable {
 						input.keyJustPressed = true;
 						input.justPressedKeys[keyEvent.keyCode] = true;
 						break;
-					case 1: // Key up
+					case RemoteInput.KeyEvent.KEY_UP:
 						input.processor.keyUp(keyEvent.keyCode);
 						if (input.keys[keyEvent.keyCode]) {
 							input.keyCount--;
 							input.keys[keyEvent.keyCode] = false;
 						}
 						break;
-					case 2: // Key typed
+					case RemoteInput.KeyEvent.KEY_TYPED:
 						input.processor.keyTyped(keyEvent.keyChar);
 						break;
 				}
@@ -82,16 +82,16 @@ public class InputDispatcher implements Runnable {
 			if (touchEvent != null) {
 				input.touchX[touchEvent.pointer] = touchEvent.x;
 				input.touchY[touchEvent.pointer] = touchEvent.y;
-				if (touchEvent.type == 0) {
+				if (touchEvent.type == RemoteInput.TouchEvent.TOUCH_DOWN) {
 					input.isTouched[touchEvent.pointer] = true;
 					input.justTouched = true;
 				}
-				if (touchEvent.type == 1) {
+				if (touchEvent.type == RemoteInput.TouchEvent.TOUCH_UP) {
 					input.isTouched[touchEvent.pointer] = false;
 				}
 			}
 			if (keyEvent != null) {
-				if (keyEvent.type == 0) { // Key down
+				if (keyEvent.type == RemoteInput.KeyEvent.KEY_DOWN) {
 					if (!input.keys[keyEvent.keyCode]) {
 						input.keyCount++;
 						input.keys[keyEvent.keyCode] = true;
@@ -99,7 +99,7 @@ public class InputDispatcher implements Runnable {
 					input.keyJustPressed = true;
 					input.justPressedKeys[keyEvent.keyCode] = true;
 				}
-				if (keyEvent.type == 1 && input.keys[keyEvent.keyCode]) { // Key up
+				if (keyEvent.type == RemoteInput.KeyEvent.KEY_UP && input.keys[keyEvent.keyCode]) {
 					input.keyCount--;
 					input.keys[keyEvent.keyCode] = false;
 				}
