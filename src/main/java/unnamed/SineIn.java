@@ -6,6 +6,6 @@ import com.badlogic.gdx.math.MathUtils;
 public class SineIn extends Interpolation {
 	@Override
 	public float apply (float a) {
-		return 1 - MathUtils.cos(3.1415927f * a / 2);
+		return 1 - MathUtils.cos(MathUtils.PI * a / 2);
 	}
 }

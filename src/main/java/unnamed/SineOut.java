@@ -6,6 +6,6 @@ import com.badlogic.gdx.math.MathUtils;
 public class SineOut extends Interpolation {
 	@Override
 	public float apply (float a) {
-		return MathUtils.sin(3.1415927f * a / 2);
+		return MathUtils.sin(MathUtils.PI * a / 2);
 	}
 }
