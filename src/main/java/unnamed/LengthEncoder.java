@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.compression.lzma.Base;
 import com.badlogic.gdx.utils.compression.lzma.Encoder;
 import com.badlogic.gdx.utils.compression.rangecoder.BitTreeEncoder;
 
@@ -20,12 +21,12 @@ public class LengthEncoder {
 	public LengthEncoder(Encoder e) {
 		encoder = e;
 		choice = new short[2];
-		lowCoders = new BitTreeEncoder[16];
-		midCoders = new BitTreeEncoder[16];
-		highCoder = new BitTreeEncoder(8);
-		for (int i = 0; i < 16; i++) {
-			lowCoders[i] = new BitTreeEncoder(3);
-			midCoders[i] = new BitTreeEncoder(3);
+		lowCoders = new BitTreeEncoder[Base.kNumPosStatesEncodingMax];
+		midCoders = new BitTreeEncoder[Base.kNumPosStatesEncodingMax];
+		highCoder = new BitTreeEncoder(Base.kNumHighLenBits);
+		for (int i = 0; i < Base.kNumPosStatesEncodingMax; i++) {
+			lowCoders[i] = new BitTreeEncoder(Base.kNumLowLenBits);
+			midCoders[i] = new BitTreeEncoder(Base.kNumMidLenBits);
 		}
 	}
 
@@ -46,38 +47,38 @@ public class LengthEncoder {
 		int b1 = a1 + com.badlogic.gdx.utils.compression.rangecoder.Encoder
 				.GetPrice1(choice[1]);
 		int i = 0;
-		for (i = 0; i < 8; i++) {
+		for (i = 0; i < Base.kNumLowLenSymbols; i++) {
 			if (i >= num)
 				return;
 			prices[start + i] = a0 + lowCoders[posState].GetPrice(i);
 		}
-		for (; i < 16; i++) {
+		for (; i < Base.kNumLowLenSymbols + Base.kNumMidLenSymbols; i++) {
 			if (i >= num)
 				return;
 			prices[start + i] = b0
-					+ midCoders[posState].GetPrice(i - 8);
+					+ midCoders[posState].GetPrice(i - Base.kNumLowLenSymbols);
 		}
 		for (; i < num; i++) {
 			prices[start + i] = b1
-					+ highCoder.GetPrice(i - 8 - 8);
+					+ highCoder.GetPrice(i - Base.kNumLowLenSymbols - Base.kNumMidLenSymbols);
 		}
 	}
 
 	public void encode(com.badlogic.gdx.utils.compression.rangecoder.Encoder rangeEncoder,
 			int symbol, int posState) throws IOException {
 		// Encodes the bits in the same order that getPrices assumes.
-		if (symbol < 8) {
+		if (symbol < Base.kNumLowLenSymbols) {
 			rangeEncoder.Encode(choice, 0, 0);
 			lowCoders[posState].Encode(rangeEncoder, symbol);
 		} else {
-			symbol -= 8;
+			symbol -= Base.kNumLowLenSymbols;
 			rangeEncoder.Encode(choice, 0, 1);
-			if (symbol < 8) {
+			if (symbol < Base.kNumMidLenSymbols) {
 				rangeEncoder.Encode(choice, 1, 0);
 				midCoders[posState].Encode(rangeEncoder, symbol);
 			} else {
 				rangeEncoder.Encode(choice, 1, 1);
-				highCoder.Encode(rangeEncoder, symbol - 8);
+				highCoder.Encode(rangeEncoder, symbol - Base.kNumMidLenSymbols);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.compression.lzma.Base;
 import com.badlogic.gdx.utils.compression.lzma.Decoder;
 import com.badlogic.gdx.utils.compression.rangecoder.BitTreeDecoder;
 
@@ -23,9 +24,9 @@ public class LzmaLengthDecoder {
 	public LzmaLengthDecoder (Decoder d) {
 		decoder = d;
 		choice = new short[2];
-		lowLenDecoders = new BitTreeDecoder[16];
-		midLenDecoders = new BitTreeDecoder[16];
-		highLenDecoder = new BitTreeDecoder(8);
+		lowLenDecoders = new BitTreeDecoder[Base.kNumPosStatesMax];
+		midLenDecoders = new BitTreeDecoder[Base.kNumPosStatesMax];
+		highLenDecoder = new BitTreeDecoder(Base.kNumHighLenBits);
 		numPosStates = 0;
 	}
 
@@ -36,8 +37,8 @@ public class LzmaLengthDecoder {
 		// Choice bit 0 picks the low tree (lengths 0-7), choice bit 1 picks mid (8-15), otherwise
 		// the shared high tree adds 16, giving 16-271.
 		if (rangeDecoder.DecodeBit(choice, 0) == 0) return lowLenDecoders[posState].Decode(rangeDecoder);
-		else if (rangeDecoder.DecodeBit(choice, 1) == 0) return 8 + midLenDecoders[posState].Decode(rangeDecoder);
-		else return 8 + 8 + highLenDecoder.Decode(rangeDecoder);
+		else if (rangeDecoder.DecodeBit(choice, 1) == 0) return Base.kNumLowLenSymbols + midLenDecoders[posState].Decode(rangeDecoder);
+		else return Base.kNumLowLenSymbols + Base.kNumMidLenSymbols + highLenDecoder.Decode(rangeDecoder);
 	}
 
 	/**
@@ -61,8 +62,8 @@ public class LzmaLengthDecoder {
 		// Grows lazily: trees already built for lower posStates are kept, so calling with a
 		// smaller count does nothing. At most 16, the array size.
 		while (this.numPosStates < numPosStates) {
-			lowLenDecoders[this.numPosStates] = new BitTreeDecoder(3);
-			midLenDecoders[this.numPosStates] = new BitTreeDecoder(3);
+			lowLenDecoders[this.numPosStates] = new BitTreeDecoder(Base.kNumLowLenBits);
+			midLenDecoders[this.numPosStates] = new BitTreeDecoder(Base.kNumMidLenBits);
 			this.numPosStates++;
 		}
 	}
