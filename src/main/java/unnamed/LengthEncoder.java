@@ -35,11 +35,10 @@ public class LengthEncoder {
 	 * has to be under 16.
 	 */
 	public void getPrices(int posState, int num, int[] prices, int start) {
-		int c0 = 0;
 		int a0 = com.badlogic.gdx.utils.compression.rangecoder.Encoder
-				.GetPrice0(choice[c0]);
+				.GetPrice0(choice[0]);
 		int a1 = com.badlogic.gdx.utils.compression.rangecoder.Encoder
-				.GetPrice1(choice[c0]);
+				.GetPrice1(choice[0]);
 		// The price of reaching the mid or high tier includes the bit that says the length is not
 		// in the low tier.
 		int b0 = a1 + com.badlogic.gdx.utils.compression.rangecoder.Encoder
