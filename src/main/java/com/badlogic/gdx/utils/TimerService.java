@@ -49,7 +49,7 @@ public class TimerService implements LifecycleListener, Runnable {
 		long pauseDiff = (System.nanoTime() / 1000000 - pausedTime);
 		synchronized (Timer.instances) {
 			for (int i = 0, n = Timer.instances.size; i < n; i++)
-				((Timer) (Timer.instances.get(i))).delay(pauseDiff);
+				Timer.instances.get(i).delay(pauseDiff);
 		}
 		application = Gdx.app;
 		new Thread(this, "Timer").start();
@@ -72,13 +72,13 @@ public class TimerService implements LifecycleListener, Runnable {
 				int i = 0;
 				try {
 					for (int n = Timer.instances.size; i < n;) {
-						timer = (Timer) Timer.instances.get(i);
+						timer = Timer.instances.get(i);
 						waitMillis = timer.update(time, waitMillis);
 						i++;
 					}
 				} catch (Throwable ex) {
 					// i still indexes the timer that threw, so the message names its class.
-					throw new GdxRuntimeException("Task failed: " + ((Timer) Timer.instances.get(i)).getClass().getName(), ex);
+					throw new GdxRuntimeException("Task failed: " + Timer.instances.get(i).getClass().getName(), ex);
 				}
 
 				if (application != Gdx.app)

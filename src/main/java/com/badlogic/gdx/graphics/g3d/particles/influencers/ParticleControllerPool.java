@@ -17,7 +17,7 @@ public class ParticleControllerPool extends Pool {
 	public ParticleController newObject() {
 		
 		// Each new controller is a copy of a random template, initialized before use.
-		ParticleController controller = ((ParticleController) this.random.templates.random()).copy();
+		ParticleController controller = this.random.templates.random().copy();
 		controller.init();
 		return controller;
 	}
