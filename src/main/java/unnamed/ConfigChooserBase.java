@@ -25,7 +25,7 @@ public abstract class ConfigChooserBase implements GLSurfaceView.EGLConfigChoose
 	}
 
 	// The view keeps its client version in a private field, which only its own inner classes can
-	// name; this copy reads it by reflection.
+	// name; this class reads it by reflection.
 	private int eglContextClientVersion () {
 		try {
 			Field version = GLSurfaceViewAPI18.class.getDeclaredField("mEGLContextClientVersion");

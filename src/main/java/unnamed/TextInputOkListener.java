@@ -6,7 +6,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 
 /**
- * Forwards an OK click to the libGDX application thread.
+ * Forwards a click on the text input dialog's button that gives no text to the libGDX application
+ * thread, where TextInputOkTask tells the listener the input was canceled.
  */
 class TextInputOkListener implements DialogInterface.OnClickListener {
     final TextInputHandler owner;
