@@ -45,7 +45,7 @@ public class AttackBehavior extends Effect {
    @Override
    public void onCameraShot(int zOrder) {
       // While that setting reads 1, flag 4 is held on and the alert logic is skipped.
-      if (GameSettings.readFlagAZ() == 1) {
+      if (GameSettings.getHazardsOff() == 1) {
          vehicle.setFlag(4, true);
          return;
       }

@@ -3,9 +3,8 @@ package unnamed;
 /**
  * Global tuning values and slot indices, filled by loadSettings from one data stream. The slot
  * shorts are indices into GameResources flag and value stores, and every accessor below reads
- * through them. The placeholder names of the first commit that a caller reads under its own name
- * carry that name now (e.g. the halved, scaled road width is roadHalfWidth); which stream position
- * each such slot takes was chosen by shape, as the data gives no names.
+ * through them. A slot is named by what its accessor or caller does with it (e.g. the halved,
+ * scaled road width is roadHalfWidth); the data stream itself gives no names.
  */
 public class GameSettings {
 	public static Actor2 shadowTexture;
@@ -33,35 +32,35 @@ public class GameSettings {
 	public static short slotQ = 0;
 	public static short slotR = 0;
 	public static short slotU = 0;
-	public static short slotV = 0;
-	public static short slotW = 0;
-	public static short slotX = 0;
-	public static short slotY = 0;
-	public static short slotZ = 0;
-	public static short slotA = 0;
+	public static short slotBoostDuration = 0;
+	public static short slotPowerDuration = 0;
+	public static short slotPowerCount = 0;
+	public static short slotBoostCount = 0;
+	public static short slotMineCount = 0;
+	public static short slotObstacleCount = 0;
 	public static short slotB = 0;
 	public static short slotC = 0;
-	public static short slotD = 0;
-	public static short slotE = 0;
-	public static short slotF = 0;
-	public static short slotG = 0;
-	public static short slotH = 0;
-	public static short slotI = 0;
-	public static short slotJ = 0;
-	public static short slotK = 0;
+	public static short slotLap = 0;
+	public static short slotRaceMode = 0;
+	public static short slotRank = 0;
+	public static short slotSpeedKmh = 0;
+	public static short slotHomingCount = 0;
+	public static short slotAbortedPulls = 0;
+	public static short slotCaughtCount = 0;
+	public static short slotTrapHits = 0;
 	public static short slotL = 0;
-	public static short slotM2 = 0;
-	public static short slotN2 = 0;
+	public static short slotTimeLeft = 0;
+	public static short slotKeyControl = 0;
 	public static short slotO2 = 0;
 	public static short slotP2 = 0;
-	public static short slotQ2 = 0;
-	public static short slotR2 = 0;
+	public static short slotFinished = 0;
+	public static short slotFullEffects = 0;
 	public static short slotBoostSpeed = 0;
 	public static short slotBoostTime = 0;
-	public static short slotU2 = 0;
-	public static short slotV2 = 0;
-	public static short slotW2 = 0;
-	public static short slotX2 = 0;
+	public static short slotShadowSprite = 0;
+	public static short slotGlowSprite = 0;
+	public static short slotCursorSprite = 0;
+	public static short slotIconSprite = 0;
 	public static short slotBoostPercent = 0;
 	public static short slotOffRoadSpeed = 0;
 	public static float ratioAa = 0;
@@ -76,13 +75,13 @@ public class GameSettings {
 	public static short missileModelId = 0;
 	public static short explosionModelId = 0;
 	public static short modelIndex = 0;
-	public static short slotAm = 0;
-	public static short slotAn = 0;
-	public static short slotAo = 0;
-	public static short slotAp = 0;
-	public static short slotAq = 0;
-	public static short slotAr = 0;
-	public static short slotAs = 0;
+	public static short slotShake = 0;
+	public static short slotPickupTaken = 0;
+	public static short slotShielded = 0;
+	public static short slotHit = 0;
+	public static short slotLeftPressed = 0;
+	public static short slotRightPressed = 0;
+	public static short slotSimpleSteering = 0;
 	public static short eyeX = 0;
 	public static short eyeY = 0;
 	public static short eyeZ = 0;
@@ -98,7 +97,7 @@ public class GameSettings {
 	public static short chaseSlot = 0;
 	public static short firstEffectFlag = 0;
 	public static short firstEffectValue = 0;
-	public static short slotAI = 0;
+	public static short slotMissileFired = 0;
 	public static short secondEffectValue = 0;
 	public static short hitSpriteIndex = 0;
 	public static short pursuerSpriteId = 0;
@@ -111,17 +110,17 @@ public class GameSettings {
 	public static short slotAiTurnRate = 0;
 	public static short slotAutoDrift = 0;
 	public static short secondEffectFlag = 0;
-	public static short slotAV = 0;
-	public static short slotAW = 0;
-	public static short slotAX = 0;
-	public static short slotAY = 0;
-	public static short slotAZ = 0;
-	public static short slotBa = 0;
+	public static short slotLaunchCount = 0;
+	public static short slotDisableAi = 0;
+	public static short slotHidePlayer = 0;
+	public static short slotAutoPilot = 0;
+	public static short slotHazardsOff = 0;
+	public static short slotLapTotal = 0;
 	public static short wheelSpriteId = 0;
 	public static short slotBc = 0;
 	public static short slotBd = 0;
 	public static short slotBe = 0;
-	public static short slotBf = 0;
+	public static short slotPickupPowerTime = 0;
 	public static short slotBg = 0;
 	public static short slotBh = 0;
 	public static short slotBi = 0;
@@ -142,7 +141,7 @@ public class GameSettings {
 	public static short slotBx = 0;
 	public static short slotBy = 0;
 	public static short slotBz = 0;
-	public static short slotBA = 0;
+	public static short slotTargetAlerts = 0;
 	public static short slotBB = 0;
 	public static short slotBC = 0;
 	public static short slotBD = 0;
@@ -154,19 +153,19 @@ public class GameSettings {
 	public static short slotBJ = 0;
 
 	public static short getAutoPilot() {
-		return (short) (GameResources.getInstance().boolA[GameSettings.slotAY] ? 1 : 0);
+		return (short) (GameResources.getInstance().boolA[GameSettings.slotAutoPilot] ? 1 : 0);
 	}
 
-	public static short readFlagAZ() {
-		return (short) (GameResources.getInstance().boolA[GameSettings.slotAZ] ? 1 : 0);
+	public static short getHazardsOff() {
+		return (short) (GameResources.getInstance().boolA[GameSettings.slotHazardsOff] ? 1 : 0);
 	}
 
 	public static short getLapTotal() {
-		return (short) GameResources.getInstance().getScaled(GameSettings.slotBa);
+		return (short) GameResources.getInstance().getScaled(GameSettings.slotLapTotal);
 	}
 
-	public static float readValueBF() {
-		return GameResources.getInstance().getScaled(GameSettings.slotBf);
+	public static float getPickupPowerTime() {
+		return GameResources.getInstance().getScaled(GameSettings.slotPickupPowerTime);
 	}
 
 	/**
@@ -201,17 +200,17 @@ public class GameSettings {
 	 * The stored float is truncated to int before adding one, so any fractional part is dropped.
 	 */
 	public static void onTargetAlert() {
-		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotBA);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotBA, (float) (current + 1));
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotTargetAlerts);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotTargetAlerts, (float) (current + 1));
 	}
 
 	/**
-	 * This is created lazily from slotU2 on the first call and cached afterwards. Calling it
-	 * before loadSettings uses the default slot 0.
+	 * This is created lazily from slotShadowSprite on the first call and cached afterwards.
+	 * Calling it before loadSettings uses the default slot 0.
 	 */
 	public static Actor2 getShadowTexture() {
 		if (shadowTexture == null) {
-			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotU2);
+			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotShadowSprite);
 			entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 			shadowTexture = new Actor2(entry);
 			shadowTexture.setFlag(2048, true);
@@ -220,16 +219,17 @@ public class GameSettings {
 	}
 
 	public static void setSpeedKmh(float zoom) {
-		GameResources.getInstance().setSpeedValue(GameSettings.slotG, zoom);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotSpeedKmh, zoom);
 	}
 
 	public static void setRank(int value) {
-		GameResources.getInstance().setSpeedValue(GameSettings.slotF, (float) value);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotRank, (float) value);
 	}
 
 	/**
-	 * Fields are read in a fixed stream order that does not follow declaration order (slotH comes
-	 * before slotD, slotBn and slotBo before slotBm). Moving any read shifts every field after it.
+	 * Fields are read in a fixed stream order that does not follow declaration order
+	 * (slotHomingCount comes before slotLap, slotBn and slotBo before slotBm). Moving any read
+	 * shifts every field after it.
 	 */
 	public static void loadSettings(DataReader r) {
 		GameSettings.scale = r.readFloat();
@@ -251,24 +251,24 @@ public class GameSettings {
 		GameSettings.slotQ = r.readShort();
 		GameSettings.slotR = r.readShort();
 		GameSettings.slotU = r.readShort();
-		GameSettings.slotV = r.readShort();
-		GameSettings.slotW = r.readShort();
-		GameSettings.slotX = r.readShort();
-		GameSettings.slotY = r.readShort();
-		GameSettings.slotZ = r.readShort();
-		GameSettings.slotA = r.readShort();
+		GameSettings.slotBoostDuration = r.readShort();
+		GameSettings.slotPowerDuration = r.readShort();
+		GameSettings.slotPowerCount = r.readShort();
+		GameSettings.slotBoostCount = r.readShort();
+		GameSettings.slotMineCount = r.readShort();
+		GameSettings.slotObstacleCount = r.readShort();
 		GameSettings.slotB = r.readShort();
 		GameSettings.slotC = r.readShort();
-		GameSettings.slotH = r.readShort();
-		GameSettings.slotD = r.readShort();
-		GameSettings.slotE = r.readShort();
-		GameSettings.slotF = r.readShort();
-		GameSettings.slotG = r.readShort();
-		GameSettings.slotN2 = r.readShort();
+		GameSettings.slotHomingCount = r.readShort();
+		GameSettings.slotLap = r.readShort();
+		GameSettings.slotRaceMode = r.readShort();
+		GameSettings.slotRank = r.readShort();
+		GameSettings.slotSpeedKmh = r.readShort();
+		GameSettings.slotKeyControl = r.readShort();
 		GameSettings.slotO2 = r.readShort();
 		GameSettings.slotP2 = r.readShort();
-		GameSettings.slotQ2 = r.readShort();
-		GameSettings.slotR2 = r.readShort();
+		GameSettings.slotFinished = r.readShort();
+		GameSettings.slotFullEffects = r.readShort();
 
 		// The count is a signed short, so a negative value makes the array allocation throw. Zero
 		// leaves an empty array.
@@ -288,7 +288,7 @@ public class GameSettings {
 
 		// This reads the tail block that follows the two type tables and must stay after them.
 		GameSettings.slotBoostSpeed = r.readShort();
-		GameSettings.slotU2 = r.readShort();
+		GameSettings.slotShadowSprite = r.readShort();
 		GameSettings.slotBoostTime = r.readShort();
 		GameSettings.ratioAa = r.readFloat();
 		GameSettings.ratioAb = r.readFloat();
@@ -304,18 +304,18 @@ public class GameSettings {
 		GameSettings.missileModelId = r.readShort();
 		GameSettings.explosionModelId = r.readShort();
 		GameSettings.modelIndex = r.readShort();
-		GameSettings.slotAm = r.readShort();
-		GameSettings.slotAn = r.readShort();
-		GameSettings.slotAo = r.readShort();
-		GameSettings.slotAp = r.readShort();
-		GameSettings.slotAq = r.readShort();
-		GameSettings.slotAr = r.readShort();
+		GameSettings.slotShake = r.readShort();
+		GameSettings.slotPickupTaken = r.readShort();
+		GameSettings.slotShielded = r.readShort();
+		GameSettings.slotHit = r.readShort();
+		GameSettings.slotLeftPressed = r.readShort();
+		GameSettings.slotRightPressed = r.readShort();
 		GameSettings.steerAssist = r.readFloat();
 		GameSettings.damping = r.readFloat();
-		GameSettings.slotAs = r.readShort();
-		GameSettings.slotV2 = r.readShort();
-		GameSettings.slotW2 = r.readShort();
-		GameSettings.slotX2 = r.readShort();
+		GameSettings.slotSimpleSteering = r.readShort();
+		GameSettings.slotGlowSprite = r.readShort();
+		GameSettings.slotCursorSprite = r.readShort();
+		GameSettings.slotIconSprite = r.readShort();
 		GameSettings.eyeX = r.readShort();
 		GameSettings.eyeY = r.readShort();
 		GameSettings.eyeZ = r.readShort();
@@ -331,7 +331,7 @@ public class GameSettings {
 		GameSettings.chaseSlot = r.readShort();
 		GameSettings.firstEffectFlag = r.readShort();
 		GameSettings.firstEffectValue = r.readShort();
-		GameSettings.slotAI = r.readShort();
+		GameSettings.slotMissileFired = r.readShort();
 		GameSettings.secondEffectValue = r.readShort();
 		GameSettings.hitSpriteIndex = r.readShort();
 		GameSettings.pursuerSpriteId = r.readShort();
@@ -342,24 +342,24 @@ public class GameSettings {
 		GameSettings.triggeredSlot = r.readShort();
 		GameSettings.slotAR = r.readShort();
 		GameSettings.slotAiTurnRate = r.readShort();
-		GameSettings.slotJ = r.readShort();
-		GameSettings.slotI = r.readShort();
-		GameSettings.slotK = r.readShort();
-		GameSettings.slotAV = r.readShort();
+		GameSettings.slotCaughtCount = r.readShort();
+		GameSettings.slotAbortedPulls = r.readShort();
+		GameSettings.slotTrapHits = r.readShort();
+		GameSettings.slotLaunchCount = r.readShort();
 		GameSettings.slotAutoDrift = r.readShort();
 		GameSettings.secondEffectFlag = r.readShort();
 		GameSettings.slotL = r.readShort();
-		GameSettings.slotM2 = r.readShort();
-		GameSettings.slotAW = r.readShort();
-		GameSettings.slotAX = r.readShort();
-		GameSettings.slotAY = r.readShort();
-		GameSettings.slotAZ = r.readShort();
-		GameSettings.slotBa = r.readShort();
+		GameSettings.slotTimeLeft = r.readShort();
+		GameSettings.slotDisableAi = r.readShort();
+		GameSettings.slotHidePlayer = r.readShort();
+		GameSettings.slotAutoPilot = r.readShort();
+		GameSettings.slotHazardsOff = r.readShort();
+		GameSettings.slotLapTotal = r.readShort();
 		GameSettings.wheelSpriteId = r.readShort();
 		GameSettings.slotBc = r.readShort();
 		GameSettings.slotBd = r.readShort();
 		GameSettings.slotBe = r.readShort();
-		GameSettings.slotBf = r.readShort();
+		GameSettings.slotPickupPowerTime = r.readShort();
 		GameSettings.slotBg = r.readShort();
 		GameSettings.slotBh = r.readShort();
 		GameSettings.slotBi = r.readShort();
@@ -379,7 +379,7 @@ public class GameSettings {
 		GameSettings.slotBx = r.readShort();
 		GameSettings.slotBy = r.readShort();
 		GameSettings.slotBz = r.readShort();
-		GameSettings.slotBA = r.readShort();
+		GameSettings.slotTargetAlerts = r.readShort();
 		GameSettings.slotBB = r.readShort();
 		GameSettings.slotBC = r.readShort();
 		GameSettings.slotBD = r.readShort();
@@ -392,16 +392,16 @@ public class GameSettings {
 	}
 
 	public static void setLap(short value) {
-		GameResources.getInstance().setSpeedValue(GameSettings.slotD, (float) value);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotLap, (float) value);
 	}
 
 	public static void setFinished(boolean value) {
-		GameResources.getInstance().boolA[GameSettings.slotQ2] = value;
+		GameResources.getInstance().boolA[GameSettings.slotFinished] = value;
 	}
 
 	public static Actor2 getGlowTexture() {
 		if (glowTexture == null) {
-			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotV2);
+			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotGlowSprite);
 			entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 			glowTexture = new Actor2(entry);
 			glowTexture.setFlag(2048, true);
@@ -410,16 +410,16 @@ public class GameSettings {
 	}
 
 	public static void triggerShake(int value) {
-		GameResources.getInstance().setSpeedValue(GameSettings.slotAm, (float) value);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotShake, (float) value);
 	}
 
-	public static void setFlagAN(boolean value) {
-		GameResources.getInstance().boolA[GameSettings.slotAn] = value;
+	public static void setPickupTaken(boolean value) {
+		GameResources.getInstance().boolA[GameSettings.slotPickupTaken] = value;
 	}
 
 	public static Actor2 getCursorTexture() {
 		if (cursorTexture == null) {
-			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotW2);
+			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotCursorSprite);
 			entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 			cursorTexture = new Actor2(entry);
 			cursorTexture.setFlag(2048, true);
@@ -433,12 +433,12 @@ public class GameSettings {
 	}
 
 	public static void setShielded(boolean value) {
-		GameResources.getInstance().boolA[GameSettings.slotAo] = value;
+		GameResources.getInstance().boolA[GameSettings.slotShielded] = value;
 	}
 
 	public static Actor2 getIconTexture() {
 		if (iconTexture == null) {
-			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotX2);
+			Renderer2D entry = GameResources.getInstance().getSprite(GameSettings.slotIconSprite);
 			entry.vertexFormat = VertexFormat.getPositionTextureTFormat(entry.getTexture());
 			iconTexture = new Actor2(entry);
 			iconTexture.setFlag(2048, true);
@@ -447,23 +447,23 @@ public class GameSettings {
 	}
 
 	public static void setHitFlag(boolean value) {
-		GameResources.getInstance().boolA[GameSettings.slotAp] = value;
+		GameResources.getInstance().boolA[GameSettings.slotHit] = value;
 	}
 
 	public static boolean isKeyControl() {
-		return GameResources.getInstance().boolA[GameSettings.slotN2];
+		return GameResources.getInstance().boolA[GameSettings.slotKeyControl];
 	}
 
 	public static float getPowerDuration() {
-		return GameResources.getInstance().getScaled(GameSettings.slotW);
+		return GameResources.getInstance().getScaled(GameSettings.slotPowerDuration);
 	}
 
 	public static float getBoostDuration() {
-		return GameResources.getInstance().getScaled(GameSettings.slotV);
+		return GameResources.getInstance().getScaled(GameSettings.slotBoostDuration);
 	}
 
 	public static short getRaceMode() {
-		return (short) GameResources.getInstance().getScaled(GameSettings.slotE);
+		return (short) GameResources.getInstance().getScaled(GameSettings.slotRaceMode);
 	}
 
 	public static short readCountBS() {
@@ -471,7 +471,7 @@ public class GameSettings {
 	}
 
 	public static boolean isReducedEffects() {
-		return !GameResources.getInstance().boolA[GameSettings.slotR2];
+		return !GameResources.getInstance().boolA[GameSettings.slotFullEffects];
 	}
 
 	/**
@@ -479,17 +479,17 @@ public class GameSettings {
 	 * returned without a write.
 	 */
 	public static int takePowerCount() {
-		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotX);
+		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotPowerCount);
 		if (result != 0) {
-			GameResources.getInstance().setSpeedValue(GameSettings.slotX, 0.0f);
+			GameResources.getInstance().setSpeedValue(GameSettings.slotPowerCount, 0.0f);
 		}
 		return result;
 	}
 
 	public static int takeBoostCount() {
-		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotY);
+		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotBoostCount);
 		if (result != 0) {
-			GameResources.getInstance().setSpeedValue(GameSettings.slotY, 0.0f);
+			GameResources.getInstance().setSpeedValue(GameSettings.slotBoostCount, 0.0f);
 		}
 		return result;
 	}
@@ -499,59 +499,59 @@ public class GameSettings {
 	 * untouched when the value is 0.
 	 */
 	public static int takeMineCount() {
-		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotZ);
+		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotMineCount);
 		if (result != 0) {
 			GameSettings.lastHitCount = result;
 		}
 		if (result != 0) {
-			GameResources.getInstance().setSpeedValue(GameSettings.slotZ, 0.0f);
+			GameResources.getInstance().setSpeedValue(GameSettings.slotMineCount, 0.0f);
 		}
 		return result;
 	}
 
 	public static int takeObstacleCount() {
-		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotA);
+		int result = (int) GameResources.getInstance().getScaled(GameSettings.slotObstacleCount);
 		if (result != 0) {
-			GameResources.getInstance().setSpeedValue(GameSettings.slotA, 0.0f);
+			GameResources.getInstance().setSpeedValue(GameSettings.slotObstacleCount, 0.0f);
 		}
 		return result;
 	}
 
-	public static void incrementCountH() {
-		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotH);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotH, (float) (current + 1));
+	public static void incrementHomingCount() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotHomingCount);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotHomingCount, (float) (current + 1));
 	}
 
 	public static boolean isLeftPressed() {
-		return GameResources.getInstance().boolA[GameSettings.slotAq];
+		return GameResources.getInstance().boolA[GameSettings.slotLeftPressed];
 	}
 
 	public static boolean isRightPressed() {
-		return GameResources.getInstance().boolA[GameSettings.slotAr];
+		return GameResources.getInstance().boolA[GameSettings.slotRightPressed];
 	}
 
 	public static boolean isSimpleSteering() {
-		return GameResources.getInstance().boolA[GameSettings.slotAs];
+		return GameResources.getInstance().boolA[GameSettings.slotSimpleSteering];
 	}
 
-	public static void incrementCountK() {
-		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotK);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotK, (float) (current + 1));
+	public static void incrementTrapHits() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotTrapHits);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotTrapHits, (float) (current + 1));
 	}
 
 	public static void incrementCaughtCount() {
-		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotJ);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotJ, (float) (current + 1));
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotCaughtCount);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotCaughtCount, (float) (current + 1));
 	}
 
-	public static void incrementCountI() {
-		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotI);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotI, (float) (current + 1));
+	public static void incrementAbortedPulls() {
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotAbortedPulls);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotAbortedPulls, (float) (current + 1));
 	}
 
 	public static void incrementLaunchCount() {
-		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotAV);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotAV, (float) (current + 1));
+		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotLaunchCount);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotLaunchCount, (float) (current + 1));
 	}
 
 	public static byte readByteL() {
@@ -562,14 +562,14 @@ public class GameSettings {
 	 * The value passes through float, so only integers up to 2^24 are exact.
 	 */
 	public static long getTimeLeft() {
-		return (long) GameResources.getInstance().getScaled(GameSettings.slotM2);
+		return (long) GameResources.getInstance().getScaled(GameSettings.slotTimeLeft);
 	}
 
 	public static short getDisableAi() {
-		return (short) (GameResources.getInstance().boolA[GameSettings.slotAW] ? 1 : 0);
+		return (short) (GameResources.getInstance().boolA[GameSettings.slotDisableAi] ? 1 : 0);
 	}
 
 	public static short getHidePlayer() {
-		return (short) (GameResources.getInstance().boolA[GameSettings.slotAX] ? 1 : 0);
+		return (short) (GameResources.getInstance().boolA[GameSettings.slotHidePlayer] ? 1 : 0);
 	}
 }

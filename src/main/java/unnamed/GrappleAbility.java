@@ -47,7 +47,7 @@ public class GrappleAbility extends Effect {
    @Override
    public void onCameraShot(final int shot) {
       // When this flag equals 1, state 4 is forced on and no hook logic runs this shot.
-      if (GameSettings.readFlagAZ() == 1) {
+      if (GameSettings.getHazardsOff() == 1) {
          this.vehicle.setState(4, true);
       } else {
          if (!this.hooked) {
@@ -148,7 +148,7 @@ public class GrappleAbility extends Effect {
    public void abortPull(final Unit car) {
       this.hooked = true;
       if (GameSettings.readByteL() == 4) {
-         GameSettings.incrementCountI();
+         GameSettings.incrementAbortedPulls();
       }
    }
 }

@@ -74,7 +74,7 @@ public class HomingController extends Effect
 	{
 		// While this setting reads 1, flag 4 is forced on and the effect does nothing else.
 		// Otherwise the flag is cleared until done.
-		if (GameSettings.readFlagAZ() == 1)
+		if (GameSettings.getHazardsOff() == 1)
 		{
 			vehicle.setFlag(4, true);
 			return;
@@ -228,6 +228,6 @@ public class HomingController extends Effect
 			Unit.frameCount = 0;
 		}
 		
-		GameSettings.incrementCountH();
+		GameSettings.incrementHomingCount();
 	}
 }

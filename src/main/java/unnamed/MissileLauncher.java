@@ -37,7 +37,7 @@ public class MissileLauncher extends Effect
 	@Override
 	public void onCameraShot(int id){
 		
-		if(GameSettings.readFlagAZ()==1)vehicle.setFlag(4,true);
+		if(GameSettings.getHazardsOff()==1)vehicle.setFlag(4,true);
 		else{
 			
 			//keep foward
@@ -103,7 +103,7 @@ public class MissileLauncher extends Effect
 		fired=true;
 		vehicle.setFlag(4,true);
 		
-		GameResources.getInstance().boolA[GameSettings.slotAI]=true;
+		GameResources.getInstance().boolA[GameSettings.slotMissileFired]=true;
 		TargetFollower track=new TargetFollower(GameResources.getInstance().getSprite(GameSettings.slotAe).clone(),player);
 		track.position.set(vehicle.position);
 		TileMap3d.current.addActive(track);

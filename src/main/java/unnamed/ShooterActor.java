@@ -38,9 +38,9 @@ public class ShooterActor extends Effect {
 
 	@Override
 	public void onCameraShot(int zoomLevel) {
-		// While flag AZ is 1 the actor and its sprite are set with flag 4 and no collision check
+		// While hazards are off the actor and its sprite are set with flag 4 and no collision check
 		// runs.
-		if (GameSettings.readFlagAZ() == 1) {
+		if (GameSettings.getHazardsOff() == 1) {
 			vehicle.setFlag(4, true);
 			if (gunSprite != null) {
 				gunSprite.setFlag(4, true);
@@ -70,13 +70,13 @@ public class ShooterActor extends Effect {
 						* GameSettings.scale
 						&& MathHelper.abs(kart.lateralOffset
 								* GameSettings.scale - posX) < 3 * GameSettings.scale) {
-					GameSettings.setFlagAN(true);
+					GameSettings.setPickupTaken(true);
 					// Picks one of two outcomes evenly: a boost, or an entity that follows the
 					// kart.
 					switch (MathUtil2.randomBetween(0, 1)) {
 					case 0:
 						kart.boostTimer += 1;
-						kart.boostLeft = GameSettings.readValueBF();
+						kart.boostLeft = GameSettings.getPickupPowerTime();
 						break;
 					case 1:
 						Entity entity = new Entity(model,

@@ -55,7 +55,7 @@ public class SpikeTrap extends Effect {
 	@Override
 	public void onCameraShot(int zoomLevel) {
 
-		if (GameSettings.readFlagAZ() == 1) {
+		if (GameSettings.getHazardsOff() == 1) {
 			vehicle.setFlag(4, true);
 		} else {
 
@@ -101,7 +101,7 @@ public class SpikeTrap extends Effect {
 		hit = true;
 		vehicle.setFlag(4, true);
 
-		GameSettings.incrementCountK();
+		GameSettings.incrementTrapHits();
 
 		TargetFollower follower = new TargetFollower(GameResources
 				.getInstance().getSprite(GameSettings.slotAe)

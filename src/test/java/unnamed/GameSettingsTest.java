@@ -87,8 +87,8 @@ public class GameSettingsTest {
 
 	@Test
 	public void takeCountsAreReadOnceAndCleared() {
-		GameSettings.slotX = 3;
-		GameSettings.slotZ = 4;
+		GameSettings.slotPowerCount = 3;
+		GameSettings.slotMineCount = 4;
 		GameResources.getInstance().setSpeedValue(3, 2f);
 		GameResources.getInstance().setSpeedValue(4, 5f);
 		assertEquals(2, GameSettings.takePowerCount());
@@ -102,8 +102,8 @@ public class GameSettingsTest {
 
 	@Test
 	public void raceStateIsWrittenToItsSlots() {
-		GameSettings.slotD = 5;
-		GameSettings.slotQ2 = 6;
+		GameSettings.slotLap = 5;
+		GameSettings.slotFinished = 6;
 		GameSettings.triggeredSlot = 7;
 		GameSettings.setLap((short) 2);
 		GameSettings.setFinished(true);

@@ -200,7 +200,7 @@ public class KartRaceTest {
 		assertTrue(fired);
 		assertEquals(0, ai.index);
 		assertEquals(1, player.index);
-		assertEquals(2f, GameResources.getInstance().getScaled(GameSettings.slotF), 0f);
+		assertEquals(2f, GameResources.getInstance().getScaled(GameSettings.slotRank), 0f);
 	}
 
 	@Test

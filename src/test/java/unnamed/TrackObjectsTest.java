@@ -44,7 +44,7 @@ public class TrackObjectsTest {
 			boost = Math.max(boost, ai.boostTime);
 		}
 		// The player ran over the spikes once: one hit counted, the trap down.
-		assertEquals(1f, res.getScaled(GameSettings.slotK), 0f);
+		assertEquals(1f, res.getScaled(GameSettings.slotTrapHits), 0f);
 		assertTrue(spikes.hasFlag(4));
 		// The AI kart took the box: a boost of a second, and the pickup's switches.
 		assertEquals(1f, boost, 1e-5f);
