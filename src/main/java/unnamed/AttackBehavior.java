@@ -35,7 +35,7 @@ public class AttackBehavior extends Effect {
          // radius holds the host's distance along the track segment, not a size, and is compared
          // with lapProgress below.
          radius = sprite.segmentDistance(info.segmentIndex, host.getX(), host.getZ());
-         System.out.println("----" + (int) host.getTypeId() + ",z=" + host.getZ());
+         System.out.println("----" + host.getTypeId() + ",z=" + host.getZ());
          home = host.getPosition();
 
          initialized = true;

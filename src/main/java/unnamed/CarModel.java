@@ -39,8 +39,8 @@ public class CarModel {
 	 */
 	public void loadModel() {
 		if (this.model == null) {
-			this.modelFile = GameResources.getInstance().getSprite((int) this.type);
-			this.wheelModel = GameResources.getInstance().getSprite((int) GameSettings.wheelSpriteId);
+			this.modelFile = GameResources.getInstance().getSprite(this.type);
+			this.wheelModel = GameResources.getInstance().getSprite(GameSettings.wheelSpriteId);
 			this.modelPath = this.modelPath.replace("g3db", "g3dm");
 			this.modelData = (new G3dModelLoader(new JsonReader())).loadModelData(Gdx.files.internal("assets/" + this.modelPath));
 			this.model = new Model(this.modelData);
@@ -72,7 +72,7 @@ public class CarModel {
 	 * Each call changes the vertex format on the shared sprite and returns a new entity.
 	 */
 	public Actor2 createShadow() {
-		Renderer2D frontFile = GameResources.getInstance().getSprite((int) GameSettings.frontSpriteId);
+		Renderer2D frontFile = GameResources.getInstance().getSprite(GameSettings.frontSpriteId);
 		frontFile.vertexFormat = VertexFormat.getPositionTextureTFormat(frontFile.getTexture());
 		Actor2 frontModel = new Actor2(frontFile);
 		frontModel.setFlag(2048, true);
@@ -80,7 +80,7 @@ public class CarModel {
 	}
 
 	public Actor2 createDecal() {
-		Renderer2D backFile = GameResources.getInstance().getSprite((int) GameSettings.backSpriteId);
+		Renderer2D backFile = GameResources.getInstance().getSprite(GameSettings.backSpriteId);
 		backFile.vertexFormat = VertexFormat.getPositionTextureTFormat(backFile.getTexture());
 		Actor2 backModel = new Actor2(backFile);
 		backModel.setFlag(2048, true);

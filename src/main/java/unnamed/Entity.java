@@ -23,7 +23,7 @@ public class Entity extends Actor2 {
 	private int stunTicks;
 
 	public Entity(Path path, float x, float y, int segment) {
-		super(GameResources.getInstance().getSprite((int) GameSettings.missileModelId));
+		super(GameResources.getInstance().getSprite(GameSettings.missileModelId));
 		this.stunTicks = 0;
 		this.path = path;
 		this.x = x;
@@ -41,7 +41,7 @@ public class Entity extends Actor2 {
 	 * they get 800 instead of 300 scaled units of range.
 	 */
 	public Entity(Path path, float x, float y, int segment, int stunTicks) {
-		super(GameResources.getInstance().getSprite((int) GameSettings.missileModelId));
+		super(GameResources.getInstance().getSprite(GameSettings.missileModelId));
 		this.stunTicks = 0;
 		this.path = path;
 		this.x = x;

@@ -201,7 +201,7 @@ public class GameSettings {
 	 */
 	public static void onTargetAlert() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotTargetAlerts);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotTargetAlerts, (float) (current + 1));
+		GameResources.getInstance().setSpeedValue(GameSettings.slotTargetAlerts, current + 1);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class GameSettings {
 	}
 
 	public static void setRank(int value) {
-		GameResources.getInstance().setSpeedValue(GameSettings.slotRank, (float) value);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotRank, value);
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class GameSettings {
 	}
 
 	public static void setLap(short value) {
-		GameResources.getInstance().setSpeedValue(GameSettings.slotLap, (float) value);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotLap, value);
 	}
 
 	public static void setFinished(boolean value) {
@@ -410,7 +410,7 @@ public class GameSettings {
 	}
 
 	public static void triggerShake(int value) {
-		GameResources.getInstance().setSpeedValue(GameSettings.slotShake, (float) value);
+		GameResources.getInstance().setSpeedValue(GameSettings.slotShake, value);
 	}
 
 	public static void setPickupTaken(boolean value) {
@@ -519,7 +519,7 @@ public class GameSettings {
 
 	public static void incrementHomingCount() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotHomingCount);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotHomingCount, (float) (current + 1));
+		GameResources.getInstance().setSpeedValue(GameSettings.slotHomingCount, current + 1);
 	}
 
 	public static boolean isLeftPressed() {
@@ -536,22 +536,22 @@ public class GameSettings {
 
 	public static void incrementTrapHits() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotTrapHits);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotTrapHits, (float) (current + 1));
+		GameResources.getInstance().setSpeedValue(GameSettings.slotTrapHits, current + 1);
 	}
 
 	public static void incrementCaughtCount() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotCaughtCount);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotCaughtCount, (float) (current + 1));
+		GameResources.getInstance().setSpeedValue(GameSettings.slotCaughtCount, current + 1);
 	}
 
 	public static void incrementAbortedPulls() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotAbortedPulls);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotAbortedPulls, (float) (current + 1));
+		GameResources.getInstance().setSpeedValue(GameSettings.slotAbortedPulls, current + 1);
 	}
 
 	public static void incrementLaunchCount() {
 		int current = (int) GameResources.getInstance().getScaled(GameSettings.slotLaunchCount);
-		GameResources.getInstance().setSpeedValue(GameSettings.slotLaunchCount, (float) (current + 1));
+		GameResources.getInstance().setSpeedValue(GameSettings.slotLaunchCount, current + 1);
 	}
 
 	public static byte readByteL() {

@@ -21,8 +21,8 @@ public class GridCell {
         this.height = height;
         this.enabled = enabled;
         // Cell center. Example: column 2 with cellWidth 16 gives 40.
-        this.centerX = (float) (column + 0.5f) * grid.cellWidth;
-        this.centerY = (float) (row + 0.5f) * grid.cellHeight;
+        this.centerX = (column + 0.5f) * grid.cellWidth;
+        this.centerY = (row + 0.5f) * grid.cellHeight;
         // A width of 1 gives 0. Example: width 3, cellWidth 16, scale 0.5 give 16.
         this.halfWidth = (float) (width - 1) * grid.cellWidth * scale;
         this.halfHeight = (float) (height - 1) * grid.cellHeight * scale;

@@ -25,8 +25,8 @@ public class ProjectionNode extends Action2 {
 	public BehaviorDef build(Assets assets, PlayableSceneNode context) {
 		EdgeDef mesh = new EdgeDef();
 		super.apply(mesh, context);
-		mesh.localPointA.set((float) this.x * this.first.getScaleX(), (float) this.y * this.first.getScaleY());
-		mesh.localPointB.set((float) this.width * this.second.getScaleX(), (float) this.height * this.second.getScaleY());
+		mesh.localPointA.set(this.x * this.first.getScaleX(), this.y * this.first.getScaleY());
+		mesh.localPointB.set(this.width * this.second.getScaleX(), this.height * this.second.getScaleY());
 		Sprite2 transform = RenderSession.getShared();
 		this.first.writeTransform(transform);
 		Vector2D pointA = Sprite2.transformPoint(transform, new Vector2D(this.pointAX, this.pointAY));
@@ -44,14 +44,14 @@ public class ProjectionNode extends Action2 {
 	@Override
 	public void readFrom(DataReader reader) {
 		super.readFrom(reader);
-		this.x = (int) reader.readShort();
-		this.y = (int) reader.readShort();
-		this.width = (int) reader.readShort();
-		this.height = (int) reader.readShort();
-		this.pointAX = (int) reader.readShort();
-		this.pointAY = (int) reader.readShort();
-		this.pointBX = (int) reader.readShort();
-		this.pointBY = (int) reader.readShort();
+		this.x = reader.readShort();
+		this.y = reader.readShort();
+		this.width = reader.readShort();
+		this.height = reader.readShort();
+		this.pointAX = reader.readShort();
+		this.pointAY = reader.readShort();
+		this.pointBX = reader.readShort();
+		this.pointBY = reader.readShort();
 		// extraA and extraB must still be read so that the float which follows lines up.
 		this.extraA = reader.readShort();
 		this.extraB = reader.readShort();

@@ -31,7 +31,7 @@ public class TargetTracker extends Effect {
 			// along the path.
 			targetX = aabb.lateralOffset;
 			targetY = terrain.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
-			System.out.println("----" + (int) object.getTypeId() + ",z=" + object.getZ());
+			System.out.println("----" + object.getTypeId() + ",z=" + object.getZ());
 			pathA = object.getPosition();
 			object.setFlag(4, true);
 			initialized = true;

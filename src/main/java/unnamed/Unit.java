@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 
@@ -908,7 +907,7 @@ public class Unit extends Camera2 {
     /** The body's opacity is its first material's; a body model without parts has no material to set. */
     private void setBodyOpacity(final float opacity) {
         if (this.wheelModels[0].modelInstance.materials.size > 0) {
-            ((Material) this.wheelModels[0].modelInstance.materials.get(0)).set(new BlendingAttribute(opacity));
+            this.wheelModels[0].modelInstance.materials.get(0).set(new BlendingAttribute(opacity));
         }
     }
 
@@ -991,7 +990,7 @@ public class Unit extends Camera2 {
         }
         final int powerCount = GameSettings.takePowerCount();
         if (powerCount > 0) {
-            this.boostTimer = (float) powerCount;
+            this.boostTimer = powerCount;
             this.boostLeft = GameSettings.getPowerDuration();
         }
         if (GameSettings.takeBoostCount() > 0) {
@@ -1144,7 +1143,7 @@ public class Unit extends Camera2 {
      */
     public float getDistance() {
         final float length = this.path.getPath().getLength();
-        return (this.wasAhead ? (this.lapCount + 1) : (int) this.lapCount) * length + this.lapProgress;
+        return (this.wasAhead ? (this.lapCount + 1) : this.lapCount) * length + this.lapProgress;
     }
 
     /**
