@@ -112,8 +112,7 @@ public class Entity extends Actor2 {
 		pointAt.y += 2f * GameSettings.scale;
 		this.setPosition(pointAt);
 		// The heading follows the segment direction. Note the argument order (x, z).
-		float atan2 = MathHelper.atan2(Entity.n1.x, Entity.n1.z);
-		this.setAngle(-MathHelper.normalizeAngle(atan2) + 180f);
+		this.setAngle(-MathHelper.normalizeAngle(MathHelper.atan2(Entity.n1.x, Entity.n1.z)) + 180f);
 		Unit[] cars = GameScreen.instance.cars;
 		for (int i = 0; i < cars.length; ++i) {
 			Unit unit = cars[i];
@@ -146,10 +145,9 @@ public class Entity extends Actor2 {
 						this.explosion = new TargetFollower(
 								GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), unit);
 						this.explosion.transform.set(this.transform);
-						Filter transform = this.explosion.transform;
 						// The explosion sits 20 units above the missile, a fixed amount that is
 						// not multiplied by scale.
-						transform.m13 += (float) 20;
+						this.explosion.transform.m13 += 20f;
 						TileMap3d.current.addActive(this.explosion);
 						// A missile removes itself on the first car it hits and checks no further
 						// cars, crates or grapples.
@@ -174,8 +172,7 @@ public class Entity extends Actor2 {
 					this.explosion = new TargetFollower(
 							GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), this.target);
 					this.explosion.transform.set(this.transform);
-					Filter transform2 = this.explosion.transform;
-					transform2.m13 += (float) 20;
+					this.explosion.transform.m13 += 20f;
 					TileMap3d.current.addActive(this.explosion);
 					return;
 				}
@@ -195,8 +192,7 @@ public class Entity extends Actor2 {
 					this.explosion = new TargetFollower(
 							GameResources.getInstance().getSprite(GameSettings.explosionModelId).clone(), this.target);
 					this.explosion.transform.set(this.transform);
-					Filter transform3 = this.explosion.transform;
-					transform3.m13 += (float) 20;
+					this.explosion.transform.m13 += 20f;
 					TileMap3d.current.addActive(this.explosion);
 					return;
 				}

@@ -383,8 +383,7 @@ public class Unit extends Camera2 {
                     GameScreen.instance.driftSoundPlaying = true;
                     Unit.boostCount = 0;
                 }
-                final GameScreen instance = GameScreen.instance;
-                instance.pitchOffset += 0.4f;
+                GameScreen.instance.pitchOffset += 0.4f;
             }
             // With no command, the angle returns toward zero. Inside 1.5 degrees this branch is
             // skipped, leaving a small residual angle.
@@ -424,10 +423,9 @@ public class Unit extends Camera2 {
             // The shadow keeps the body's orientation but sits on the ground height rather than
             // following the body's Y.
             this.shadow.transform.m13 = this.groundHeight + 0.1f * GameSettings.scale;
-            final float currentSpeed = this.speed;
             // Wheel roll is capped at a speed of 30. Above that the wheels turn at a fixed rate
             // however fast the car goes.
-            final float spin = (this.speed > 30.0f ? 30.0f : currentSpeed) * GameSettings.scale * dt / (34.55752f * this.carModel.modelScale);
+            final float spin = (this.speed > 30.0f ? 30.0f : this.speed) * GameSettings.scale * dt / (34.55752f * this.carModel.modelScale);
             this.wheelSpin -= spin * 2.0f;
             float wheelAngle = 0.0f;
             while (n <= 4) {
@@ -539,9 +537,6 @@ public class Unit extends Camera2 {
             if (this.boostTime > 0.0f && !this.isAi) {
                 this.boostTrailLeft.update(0);
                 this.boostTrailRight.update(0);
-            }
-            if (!this.isAi) {
-                final boolean showDebug = DebugFlags.showDebug;
             }
         }
     }
@@ -838,9 +833,6 @@ public class Unit extends Camera2 {
             if (this.boostTime > 0.0f && !this.isAi) {
                 scene.add(this.boostTrailLeft);
                 scene.add(this.boostTrailRight);
-            }
-            if (!this.isAi) {
-                final boolean showDebug = DebugFlags.showDebug;
             }
         }
     }
@@ -1453,8 +1445,7 @@ public class Unit extends Camera2 {
                         diff += 6.2831855f;
                     } while (diff < -3.1415927f);
                 }
-                final float current = this.angleY;
-                this.angleY = diff * GameSettings.steerAssist * 0.2f + current;
+                this.angleY = diff * GameSettings.steerAssist * 0.2f + this.angleY;
             }
         }
         if (this.turnCmd == 1) {
@@ -1496,8 +1487,7 @@ public class Unit extends Camera2 {
                     this.steerInput = 0.0f;
                 }
             }
-            final GameScreen instance = GameScreen.instance;
-            instance.pitchOffset -= 0.02f;
+            GameScreen.instance.pitchOffset -= 0.02f;
         }
     }
 
@@ -1619,10 +1609,8 @@ public class Unit extends Camera2 {
             // The push-back is the full overshoot when n is 1 or less, and a fraction 1/n of it
             // for larger steps.
             final float min = Math.min(1.0f / n, 1.0f);
-            final Vector3 pos = this.position2;
-            pos.x = normalX * overshoot * min + pos.x;
-            final Vector3 pos2 = this.position2;
-            pos2.z = normalZ * overshoot * min + pos2.z;
+            this.position2.x = normalX * overshoot * min + this.position2.x;
+            this.position2.z = normalZ * overshoot * min + this.position2.z;
             // Edge contact costs 1% speed per update, except for a slow player drift. It never
             // drops speed below the stored off-road fraction of maxSpeed.
             if ((this.isAi || !this.isDrifting || !(this.speed < this.maxSpeed / 2.0f)) && !(this.speed <= GameResources.getInstance().getScaled(GameSettings.slotOffRoadSpeed) * 0.01f * this.maxSpeed)) {
@@ -1636,15 +1624,13 @@ public class Unit extends Camera2 {
                 }
             }
             this.turnDelay = 5;
-            if (!this.isAi) {}
             if (!this.isAi) {
                 GameSettings.triggerShake(2);
                 if (Unit.smokeCount >= 40 && MathHelper.abs(this.steerAngle) <= 0.5 * Unit.maxSteer) {
                     GameResources.getInstance().getSoundObj(6).play();
                     Unit.smokeCount = 0;
                 }
-                final GameScreen instance = GameScreen.instance;
-                instance.pitchOffset += 0.02f;
+                GameScreen.instance.pitchOffset += 0.02f;
                 if (this.lateralOffset < 0.0f) {
                     this.spinLeft = true;
                 }
@@ -1682,7 +1668,6 @@ public class Unit extends Camera2 {
             if ((this.steerInput > 0.0f && this.slipAngle < 0.62831855f) || (this.steerInput < 0.0f && this.slipAngle > -0.62831855f)) {
                 float turn;
                 if (this.isAi) {
-                    final float currentSteer = this.steerInput;
                     turn = (this.steerInput > 0.0f ? 2.0f : -2.0f) * (MathHelper.abs(this.lateralOffset - this.targetSteer) / GameSettings.roadHalfWidth);
                     if (this.lateralOffset - this.targetSteer > 0.0f && this.slipAngle < 0.0f) {
                         turn -= this.slipAngle * 4.0f;
@@ -1714,8 +1699,7 @@ public class Unit extends Camera2 {
                         }
                         final float correction = diff * 0.1f * (this.speed * 3.6f / 250.0f);
                         if (this.isDrifting) {
-                            final float current = this.angleY;
-                            this.angleY = correction * this.driftGrip + current;
+                            this.angleY = correction * this.driftGrip + this.angleY;
                         }
                         else {
                             this.angleY = correction * 1.0f + this.angleY;
@@ -1730,8 +1714,7 @@ public class Unit extends Camera2 {
                     turn = -0.1f;
                 }
                 if (this.isDrifting) {
-                    final float current = this.angleY;
-                    this.angleY = turn * n * this.driftGrip + current;
+                    this.angleY = turn * n * this.driftGrip + this.angleY;
                 }
                 else {
                     this.angleY = turn * n * 1.0f + this.angleY;
@@ -1914,7 +1897,6 @@ public class Unit extends Camera2 {
             int predicted = 0;
             // closing in faster than the remaining gap counts as a hit in this frame
             if (gap < 10.0f && approach > gap && !(MathHelper.abs(this.lateralOffset - this.neighbor.lateralOffset) * GameSettings.scale > this.halfDepth)) {
-                final float ratio = gap / approach;
                 this.colliding = true;
                 predicted = 1;
             }
@@ -1947,11 +1929,9 @@ public class Unit extends Camera2 {
                     this.neighbor.speed = GameSettings.damping * max;
                     this.speed = max;
                     if (MathHelper.abs(this.lapProgress - this.neighbor.lapProgress) <= this.halfDepth * 1.8) {
-                        final Unit other = this.neighbor;
-                        other.speedScale = absRatio * other.speedScale;
+                        this.neighbor.speedScale = absRatio * this.neighbor.speedScale;
                     }
                 }
-                final float lateralGap = MathHelper.abs(this.lateralOffset - this.neighbor.lateralOffset) * GameSettings.scale;
                 if ((!this.isAi || !this.neighbor.isAi) && !this.finished) {
                     GameSettings.triggerShake(1);
                     if (Unit.frameCount2 >= 40) {
