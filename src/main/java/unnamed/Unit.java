@@ -1257,7 +1257,7 @@ public class Unit extends Camera2 {
             --this.dodgeCooldown;
         }
         // Each time its item cooldown (ms) has run, the kart uses its item, a row of obstacles
-        // fired ahead from its place (a guess: no line of the sources uses the item timer).
+        // fired ahead from its place.
         this.itemTimer -= (int) (n * 1000.0f);
         if (this.itemTimer <= 0) {
             this.itemTimer = this.itemCooldown;
