@@ -78,7 +78,7 @@ public class Assets {
 				res.takeImage(list[i + 1]);
 				break;
 			case 1:
-				res.takeEffect(list[i + 1]);
+				res.takeFont(list[i + 1]);
 				break;
 			case 2:
 				res.takeAnim(list[i + 1]);

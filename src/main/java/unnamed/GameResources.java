@@ -31,7 +31,7 @@ public class GameResources {
     public TexturePack[] packs;
     public String[] imageNames;
     public String[] animNames;
-    public String[] effectNames;
+    public String[] fontNames;
     public String[] spriteNames;
     public String[] imagePaths;
     private Texture[] images;
@@ -47,23 +47,23 @@ public class GameResources {
     public Vector[][] vectorGrid;
     public Vector[] vectorListL;
     public String[] strings;
-    public TextLayoutEngine[] effects;
-    public String[] classNames;
-    public AudioResource[] cachedObjects;
-    public Renderer2D[] sounds;
+    public TextLayoutEngine[] fonts;
+    public String[] audioNames;
+    public AudioResource[] audio;
+    public Renderer2D[] spriteRenderers;
     public short[][] scripts;
     public PolylineStrip[] bgs;
     public Stage2[] tileDefs;
     public AgentScript[] agents;
     public SceneTemplate[] boxes;
     public boolean[] boolA;
-    public boolean[] boolB;
-    public int[] ints;
+    public boolean[] boolDefaults;
+    public int[] intDefaults;
     public boolean loaded = false;
     public boolean initialized = false;
     public int currentIndex = -1;
     public long timestamp = 0L;
-    /** For each music track (by its index in classNames), set when it has played to its end; cleared when it starts. */
+    /** For each music track (by its index in audioNames), set when it has played to its end; cleared when it starts. */
     public boolean[] musicFinished = new boolean[0];
     public int counter = 0;
     public Hashtable cache = new Hashtable();
@@ -91,14 +91,14 @@ public class GameResources {
     }
 
     public Renderer2D getSprite(int index) {
-        // The sounds array holds lazily built sprite renderers, one per spriteNames entry.
-        if (sounds[index] == null) {
-            Renderer2D skeleton = new Renderer2D((byte)1);
-            skeleton.load(spriteNames[index]);
-            skeleton.setTexture(GameResources.loadPngCached(imagePaths[index]));
-            sounds[index] = skeleton;
+        // The sprite renderers are built when first asked for, one per spriteNames entry.
+        if (spriteRenderers[index] == null) {
+            Renderer2D renderer = new Renderer2D((byte)1);
+            renderer.load(spriteNames[index]);
+            renderer.setTexture(GameResources.loadPngCached(imagePaths[index]));
+            spriteRenderers[index] = renderer;
         }
-        return sounds[index];
+        return spriteRenderers[index];
     }
 
     public Texture getImage(String path) {
@@ -144,36 +144,36 @@ public class GameResources {
         }
     }
 
-    public void updateAll(Sequence game) {
-        int len = game.steps.length;
+    public void updateAll(Sequence sequence) {
+        int len = sequence.steps.length;
         for (int i = 0; i < len; ++i) {
-            game.getStep(i).run();
+            sequence.getStep(i).run();
         }
     }
 
     public void triggerEvent(short eventType, short param) {
         DataTable data = GameResources.getInstance().dataD.getTable(eventType);
         if (data != null) {
-            Object flag = data.get(param);
-            if (flag != null) {
+            Object agentId = data.get(param);
+            if (agentId != null) {
                 // dataD maps event type and param to an agent id that is then run.
-                spawnAgent(((Short)flag).shortValue());
+                spawnAgent(((Short)agentId).shortValue());
             }
         }
     }
 
-    public AbstractDataTypeX getAnim(int index) {
-        if (cachedObjects[index] == null) {
-            cachedObjects[index] = AudioLoader.loadMusic(classNames[index]);
+    public AbstractDataTypeX getMusic(int index) {
+        if (audio[index] == null) {
+            audio[index] = AudioLoader.loadMusic(audioNames[index]);
         }
-        return (AbstractDataTypeX)cachedObjects[index];
+        return (AbstractDataTypeX)audio[index];
     }
 
     public SoundEffect getSoundObj(int index) {
-        if (cachedObjects[index] == null) {
-            cachedObjects[index] = AudioLoader.loadSound(classNames[index]);
+        if (audio[index] == null) {
+            audio[index] = AudioLoader.loadSound(audioNames[index]);
         }
-        return (SoundEffect)cachedObjects[index];
+        return (SoundEffect)audio[index];
     }
 
     public Vector readVectors(DataReader is) {
@@ -227,7 +227,7 @@ public class GameResources {
 
     public void unloadAll() {
         this.releaseImages();
-        this.releaseEffects();
+        this.releaseFonts();
         this.releaseAnims();
         this.releaseAllImages();
     }
@@ -245,8 +245,8 @@ public class GameResources {
         this.imageNames = stream.readStrings();
         this.strings = stream.readStrings();
         this.animNames = stream.readStrings();
-        this.effectNames = stream.readStrings();
-        this.classNames = stream.readStrings();
+        this.fontNames = stream.readStrings();
+        this.audioNames = stream.readStrings();
         short frameSetCount = stream.readShort();
         this.frameSets = new FrameSet[frameSetCount];
         for (int i = 0; i < frameSetCount; ++i) {
@@ -255,19 +255,19 @@ public class GameResources {
         }
         // Audio is preloaded: names ending "_bg.ogg" load as music, other .wav or .ogg as sound
         // effects, the rest stay null until asked for.
-        this.cachedObjects = new AudioResource[this.classNames.length];
-        this.musicFinished = new boolean[this.classNames.length];
-        for (int i = 0; i < this.classNames.length; ++i) {
-            if (this.classNames[i].toLowerCase().endsWith("_bg.ogg")) {
-                this.getAnim(i);
+        this.audio = new AudioResource[this.audioNames.length];
+        this.musicFinished = new boolean[this.audioNames.length];
+        for (int i = 0; i < this.audioNames.length; ++i) {
+            if (this.audioNames[i].toLowerCase().endsWith("_bg.ogg")) {
+                this.getMusic(i);
                 continue;
             }
-            if (!this.classNames[i].toLowerCase().endsWith(".wav") && !this.classNames[i].toLowerCase().endsWith(".ogg")) continue;
+            if (!this.audioNames[i].toLowerCase().endsWith(".wav") && !this.audioNames[i].toLowerCase().endsWith(".ogg")) continue;
             this.getSoundObj(i);
         }
         this.spriteNames = stream.readStrings();
         this.imagePaths = stream.readStrings();
-        this.sounds = new Renderer2D[this.spriteNames.length];
+        this.spriteRenderers = new Renderer2D[this.spriteNames.length];
         // An empty or missing name list leaves images or anims and their use-count arrays empty,
         // for tickCounters, releaseExpired and unloadAll.
         if (this.imageNames != null && this.imageNames.length > 0) {
@@ -290,19 +290,19 @@ public class GameResources {
             this.anims = new SpriteAnimation[0];
             this.animUseCounts = new short[0];
         }
-        if (this.effectNames != null && this.effectNames.length > 0) {
-            // Slots 0-2 are reserved for the built-in default layouts; loaded effects start at
-            // index 3, so effectNames[i] lives at effects[i + 3].
-            this.effects = new TextLayoutEngine[this.effectNames.length + 3];
-            for (int i = 3; i < this.effects.length; ++i) {
-                this.effects[i] = TextLayoutEngine.forResource(this.effectNames[i - 3]);
+        if (this.fontNames != null && this.fontNames.length > 0) {
+            // Slots 0-2 are reserved for the built-in default layouts; loaded fonts start at
+            // index 3, so fontNames[i] lives at fonts[i + 3].
+            this.fonts = new TextLayoutEngine[this.fontNames.length + 3];
+            for (int i = 3; i < this.fonts.length; ++i) {
+                this.fonts[i] = TextLayoutEngine.forResource(this.fontNames[i - 3]);
             }
         } else {
-            this.effects = new TextLayoutEngine[3];
+            this.fonts = new TextLayoutEngine[3];
         }
-        this.effects[0] = TextLayoutEngine.forMode(0);
-        this.effects[1] = TextLayoutEngine.forMode(1);
-        this.effects[2] = TextLayoutEngine.forMode(2);
+        this.fonts[0] = TextLayoutEngine.forMode(0);
+        this.fonts[1] = TextLayoutEngine.forMode(1);
+        this.fonts[2] = TextLayoutEngine.forMode(2);
         short recordCount = stream.readShort();
         for (int i = 0; i < recordCount; ++i) {
             ActionContext record = new ActionContext();
@@ -316,9 +316,9 @@ public class GameResources {
             this.boxes[i] = new SceneTemplate();
             this.boxes[i].read(stream);
         }
-        int eventCount = stream.readInt();
-        this.agents = new AgentScript[eventCount];
-        for (int i = 0; i < eventCount; ++i) {
+        int agentCount = stream.readInt();
+        this.agents = new AgentScript[agentCount];
+        for (int i = 0; i < agentCount; ++i) {
             this.agents[i] = new AgentScript();
             this.agents[i].read(stream);
         }
@@ -343,9 +343,9 @@ public class GameResources {
         for (int i3 = 0; i3 < vectorCount; ++i3) {
             this.vectorList[i3] = this.readVectors(stream);
         }
-        short vectorGridA = stream.readShort();
-        this.vectorGrid = new Vector[vectorGridA][];
-        for (int i4 = 0; i4 < vectorGridA; ++i4) {
+        short vectorGridCount = stream.readShort();
+        this.vectorGrid = new Vector[vectorGridCount][];
+        for (int i4 = 0; i4 < vectorGridCount; ++i4) {
             this.vectorGrid[i4] = new Vector[stream.readShort()];
             Log3.log(new StringBuilder("-------------aniPhys:").append(i4).toString());
             for (int j = 0; j < this.vectorGrid[i4].length; ++j) {
@@ -364,11 +364,11 @@ public class GameResources {
             GameSettings.loadSettings(stream);
         }
         // The pack file is optional; without it no regions are registered in pathMap.
-        byte[] info = AssetLoader.readBytes("/pack/pack.bin");
-        if (info == null) {
+        byte[] packData = AssetLoader.readBytes("/pack/pack.bin");
+        if (packData == null) {
             this.packs = new TexturePack[0];
         } else {
-            DataReader dataStream = new DataReader(info);
+            DataReader dataStream = new DataReader(packData);
             short packCount = dataStream.readShort();
             this.packs = new TexturePack[packCount];
             for (int i6 = 0; i6 < packCount; ++i6) {
@@ -378,12 +378,12 @@ public class GameResources {
                 pack.height = dataStream.readShort();
                 // Reciprocals are kept to turn pixel coordinates into texture coordinates by
                 // multiplication; a zero width or height gives infinity.
-                pack.invWidth = 1.0f / (float)pack.width;
-                pack.invHeight = 1.0f / (float)pack.height;
-                int frameCout1 = dataStream.readInt();
-                pack.regions = new PackRegion[frameCout1];
+                pack.invWidth = 1.0f / pack.width;
+                pack.invHeight = 1.0f / pack.height;
+                int regionCount = dataStream.readInt();
+                pack.regions = new PackRegion[regionCount];
                 this.packs[i6] = pack;
-                for (int i7 = 0; i7 < frameCout1; ++i7) {
+                for (int i7 = 0; i7 < regionCount; ++i7) {
                     String fileName = dataStream.readString();
                     short x = dataStream.readShort();
                     short y = dataStream.readShort();
@@ -439,28 +439,28 @@ public class GameResources {
      */
     public void restoreState(DataReader fs) {
         int i;
-        float[] four = fs.readFloats();
-        for (i = 0; i < four.length; ++i) {
-            floatValues[i] = four[i];
+        float[] savedFloats = fs.readFloats();
+        for (i = 0; i < savedFloats.length; ++i) {
+            floatValues[i] = savedFloats[i];
         }
-        boolean[] colls = fs.readBooleans();
-        for (i = 0; i < colls.length; ++i) {
-            this.boolA[i] = colls[i];
+        boolean[] savedFlags = fs.readBooleans();
+        for (i = 0; i < savedFlags.length; ++i) {
+            this.boolA[i] = savedFlags[i];
         }
-        DataTableSet intObject = fs.readIntTables();
-        for (i = 0; i < intObject.size(); ++i) {
-            intProps.tables[i] = intObject.tables[i];
+        DataTableSet savedInts = fs.readIntTables();
+        for (i = 0; i < savedInts.size(); ++i) {
+            intProps.tables[i] = savedInts.tables[i];
         }
-        DataTableSet boolObjects = fs.readBoolTables();
-        for (i = 0; i < boolObjects.size(); ++i) {
-            boolProps.tables[i] = boolObjects.tables[i];
+        DataTableSet savedBools = fs.readBoolTables();
+        for (i = 0; i < savedBools.size(); ++i) {
+            boolProps.tables[i] = savedBools.tables[i];
         }
         // After restoring, the int and bool tables get their defaults from the header reset again.
-        for (i = 0; i < this.ints.length; ++i) {
-            intProps.tables[i].defaultValue = new Integer(this.ints[i]);
+        for (i = 0; i < this.intDefaults.length; ++i) {
+            intProps.tables[i].defaultValue = new Integer(this.intDefaults[i]);
         }
-        for (i = 0; i < this.boolB.length; ++i) {
-            boolProps.tables[i].defaultValue = new Boolean(this.boolB[i]);
+        for (i = 0; i < this.boolDefaults.length; ++i) {
+            boolProps.tables[i].defaultValue = new Boolean(this.boolDefaults[i]);
         }
     }
 
@@ -478,9 +478,9 @@ public class GameResources {
         return image;
     }
 
-    public void releaseEffects() {
-        for (int i = 0; i < this.effects.length; ++i) {
-            this.effects[i].release();
+    public void releaseFonts() {
+        for (int i = 0; i < this.fonts.length; ++i) {
+            this.fonts[i].release();
         }
     }
 
@@ -490,19 +490,19 @@ public class GameResources {
         this.boolA = stream.readBooleans();
         this.intProps = stream.readIntTables();
         this.boolProps = stream.readBoolTables();
-        this.ints = stream.readInts();
-        for (i = 0; i < this.ints.length; ++i) {
+        this.intDefaults = stream.readInts();
+        for (i = 0; i < this.intDefaults.length; ++i) {
             if (this.intProps.tables[i] == null) {
                 this.intProps.tables[i] = new DataTable();
             }
-            this.intProps.tables[i].defaultValue = new Integer(this.ints[i]);
+            this.intProps.tables[i].defaultValue = new Integer(this.intDefaults[i]);
         }
-        this.boolB = stream.readBooleans();
-        for (i = 0; i < this.boolB.length; ++i) {
+        this.boolDefaults = stream.readBooleans();
+        for (i = 0; i < this.boolDefaults.length; ++i) {
             if (this.boolProps.tables[i] == null) {
                 this.boolProps.tables[i] = new DataTable();
             }
-            this.boolProps.tables[i].defaultValue = new Boolean(this.boolB[i]);
+            this.boolProps.tables[i].defaultValue = new Boolean(this.boolDefaults[i]);
         }
         this.longCount = stream.readInt();
         this.longValues = new long[this.longCount];
@@ -520,7 +520,7 @@ public class GameResources {
                     break;
                 }
                 case 1: {
-                    this.stopEffect(arg);
+                    this.releaseFont(arg);
                     break;
                 }
                 case 2: {
@@ -528,9 +528,9 @@ public class GameResources {
                     break;
                 }
                 case 3: {
-                    // Opcode 3 releases a cached audio object, unlike opcode 1 which stops a text
-                    // effect.
-                    this.releaseEffect(arg);
+                    // Opcode 3 releases a cached audio object, unlike opcode 1 which releases a
+                    // font.
+                    this.releaseAudio(arg);
                 }
             }
         }
@@ -546,9 +546,9 @@ public class GameResources {
         }
     }
 
-    public void releaseObjects() {
-        for (int i = 0; i < this.cachedObjects.length; ++i) {
-            this.releaseEffect(i);
+    public void releaseAllAudio() {
+        for (int i = 0; i < this.audio.length; ++i) {
+            this.releaseAudio(i);
         }
     }
 
@@ -573,9 +573,9 @@ public class GameResources {
     }
 
     public void clearActors() {
-        Assets seq = Assets.current;
-        if (seq != null) {
-            GameObject[] items = seq.objects;
+        Assets assets = Assets.current;
+        if (assets != null) {
+            GameObject[] items = assets.objects;
             for (int i = 0; i < items.length; ++i) {
                 GameObject object = items[i];
                 object.reset();
@@ -591,18 +591,18 @@ public class GameResources {
     public void onReset() {
     }
 
-    public void releaseEffect(int index) {
+    public void releaseAudio(int index) {
         // Loaded again when next asked for, as a released image reads its file again; an entry not
         // loaded, or released already, has nothing to release.
-        if (this.cachedObjects[index] == null) return;
-        this.cachedObjects[index].release();
-        this.cachedObjects[index] = null;
+        if (this.audio[index] == null) return;
+        this.audio[index].release();
+        this.audio[index] = null;
     }
 
-    public TextLayoutEngine takeEffect(int index) {
-        TextLayoutEngine effect = this.effects[index];
-        effect.isReady();
-        return effect;
+    public TextLayoutEngine takeFont(int index) {
+        TextLayoutEngine font = this.fonts[index];
+        font.isReady();
+        return font;
     }
 
     public void saveRecord() {
@@ -615,17 +615,17 @@ public class GameResources {
 
     public void loadRecord() {
         SaveStore recordStore = SaveStore.open("fRecord");
-        byte[] stream = recordStore.read(0);
+        byte[] record = recordStore.read(0);
         // No saved record leaves current values untouched.
-        if (stream != null) {
-            DataReader is = new DataReader(stream);
+        if (record != null) {
+            DataReader is = new DataReader(record);
             this.restoreState(is);
         }
     }
 
-    public void stopEffect(int index) {
-        TextLayoutEngine effect = this.effects[index];
-        effect.release();
+    public void releaseFont(int index) {
+        TextLayoutEngine font = this.fonts[index];
+        font.release();
     }
 
     public long getLong(int index) {

@@ -49,7 +49,7 @@ public class NumberDisplay extends AnimatedTintedActor {
 
 	@Override
 	public void render(Canvas2 canvas) {
-		final TextLayoutEngine type = GameResources.getInstance().takeEffect(typeId);
+		final TextLayoutEngine type = GameResources.getInstance().takeFont(typeId);
 		// A value source, when set, replaces the loaded value.
 		if (valueSource != 0) {
 			value =  (int) GameResources.getInstance().getScaled(valueSource);

@@ -10,7 +10,7 @@ public class SoundPlayAction extends Action {
 	public void execute(GameResources r, ActionContext c, Continuation outerContinuation) {
 		// Gated on musicEnabled, not soundEnabled; the chain proceeds even when nothing plays.
 		if (AudioSettings.musicEnabled) {
-			AbstractDataTypeX anim = r.getAnim(soundId);
+			AbstractDataTypeX anim = r.getMusic(soundId);
 			// volume is a percentage, so 100 gives 1.0f.
 			anim.setVolume((float)volume / 100.0f);
 			anim.setLooping(looping);

@@ -15,7 +15,7 @@ public class TextLabel extends AnimatedTintedActor {
 	 */
 	@Override
 	public void release() {
-		GameResources.getInstance().takeEffect(fontSlot);
+		GameResources.getInstance().takeFont(fontSlot);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class TextLabel extends AnimatedTintedActor {
 
 	@Override
 	public void draw(Canvas2 out) {
-		TextLayoutEngine font = GameResources.getInstance().takeEffect(fontSlot);
+		TextLayoutEngine font = GameResources.getInstance().takeFont(fontSlot);
 		// When refSlot is set, the text index is read from that value slot on every draw and
 		// overwrites textSlot.
 		if (refSlot != 0)

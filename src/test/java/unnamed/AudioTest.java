@@ -75,7 +75,7 @@ public class AudioTest {
 	@Test
 	public void musicPlaysAndReportsThatItHasFinished() throws Exception {
 		loadAudio();
-		AbstractDataTypeX music = res.getAnim(0);
+		AbstractDataTypeX music = res.getMusic(0);
 		music.play((short) 0);
 		assertTrue(music.isPlaying());
 		assertFalse(res.musicFinished[0]);
@@ -94,13 +94,13 @@ public class AudioTest {
 	@Test
 	public void aReleasedTrackFreesItsPlayerAndLoadsAgain() throws Exception {
 		loadAudio();
-		AbstractDataTypeX music = res.getAnim(0);
+		AbstractDataTypeX music = res.getMusic(0);
 		music.play((short) 0);
-		res.releaseEffect(0);
+		res.releaseAudio(0);
 		assertFalse(SoundManager.getInstance().music.contains(music));
 		// Released already, it has nothing more to release.
-		res.releaseEffect(0);
-		AbstractDataTypeX again = res.getAnim(0);
+		res.releaseAudio(0);
+		AbstractDataTypeX again = res.getMusic(0);
 		again.play((short) 0);
 		assertTrue(again.isPlaying());
 		Sound.stopAll();

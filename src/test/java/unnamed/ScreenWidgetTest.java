@@ -101,7 +101,7 @@ public class ScreenWidgetTest {
 		for (int i = 0; i < textsAt.length; i += 3) {
 			c.pushTransform();
 			c.translate((Integer) textsAt[i + 1], (Integer) textsAt[i + 2]);
-			res.takeEffect(0).drawStringAt(c, 0, 0, (String) textsAt[i], 0);
+			res.takeFont(0).drawStringAt(c, 0, 0, (String) textsAt[i], 0);
 			c.popTransform();
 		}
 		assertFalse(c.calls.isEmpty());

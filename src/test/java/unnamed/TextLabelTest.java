@@ -33,7 +33,7 @@ public class TextLabelTest {
 	}
 
 	TextLayoutEngine font() {
-		return res.takeEffect(0);
+		return res.takeFont(0);
 	}
 
 	/** What the font draws for each text in turn, at (x, 0). */
