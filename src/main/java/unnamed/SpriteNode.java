@@ -28,8 +28,8 @@ public class SpriteNode extends AnimatedTintedActor {
 	/** 动画缓存 */
 	AnimFrame cache;
 
-	int lastX = 0;
-	int lastY = 0;
+	int lastIndex = 0;
+	int lastCell = 0;
 
 	boolean inDraw = false;
 
@@ -89,49 +89,49 @@ public class SpriteNode extends AnimatedTintedActor {
 	}
 
 	@Override
-	public void update(int n, int crot, int crr, int clm) {
+	public void update(int index, int cell, int delta, int count) {
 		// 动画下标
 		if (states == null) {
-			// The states array is rebuilt whenever the column count changes. That pass only
-			// allocates and does not evaluate n.
-			states = new Sprite2[clm];
-			for (int i = 0; i < clm; i++)
+			// The states array is rebuilt whenever the item count changes. That pass only
+			// allocates and does not evaluate index.
+			states = new Sprite2[count];
+			for (int i = 0; i < count; i++)
 				states[i] = new Sprite2();
 		} else {
-			if (states.length != clm) {
-				states = new Sprite2[clm];
-				for (int i = 0; i < clm; i++)
+			if (states.length != count) {
+				states = new Sprite2[count];
+				for (int i = 0; i < count; i++)
 					states[i] = new Sprite2();
 			} else {
-				if (n < states.length) {
+				if (index < states.length) {
 					boolean flag = false;
 
 					// Conditions are evaluated only when this cell's value differs from tempState.
-					if (!states[n].sameAs(tempState)) {
+					if (!states[index].sameAs(tempState)) {
 
 						switch (mode) {
 						case 1:
-							flag = Conditions.entered(states[n], red, green, blue, alpha);
+							flag = Conditions.entered(states[index], red, green, blue, alpha);
 							break;
 						case 2:
-							flag = InputState.isActorInRect(states[n], red, green, blue, alpha);
+							flag = InputState.isActorInRect(states[index], red, green, blue, alpha);
 							break;
 						case 3:
-							flag = Conditions.exited(states[n], red, green, blue, alpha);
+							flag = Conditions.exited(states[index], red, green, blue, alpha);
 							break;
 						}
 
 						// 设置Bool值
-						if (InputState.isActorInRect(states[n], red, green, blue, alpha))
-							GameResources.getInstance().boolA[index] = true;
+						if (InputState.isActorInRect(states[index], red, green, blue, alpha))
+							GameResources.getInstance().boolA[this.index] = true;
 						else
-							GameResources.getInstance().boolA[index] = false;
+							GameResources.getInstance().boolA[this.index] = false;
 
 						// 当前值设置到Key1 修改的数值设置到Key2
 						if (targetId != 0 && flag) {
-							// Key1 receives the cell index and Key2 receives the last painted y.
-							GameResources.getInstance().setSpeedValue(targetId, n);
-							GameResources.getInstance().setSpeedValue(targetParam, lastY);
+							// Key1 receives the item index and Key2 receives the cell last drawn.
+							GameResources.getInstance().setSpeedValue(targetId, index);
+							GameResources.getInstance().setSpeedValue(targetParam, lastCell);
 						}
 
 						// 触发子元素
@@ -146,15 +146,15 @@ public class SpriteNode extends AnimatedTintedActor {
 	}
 
 	@Override
-	public void draw(Canvas2 g, int x, int y, int cx, int cy) {
+	public void draw(Canvas2 g, int x, int y, int index, int cell) {
 
 		// 动画下标
 		inDraw = true;
-		// Cell coordinates are remembered so paintContent picks states[lastX] while drawing this
+		// The index and cell are remembered so render picks states[lastIndex] while drawing this
 		// cell.
-		lastX = cx;
-		lastY = cy;
-		super.draw(g, x, y, cx, lastY);
+		lastIndex = index;
+		lastCell = cell;
+		super.draw(g, x, y, index, lastCell);
 		inDraw = false;
 	}
 
@@ -209,11 +209,11 @@ public class SpriteNode extends AnimatedTintedActor {
 		if (states == null)
 			return;
 
-		// Outside a cell paint it always draws states[0]; inside one, an out-of-range lastX draws
-		// nothing.
+		// Outside a cell's draw it always draws states[0]; inside one, an out-of-range lastIndex
+		// draws nothing.
 		if (inDraw) {
-			if (lastX < states.length)
-				g.drawSprite(states[lastX]);
+			if (lastIndex < states.length)
+				g.drawSprite(states[lastIndex]);
 		} else
 			g.drawSprite(states[0]);
 
