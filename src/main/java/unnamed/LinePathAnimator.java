@@ -74,22 +74,22 @@ public class LinePathAnimator extends Sequence {
         short[] points = new short[count * 2];
         // Direction signs make the totals non-negative, so the steps and remainders are never
         // negative.
-        int i = x2 < x1 ? -1 : 1;
-        int j = y2 < y1 ? -1 : 1;
-        int totalWidth = (x2 - x1) * i;
-        int totalHeight = (y2 - y1) * j;
+        int signX = x2 < x1 ? -1 : 1;
+        int signY = y2 < y1 ? -1 : 1;
+        int totalWidth = (x2 - x1) * signX;
+        int totalHeight = (y2 - y1) * signY;
         this.spacing = totalWidth / count;
-        int offsetX = this.spacing == 0 ? 0 : totalWidth % this.spacing;
+        int remainderX = this.spacing == 0 ? 0 : totalWidth % this.spacing;
         // The shift binds looser than the addition, so this is (remainder + step) / 2. Example: x
         // from 0 to 100 with count 3 gives spacing 33 and remainder 1, so x = 17, 50, 83.
-        int startX = x1 + (offsetX + this.spacing >> 1) * i;
+        int startX = x1 + (remainderX + this.spacing >> 1) * signX;
         int stepY = totalHeight / count;
-        int offsetY = stepY == 0 ? 0 : totalHeight % stepY;
-        int startY = y1 + (offsetY + stepY >> 1) * j;
+        int remainderY = stepY == 0 ? 0 : totalHeight % stepY;
+        int startY = y1 + (remainderY + stepY >> 1) * signY;
         for (int index = 0; index < count; ++index) {
             // Coordinates are narrowed to short and wrap if they fall outside its range.
-            points[(index << 1)] = (short) (startX + this.spacing * i * index);
-            points[(index << 1) + 1] = (short) (startY + stepY * j * index);
+            points[(index << 1)] = (short) (startX + this.spacing * signX * index);
+            points[(index << 1) + 1] = (short) (startY + stepY * signY * index);
         }
         return points;
     }
@@ -204,7 +204,7 @@ public class LinePathAnimator extends Sequence {
                 if (this.currentCoords[0] - this.targetCoords[0] == 0) {
                     currentStep = this.pendingTarget;
                     // Writes the new step back to its source, so later frames start from it.
-                    r.setSpeedValue(this.positionSource, (float) currentStep);
+                    r.setSpeedValue(this.positionSource, currentStep);
                     // Both arrays return to the rest layout, so the new step is drawn from the
                     // unshifted slots.
                     MathUtil.copyShortsInto(this.baseCoords, this.targetCoords);

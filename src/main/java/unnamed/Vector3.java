@@ -264,8 +264,7 @@ public class Vector3 {
 	}
 
 	public int hashCode() {
-		int hash = ((int) this.x << 16 | (int) this.y << 8 | (int) this.z);
-		return hash;
+		return ((int) this.x << 16 | (int) this.y << 8 | (int) this.z);
 	}
 
 	public Vector3 cross(Vector3 v) {
