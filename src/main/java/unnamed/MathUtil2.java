@@ -106,12 +106,12 @@ public class MathUtil2 {
 	 */
 	public static int randomSymmetric(int i) {
 		if (i != 0) {
-			boolean flag = i < 0;
-			if (flag)
+			boolean negative = i < 0;
+			if (negative)
 				i = -i;
 			// The unsigned shift keeps nextInt non-negative before the modulo.
 			i = (random.nextInt() >>> 1) % (i + 1);
-			if (flag)
+			if (negative)
 				i = -i;
 		}
 		return i;
@@ -120,11 +120,11 @@ public class MathUtil2 {
 
 
 	/**
-	 * Scales the angle by j into 20-bit fixed point, takes the sine and scales back by j; j must
-	 * not be zero.
+	 * Scales the angle by scale into 20-bit fixed point, takes the sine and scales back by scale;
+	 * scale must not be zero.
 	 */
-	public static int sinScaled(int i, int j) {
-		return (int) (sinFixed((long) i * 0x100000L / (long) j) * (long) j >> 20);
+	public static int sinScaled(int angle, int scale) {
+		return (int) (sinFixed(angle * 0x100000L / scale) * scale >> 20);
 	}
 
 	private static long sinFixed(long radians) {
@@ -137,24 +137,24 @@ public class MathUtil2 {
 		long frac = (degreesFixed - degrees * 0x100000L) * 18301L >> 20;
 
 		// Folds negative angles into 0..359 so the quadrant branches can always index the table.
-		int j = degrees % 360;
-		if (j < 0)
-			j += 360;
+		int wrapped = degrees % 360;
+		if (wrapped < 0)
+			wrapped += 360;
 		long sinBase;
 		long cosBase;
 		// Each quadrant reuses the 0..90 table by symmetry, flipping signs as needed.
-		if (j <= 90) {
-			sinBase = sinTable[j];
-			cosBase = sinTable[90 - j];
-		} else if (j < 180) {
-			sinBase = sinTable[180 - j];
-			cosBase = -sinTable[j - 90];
-		} else if (j < 270) {
-			sinBase = -sinTable[j - 180];
-			cosBase = -sinTable[270 - j];
+		if (wrapped <= 90) {
+			sinBase = sinTable[wrapped];
+			cosBase = sinTable[90 - wrapped];
+		} else if (wrapped < 180) {
+			sinBase = sinTable[180 - wrapped];
+			cosBase = -sinTable[wrapped - 90];
+		} else if (wrapped < 270) {
+			sinBase = -sinTable[wrapped - 180];
+			cosBase = -sinTable[270 - wrapped];
 		} else {
-			sinBase = -sinTable[360 - j];
-			cosBase = sinTable[j - 270];
+			sinBase = -sinTable[360 - wrapped];
+			cosBase = sinTable[wrapped - 270];
 		}
 
 		// sin(a + b) = sin a * cos b + cos a * sin b, with b expanded as a series
@@ -165,10 +165,10 @@ public class MathUtil2 {
 	}
 
 	/**
-	 * Same scaling as sinScaled, using the cosine; j must not be zero.
+	 * Same scaling as sinScaled, using the cosine; scale must not be zero.
 	 */
-	public static int cosScaled(int i, int j) {
-		return (int) (cosFixed((long) i * 0x100000L / (long) j) * (long) j >> 20);
+	public static int cosScaled(int angle, int scale) {
+		return (int) (cosFixed(angle * 0x100000L / scale) * scale >> 20);
 	}
 
 	private static long cosFixed(long radians) {
@@ -176,22 +176,22 @@ public class MathUtil2 {
 		int degrees = (int) (degreesFixed >> 20);
 		long frac = (degreesFixed - degrees * 0x100000L) * 18301L >> 20;
 
-		int j = degrees % 360;
-		if (j < 0)
-			j += 360;
+		int wrapped = degrees % 360;
+		if (wrapped < 0)
+			wrapped += 360;
 		long sinBase, cosBase;
-		if (j <= 90) {
-			sinBase = sinTable[j];
-			cosBase = sinTable[90 - j];
-		} else if (j < 180) {
-			sinBase = sinTable[180 - j];
-			cosBase = -sinTable[j - 90];
-		} else if (j < 270) {
-			sinBase = -sinTable[j - 180];
-			cosBase = -sinTable[270 - j];
+		if (wrapped <= 90) {
+			sinBase = sinTable[wrapped];
+			cosBase = sinTable[90 - wrapped];
+		} else if (wrapped < 180) {
+			sinBase = sinTable[180 - wrapped];
+			cosBase = -sinTable[wrapped - 90];
+		} else if (wrapped < 270) {
+			sinBase = -sinTable[wrapped - 180];
+			cosBase = -sinTable[270 - wrapped];
 		} else {
-			sinBase = -sinTable[360 - j];
-			cosBase = sinTable[j - 270];
+			sinBase = -sinTable[360 - wrapped];
+			cosBase = sinTable[wrapped - 270];
 		}
 		// cos(a + b) = cos a * cos b - sin a * sin b
 		return cosBase * (0x100000L - ((frac * frac >> 20) * (0x80000L - frac * frac / 0x1800000L) >> 20))
