@@ -22,8 +22,8 @@ public class InputState
     public static int touchX = 0;
     public static int touchY = 0;
     public static long timestamp = 0x0L;
-    public static int negOneBits = 0;
-    public static short threshold = 0x0;
+    public static int keyMask = 0;
+    public static short holdThreshold = 0x0;
     public static int touchAngle = 0;
     public static int touchPressure = 0;
     public static int touchRadius = 0;
@@ -38,8 +38,8 @@ public class InputState
     public static Vector2D scratch = new Vector2D();
 
     static  {
-        negOneBits = -1065336832;
-        threshold = (short)500;
+        keyMask = -1065336832;
+        holdThreshold = (short)500;
     }
 
     public InputState() {
@@ -101,9 +101,7 @@ public class InputState
     public static boolean isActorWithinRadius(Sprite2 sprite, short radius) {
         boolean inside = false;
         if (Clock.isRunning() && mode != 1) {
-            int x = touchX;
-            int y = touchY;
-            scratch.set(x, y);
+            scratch.set(touchX, touchY);
             Vector2D local = Sprite2.inverseTransformPoint(sprite, scratch);
             int localX = (int) local.x;
             int localY = (int) local.y;
@@ -120,9 +118,7 @@ public class InputState
     public static boolean isActorInRing(Sprite2 sprite, short innerRadius, short outerRadius) {
         boolean inside = false;
         if (Clock.isRunning() && mode != 1) {
-            int x = touchX;
-            int y = touchY;
-            scratch.set(x, y);
+            scratch.set(touchX, touchY);
             Vector2D local = Sprite2.inverseTransformPoint(sprite, scratch);
             int localX = (int) local.x;
             int localY = (int) local.y;
