@@ -34,7 +34,7 @@ public class PngEncoder {
      * Writes a stored deflate block header: the final flag, then LEN and its complement NLEN,
      * little-endian, then the raw bytes. Each block holds at most 65535 bytes.
      */
-    private static void writeChunkPart(DataOutputStream out, boolean last, byte[] data, int offset, char len) throws IOException {
+    private static void writeStoredBlock(DataOutputStream out, boolean last, byte[] data, int offset, char len) throws IOException {
         out.writeByte((byte) (last ? 1 : 0));
         out.writeByte((byte) (len & 0xff));
         out.writeByte((byte) ((len & 0xff00) >> 8));
@@ -49,7 +49,6 @@ public class PngEncoder {
     }
 
     private static byte[] headerChunk(int width, int height) throws IOException {
-        byte[] data;
         ByteArrayOutputStream bo = new ByteArrayOutputStream(13);
         DataOutputStream out = new DataOutputStream(bo);
         out.writeInt(width); // image width
@@ -60,13 +59,11 @@ public class PngEncoder {
         out.writeByte(0); // compression method
         out.writeByte(0); // filter method
         out.writeByte(0); // interlace method
-        data = bo.toByteArray();
-        return chunk("IHDR", data);
+        return chunk("IHDR", bo.toByteArray());
     }
 
     public static byte[] encode(Pixmap pixmap) throws IOException {
 
-        byte[] data;
         // PNG file signature.
         byte[] header = new byte[]{-119, 80, 78, 71, 13, 10, 26, 10};
         byte[] hdr = headerChunk(pixmap.getWidth(), pixmap.getHeight());
@@ -77,8 +74,7 @@ public class PngEncoder {
         bo.write(hdr);
         bo.write(dat);
         bo.write(end);
-        data = bo.toByteArray();
-        return data;
+        return bo.toByteArray();
     }
 
     private static byte[] chunk(String type, byte[] data) throws IOException {
@@ -117,9 +113,9 @@ public class PngEncoder {
         // Splits input into 32000-byte stored blocks. The last block may be empty when the length
         // is an exact multiple.
         for (off = 0; (len = input.length - off) > 32000; off += 32000) {
-            writeChunkPart(out, false, input, off, (char) 0x7d00);
+            writeStoredBlock(out, false, input, off, (char) 0x7d00);
         }
-        writeChunkPart(out, true, input, off, (char) len);
+        writeStoredBlock(out, true, input, off, (char) len);
         out.writeInt(adler32(input));
 
         return bo.toByteArray();
