@@ -11,12 +11,12 @@ public class BrightnessModifier extends Modifier {
 
 	@Override
 	public void init(EffectSettings settings) {
-		this.scene = settings.brightness;
+		this.param = settings.brightness;
 	}
 
 	@Override
 	public void draw(Particle particle) {
-		float v = ((FloatParam) this.scene).valueAt(particle.age);
+		float v = ((FloatParam) this.param).valueAt(particle.age);
 		particle.colorR = v;
 		particle.colorG = v;
 		particle.colorB = v;

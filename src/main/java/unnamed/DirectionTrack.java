@@ -2,18 +2,18 @@ package unnamed;
 
 public class DirectionTrack extends Modifier {
 
-	public DirectionTrack(EffectSettings track) {
-		super(track);
+	public DirectionTrack(EffectSettings settings) {
+		super(settings);
 	}
 
 	@Override
-	public void init(EffectSettings color) {
-		this.scene = color.alpha;
+	public void init(EffectSettings settings) {
+		this.param = settings.alpha;
 	}
 
 	@Override
-	public void draw(Particle p) {
-		// Sets colorA from the colour curve at the particle's age.
-		p.colorA = ((FloatParam) this.scene).valueAt(p.age);
+	public void draw(Particle particle) {
+		// Sets colorA from the alpha curve at the particle's age.
+		particle.colorA = ((FloatParam) this.param).valueAt(particle.age);
 	}
 }

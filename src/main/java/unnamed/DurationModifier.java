@@ -11,12 +11,12 @@ public class DurationModifier extends Modifier {
 
 	@Override
 	public void init(EffectSettings settings) {
-		this.scene = settings.duration;
+		this.param = settings.duration;
 	}
 
 	@Override
 	public void draw(Particle particle) {
-		float v = ((FloatParam) this.scene).valueAt(particle.age);
+		float v = ((FloatParam) this.param).valueAt(particle.age);
 		particle.lifeTotal = v;
 	}
 }

@@ -2,22 +2,22 @@ package unnamed;
 
 public class FieldBinding extends Modifier
 { 
-	public FieldBinding(EffectSettings data) 
+	public FieldBinding(EffectSettings settings) 
 	{
-		super(data);
+		super(settings);
 	}
 	
 	@Override
-	public void init(EffectSettings data) 
+	public void init(EffectSettings settings) 
 	{
-		// scene must hold a FloatCurve, because draw casts it.
-		scene = data.bounce;
+		// param must hold a FloatParam, because draw casts it.
+		param = settings.bounce;
 	}
 	
 	@Override
-	public void draw(Particle state) 
+	public void draw(Particle particle) 
 	{
 		// accumY is overwritten every call with the curve value at the particle's age.
-		state.accumY = ((FloatParam)scene).valueAt(state.age);
+		particle.accumY = ((FloatParam)param).valueAt(particle.age);
 	}
 }

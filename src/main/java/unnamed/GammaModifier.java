@@ -11,12 +11,12 @@ public class GammaModifier extends Modifier {
 
 	@Override
 	public void init(EffectSettings settings) {
-		this.scene = settings.gamma;
+		this.param = settings.gamma;
 	}
 
 	@Override
 	public void draw(Particle particle) {
-		float v = ((FloatParam) this.scene).valueAt(particle.age);
+		float v = ((FloatParam) this.param).valueAt(particle.age);
 		particle.radius = v;
 	}
 }

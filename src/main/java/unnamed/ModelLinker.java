@@ -3,18 +3,18 @@ package unnamed;
 public class ModelLinker extends Modifier {
 
 	@Override
-	public void init(EffectSettings config) {
-		scene = config.color;
+	public void init(EffectSettings settings) {
+		param = settings.color;
 	}
 
-	public ModelLinker(EffectSettings config) {
-		super(config);
+	public ModelLinker(EffectSettings settings) {
+		super(settings);
 	}
 
 	@Override
-	public void draw(Particle renderable) {
-		// Colour is sampled from the curve at the particle's age; the source must be a ColorCurve.
-		renderable.color = ((ColorParam) scene).sample(renderable.age);
+	public void draw(Particle particle) {
+		// Colour is sampled from the curve at the particle's age; the source must be a ColorParam.
+		particle.color = ((ColorParam) param).sample(particle.age);
 	}
 
 }

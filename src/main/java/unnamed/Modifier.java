@@ -5,16 +5,16 @@ package unnamed;
  */
 public abstract class Modifier {
 	public static float progress = 0;
-	public DataBlock scene;
+	public DataBlock param;
 	protected EffectSettings context;
 
-	public Modifier(EffectSettings scene) {
-		this.context = scene;
+	public Modifier(EffectSettings settings) {
+		this.context = settings;
 		// init runs inside the base constructor, before any subclass field initializers.
-		init(scene);
+		init(settings);
 	}
 
-	public abstract void init(EffectSettings scene);
+	public abstract void init(EffectSettings settings);
 
 	public abstract void draw(Particle particle);
 }

@@ -11,12 +11,12 @@ public class OffsetYModifier extends Modifier {
 
 	@Override
 	public void init(EffectSettings settings) {
-		this.scene = settings.offsetY;
+		this.param = settings.offsetY;
 	}
 
 	@Override
 	public void draw(Particle particle) {
-		float v = ((FloatParam) this.scene).valueAt(particle.age);
+		float v = ((FloatParam) this.param).valueAt(particle.age);
 		particle.driftY = v;
 	}
 }

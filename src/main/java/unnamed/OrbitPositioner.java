@@ -2,22 +2,22 @@ package unnamed;
 
 public class OrbitPositioner extends Modifier
 {
-	public OrbitPositioner(EffectSettings source) {
-		super(source);
+	public OrbitPositioner(EffectSettings settings) {
+		super(settings);
 	}
 	
 	@Override
-	public void init(EffectSettings source) {
-		scene = source.shake;
+	public void init(EffectSettings settings) {
+		param = settings.shake;
 	}
 
 	@Override
-	public void draw(Particle p) {
+	public void draw(Particle particle) {
 		// The particle's originX acts as a base angle offset.
-		float angle = p.originX + ((FloatParam) scene).valueAt(p.age);
+		float angle = particle.originX + ((FloatParam) param).valueAt(particle.age);
 		float x = MathHelper.cos(angle);
 		float y = MathHelper.sin(angle);
 		// Sets a unit-length direction in the XY plane, replacing any earlier velocity.
-		p.velocity.set(x,y,0.0f);
+		particle.velocity.set(x,y,0.0f);
 	}
 }

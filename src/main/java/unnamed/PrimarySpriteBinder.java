@@ -8,12 +8,12 @@ public class PrimarySpriteBinder extends Modifier {
 
 	@Override
 	public void init(EffectSettings settings) {
-		this.scene = settings.wobble;
+		this.param = settings.wobble;
 	}
 
 	@Override
 	public void draw(Particle particle) {
 		// The wobble curve sampled at the particle's age becomes accumX.
-		particle.accumX = ((FloatParam) this.scene).valueAt(particle.age);
+		particle.accumX = ((FloatParam) this.param).valueAt(particle.age);
 	}
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 public class PropertyBinder extends Modifier
 {
-	public PropertyBinder(EffectSettings source) {
-		super(source);
+	public PropertyBinder(EffectSettings settings) {
+		super(settings);
 	}
 	
 	@Override
-	public void init(EffectSettings source) {
+	public void init(EffectSettings settings) {
 		// Holds the curve that maps particle age to driftZ.
-		scene = source.offsetZ;
+		param = settings.offsetZ;
 	}
 
 	@Override
-	public void draw(Particle p) {
+	public void draw(Particle particle) {
 		// Overwrites driftZ on every apply; it does not accumulate.
-		p.driftZ = ((FloatParam) scene).valueAt(p.age);
+		particle.driftZ = ((FloatParam) param).valueAt(particle.age);
 	}
 }

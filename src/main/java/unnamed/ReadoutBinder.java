@@ -7,13 +7,13 @@ public class ReadoutBinder extends Modifier {
 
    @Override
    public void init(EffectSettings settings) {
-      // draw casts this to ValueCurve, so settings.pulse must be one or every draw throws.
-      this.scene = settings.pulse;
+      // draw casts this to FloatParam, so settings.pulse must be one or every draw throws.
+      this.param = settings.pulse;
    }
 
    @Override
    public void draw(Particle particle) {
       float startScale = particle.startScale;
-      particle.accumZ = startScale + ((FloatParam)this.scene).valueAt(particle.age);
+      particle.accumZ = startScale + ((FloatParam)this.param).valueAt(particle.age);
    }
 }

@@ -1,21 +1,21 @@
 package unnamed;
 
 public class ReferenceComponent extends Modifier {
-    public ReferenceComponent(EffectSettings t) {
-        super(t);
+    public ReferenceComponent(EffectSettings settings) {
+        super(settings);
     }
 
     @Override
-    public void init(EffectSettings t) {
-        this.scene = t.offsetX;
+    public void init(EffectSettings settings) {
+        this.param = settings.offsetX;
     }
 
 
 
     @Override
-    public void draw(Particle p) {
+    public void draw(Particle particle) {
         // The drift value is sampled at the particle's age and written to driftX.
-        p.driftX = ((FloatParam) this.scene).valueAt(p.age);
+        particle.driftX = ((FloatParam) this.param).valueAt(particle.age);
     }
 
 }

@@ -2,20 +2,20 @@ package unnamed;
 
 public class ScaleByCurve extends Modifier
 {
-	public ScaleByCurve (EffectSettings emitter) {
-		super(emitter);
+	public ScaleByCurve (EffectSettings settings) {
+		super(settings);
 	}
 
 	@Override
-	public void init (EffectSettings emitter) {
-		// Binds to the emitter's rotation curve.
-		this.scene = emitter.spin;
+	public void init (EffectSettings settings) {
+		// Binds to the spin curve.
+		this.param = settings.spin;
 	}
 
 	@Override
 	public void draw (Particle particle) {
 		float base = particle.spin;
 		// Rotation is the curve value at the particle's age times its base rotation.
-		particle.rotation = ((FloatParam) scene).valueAt(particle.age) * base;
+		particle.rotation = ((FloatParam) param).valueAt(particle.age) * base;
 	}
 }

@@ -1,19 +1,18 @@
 package unnamed;
 
 public class ScaleTrack extends Modifier {
-    public ScaleTrack(EffectSettings track) {
-		super(track);
+    public ScaleTrack(EffectSettings settings) {
+		super(settings);
 	}
 
 	@Override
-	public void init(EffectSettings scale) {
-		this.scene = scale.scale;
+	public void init(EffectSettings settings) {
+		this.param = settings.scale;
 	}
 
 	@Override
-	public void draw(Particle p) {
+	public void draw(Particle particle) {
 		// startAlpha acts as a per-particle multiplier on the scale curve.
-		float t = p.startAlpha;
-		p.scaleStart = ((FloatParam) this.scene).valueAt(p.age) * t;
+		particle.scaleStart = ((FloatParam) this.param).valueAt(particle.age) * particle.startAlpha;
 	}
 }

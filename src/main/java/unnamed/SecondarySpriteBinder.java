@@ -8,12 +8,12 @@ public class SecondarySpriteBinder extends Modifier{
 
 	@Override
 	public void init(EffectSettings settings) {
-		this.scene = settings.saturation;
+		this.param = settings.saturation;
 	}
 	
 	@Override
 	public void draw(Particle particle) {
 		// The saturation curve sampled at the particle's age becomes tint.
-		particle.tint = ((FloatParam)this.scene).valueAt(particle.age);
+		particle.tint = ((FloatParam)this.param).valueAt(particle.age);
 	}
 }

@@ -1,24 +1,24 @@
 package unnamed;
 
 public class SpeedCurveModifier extends Modifier {
-	public SpeedCurveModifier(EffectSettings src) {
-		super(src);
+	public SpeedCurveModifier(EffectSettings settings) {
+		super(settings);
 	}
 
 	@Override
-	public void init(EffectSettings src) {
-		// The curve comes from the emitter's speed curve.
-		scene = src.fade;
+	public void init(EffectSettings settings) {
+		// The curve comes from the effect's fade curve.
+		param = settings.fade;
 	}
 
 	/**
 	 * 速度曲线
 	 */
 	@Override
-	public void draw(Particle inst) {
-		float base = inst.endScale;
+	public void draw(Particle particle) {
+		float base = particle.endScale;
 		// Offsets the particle's endScale by the curve value at its age.
-		inst.speedMultiplier = base
-				+ ((FloatParam) scene).valueAt(inst.age);
+		particle.speedMultiplier = base
+				+ ((FloatParam) param).valueAt(particle.age);
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Drives each particle's scale from the emitter's scale curve, sampled at the particle's age.
+ * Drives each particle's scale from the effect's glow curve, sampled at the particle's age.
  */
 public class TimeScaleLink extends Modifier {
    public TimeScaleLink(EffectSettings settings) {
@@ -10,11 +10,11 @@ public class TimeScaleLink extends Modifier {
 
    @Override
    public void init(EffectSettings settings) {
-      this.scene = settings.glow;
+      this.param = settings.glow;
    }
 
    @Override
    public void draw(Particle particle) {
-      particle.currentScale = ((FloatParam)this.scene).valueAt(particle.age);
+      particle.currentScale = ((FloatParam)this.param).valueAt(particle.age);
    }
 }
