@@ -48,7 +48,7 @@ public class SceneGrid extends Sequence {
 				totalCells / (cols * rows));
 		int rowCount = (int) GameResources.getInstance().getScaled(countSlot);
 		if (maxPerAxis > rowCount) {
-			GameResources.getInstance().setSpeedValue(maxSlot, (float) rowCount);
+			GameResources.getInstance().setSpeedValue(maxSlot, rowCount);
 		} else
 			rowCount = maxPerAxis;
 		if (totalCells != 0)
@@ -94,7 +94,7 @@ public class SceneGrid extends Sequence {
 			rowCount = (int) GameResources.getInstance().getScaled(countSlot);
 			if (maxPerAxis > rowCount) {
 				GameResources.getInstance().setSpeedValue(maxSlot,
-						(float) rowCount);
+						rowCount);
 			} else
 				rowCount = maxPerAxis;
 			// In mode 1 the window moves a whole page at a time.
@@ -106,7 +106,7 @@ public class SceneGrid extends Sequence {
 			rowCount = (int) GameResources.getInstance().getScaled(countSlot);
 			if (maxPerAxis > rowCount) {
 				GameResources.getInstance().setSpeedValue(maxSlot,
-						(float) rowCount);
+						rowCount);
 				maxPerAxis = rowCount;
 			}
 			startOffset = maxPerAxis * cols;
@@ -134,7 +134,7 @@ public class SceneGrid extends Sequence {
 			GameResources.getInstance().setSpeedValue(rowSlot, remaining / cols);
 			maxPerAxis = (int) GameResources.getInstance().getScaled(rowSlot);
 		}
-		GameResources.getInstance().setSpeedValue(indexSlot, (float) rowCount);
+		GameResources.getInstance().setSpeedValue(indexSlot, rowCount);
 		// An area too small for the grid has no coordinates, so no cell is drawn.
 		for (int idx = 0; idx < coords.length >> 1; idx++) {
 			int cellX = coords[idx * 2];
@@ -145,7 +145,7 @@ public class SceneGrid extends Sequence {
 			if (rowCount >= totalCells)
 				break;
 			for (int layer = 0, count = children.length; layer < count; layer++) {
-				this.getChild(layer).draw(out, (short) cellX, (short) cellY,
+				this.getChild(layer).draw(out, cellX, cellY,
 						rowCount, idx);
 			}
 		}
