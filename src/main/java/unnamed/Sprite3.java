@@ -50,12 +50,12 @@ public class Sprite3 extends Sequence
 				int index = i * 2;
 				int angle = beginAngle + (angleStep * i);
 				
-				int sinValue = roundedSin(radiusX, angle, 100);
-				int cosValue = roundedCos(radiusY, angle, 100);
+				int cosValue = roundedCos(radiusX, angle, 100);
+				int sinValue = roundedSin(radiusY, angle, 100);
 				
 				// Results beyond the short range wrap when cast.
-				coords[index + 0] = (short) (originX + sinValue);
-				coords[index + 1] = (short) (originY - cosValue);
+				coords[index + 0] = (short) (originX + cosValue);
+				coords[index + 1] = (short) (originY - sinValue);
 			}
 		}
 		return coords;
@@ -64,22 +64,22 @@ public class Sprite3 extends Sequence
 	/**
 	 * Sign-aware half-unit rounding: 250/100 gives 3, -250/100 gives -3.
 	 */
-	public static int roundedSin(int value, int angle, int unit)
-	{
-		int sinValue = MathUtil2.cosScaled(angle, unit);
-		int sign     = sinValue < 0 ? -1 : 1;
-		
-		// modified rounding formula (add one half of the parameter after multiplication)
-		return (sinValue * value + sign * unit / 2) / unit;
-	}
-	
 	public static int roundedCos(int value, int angle, int unit)
 	{
-		int cosValue = MathUtil2.sinScaled(angle, unit);
+		int cosValue = MathUtil2.cosScaled(angle, unit);
 		int sign     = cosValue < 0 ? -1 : 1;
 		
 		// modified rounding formula (add one half of the parameter after multiplication)
 		return (cosValue * value + sign * unit / 2) / unit;
+	}
+	
+	public static int roundedSin(int value, int angle, int unit)
+	{
+		int sinValue = MathUtil2.sinScaled(angle, unit);
+		int sign     = sinValue < 0 ? -1 : 1;
+		
+		// modified rounding formula (add one half of the parameter after multiplication)
+		return (sinValue * value + sign * unit / 2) / unit;
 	}
 
 	public int startAngle;
