@@ -8,8 +8,8 @@ public class ByteSetCondition extends Condition {
 	}
 
 	@Override
-	public void read(DataReader paramFullDataReader) {
-		keys = paramFullDataReader.readBytes();
+	public void read(DataReader reader) {
+		keys = reader.readBytes();
 	}
 
 

@@ -15,7 +15,7 @@ public class FlagAction extends Action {
 		thread.proceed();
 	}
 	@Override
-	public void read(DataReader paramFullDataReader) {
-		enabled=paramFullDataReader.readBoolean();
+	public void read(DataReader reader) {
+		enabled=reader.readBoolean();
 	}
 }

@@ -26,9 +26,9 @@ public class MatrixAction extends Action {
 	}
 
 	@Override
-	public void read(DataReader paramFullDataReader) {
-		mode = paramFullDataReader.readByte();
-		valueIndex = paramFullDataReader.readInt();
+	public void read(DataReader reader) {
+		mode = reader.readByte();
+		valueIndex = reader.readInt();
 	}
 
 }

@@ -107,9 +107,9 @@ public class OrbitModifier extends Modifier2 {
 	}
 
 	@Override
-	public void readExtra(DataReader paramFullDataReader) {
-		startAngleRef = paramFullDataReader.readShort();
-		endAngleRef = paramFullDataReader.readShort();
+	public void readExtra(DataReader reader) {
+		startAngleRef = reader.readShort();
+		endAngleRef = reader.readShort();
 	}
 
 }

@@ -44,29 +44,29 @@ public class PointSource implements Readable{
     }
 	
 	@Override
-	public void read(DataReader paramFullDataReader){
+	public void read(DataReader reader){
 		// Stream order is: type byte, id int, then an argument whose shape depends on the type.
-		sourceType=paramFullDataReader.readByte();
-		sourceId=paramFullDataReader.readInt();
+		sourceType=reader.readByte();
+		sourceId=reader.readInt();
 		switch (sourceType) {
 		case 0:
-			sourceArg=new Integer(paramFullDataReader.readInt());
+			sourceArg=new Integer(reader.readInt());
 			break;
 		case 1:
 			sourceArg = new  ValueRef();
-			((ValueRef)sourceArg).read(paramFullDataReader);
+			((ValueRef)sourceArg).read(reader);
 			break;
 		case 2:
-			sourceArg=new Integer(paramFullDataReader.readInt());
+			sourceArg=new Integer(reader.readInt());
 			break;
 		case 3:			
-			sourceArg=new Integer(paramFullDataReader.readInt());
+			sourceArg=new Integer(reader.readInt());
 			break;
 		case 4:			
-			sourceArg=new Integer(paramFullDataReader.readInt());
+			sourceArg=new Integer(reader.readInt());
 			break;
 		case 5:			
-			sourceArg=new Integer(paramFullDataReader.readInt());
+			sourceArg=new Integer(reader.readInt());
 			break;
 		default:
 			break;

@@ -18,10 +18,10 @@ public class RankInfoAction extends Action {
 	}
 	
 	@Override
-	public void read(final DataReader paramFullDataReader) {
-		mode = paramFullDataReader.readByte();
-		rankType = paramFullDataReader.readShort();
-		rankIndex = paramFullDataReader.readShort();
-		rankScore = paramFullDataReader.readShort();
+	public void read(final DataReader reader) {
+		mode = reader.readByte();
+		rankType = reader.readShort();
+		rankIndex = reader.readShort();
+		rankScore = reader.readShort();
 	}
 }

@@ -25,11 +25,11 @@ public class ServerEventAction extends Action {
 		thread.proceed();
 	}
 	@Override
-	public void read(DataReader paramFullDataReader) {
-		active=paramFullDataReader.readBoolean();
-		title=paramFullDataReader.readString();
-		message=paramFullDataReader.readString();
-		detail=paramFullDataReader.readString();
-		code=paramFullDataReader.readInt();
+	public void read(DataReader reader) {
+		active=reader.readBoolean();
+		title=reader.readString();
+		message=reader.readString();
+		detail=reader.readString();
+		code=reader.readInt();
 	}
 }

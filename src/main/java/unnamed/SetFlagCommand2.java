@@ -17,9 +17,9 @@ public class SetFlagCommand2 extends Action {
 	}
 
 	@Override
-	public void read(DataReader dataInputStream) {
-		index = dataInputStream.readShort();
-		enabled = dataInputStream.readBoolean();
+	public void read(DataReader reader) {
+		index = reader.readShort();
+		enabled = reader.readBoolean();
 	}
 
 }

@@ -12,7 +12,7 @@ public class SimpleAction extends Action {
 		thread.proceed();
 	}
 	@Override
-	public void read(DataReader paramFullDataReader) {
-		actionId = paramFullDataReader.readByte();
+	public void read(DataReader reader) {
+		actionId = reader.readByte();
 	}
 }
