@@ -10,7 +10,7 @@ public class ActionNode extends Action {
     }
 
     @Override
-    public void execute(GameResources res, ActionContext context, Continuation del) {
+    public void execute(GameResources res, ActionContext context, Continuation continuation) {
         String text = null;
         int index;
         switch(this.type) {
@@ -41,7 +41,7 @@ public class ActionNode extends Action {
             GameResources.getInstance().setSpeedValue(this.speedTarget, (float)text.length());
         }
 
-        del.proceed();
+        continuation.proceed();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ByteSetCondition extends Condition {
 
 
 	@Override
-	public boolean evaluate(GameResources dataC,ActionContext actionCtx,Continuation thread) {		
+	public boolean evaluate(GameResources resources,ActionContext context,Continuation continuation) {		
 		boolean active=false;
 		
 		// Triggers when any key is pressed. An empty array never triggers.

@@ -13,12 +13,12 @@ public class CachedPatternFilter extends Condition{
 	 * Saves the object and flags because a match in evaluate replaces them, then restores both after
 	 * the nested actions run.
 	 */
-	public void execute(GameResources world,  ActionContext context, Continuation anchor){
-		GameObject instance = context.getObject();
-		boolean []ref = context.flags;
-		super.execute(world, context, anchor);
-		context.flags = ref;
-		context.object = instance;
+	public void execute(GameResources world,  ActionContext context, Continuation continuation){
+		GameObject savedObject = context.getObject();
+		boolean[] savedFlags = context.flags;
+		super.execute(world, context, continuation);
+		context.flags = savedFlags;
+		context.object = savedObject;
 	}
 	
 	public void read(DataReader reader) {
@@ -26,7 +26,7 @@ public class CachedPatternFilter extends Condition{
 		cache.read(reader);
 	}
 
-	public boolean evaluate(GameResources world, ActionContext context, Continuation result) {
+	public boolean evaluate(GameResources world, ActionContext context, Continuation continuation) {
 		
 		boolean match = false;
 		// No match leaves the context untouched.

@@ -18,7 +18,7 @@ public class ConditionalAction2 extends Condition {
 	}
 	
 	@Override
-	public boolean evaluate(GameResources gameResources, ActionContext actionNode, Continuation context) {
+	public boolean evaluate(GameResources gameResources, ActionContext context, Continuation continuation) {
 		
 		Assets assets = Assets.current;
 		

@@ -8,20 +8,20 @@ public class DatePrinter extends Action{
 	public short daySlot;
 
 	@Override
-	public void execute(GameResources context, ActionContext s,
-			Continuation action) {
+	public void execute(GameResources resources, ActionContext context,
+			Continuation continuation) {
 		// Uses the device's default time zone and locale.
 		Calendar ins = Calendar.getInstance();
 		int year = ins.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, so the +1 gives 1 to 12.
 		int month = ins.get(Calendar.MONTH) + 1;
 		int day = ins.get(Calendar.DAY_OF_MONTH);
-		context.setSpeedValue(yearSlot, (float)year);
-		context.setSpeedValue(monthSlot, (float)month);
-		context.setSpeedValue(daySlot, (float)day);
+		resources.setSpeedValue(yearSlot, (float)year);
+		resources.setSpeedValue(monthSlot, (float)month);
+		resources.setSpeedValue(daySlot, (float)day);
 		System.out.println(year + " "+month+" "+day);
 		// Completes synchronously, before returning.
-		action.proceed();
+		continuation.proceed();
 	}
 	@Override
 	public void read(DataReader reader) {

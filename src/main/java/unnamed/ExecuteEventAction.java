@@ -18,10 +18,10 @@ public class ExecuteEventAction extends Action {
     public void execute(
             GameResources game,
             ActionContext ctx,
-            Continuation result) {
+            Continuation continuation) {
         // The continuation completes at once; it does not wait for durationMs.
         EffectManager manager = EffectManager.getInstance();
         manager.play(this.effectId, this.effectName, this.categoryId, this.durationMs);
-        result.proceed();
+        continuation.proceed();
     }
 }

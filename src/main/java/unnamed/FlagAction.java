@@ -8,11 +8,11 @@ public class FlagAction extends Action {
 	}
 	
 	@Override
-	public void execute(GameResources dataC,ActionContext actionCtx,Continuation thread){
+	public void execute(GameResources resources,ActionContext context,Continuation continuation){
 		// Mirrors the clock switch into flag slot 218 so scripts can read it.
 		Clock.setSwitch(enabled);
-		dataC.boolA[218]=Clock.switchState;
-		thread.proceed();
+		resources.boolA[218]=Clock.switchState;
+		continuation.proceed();
 	}
 	@Override
 	public void read(DataReader reader) {

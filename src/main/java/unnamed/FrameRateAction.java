@@ -8,7 +8,7 @@ public class FrameRateAction extends Action {
 	public int targetFps = 10;
 
 	@Override
-	public void execute(GameResources gameResources, ActionContext node, Continuation context) {
+	public void execute(GameResources gameResources, ActionContext context, Continuation continuation) {
 		
 		int targetFps = (int)gameResources.getScaled(this.targetFps);
 		
@@ -17,7 +17,7 @@ public class FrameRateAction extends Action {
 		
 		GameTime.getInstance().worldState.frameDelay = frameTime;
 		
-		context.proceed();
+		continuation.proceed();
 	}
 
 	@Override

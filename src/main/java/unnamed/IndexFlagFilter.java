@@ -14,7 +14,7 @@ public class IndexFlagFilter extends Condition {
 		flag = reader.readBoolean();
 	}
 
-	public boolean evaluate(GameResources world, ActionContext context, Continuation result) {
+	public boolean evaluate(GameResources world, ActionContext context, Continuation continuation) {
 		// index must be within context.flags or this throws.
 		return context.flags[index] == flag;
 	}

@@ -16,13 +16,13 @@ public class MatrixAction extends Action {
 	 * instance is not thread-confined.
 	 */
 	@Override
-	public void execute(GameResources dataC, ActionContext actionCtx, Continuation thread) {
-		GameObject actor = actionCtx.getObject();
+	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
+		GameObject actor = context.getObject();
 		if (actor != null) {
 			sharedMatrix.set(actor.getBody().getPosition());
-			actor.getBody().setTransform(sharedMatrix, dataC.getScaled(valueIndex));
+			actor.getBody().setTransform(sharedMatrix, resources.getScaled(valueIndex));
 		}
-		thread.proceed();
+		continuation.proceed();
 	}
 
 	@Override

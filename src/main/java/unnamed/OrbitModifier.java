@@ -24,8 +24,8 @@ public class OrbitModifier extends Modifier2 {
 	}
 
 	@Override
-	public void execute(GameResources dataC, ActionContext actionCtx, Continuation thread) {
-		GameObject actor = actionCtx.getObject();
+	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
+		GameObject actor = context.getObject();
 		if (actor != null) {
 			centerX = actor.getX();
 			centerY = actor.getY();
@@ -33,12 +33,12 @@ public class OrbitModifier extends Modifier2 {
 			// it as given.
 			switch (mode) {
 			case 0:
-				radiusX= dataC.getScaled(startX) - actor.getX();
-				radiusY= dataC.getScaled(startY) - actor.getY();
+				radiusX= resources.getScaled(startX) - actor.getX();
+				radiusY= resources.getScaled(startY) - actor.getY();
 				break;
 			case 1:
-				radiusX = dataC.getScaled(startX);
-				radiusY= dataC.getScaled(startY);
+				radiusX = resources.getScaled(startX);
+				radiusY= resources.getScaled(startY);
 				break;
 			default:
 				break;
@@ -69,7 +69,7 @@ public class OrbitModifier extends Modifier2 {
 			moveTo(actor, leaderX, leaderY, false);
 			actor.activeModifier = this;
 		}
-		thread.proceed();
+		continuation.proceed();
 	}
 
 	/**

@@ -6,9 +6,9 @@ public class PositionAction extends Action {
 	public short y = 0;
 	
 	@Override
-	public void execute(GameResources gameResources, ActionContext node, Continuation context) {
+	public void execute(GameResources gameResources, ActionContext context, Continuation continuation) {
 		
-		GameObject targetGameObject = node.object;
+		GameObject targetGameObject = context.object;
 		
 		if(targetGameObject != null) {
 			
@@ -19,7 +19,7 @@ public class PositionAction extends Action {
 			targetSprite.setPosition(gameResources.getScaled(this.x), gameResources.getScaled(this.y));
 		}
 		
-		context.proceed();
+		continuation.proceed();
 	}
 
 	@Override

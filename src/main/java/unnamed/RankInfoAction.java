@@ -11,10 +11,10 @@ public class RankInfoAction extends Action {
 	}
 	
 	@Override
-	public void execute(GameResources dataC, ActionContext actioCtx, Continuation thread) {
+	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
 		SoundPlayer.getInstance().onCustom(rankType, rankIndex, rankScore);
-		System.out.println("sampleco rankInfo:" + dataC.getString(rankIndex));
-		thread.proceed();
+		System.out.println("sampleco rankInfo:" + resources.getString(rankIndex));
+		continuation.proceed();
 	}
 	
 	@Override

@@ -5,14 +5,14 @@ public class RepeatNode extends Continuation {
     }
 
     @Override
-    public void execute(GameResources res, ActionContext context, Continuation del) {
+    public void execute(GameResources res, ActionContext context, Continuation outer) {
         // The children run at least once and repeat while shouldRepeat() holds, and only then does
         // the script continue.
         do {
-            super.execute(res, context, del);
+            super.execute(res, context, outer);
         } while(this.shouldRepeat());
 
-        del.proceed();
+        outer.proceed();
     }
 
     @Override

@@ -4,11 +4,11 @@ public class ResetAction extends Action {
 
 	@Override
 	public void execute(GameResources gameResources,
-			ActionContext actionNode, Continuation context) {
+			ActionContext context, Continuation continuation) {
 		
 		// Calls SequenceRunner.jumpFirstActive, then continues. The packet carries no data.
 		SequenceRunner.jumpFirstActive();
-		context.proceed();
+		continuation.proceed();
 	}
 
 	@Override

@@ -15,14 +15,14 @@ public class ServerEventAction extends Action {
 	
 	}
 	@Override
-	public void execute(GameResources dataC,ActionContext actionCtx,Continuation thread){
+	public void execute(GameResources resources,ActionContext context,Continuation continuation){
 		Clock.enabled=active;
 		Clock.timeIndex=code;
 		Clock.title=title;
 		Clock.text=message;
 		Clock.content=detail;
 		System.out.println("++++++++++++++++++doEvent:"+title +" "+message);
-		thread.proceed();
+		continuation.proceed();
 	}
 	@Override
 	public void read(DataReader reader) {

@@ -6,9 +6,9 @@ public class SetFloatAction extends Action {
 	
 	@Override
 	public void execute(GameResources gameResources,
-			ActionContext actionNode, Continuation context) {
+			ActionContext context, Continuation continuation) {
 		
-		GameObject sourceObject = actionNode.getObject();
+		GameObject sourceObject = context.getObject();
 		
 		
 		// A missing source object or tag store skips the write. The action continues either way.
@@ -23,7 +23,7 @@ public class SetFloatAction extends Action {
 
 		}
 		
-		context.proceed();
+		continuation.proceed();
 	}
 
 	@Override

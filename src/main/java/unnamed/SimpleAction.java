@@ -6,10 +6,10 @@ public class SimpleAction extends Action {
 		actionId = 0;
 	}
 	@Override
-	public void execute(GameResources dataC, ActionContext actionCtx,Continuation thread){
+	public void execute(GameResources resources, ActionContext context,Continuation continuation){
 		// Fires the clock trigger. The id read from the stream is not used here.
 		Clock2.trigger();
-		thread.proceed();
+		continuation.proceed();
 	}
 	@Override
 	public void read(DataReader reader) {

@@ -3,10 +3,10 @@ package unnamed;
 public class SkipAction extends Action {
 	
 	@Override
-	public void execute(GameResources gameResources, ActionContext node, Continuation context) {
+	public void execute(GameResources gameResources, ActionContext context, Continuation continuation) {
 
 		// Skips instead of proceeding. There is no packet data to read.
-		context.skip();
+		continuation.skip();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class TargetCheck extends Condition {
 
     @Override
     public boolean evaluate(GameResources game, ActionContext ctx,
-            Continuation result) {
+            Continuation continuation) {
         GameObject target = null;
         boolean canExecute = false;
         switch (this.mode) {

@@ -8,13 +8,13 @@ public class ToggleByteAction extends Action {
 	 * Toggles the shared PlayerStats state, then always continues.
 	 */
 	@Override
-	public void execute(GameResources gameResources, ActionContext actionNode, Continuation context) {
+	public void execute(GameResources gameResources, ActionContext context, Continuation continuation) {
 		
 		PlayerStats playerStats = PlayerStats.getInstance();
 		
 		playerStats.toggle();
 		
-		context.proceed();
+		continuation.proceed();
 	}
 
 	@Override
