@@ -3,7 +3,7 @@ package unnamed;
 public class ActionNode extends Action {
     public int id;
     public Object value;
-    public int speedTarget;
+    public int lengthSlot;
     public byte type = 0;
 
     public ActionNode() {
@@ -36,9 +36,9 @@ public class ActionNode extends Action {
         }
 
         if (text == null) {
-            GameResources.getInstance().setSpeedValue(this.speedTarget, 0.0F);
+            GameResources.getInstance().setSpeedValue(this.lengthSlot, 0.0F);
         } else {
-            GameResources.getInstance().setSpeedValue(this.speedTarget, (float)text.length());
+            GameResources.getInstance().setSpeedValue(this.lengthSlot, (float)text.length());
         }
 
         continuation.proceed();
@@ -46,7 +46,7 @@ public class ActionNode extends Action {
 
     @Override
     public void read(DataReader reader) {
-        // The read order must stay type, id, type-specific value, speedTarget, and the value types
+        // The read order must stay type, id, type-specific value, lengthSlot, and the value types
         // must match the casts in execute. Types 2 and 3 read an int that execute does not use.
         this.type = reader.readByte();
         this.id = reader.readInt();
@@ -65,6 +65,6 @@ public class ActionNode extends Action {
                 this.value = new Integer(reader.readInt());
         }
 
-        this.speedTarget = reader.readInt();
+        this.lengthSlot = reader.readInt();
     }
 }

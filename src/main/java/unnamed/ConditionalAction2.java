@@ -2,19 +2,19 @@ package unnamed;
 
 public class ConditionalAction2 extends Condition {
 
-	public byte byteB;
+	public byte kind;
 	public byte byteA = 0;
 	
-	public short shortB;
-	public short shortA;
+	public short ySlot;
+	public short xSlot;
 	
 	@Override
 	public void read(DataReader packet) {
-		// Read order byteA, byteB, shortA, shortB must match the packet.
+		// Read order byteA, kind, xSlot, ySlot must match the packet.
 		this.byteA = packet.readByte();
-		this.byteB = packet.readByte();
-		this.shortA = packet.readShort();
-		this.shortB = packet.readShort();
+		this.kind = packet.readByte();
+		this.xSlot = packet.readShort();
+		this.ySlot = packet.readShort();
 	}
 	
 	@Override
@@ -22,11 +22,11 @@ public class ConditionalAction2 extends Condition {
 		
 		Assets assets = Assets.current;
 		
-		// With no Assets instance the condition fails. Otherwise the registry decides, using byteB
+		// With no Assets instance the condition fails. Otherwise the registry decides, using kind
 		// and the scaled shorts.
 		if(assets != null) {
 
-			return assets.getRegistry().check(this.byteB, gameResources.getScaled(this.shortA), gameResources.getScaled(this.shortB));
+			return assets.getRegistry().check(this.kind, gameResources.getScaled(this.xSlot), gameResources.getScaled(this.ySlot));
 		} else {
 			return false;
 		}

@@ -4,8 +4,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class DataSyncCondition extends Condition {
-	public short variableId;
-	public short tableId;
+	public short portSlot;
+	public short hostKey;
 	public byte kind = 0;
 	public CommandReader[] items = new CommandReader[0];
 
@@ -13,8 +13,8 @@ public class DataSyncCondition extends Condition {
 	public void read(DataReader reader)
 	{
 		kind = reader.readByte();
-		variableId = reader.readShort();
-		tableId = reader.readShort();
+		portSlot = reader.readShort();
+		hostKey = reader.readShort();
 		short count = reader.readShort();
 		items = new CommandReader[count];
 		for (int i = 0; i < count; ++i)
@@ -27,7 +27,7 @@ public class DataSyncCondition extends Condition {
 	public boolean evaluate(GameResources res, ActionContext ctx, Continuation cont)
 	{
 		NetworkChannel client = NetworkChannel.create();
-		if (client.open(res.getString(tableId), (int)res.getScaled(variableId)))
+		if (client.open(res.getString(hostKey), (int)res.getScaled(portSlot)))
 		{
 			OutputStream dataOut =  client.getOutputStream();
 			try

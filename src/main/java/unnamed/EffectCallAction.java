@@ -1,7 +1,7 @@
 package unnamed;
 
 public class EffectCallAction extends Action {
-	public int layer, mode, paramA, flags, slot0, slot1, slot2, slot3, slot4, slot5,
+	public int layer, mode, effectId, flags, slot0, slot1, slot2, slot3, slot4, slot5,
 			slot6, slot7, slot8, slot9;
 
 	@Override
@@ -17,7 +17,7 @@ public class EffectCallAction extends Action {
 		int a7 = (int) resources.getScaled(slot7);
 		int a8 = (int) resources.getScaled(slot8);
 		int a9 = (int) resources.getScaled(slot9);
-		EffectManager.getInstance().spawn(layer, paramA, a0, a1, a2, a3, a4,
+		EffectManager.getInstance().spawn(layer, effectId, a0, a1, a2, a3, a4,
 				a5, a6, a7, a8, a9, flags);
 		cont.proceed();
 	}
@@ -28,7 +28,7 @@ public class EffectCallAction extends Action {
 		// not used in execute.
 		mode = br.readByte();
 		layer = br.readShort();
-		paramA = br.readShort();
+		effectId = br.readShort();
 		slot0 = br.readShort();
 		slot1 = br.readShort();
 		slot2 = br.readShort();

@@ -3,14 +3,14 @@ package unnamed;
 public class FrameRateAction extends Action {
 
 	/**
-	 * The target number of frames per second.
+	 * The variable holding the target number of frames per second.
 	 */
-	public int targetFps = 10;
+	public int fpsSlot = 10;
 
 	@Override
 	public void execute(GameResources gameResources, ActionContext context, Continuation continuation) {
 		
-		int targetFps = (int)gameResources.getScaled(this.targetFps);
+		int targetFps = (int)gameResources.getScaled(this.fpsSlot);
 		
 		// Milliseconds per frame, truncated, so 30 gives 33. Values below 1 count as 1.
 		int frameTime = 1000/(targetFps>=1 ? targetFps: 1);
@@ -22,6 +22,6 @@ public class FrameRateAction extends Action {
 
 	@Override
 	public void read(DataReader reader) {
-		this.targetFps = reader.readShort();
+		this.fpsSlot = reader.readShort();
 	}
 }

@@ -3,24 +3,24 @@ package unnamed;
 public class MatrixAction extends Action {
 
 	public byte mode;
-	public int valueIndex;
-	public static Vector2D sharedMatrix = new Vector2D();
+	public int angleSlot;
+	public static Vector2D sharedPosition = new Vector2D();
 
 	public MatrixAction() {
 		mode = 0;
-		valueIndex = 0;
+		angleSlot = 0;
 	}
 
 	/**
-	 * Copies the actor's matrix into a shared static scratch matrix before applying it, so the
+	 * Copies the actor's position into a shared static scratch vector before applying it, so the
 	 * instance is not thread-confined.
 	 */
 	@Override
 	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
 		GameObject actor = context.getObject();
 		if (actor != null) {
-			sharedMatrix.set(actor.getBody().getPosition());
-			actor.getBody().setTransform(sharedMatrix, resources.getScaled(valueIndex));
+			sharedPosition.set(actor.getBody().getPosition());
+			actor.getBody().setTransform(sharedPosition, resources.getScaled(angleSlot));
 		}
 		continuation.proceed();
 	}
@@ -28,7 +28,7 @@ public class MatrixAction extends Action {
 	@Override
 	public void read(DataReader reader) {
 		mode = reader.readByte();
-		valueIndex = reader.readInt();
+		angleSlot = reader.readInt();
 	}
 
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Sets the reminder that GameAppBase.onStop hands InformService: whether it is on, the variable
- * holding its delay in seconds (code), its title, ticker text (message) and content (detail). Which
+ * holding its delay in seconds (timeIndex), its title, ticker text (message) and content (detail). Which
  * text is the ticker and which the content is a guess from their order and names.
  */
 public class ServerEventAction extends Action {
@@ -10,14 +10,14 @@ public class ServerEventAction extends Action {
 	public String title;
 	public String message;
 	public String detail;
-	public int code;
+	public int timeIndex;
 	public ServerEventAction() {
 	
 	}
 	@Override
 	public void execute(GameResources resources,ActionContext context,Continuation continuation){
 		Clock.enabled=active;
-		Clock.timeIndex=code;
+		Clock.timeIndex=timeIndex;
 		Clock.title=title;
 		Clock.text=message;
 		Clock.content=detail;
@@ -30,6 +30,6 @@ public class ServerEventAction extends Action {
 		title=reader.readString();
 		message=reader.readString();
 		detail=reader.readString();
-		code=reader.readInt();
+		timeIndex=reader.readInt();
 	}
 }

@@ -2,16 +2,16 @@ package unnamed;
 
 public class SpawnAction extends Action {
 	public byte mode = 0;
-	public short sourceKey;
-	public short targetKey;
-	public int spawnId;
-	public short offsetX;
+	public short portSlot;
+	public short hostKey;
+	public int duration;
+	public short resultSlot;
 	public CommandReader[] items = new CommandReader[0];
 
 	@Override
 	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
 		// continuation.next runs right after submitting, without waiting for the task.
-		SyncGlobalDataTask task = new SyncGlobalDataTask(spawnId, offsetX, owner.getString(targetKey), (short)owner.getScaled(sourceKey));
+		SyncGlobalDataTask task = new SyncGlobalDataTask(duration, resultSlot, owner.getString(hostKey), (short)owner.getScaled(portSlot));
 		TaskRunner.getInstance().submit(task);
 		System.out.println("handle");
 		continuation.proceed();
@@ -23,10 +23,10 @@ public class SpawnAction extends Action {
 	@Override
 	public void read(DataReader r) {
 		mode = r.readByte();
-		sourceKey = r.readShort();
-		targetKey = r.readShort();
-		spawnId = r.readInt();
-		offsetX = r.readShort();
+		portSlot = r.readShort();
+		hostKey = r.readShort();
+		duration = r.readInt();
+		resultSlot = r.readShort();
 		short length = r.readShort();
 		items = new CommandReader[length];
 		for (int i = 0; i < length; ++i) {

@@ -2,17 +2,17 @@ package unnamed;
 
 public class SpawnObjectCommand extends Action {
     public byte flags = 0;
-    public short speedParam;
-    public short rangeParam;
-    public int objectType;
-    public short objectSubtype;
-    public short[] extraData = new short[0];
+    public short portSlot;
+    public short hostKey;
+    public int duration;
+    public short resultSlot;
+    public short[] commands = new short[0];
 
     @Override
     public void execute(GameResources resources, ActionContext ctx, Continuation cont) {
-        // rangeParam is used as a string index. The scaled speed is narrowed to short, so values
-        // beyond its range wrap.
-        SendCommandsTask cmd = new SendCommandsTask(this.objectType, this.objectSubtype, resources.getString(this.rangeParam), (short) resources.getScaled(this.speedParam), this.extraData);
+        // hostKey is a string index. The scaled port is narrowed to short, so values beyond its
+        // range wrap.
+        SendCommandsTask cmd = new SendCommandsTask(this.duration, this.resultSlot, resources.getString(this.hostKey), (short) resources.getScaled(this.portSlot), this.commands);
         TaskRunner runner = TaskRunner.getInstance();
         runner.submit(cmd);
         cont.proceed();
@@ -21,11 +21,11 @@ public class SpawnObjectCommand extends Action {
     @Override
     public void read(DataReader f) {
         flags = f.readByte();
-        speedParam = f.readShort();
-        rangeParam = f.readShort();
-        objectType = f.readInt();
-        objectSubtype = f.readShort();
+        portSlot = f.readShort();
+        hostKey = f.readShort();
+        duration = f.readInt();
+        resultSlot = f.readShort();
         // Replaces the empty default array with the one read.
-        extraData = f.readShortArray();
+        commands = f.readShortArray();
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public class UnitActivateCommand extends Action {
-    public ResourceRef unitRegistry = new ResourceRef();
+    public ResourceRef unitRef = new ResourceRef();
 
     @Override
     public void execute(GameResources resources, ActionContext ctx, Continuation cont) {
-        GameObject unit = unitRegistry.resolve(ctx.object);
+        GameObject unit = unitRef.resolve(ctx.object);
         if (unit != null) {
             Assets assets = Assets.current;
             // Activated at most once per unit. Without current Assets the flag stays false, so a
@@ -20,6 +20,6 @@ public class UnitActivateCommand extends Action {
 
     @Override
     public void read(DataReader f) {
-        unitRegistry.read(f);
+        unitRef.read(f);
     }
 }

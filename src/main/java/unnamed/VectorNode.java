@@ -1,16 +1,16 @@
 package unnamed;
 
 public class VectorNode extends Action {
-	public int red, green, blue;
+	public int xSlot, ySlot, zSlot;
 	public byte kind = 0;
 
 	@Override
 	public void execute(GameResources space, ActionContext context, Continuation chain) {
 
-		// The cached x, y and z go to the slots whose ids are held in red, green and blue.
-		space.setSpeedValue(red,ServiceLocator.getCached().getX());
-		space.setSpeedValue(green, ServiceLocator.getCached().getY());
-		space.setSpeedValue(blue, ServiceLocator.getCached().getZ());
+		// The cached x, y and z go to the slots xSlot, ySlot and zSlot.
+		space.setSpeedValue(xSlot,ServiceLocator.getCached().getX());
+		space.setSpeedValue(ySlot, ServiceLocator.getCached().getY());
+		space.setSpeedValue(zSlot, ServiceLocator.getCached().getZ());
 
 		chain.proceed();
 	}
@@ -19,8 +19,8 @@ public class VectorNode extends Action {
 	public void read(DataReader in) {
 		// Read order must match the stored layout: a kind byte, then three ints.
 		kind = in.readByte();
-		red = in.readInt();
-		green = in.readInt();
-		blue = in.readInt();
+		xSlot = in.readInt();
+		ySlot = in.readInt();
+		zSlot = in.readInt();
 	}
 }
