@@ -31,11 +31,11 @@ public class ConditionCheck extends Condition {
 	@Override
 	public boolean evaluate(GameResources vars, ActionContext stackFrame, Continuation scrThread) {
 		boolean res = false;
-		GameObject stepNode = stackFrame.getObject();
-		if (stepNode != null) {
-			res = stepNode.checkItem(itemId, slot, subType);
+		GameObject object = stackFrame.getObject();
+		if (object != null) {
+			res = object.checkItem(itemId, slot, subType);
 		}else {
-			System.out.println("step1+++++++++++++++++++"+stepNode);
+			System.out.println("step1+++++++++++++++++++"+object);
 		}
 		return res;
 	}

@@ -20,20 +20,20 @@ public class CopyTableAction extends Action {
 		
 
 		
-		int cond0=0;
-		int cond1=0;
+		int rangeStart=0;
+		int rangeEnd=0;
 		
 		if(useRange==1){
 			
-			cond0=startRange.resolve(cxt.object);
-			cond1=endRange.resolve(cxt.object);
+			rangeStart=startRange.resolve(cxt.object);
+			rangeEnd=endRange.resolve(cxt.object);
 			
 			//invert
-			if(cond0>cond1){
+			if(rangeStart>rangeEnd){
 				
-				cond0^=cond1;
-				cond1^=cond0;
-				cond0^=cond1;
+				rangeStart^=rangeEnd;
+				rangeEnd^=rangeStart;
+				rangeStart^=rangeEnd;
 				
 			}
 			
@@ -46,14 +46,14 @@ public class CopyTableAction extends Action {
 
 			int limit;
 
-			DataTable dt3=savedData.intProps.getTable(srcTable);
+			DataTable source=savedData.intProps.getTable(srcTable);
 			// The range end is exclusive. Without a range, copying runs from 0 to the source size.
-			limit=(useRange==0)?dt3.size:cond1;
+			limit=(useRange==0)?source.size:rangeEnd;
 
-			DataTable dt4=savedData.intProps.getTable(dstTable);
-			for(int j=cond0;j<limit;j++){
+			DataTable target=savedData.intProps.getTable(dstTable);
+			for(int j=rangeStart;j<limit;j++){
 
-				dt4.set(j,(Integer)dt3.get(j));
+				target.set(j,(Integer)source.get(j));
 
 			}			
 
@@ -65,48 +65,48 @@ public class CopyTableAction extends Action {
 			
 			// The source comes from the GameResources singleton, while the destination comes from
 			// savedData.
-			dt3=GameResources.getInstance().boolProps.getTable(srcTable);
-			limit=(useRange==0)?dt3.size:cond1;
+			source=GameResources.getInstance().boolProps.getTable(srcTable);
+			limit=(useRange==0)?source.size:rangeEnd;
 			
-			dt4=savedData.boolProps.getTable(dstTable);
-			for(int j=cond0;j<limit;j++){
-				dt4.set(j,(Boolean)dt3.get(j));
+			target=savedData.boolProps.getTable(dstTable);
+			for(int j=rangeStart;j<limit;j++){
+				target.set(j,(Boolean)source.get(j));
 			}
 
 			break;
 
 		case TABLE_BOOL_THREAD:
 
-			DataTable dt=GameResources.getInstance().dataB.getTable(srcTable);
-			limit=(useRange==0)?dt.size:cond1;
-			DataTable dt2=savedData.dataB.getTable(dstTable);
-			for(int j=cond0;j<limit;j++)dt2.set(j,(Short)dt.get(j));
+			source=GameResources.getInstance().dataB.getTable(srcTable);
+			limit=(useRange==0)?source.size:rangeEnd;
+			target=savedData.dataB.getTable(dstTable);
+			for(int j=rangeStart;j<limit;j++)target.set(j,(Short)source.get(j));
 
 			break;
 		
 		case TABLE_BYTE_THREAD:
 
-			dt=GameResources.getInstance().dataA.getTable(srcTable);
-			limit=(useRange==0)?dt.size:cond1;
+			source=GameResources.getInstance().dataA.getTable(srcTable);
+			limit=(useRange==0)?source.size:rangeEnd;
 
-			dt2=savedData.dataA.getTable(dstTable);
-			for(int j=cond0;j<limit;j++)dt2.set(j,(Short)dt.get(j));
+			target=savedData.dataA.getTable(dstTable);
+			for(int j=rangeStart;j<limit;j++)target.set(j,(Short)source.get(j));
 
 			break;
 
 		case TABLE_TLINK:
 
-			dt=GameResources.getInstance().dataC.getTable(srcTable);
-			limit=(useRange==0)?dt.size:cond1;
+			source=GameResources.getInstance().dataC.getTable(srcTable);
+			limit=(useRange==0)?source.size:rangeEnd;
 
-			dt2=savedData.dataC.getTable(dstTable);
+			target=savedData.dataC.getTable(dstTable);
 			// Null source entries are skipped, leaving the destination unchanged. Other entries
 			// are copied, not shared.
-			for(int j=cond0;j<limit;j++){
+			for(int j=rangeStart;j<limit;j++){
 				
 				//dont copy if null
-				Point ts=(Point)dt.get(j);
-				if(ts!=null)dt2.set(j,ts.copy());
+				Point ts=(Point)source.get(j);
+				if(ts!=null)target.set(j,ts.copy());
 				
 				
 			
@@ -118,24 +118,24 @@ public class CopyTableAction extends Action {
 
 			// This table type and the vehicle table read both source and destination from
 			// savedData.
-			dt=savedData.dataD.getTable(srcTable);
-			limit=(useRange==0)?dt.size:cond1;
+			source=savedData.dataD.getTable(srcTable);
+			limit=(useRange==0)?source.size:rangeEnd;
 
-			dt2=savedData.dataD.getTable(dstTable);
-			for(int j=cond0;j<limit;j++)dt2.set(j,(Short)dt.get(j));
+			target=savedData.dataD.getTable(dstTable);
+			for(int j=rangeStart;j<limit;j++)target.set(j,(Short)source.get(j));
 
 			break;	
 
 		case TABLE_VEHICLE_THREAD:
 
-			dt=savedData.dataE.getTable(srcTable);
-			limit=(useRange==0)?dt.size:cond1;
+			source=savedData.dataE.getTable(srcTable);
+			limit=(useRange==0)?source.size:rangeEnd;
 
-			dt2=savedData.dataE.getTable(dstTable);
-			for(int j=cond0;j<limit;j++){
+			target=savedData.dataE.getTable(dstTable);
+			for(int j=rangeStart;j<limit;j++){
 
-				GameObject src=(GameObject)dt.get(j);
-				if(src!=null)dt2.set(j,src.copy());
+				GameObject src=(GameObject)source.get(j);
+				if(src!=null)target.set(j,src.copy());
 
 			}
 

@@ -11,11 +11,11 @@ public class DatePrinter extends Action{
 	public void execute(GameResources resources, ActionContext context,
 			Continuation continuation) {
 		// Uses the device's default time zone and locale.
-		Calendar ins = Calendar.getInstance();
-		int year = ins.get(Calendar.YEAR);
+		Calendar now = Calendar.getInstance();
+		int year = now.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, so the +1 gives 1 to 12.
-		int month = ins.get(Calendar.MONTH) + 1;
-		int day = ins.get(Calendar.DAY_OF_MONTH);
+		int month = now.get(Calendar.MONTH) + 1;
+		int day = now.get(Calendar.DAY_OF_MONTH);
 		resources.setSpeedValue(yearSlot, (float)year);
 		resources.setSpeedValue(monthSlot, (float)month);
 		resources.setSpeedValue(daySlot, (float)day);

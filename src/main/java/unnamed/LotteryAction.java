@@ -41,15 +41,15 @@ public class LotteryAction extends Action {
 				// some draws select nothing.
 				int rand = (int) (Math.random() * 1000);
 				System.out.println("rand:" + rand);
-				int content = 0;
+				int cumulative = 0;
 				for (index = 0; index < itemArray.length; index++) {
 					// Cumulative test. For weights {200, 300}, a rand of 350 selects index 1.
-					if (rand < itemArray[index] + content) {
-						System.out.println("get :" + index+" "+content+" "+base);
+					if (rand < itemArray[index] + cumulative) {
+						System.out.println("get :" + index+" "+cumulative+" "+base);
 						drops.add(index + base);
 						break;
 					}
-					content += itemArray[index];
+					cumulative += itemArray[index];
 				}
 			}
 			base += (Integer) groupSizes.get(i);

@@ -83,26 +83,26 @@ public abstract class Modifier2 extends Action {
 			}
 		}
 		this.endPos.set(destX, destY);
-		float height = this.endPos.x - this.startPos.x;
-		float width = this.endPos.y - this.startPos.y;
-		if (height == 0f && width == 0f) {
+		float dx = this.endPos.x - this.startPos.x;
+		float dy = this.endPos.y - this.startPos.y;
+		if (dx == 0f && dy == 0f) {
 			this.pathType = 0;
-		} else if (height == 0f) {
+		} else if (dx == 0f) {
 			this.pathType = 1;
-			this.distance = Math.abs(width);
-			this.dirY = (byte) ((width > 0f) ? 1 : -1);
-		} else if (width == 0f) {
+			this.distance = Math.abs(dy);
+			this.dirY = (byte) ((dy > 0f) ? 1 : -1);
+		} else if (dy == 0f) {
 			this.pathType = 2;
-			this.distance = Math.abs(height);
-			this.dirX = (byte) ((height > 0f) ? 1 : -1);
+			this.distance = Math.abs(dx);
+			this.dirX = (byte) ((dx > 0f) ? 1 : -1);
 		} else {
 			this.pathType = 3;
-			// e.g. from (0,0) to (3,4): height 3, width 4, slope 4/3, distance 5.
-			this.slope = width / height;
+			// e.g. from (0,0) to (3,4): dx 3, dy 4, slope 4/3, distance 5.
+			this.slope = dy / dx;
 			this.invSlope = 1f / this.slope;
-			this.distance = (float) Math.sqrt(height * height + width * width);
-			this.dirX = (byte) ((height > 0f) ? 1 : -1);
-			this.dirY = (byte) ((width > 0f) ? 1 : -1);
+			this.distance = (float) Math.sqrt(dx * dx + dy * dy);
+			this.dirX = (byte) ((dx > 0f) ? 1 : -1);
+			this.dirY = (byte) ((dy > 0f) ? 1 : -1);
 		}
 		this.progress = 0f;
 	}

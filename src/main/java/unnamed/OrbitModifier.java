@@ -58,15 +58,15 @@ public class OrbitModifier extends Modifier2 {
 			while (distance < 0)
 				distance += 360;
 
-			float trailerX = radiusX * MathHelper.cos(MathHelper.toRadians(startAngle));
-			float trailerY = radiusY * MathHelper.sin(MathHelper.toRadians(startAngle));
-			float leaderX = radiusX * MathHelper.cos(MathHelper.toRadians(endAngle));
-			float leaderY = radiusY * MathHelper.sin(MathHelper.toRadians(endAngle));
+			float startOffsetX = radiusX * MathHelper.cos(MathHelper.toRadians(startAngle));
+			float startOffsetY = radiusY * MathHelper.sin(MathHelper.toRadians(startAngle));
+			float endOffsetX = radiusX * MathHelper.cos(MathHelper.toRadians(endAngle));
+			float endOffsetY = radiusY * MathHelper.sin(MathHelper.toRadians(endAngle));
 
-			actor.setPosition(centerX + trailerX, centerY + trailerY);
-			startPos.set(centerX + trailerX, centerY + trailerY);
-			endPos.set(centerX + leaderX, centerY + leaderY);
-			moveTo(actor, leaderX, leaderY, false);
+			actor.setPosition(centerX + startOffsetX, centerY + startOffsetY);
+			startPos.set(centerX + startOffsetX, centerY + startOffsetY);
+			endPos.set(centerX + endOffsetX, centerY + endOffsetY);
+			moveTo(actor, endOffsetX, endOffsetY, false);
 			actor.activeModifier = this;
 		}
 		continuation.proceed();
@@ -93,16 +93,16 @@ public class OrbitModifier extends Modifier2 {
 	}
 
 	@Override
-	public void moveTo(GameObject paramJoint, float paramFloat1, float paramFloat2, boolean paramBoolean) {
+	public void moveTo(GameObject actor, float targetX, float targetY, boolean backward) {
 		progress = 0;
-		reversed = (paramBoolean ? !reversed : reversed);
-		if (paramBoolean) {
+		reversed = (backward ? !reversed : reversed);
+		if (backward) {
 			float angle = startAngle;
 			startAngle = endAngle;
 			endAngle = angle;
-			Vector2D matrix = startPos;
+			Vector2D swap = startPos;
 			startPos = endPos;
-			endPos = matrix;
+			endPos = swap;
 		}
 	}
 

@@ -11,7 +11,7 @@ public class StringAppendCommand extends Action {
 	@Override
 	public void execute(GameResources res, ActionContext ctx, Continuation cont) {
 		// amount resolves to the string-table index of the text to insert.
-		short source2=(short)amount.resolve(ctx.object);
+		short insertIndex=(short)amount.resolve(ctx.object);
 		int index;
 		// pos must lie within 0..length of the target string, or substring throws.
 		int pos=(int)GameResources.getInstance().getScaled(position);
@@ -20,46 +20,46 @@ public class StringAppendCommand extends Action {
 			DataTable array = GameResources.getInstance().dataA.getTable(varIndex);
 			int srcIndex = ((ValueRef) operand).resolve(ctx.object);
 			// Array elements must be boxed Shorts holding a string index.
-			short index1=(Short)array.get(srcIndex);
-			String str1=GameResources.getInstance().strings[index1];
-			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
-			GameResources.getInstance().strings[index1]=str2;
-			System.out.println("ArrayValue:"+str2+" "+index1);
+			short stringIndex=(Short)array.get(srcIndex);
+			String original=GameResources.getInstance().strings[stringIndex];
+			String updated=original.substring(0, pos)+GameResources.getInstance().strings[insertIndex]+original.substring(pos, original.length());
+			GameResources.getInstance().strings[stringIndex]=updated;
+			System.out.println("ArrayValue:"+updated+" "+stringIndex);
 		}
 		break;
 		case 1: {
 			// Scope 1 reads its operand as an Integer key.
 			index=GameResources.getInstance().frames[varIndex].getInt((Integer)operand );
-			String str1=GameResources.getInstance().strings[index];
-			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
-			GameResources.getInstance().strings[index]=str2;
-			System.out.println("GlobalValue:"+str2+" "+index);
+			String original=GameResources.getInstance().strings[index];
+			String updated=original.substring(0, pos)+GameResources.getInstance().strings[insertIndex]+original.substring(pos, original.length());
+			GameResources.getInstance().strings[index]=updated;
+			System.out.println("GlobalValue:"+updated+" "+index);
 		}
 		break;
 		case 2: {			
 			index=Assets.current.getVariables().getInt(varIndex);
-			String str1=GameResources.getInstance().strings[index];
-			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
-			GameResources.getInstance().strings[index]=str2;
-			System.out.println("MapValue:"+str2+" "+index);
+			String original=GameResources.getInstance().strings[index];
+			String updated=original.substring(0, pos)+GameResources.getInstance().strings[insertIndex]+original.substring(pos, original.length());
+			GameResources.getInstance().strings[index]=updated;
+			System.out.println("MapValue:"+updated+" "+index);
 		}
 			break;
 		case 3: {
 			index=ctx.object.getVariables().getInt(varIndex);
-			String str1=GameResources.getInstance().strings[index];
-			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
-			GameResources.getInstance().strings[index]=str2;
-			System.out.println("ActorValue:"+str2+" "+index);
+			String original=GameResources.getInstance().strings[index];
+			String updated=original.substring(0, pos)+GameResources.getInstance().strings[insertIndex]+original.substring(pos, original.length());
+			GameResources.getInstance().strings[index]=updated;
+			System.out.println("ActorValue:"+updated+" "+index);
 		}
 			break;
 		case 4: { //direct access 
 			// Scope 4 reads no operand; varIndex picks the variable directly.
 			index = (int)GameResources.getInstance().getScaled(varIndex);
-			String str1=GameResources.getInstance().strings[index];
-			String str2=str1.substring(0, pos)+GameResources.getInstance().strings[source2]+str1.substring(pos, str1.length());
-			GameResources.getInstance().strings[index]=str2;
+			String original=GameResources.getInstance().strings[index];
+			String updated=original.substring(0, pos)+GameResources.getInstance().strings[insertIndex]+original.substring(pos, original.length());
+			GameResources.getInstance().strings[index]=updated;
 			// Prints the old string, not the index.
-			System.out.println("VarValue:"+str2+" "+str1);
+			System.out.println("VarValue:"+updated+" "+original);
 		}
 			break;
 		}

@@ -65,8 +65,8 @@ public class TargetCheck extends Condition {
             case 1:
                 if (this.cache == null) {
                     this.cache = new Vector();
-                    for (short i2 = 0; i2 < this.ids.length; i2 = (short) (i2 + 1)) {
-                        this.cache.addElement(GameResources.getInstance().takeImage((int) this.ids[i2]));
+                    for (short i = 0; i < this.ids.length; i = (short) (i + 1)) {
+                        this.cache.addElement(GameResources.getInstance().takeImage((int) this.ids[i]));
                     }
                 }
                 target = ctx.getObject();
