@@ -5,7 +5,7 @@ public class AnimatedSprite extends Modifier2 {
 	public boolean enabled = true;
 	public static Vector2D matrix = new Vector2D();
 
-	public void onStart(GameObject object) {
+	public void step(GameObject object) {
 		float dx = endPos.x - startPos.x;
 		float dy = endPos.y - startPos.y;
 		// Progress runs 0..90: modes 1 and 2 move linearly along one axis, and mode 3 moves along

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Moves an actor along a straight path; update calls onStart every tick until arrival handling.
+ * Moves an actor along a straight path; update calls step every tick until arrival handling.
  */
 public abstract class Modifier2 extends Action {
 	public byte type = 0;
@@ -25,7 +25,7 @@ public abstract class Modifier2 extends Action {
 	public float slope;
 	public float invSlope;
 	/**
-	 * Index of the scaled value added to progress on each step (onStart); 0 steps by 1. The
+	 * Index of the scaled value added to progress on each step; 0 steps by 1. The
 	 * read format holds no field for it, so it stays 0 unless a script's action sets it.
 	 */
 	public short speedSource;
@@ -58,7 +58,7 @@ public abstract class Modifier2 extends Action {
 		continuation.proceed();
 	}
 	
-	public abstract void onStart(GameObject actor);
+	public abstract void step(GameObject actor);
 	
 	/**
 	 * pathType 0 means no movement, 1 only y changes, 2 only x changes, 3 both; progress restarts
@@ -123,7 +123,7 @@ public abstract class Modifier2 extends Action {
 
 	public void update(GameObject actor) {
 		if (this.pathType !=  0) {
-			onStart(actor);
+			step(actor);
 			// On arrival moveType 0 snaps to the end and detaches, 1 restarts from the start, 2
 			// travels back.
 			if (this.progress >= this.distance){

@@ -76,7 +76,7 @@ public class OrbitModifier extends Modifier2 {
 	 * Progress counts in degrees, added per step by the speed value or by 1 when speedSource is 0.
 	 */
 	@Override
-	public void onStart(GameObject actor) {
+	public void step(GameObject actor) {
 		float angle=startAngle;
 		if (reversed ) {
 			angle -= progress;

@@ -10,7 +10,7 @@ public class SlideRenderer extends Modifier2 {
     * start to the end point over the duration.
     */
    @Override
-   public void onStart(GameObject target) {
+   public void step(GameObject target) {
       switch(this.pathType) {
       case 1:
          target.setPosition((int)this.startPos.x, (int)(this.startPos.y + this.dirY * this.progress));
