@@ -167,8 +167,8 @@ public class GameRenderer implements GLSurfaceView.Renderer
 			
 			game.driver=AndroidDriver.createDriver();
 			
-			Gdx.gl = ((GameDriver)game.driver).gl;
-			Gdx.gl20 = ((GameDriver)game.driver).gl;
+			Gdx.gl = game.driver.gl;
+			Gdx.gl20 = game.driver.gl;
 
 			game.runner = new GameTime(game.engine, game.width,game.height);
 			//init profile with real width,height

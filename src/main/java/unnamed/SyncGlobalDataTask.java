@@ -77,8 +77,7 @@ public class SyncGlobalDataTask extends TimedTrigger {
 
 					// Command 10 only updates the timestamp held in game resources.
 					case 10:
-						long timeStamp = reply.readLong();
-						GameResources.getInstance().timestamp = timeStamp;
+						GameResources.getInstance().timestamp = reply.readLong();
 						break;
 					default:
 						System.out.println("error:" + cmd);

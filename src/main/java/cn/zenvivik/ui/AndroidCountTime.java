@@ -18,10 +18,9 @@ public class AndroidCountTime extends NativeTimeBridge {
 	 * returns false if either date fails to parse. Example: a gap of 3725 s gives 1, 2 and 5.
 	 */
 	public boolean countTime(String startDate, String endDate, int hourIndex, int minuteIndex, int secondIndex, int timeType) {
-		StringBuffer buffer = new StringBuffer();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		java.util.Date d1 = null;
-		java.util.Date d2 = null;
+		Date d1 = null;
+		Date d2 = null;
 		try {
 			d1 = sdf.parse(startDate);
 			d2 = sdf.parse(endDate);
@@ -244,7 +243,7 @@ public class AndroidCountTime extends NativeTimeBridge {
 
 		// Converts Calendar's Sunday-first numbering to 1 for Monday through 7 for Sunday,
 		// matching the stored weekday.
-		int nowday = cal.get(cal.DAY_OF_WEEK) - 1;// 得到基准日期的星期数,Sunday 是第一天
+		int nowday = cal.get(Calendar.DAY_OF_WEEK) - 1;// 得到基准日期的星期数,Sunday 是第一天
 		if (nowday == 0) {
 			nowday = 7;
 		}

@@ -32,8 +32,7 @@ public class InformService extends Service {
 
 	public void addNotification() {
 		System.out.println("Notification：" + Clock.enabled);
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification mNotification = new Notification();
 		if(iconId != 0){
 			mNotification.icon = iconId;
