@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Script action asking the platform bridge for input with the values of one (mode 0) or two
- * (mode 1) script variables; see PlatformBridge.invoke and invokePair for what that is taken to be.
+ * (mode 1) script variables; see PlatformBridge.openTextInput for what that is taken to be.
  */
 public class ByteShortCommand extends Action {
 	public byte layer;
@@ -15,10 +15,10 @@ public class ByteShortCommand extends Action {
 		// Any mode other than 0 or 1 makes no platform call but still resumes the continuation.
 		switch (mode) {
 		case 0:
-			PlatformBridge.invoke((int) resources.getScaled(firstArg));
+			PlatformBridge.openTextInput((int) resources.getScaled(firstArg));
 			break;
 		case 1:
-			PlatformBridge.invokePair((int) resources.getScaled(firstArg), (int) resources.getScaled(secondArg));
+			PlatformBridge.openTextInput((int) resources.getScaled(firstArg), (int) resources.getScaled(secondArg));
 			break;
 		}
 		

@@ -16,15 +16,15 @@ public abstract class PlatformBridge {
 	 * Android bridge (TextInputPopup) serves as the text input for a string variable, where a
 	 * maxLength of 0 means no limit.
 	 */
-	public static void invoke(int varIndex) {
-		invokePair(varIndex, 0);
+	public static void openTextInput(int varIndex) {
+		openTextInput(varIndex, 0);
 	}
 
 	/**
 	 * Opens the platform's text input for the script string variable varIndex, taking at most
 	 * maxLength characters, 0 meaning no limit (ByteShortCommand mode 1).
 	 */
-	public static void invokePair(int varIndex, int maxLength) {
+	public static void openTextInput(int varIndex, int maxLength) {
 		getInstance().reportEvent("", "", "", 0, varIndex, "", (short) 0, 0, maxLength, "");
 	}
 
