@@ -20,7 +20,7 @@ public abstract class DeviceInfo {
 		return 0;
 	}
 
-	public abstract void report(String key);
+	public abstract void report(String url);
 
 	/*
 	 * 获取设备的唯一标识

@@ -20,7 +20,7 @@ public class SendCommandsTask extends TimedTrigger {
 	 * Opens a fresh channel on every check and encodes all commands into one request.
 	 */
 	public boolean isSatisfied() {
-		boolean flag = false;
+		boolean sent = false;
 		channel = NetworkChannel.create();
 		if (channel.open(host, port))
 			try {
@@ -38,15 +38,15 @@ public class SendCommandsTask extends TimedTrigger {
 
 				channel.close();
 				System.out.println(" over -------------");
-				flag = true;
-				return flag;
+				sent = true;
+				return sent;
 			} catch (Exception exception) {
 				exception.printStackTrace();
 				channel.close();
-				return flag;
+				return sent;
 			}
 		else
-			return flag;
+			return sent;
 	}
 
 	public void invoke() {

@@ -7,7 +7,7 @@ public class ShowMessageAction extends Action {
 	public short y;
 	
 	@Override
-	public void execute(GameResources owner, ActionContext context, Continuation continuation) {
+	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
 		NativeBridge.getIns().show(this.message, this.y, this.x);
 		continuation.proceed();
 	}

@@ -44,9 +44,9 @@ public class CustomProgressDialog extends ProgressDialog {
 		tv.setText("Loading...");
 		tv.setHorizontallyScrolling(true);
 
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layout.addView(tv, params2);
+		layout.addView(tv, textParams);
 
 		setContentView(layout);
 

@@ -41,9 +41,9 @@ public class MyDialog extends Dialog {
 		tv.setText("努力加载中...");
 		tv.setHorizontallyScrolling(true);
 
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layout.addView(tv, params2);
+		layout.addView(tv, textParams);
 
 		// Full screen and no title are set before setContentView, which the platform requires for
 		// requestWindowFeature.

@@ -19,12 +19,12 @@ public class SystemToast {
 	 * The text and duration flag travel in the message bundle under the keys "content" and
 	 * "isLongShow".
 	 */
-	public void sendProgressMsg(int i, String msgStr, boolean isLongShow) {
+	public void sendProgressMsg(int code, String msgStr, boolean isLongShow) {
 		Message msg = new Message();
 		Bundle b = new Bundle();
 		b.putString("content", msgStr);
 		b.putBoolean("isLongShow", isLongShow);
-		msg.what = i;
+		msg.what = code;
 		msg.setData(b);
 		mProgressHandler.sendMessage(msg);
 	}
