@@ -19,7 +19,7 @@ public class AndroidScriptServices extends Renderer2 {
 	 * an OK button. The time, fades, loop, position, animation and waiting are not used by this
 	 * platform.
 	 */
-	public void reportEvent(final String title, String subtitle, String body, String footer, int duration, boolean fadeIn, boolean fadeOut, boolean loop, String position, String animation, boolean wait, boolean skippable) {
+	public void showDialog(final String title, String subtitle, String body, String footer, int duration, boolean fadeIn, boolean fadeOut, boolean loop, String position, String animation, boolean wait, boolean skippable) {
 		final StringBuilder text = new StringBuilder();
 		String[] lines = { subtitle, body, footer };
 		for (int i = 0; i < lines.length; i++) {
@@ -39,15 +39,15 @@ public class AndroidScriptServices extends Renderer2 {
 	/**
 	 * StatEventCommand: the five values as one analytics event.
 	 */
-	public void drawRect(int first, int second, int third, int fourth, int fifth) {
+	public void reportStat(int first, int second, int third, int fourth, int fifth) {
 		((UmengAnalytics) Analytics.getInstance()).send("stat", first, second, third, fourth, fifth);
 	}
 
 	/**
 	 * PlaySoundAction3: the activity's message dialog (BaseActivity.showMessage).
 	 */
-	public void loadTexture(String first, String second, String third, int fourth, boolean fifth, boolean sixth, boolean seventh) {
-		activity.showMessage(first, second, third, fourth, fifth, sixth, seventh);
+	public void showMessage(String title, String message, String buttonText, int buttonEffectValue, boolean payCancelExit, boolean isLocalSms, boolean isShowMap) {
+		activity.showMessage(title, message, buttonText, buttonEffectValue, payCancelExit, isLocalSms, isShowMap);
 	}
 
 	public void drawMesh(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, int tenth, int eleventh, int twelfth, int thirteenth) {

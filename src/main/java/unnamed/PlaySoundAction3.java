@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The script's message call: the platform shows a message (title, text, button text from the
- * string table) whose button's result goes into a variable (Renderer2.loadTexture, which the
+ * string table) whose button's result goes into a variable (Renderer2.showMessage, which the
  * activity's showMessage answers on Android). A guess from the call's shape: it is the only call in
  * the sources with the platform call's parameters, and the field names here were given before the
  * call was known.
@@ -37,7 +37,7 @@ public class PlaySoundAction3 extends Action {
 		String soundFile = gameResources.getString(this.soundIndex);
 		String groupName = gameResources.getString(this.groupIndex);
 		String tag = gameResources.getString(this.tagIndex);
-		Renderer2.getInstance().loadTexture(soundFile, tag, groupName, this.volume, this.loop, this.fadeIn, this.stopOthers);
+		Renderer2.getInstance().showMessage(soundFile, tag, groupName, this.volume, this.loop, this.fadeIn, this.stopOthers);
 		continuation.proceed();
 	}
 

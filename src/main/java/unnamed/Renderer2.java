@@ -19,7 +19,7 @@ public abstract class Renderer2 {
 	
 	public abstract void begin();
 	
-	public abstract void drawRect(int first, int second, int third, int fourth,
+	public abstract void reportStat(int first, int second, int third, int fourth,
 									   int fifth);
 	
 	public abstract void drawPatch(int first, int second, int third, int fourth,
@@ -31,11 +31,11 @@ public abstract class Renderer2 {
 								   int fifth, int sixth, int seventh, int eighth, int ninth, int tenth,
 								   int eleventh, int twelfth, int thirteenth);
 	
-	public abstract void loadTexture(String first, String second, String third, int fourth, boolean fifth, boolean sixth, boolean seventh);
+	public abstract void showMessage(String title, String message, String buttonText, int buttonEffectValue, boolean payCancelExit, boolean isLocalSms, boolean isShowMap);
 
 	/**
-	 * setDepth and the report methods do nothing by default, so subclasses override only the ones
-	 * they use.
+	 * setDepth, showDialog and the report methods do nothing by default, so subclasses override
+	 * only the ones they use.
 	 */
 	public void setDepth(int depth) {
 	}
@@ -43,7 +43,7 @@ public abstract class Renderer2 {
 	public void reportDetail(String first, String second, String third, int fourth, boolean fifth, boolean sixth, boolean seventh, String eighth, int ninth, String tenth) {
 	}
 
-	public void reportEvent(String title, String subtitle, String body, String footer, int duration, boolean fadeIn, boolean fadeOut, boolean loop, String position, String animation, boolean wait, boolean skippable) {
+	public void showDialog(String title, String subtitle, String body, String footer, int duration, boolean fadeIn, boolean fadeOut, boolean loop, String position, String animation, boolean wait, boolean skippable) {
 	}
 
 	public void reportSummary(String first, boolean second, boolean third, String fourth, String fifth, String sixth, String seventh, String eighth, int ninth, boolean tenth, boolean eleventh, boolean twelfth) {

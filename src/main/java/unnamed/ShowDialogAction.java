@@ -29,7 +29,7 @@ public class ShowDialogAction extends Action {
         String f = resources.getString(fourthKey);
         String pos = resources.getString(fifthKey);
         String an = resources.getString(sixthKey);
-        Renderer2.getInstance().reportEvent(t, st, b, f, duration, fadeIn, fadeOut, loop, pos, an, wait, skippable);
+        Renderer2.getInstance().showDialog(t, st, b, f, duration, fadeIn, fadeOut, loop, pos, an, wait, skippable);
         // Resumes right after show returns, so any waiting on the dialog is left to the platform
         // through the wait flag.
         continuation.proceed();

@@ -10,7 +10,7 @@ public class StatEventCommand extends Action {
 
 	@Override
 	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
-		Renderer2.getInstance().drawRect(value1, value2, value3, value4, value5);
+		Renderer2.getInstance().reportStat(value1, value2, value3, value4, value5);
 		continuation.proceed();
 	}
 
