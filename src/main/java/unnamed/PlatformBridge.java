@@ -12,7 +12,7 @@ public abstract class PlatformBridge {
 
 	/**
 	 * Opens the platform's text input for the script string variable varIndex, with no length
-	 * limit (ByteShortCommand mode 0). The bridge's one request is reportEvent, whose mode 0 the
+	 * limit (ByteShortCommand mode 0). The bridge's one request is requestInput, whose mode 0 the
 	 * Android bridge (TextInputPopup) serves as the text input for a string variable, where a
 	 * maxLength of 0 means no limit.
 	 */
@@ -25,8 +25,8 @@ public abstract class PlatformBridge {
 	 * maxLength characters, 0 meaning no limit (ByteShortCommand mode 1).
 	 */
 	public static void openTextInput(int varIndex, int maxLength) {
-		getInstance().reportEvent("", "", "", 0, varIndex, "", (short) 0, 0, maxLength, "");
+		getInstance().requestInput("", "", "", 0, varIndex, "", (short) 0, 0, maxLength, "");
 	}
 
-	public abstract void reportEvent(String title, String positiveText, String negativeText, int keyCode, int varIndex, String hint, short sid, int mode, int maxLength, String extra);
+	public abstract void requestInput(String title, String positiveText, String negativeText, int keyCode, int varIndex, String hint, short sid, int mode, int maxLength, String extra);
 }

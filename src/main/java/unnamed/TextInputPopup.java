@@ -103,7 +103,7 @@ public class TextInputPopup extends PlatformBridge {
    }
 
    @Override
-   public void reportEvent(String title, String positiveText, String negativeText, int keyCode, int varIndex, String hint, short sid, int mode, int maxLength, String extra) {
+   public void requestInput(String title, String positiveText, String negativeText, int keyCode, int varIndex, String hint, short sid, int mode, int maxLength, String extra) {
       this.activity.runOnUiThread(new ReportEventTask(this, mode, keyCode, hint, varIndex, title, positiveText, negativeText, sid, extra, maxLength));
    }
 

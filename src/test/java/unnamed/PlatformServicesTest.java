@@ -126,7 +126,7 @@ public class PlatformServicesTest {
 
 	@Test
 	public void theTextInputPutsTheEnteredTextIntoAScriptString() {
-		PlatformBridge.getInstance().reportEvent("", "", "", 0, 0, "name", (short) 0, 0, 8, "");
+		PlatformBridge.getInstance().requestInput("", "", "", 0, 0, "name", (short) 0, 0, 8, "");
 		idle();
 		TextInputPopup popup = (TextInputPopup) PlatformBridge.getInstance();
 		assertTrue(popup.popupWindow.isShowing());
@@ -135,13 +135,13 @@ public class PlatformServicesTest {
 		assertEquals("kart", res.strings[0]);
 		assertNull(popup.popupWindow);
 		// An unset value shows the hint, and entering an empty field stores the empty text.
-		PlatformBridge.getInstance().reportEvent("", "", "", 0, 1, "name", (short) 0, 0, 0, "");
+		PlatformBridge.getInstance().requestInput("", "", "", 0, 1, "name", (short) 0, 0, 0, "");
 		idle();
 		assertEquals("name", popup.editField.getHint().toString());
 		popup.editField.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("", res.strings[1]);
 		// Back closes the field and keeps the old value.
-		PlatformBridge.getInstance().reportEvent("", "", "", 0, 2, "name", (short) 0, 0, 0, "");
+		PlatformBridge.getInstance().requestInput("", "", "", 0, 2, "name", (short) 0, 0, 0, "");
 		idle();
 		assertEquals("old", popup.editField.getText().toString());
 		popup.editField.setText("new");
@@ -152,12 +152,12 @@ public class PlatformServicesTest {
 
 	@Test
 	public void theConfirmDialogWritesItsAnswerIntoAScriptVariable() {
-		PlatformBridge.getInstance().reportEvent("sure?", "yes", "no", 5, 0, "", (short) 3, 1, 0, "");
+		PlatformBridge.getInstance().requestInput("sure?", "yes", "no", 5, 0, "", (short) 3, 1, 0, "");
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(5f, res.getScaled(3), 0f);
-		PlatformBridge.getInstance().reportEvent("sure?", "yes", "no", 5, 0, "", (short) 3, 1, 0, "");
+		PlatformBridge.getInstance().requestInput("sure?", "yes", "no", 5, 0, "", (short) 3, 1, 0, "");
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
