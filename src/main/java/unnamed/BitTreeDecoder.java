@@ -39,14 +39,14 @@ public class BitTreeDecoder {
 
 		while (true)
 		{
-			int b1 = (matchByte >> 7) & 1;
+			int matchBit = (matchByte >> 7) & 1;
 			matchByte = (byte)(matchByte << 1);
 			// + binds tighter than <<, so the offset is 256 or 512.
-			int b3 = decoder.DecodeBit(this.probs, (1 + b1 << 8) + a);
+			int bit = decoder.DecodeBit(this.probs, (1 + matchBit << 8) + a);
 
-			a = (a << 1) | b3;
+			a = (a << 1) | bit;
 
-			if (b1 != b3)
+			if (matchBit != bit)
 				break ;
 			if (a < 256)
 				continue;
