@@ -20,14 +20,11 @@ public class BitTreeDecoder {
 
 		int index = 1;
 		
-		int bits;
-		
 		do
 		{
-			bits = index << 1;
 			// Index starts at 1 and gains one bit per pass. After 8 bits it lies in 256-511, and
 			// the cast drops the leading 1.
-			index = decoder.DecodeBit(this.probs, index) | bits;
+			index = decoder.DecodeBit(this.probs, index) | (index << 1);
 		}
 		while (index < 256);
 
