@@ -25,15 +25,9 @@ public class GLThreadManager
 	private boolean limitedContexts;
 	
 	
-	private GLThreadManager(){
+	public GLThreadManager(){
 		
 	};
-	
-	public GLThreadManager(GLThreadManager other){
-		
-		this();
-		
-	}
 	
 	/**
 	Sets the GLES version once.

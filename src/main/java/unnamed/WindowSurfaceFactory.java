@@ -11,14 +11,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 public class WindowSurfaceFactory implements GLSurfaceViewAPI18.EGLWindowSurfaceFactory {
 	
-	private WindowSurfaceFactory() {
-	}
-	
-	/**
-	 * The only public constructor. The other instance it takes is not used.
-	 */
-	public WindowSurfaceFactory(final WindowSurfaceFactory other) {
-		this();
+	public WindowSurfaceFactory() {
 	}
 	
 	@Override
