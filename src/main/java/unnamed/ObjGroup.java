@@ -29,7 +29,7 @@ public class ObjGroup {
 	public boolean hasNormals;
 	
 	/**
-	 * Starts with room for 200 faces, an unnamed empty material, and the name "default".
+	 * Starts with room for 200 faces, an unnamed empty material, and the material name "default".
 	 */
 	public ObjGroup(ObjLoader loader, String name) {
 		this.loader = loader;
