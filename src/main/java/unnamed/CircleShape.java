@@ -43,7 +43,7 @@ public class CircleShape extends Spawner {
 				for (int y = 0; y < side; ++y) {
 					float dx = x - radius;
 					float dy = y - radius;
-					if (dx * dx + dy * dy > radius * radius || this.tint.nextFloat() >= this.speed)
+					if (dx * dx + dy * dy > radius * radius || this.random.nextFloat() >= this.speed)
 						continue;
 					this.path.points[side * y + x] = new Vector3(cx + dx, cy + dy, 0.0F);
 				}

@@ -8,19 +8,19 @@ public class GridEmitter extends Spawner {
 
 	public float width = 100.0F;
 	public float height = 100.0F;
-	public float depth = 0.0F;
+	public float rotation = 0.0F;
 
 	@Override
-	public void readFields(DataReader dr) {
-		// The field order must match the stream: base data, then width, height, depth.
-		super.readFields(dr);
-		width = dr.readFloat();
-		height = dr.readFloat();
-		depth = dr.readFloat();
+	public void readFields(DataReader reader) {
+		// The field order must match the stream: base data, then width, height, rotation.
+		super.readFields(reader);
+		width = reader.readFloat();
+		height = reader.readFloat();
+		rotation = reader.readFloat();
 	}
 
 	@Override
-	public void update(EmitContext km) {
+	public void update(EmitContext context) {
 		this.path.keys.removeAllElements();
 		float halfWidth = this.width / 2.0F;
 		float halfHeight = this.height / 2.0F;
@@ -29,42 +29,42 @@ public class GridEmitter extends Spawner {
 		case 0:
 		case 1:
 		case 2:
-			PathKey kmp = new PathKey();
-			kmp.time = 0.0F;
-			Vector2D offset = composeRotation(-halfWidth, -halfHeight, this.depth);
-			kmp.position = new Vector3(this.origin.x + halfWidth + offset.x,
+			PathKey key = new PathKey();
+			key.time = 0.0F;
+			Vector2D offset = composeRotation(-halfWidth, -halfHeight, this.rotation);
+			key.position = new Vector3(this.origin.x + halfWidth + offset.x,
 					this.origin.y + halfHeight + offset.y, 0.0F);
-			this.path.keys.add(kmp);
-			kmp = new PathKey();
+			this.path.keys.add(key);
+			key = new PathKey();
 			// Key times follow the perimeter. With width = height = 100 and duration*speed = 1,
 			// the keys fall at 0, 0.25, 0.5, 0.75 and 1.
-			kmp.time = km.duration * this.speed * this.height
+			key.time = context.duration * this.speed * this.height
 					/ ((this.height + this.width) * 2.0F);
-			offset = composeRotation(-halfWidth, halfHeight, this.depth);
-			kmp.position = new Vector3(this.origin.x + halfWidth + offset.x,
+			offset = composeRotation(-halfWidth, halfHeight, this.rotation);
+			key.position = new Vector3(this.origin.x + halfWidth + offset.x,
 					this.origin.y + halfHeight + offset.y, 0.0F);
-			this.path.keys.add(kmp);
-			kmp = new PathKey();
-			kmp.time = km.duration * this.speed * (this.height + this.width)
+			this.path.keys.add(key);
+			key = new PathKey();
+			key.time = context.duration * this.speed * (this.height + this.width)
 					/ ((this.height + this.width) * 2.0F);
-			offset = composeRotation(halfWidth, halfHeight, this.depth);
-			kmp.position = new Vector3(this.origin.x + halfWidth + offset.x,
+			offset = composeRotation(halfWidth, halfHeight, this.rotation);
+			key.position = new Vector3(this.origin.x + halfWidth + offset.x,
 					this.origin.y + halfHeight + offset.y, 0.0F);
-			this.path.keys.add(kmp);
-			kmp = new PathKey();
-			kmp.time = km.duration * this.speed * (this.height * 2.0F + this.width)
+			this.path.keys.add(key);
+			key = new PathKey();
+			key.time = context.duration * this.speed * (this.height * 2.0F + this.width)
 					/ ((this.height + this.width) * 2.0F);
-			offset = composeRotation(halfWidth, -halfHeight, this.depth);
-			kmp.position = new Vector3(this.origin.x + halfWidth + offset.x,
+			offset = composeRotation(halfWidth, -halfHeight, this.rotation);
+			key.position = new Vector3(this.origin.x + halfWidth + offset.x,
 					this.origin.y + halfHeight + offset.y, 0.0F);
-			this.path.keys.add(kmp);
-			kmp = new PathKey();
-			kmp.time = km.duration * this.speed;
-			offset = composeRotation(-halfWidth, -halfHeight, this.depth);
-			kmp.position = new Vector3(halfWidth + this.origin.x + offset.x, halfHeight
+			this.path.keys.add(key);
+			key = new PathKey();
+			key.time = context.duration * this.speed;
+			offset = composeRotation(-halfWidth, -halfHeight, this.rotation);
+			key.position = new Vector3(halfWidth + this.origin.x + offset.x, halfHeight
 					+ this.origin.y + offset.y, 0.0F);
 			// The fifth key returns to the first corner and closes the loop.
-			this.path.keys.add(kmp);
+			this.path.keys.add(key);
 			this.path.build();
 			break;
 		case 3:
@@ -73,10 +73,10 @@ public class GridEmitter extends Spawner {
 			this.path.points = new Object[(int) this.width * (int) this.height];
 			for (int x = 0; x < this.width; ++x) {
 				for (int y = 0; y < this.height; ++y) {
-					float r = this.tint.nextFloat();
+					float r = this.random.nextFloat();
 					if (r >= this.speed)
 						continue;
-					offset = composeRotation(x - halfWidth, y - halfHeight, this.depth);
+					offset = composeRotation(x - halfWidth, y - halfHeight, this.rotation);
 					this.path.points[(int) this.width * y + x] = new Vector3(
 							this.origin.x + halfWidth + offset.x, this.origin.y
 									+ halfHeight + offset.y, 0.0F);

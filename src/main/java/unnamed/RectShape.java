@@ -21,9 +21,9 @@ public class RectShape extends Shape {
 	@Override
 	public void draw(Particle particle, CameraView view) {
 		particle.velocity.set(0f, 0f, 0f);
-		particle.position.set(position.x + (tint.nextFloat() - 0.5F) * width * scale,
-				position.y + (tint.nextFloat() - 0.5F) * height * scale,
-				position.z + (tint.nextFloat() - 0.5F) * depth * scale);
+		particle.position.set(position.x + (random.nextFloat() - 0.5F) * width * scale,
+				position.y + (random.nextFloat() - 0.5F) * height * scale,
+				position.z + (random.nextFloat() - 0.5F) * depth * scale);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public abstract class Shape
 	// Instance data
 	public Vector3 position = new Vector3();
 	
-	protected RandomPool tint = new RandomPool();
+	protected RandomPool random = new RandomPool();
 		
 	public float scale = 1f;
 }
