@@ -15,15 +15,15 @@ public class CycleSpawner extends ScreenWidget {
    }
 
    @Override
-   public void draw(Canvas2 g, int cx, int cy, int w, int h) {
+   public void draw(Canvas2 g, int x, int y, int index, int cell) {
 
       DataTable slots = GameResources.getInstance().dataE
             .getTable(slotId);
 
       if (slots.size != 0) {
-         // Draws only when h is smaller than the slot count.
-         if (h < slots.size)
-            super.draw(g, cx, cy, w, h);
+         // Draws only when the cell is below the slot count.
+         if (cell < slots.size)
+            super.draw(g, x, y, index, cell);
       }
    }
 
@@ -57,13 +57,13 @@ public class CycleSpawner extends ScreenWidget {
             current.setFrame(0);
             if (drawing) {
                // draw at the origin, then restore the position
-               float cx = current.getX();
-               float cy = current.getZ();
+               float savedX = current.getX();
+               float savedZ = current.getZ();
                current.setX(0.0F);
                current.setZ(0.0F);
                current.draw(g);
-               current.setX(cx);
-               current.setZ(cy);
+               current.setX(savedX);
+               current.setZ(savedZ);
             } else {
                current.draw(g);
             }

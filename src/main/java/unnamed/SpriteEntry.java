@@ -47,8 +47,8 @@ public class SpriteEntry extends AnimatedTintedActor {
 
     @Override
     public void render(Canvas2 canvas) {
-        int oy = 0;
-        int cx = 0;
+        int shiftY = 0;
+        int shiftX = 0;
         if (this.targetVar != 0) {
             this.targetId = (int) GameResources.getInstance().getScaled(this.targetVar);
         }
@@ -58,20 +58,20 @@ public class SpriteEntry extends AnimatedTintedActor {
         this.alpha = agent.height;
         if (this.alignFlags != (byte) 0) {
             // Flag 32 shifts up by the height and 2 by half of it. Flag 8 shifts left by the width
-            // and 1 by half of it. With width 40 and flags 8 and 1, cx is -60.
-            int sx = (this.alignFlags & 32) != 0 ? 0 - this.alpha : 0;
-            cx = (this.alignFlags & 8) != 0 ? 0 - this.blue : 0;
+            // and 1 by half of it. With width 40 and flags 8 and 1, shiftX is -60.
+            int shiftUp = (this.alignFlags & 32) != 0 ? 0 - this.alpha : 0;
+            shiftX = (this.alignFlags & 8) != 0 ? 0 - this.blue : 0;
             if ((this.alignFlags & 1) != 0) {
-                cx -= this.blue / 2;
+                shiftX -= this.blue / 2;
             }
             if ((this.alignFlags & 2) != 0) {
-                oy = sx - (this.alpha / 2);
+                shiftY = shiftUp - (this.alpha / 2);
             } else {
-                oy = sx;
+                shiftY = shiftUp;
             }
         }
         // The translation is not undone here.
-        canvas.translate((float) cx, (float) oy);
+        canvas.translate(shiftX, shiftY);
         agent.render(canvas);
     }
 
