@@ -26,19 +26,19 @@ public class ColorTween extends KeyframeTrack {
 	}
 
 	@Override
-	public Object readValue(DataReader d, TaggedValue k) {
+	public Object readValue(DataReader reader, TaggedValue key) {
 		Color2 v = new Color2();
-		v.red = d.readFloat();
-		v.green = d.readFloat();
-		v.blue = d.readFloat();
+		v.red = reader.readFloat();
+		v.green = reader.readFloat();
+		v.blue = reader.readFloat();
 		return v;
 	}
 	@Override
 	public void addKey(Object value, float time) {
 		// Keys are added in time order, after the existing ones.
-		TaggedValue k = new TaggedValue();
-		k.number = time;
-		k.tag = value;
-		this.keys.addElement(k);
+		TaggedValue key = new TaggedValue();
+		key.time = time;
+		key.value = value;
+		this.keys.addElement(key);
 	}
 }

@@ -16,7 +16,7 @@ public class FloatTween extends KeyframeTrack {
 	}
 
 	@Override
-	public Object readValue(DataReader d, TaggedValue k) {
-		return new FloatHolder(d.readFloat());
+	public Object readValue(DataReader reader, TaggedValue key) {
+		return new FloatHolder(reader.readFloat());
 	}
 }

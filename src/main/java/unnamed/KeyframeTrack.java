@@ -24,18 +24,18 @@ public abstract class KeyframeTrack {
 		dT = 0.0F;
 		int loop = 0;
 		if(second == null)
-			v.addElement(first.tag);
+			v.addElement(first.value);
 		else
 		if(second != null) {
-			dT = second.number - first.number;
+			dT = second.time - first.time;
 			// Truncated, so for example dT = 0.5 gives 15 samples, and an interval shorter than
 			// 1/30 adds none.
-			loop = (int)((float)samples * dT);
+			loop = (int)(samples * dT);
 		}
 		for(i = 0; i < loop; i++) {
 			// t runs in time units from 0 to under dT, not normalised 0–1.
-			float t = (float)i / (float)samples;
-			v.addElement(interpolate(first.tag, second.tag, t, dT));
+			float t = (float)i / samples;
+			v.addElement(interpolate(first.value, second.value, t, dT));
 		}
 
 	}
@@ -44,40 +44,40 @@ public abstract class KeyframeTrack {
 		if(t < minTime)
 			return values[0];
 		// Times past the end clamp to the last sample.
-		int index = (int)((t - minTime) * (float)samples);
+		int index = (int)((t - minTime) * samples);
 		if(index >= values.length)
 			index = values.length - 1;
 		return values[index];
 	}
 
-	public abstract Object interpolate(Object obj, Object obj1, float f, float f1);
+	public abstract Object interpolate(Object startValue, Object endValue, float passedTime, float totalTime);
 
-	public abstract Object readValue(DataReader datainputstream, TaggedValue time);
+	public abstract Object readValue(DataReader reader, TaggedValue key);
 
 	/**
 	 * Needs at least one key; it reads keys after rebuild, so compile must not have run first.
 	 */
 	public void update() {
 		rebuild();
-		minTime = ((TaggedValue)keys.elementAt(0)).number;
-		maxTime = ((TaggedValue)keys.elementAt(keys.size() - 1)).number;
+		minTime = ((TaggedValue)keys.elementAt(0)).time;
+		maxTime = ((TaggedValue)keys.elementAt(keys.size() - 1)).time;
 	}
 
-	public void addKey(Object tkn, float time) {
+	public void addKey(Object value, float time) {
 		// Keys are added in time order; one at the time of the key before it replaces that key in rebuild.
 		TaggedValue key = new TaggedValue();
-		key.number = time;
-		key.tag = tkn;
+		key.time = time;
+		key.value = value;
 		keys.addElement(key);
 	}
 
-	public void read(DataReader dis) {
+	public void read(DataReader reader) {
 		keys.removeAllElements();
-		int n = dis.readShort();
+		int n = reader.readShort();
 		for(int i = 0; i < n; i++) {
 			TaggedValue key = new TaggedValue();
-			key.number = dis.readFloat();
-			key.tag = readValue(dis, key);
+			key.time = reader.readFloat();
+			key.value = readValue(reader, key);
 			keys.add(key);
 		}
 
@@ -86,7 +86,7 @@ public abstract class KeyframeTrack {
 	public void compile() {
 		values = new Object[keys.size()];
 		for(int i = 0; i < values.length; i++)
-			values[i] = ((TaggedValue)keys.get(i)).tag;
+			values[i] = ((TaggedValue)keys.get(i)).value;
 
 		// After compile, values maps one-to-one to keys with no interpolation, and update can no
 		// longer run.
@@ -94,17 +94,17 @@ public abstract class KeyframeTrack {
 	}
 
 	public void rebuild() {
-		Vector tmp = new Vector();
+		Vector sampled = new Vector();
 		for(int i = 0; i < keys.size(); i++) {
-			TaggedValue t1 = (TaggedValue)keys.elementAt(i);
-			TaggedValue t2 = null;
+			TaggedValue key = (TaggedValue)keys.elementAt(i);
+			TaggedValue next = null;
 			if(i + 1 < keys.size())
-				t2 = (TaggedValue)keys.elementAt(i + 1);
-			addInterpolated(tmp, t1, t2);
+				next = (TaggedValue)keys.elementAt(i + 1);
+			addInterpolated(sampled, key, next);
 		}
 
-		values = new Object[tmp.size()];
-		tmp.copyInto(values);
+		values = new Object[sampled.size()];
+		sampled.copyInto(values);
 	}
 
 	public int getSamples() {

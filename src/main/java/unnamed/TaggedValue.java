@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Plain pair of a number and an arbitrary tag, with no behavior.
+ * A key of a track: its time and its value, with no behavior.
  */
 public class TaggedValue {
 
-	public float number;
-	public Object tag;
+	public float time;
+	public Object value;
 }

@@ -12,45 +12,45 @@ public class TweenInterpolator extends KeyframeTrack
 	}
 	
 	@Override
-	public Object interpolate(Object l, Object r, float alpha, float maximum) 
+	public Object interpolate(Object startValue, Object endValue, float passedTime, float totalTime) 
 	{
-		Transform a = (Transform) l;
-		Transform z = (Transform) r;
+		Transform a = (Transform) startValue;
+		Transform z = (Transform) endValue;
 		
-		// alpha/maximum is the fraction of the way from l to r. Example: x from 0 to 10 with alpha
-		// 2 and maximum 4 gives 5. A maximum of 0 gives a non-finite result.
-		value.setX(a.getX() + (z.getX()-a.getX())*alpha/maximum);
-		value.setY(a.getY() + (z.getY()-a.getY())*alpha/maximum);
-		value.setZ(a.getZ() + (z.getZ()-a.getZ())*alpha/maximum);
-		value.setScaleX(a.getScaleX() + (z.getScaleX()-a.getScaleX())*alpha/maximum);
-		value.setScaleY(a.getScaleY() + (z.getScaleY()-a.getScaleY())*alpha/maximum);
+		// passedTime/totalTime is the fraction of the way from a to z. Example: x from 0 to 10 with
+		// passedTime 2 and totalTime 4 gives 5. A totalTime of 0 gives a non-finite result.
+		value.setX(a.getX() + (z.getX()-a.getX())*passedTime/totalTime);
+		value.setY(a.getY() + (z.getY()-a.getY())*passedTime/totalTime);
+		value.setZ(a.getZ() + (z.getZ()-a.getZ())*passedTime/totalTime);
+		value.setScaleX(a.getScaleX() + (z.getScaleX()-a.getScaleX())*passedTime/totalTime);
+		value.setScaleY(a.getScaleY() + (z.getScaleY()-a.getScaleY())*passedTime/totalTime);
 		
 		// value is scratch shared by every call, so callers get a new Transform instead.
 		return new Transform(value);
 	}
 	
 	@Override
-	public Object readValue(DataReader s, TaggedValue info) 
+	public Object readValue(DataReader reader, TaggedValue key) 
 	{
 		Transform transform = new Transform();
 		
 		// The stream order is x, y, z, scaleX, scaleY.
-		transform.x =  s.readFloat();
-		transform.y =  s.readFloat();
-		transform.z =  s.readFloat();
-		transform.scaleX =  s.readFloat();
-		transform.scaleY =  s.readFloat();
+		transform.x =  reader.readFloat();
+		transform.y =  reader.readFloat();
+		transform.z =  reader.readFloat();
+		transform.scaleX =  reader.readFloat();
+		transform.scaleY =  reader.readFloat();
 		
 		return transform;
 	}
 	
 	@Override
-	public void addKey(Object scale, float localTime) 
+	public void addKey(Object value, float time) 
 	{
 		// Keys are added in time order, after the existing ones.
 		TaggedValue key = new TaggedValue();
-		key.number = localTime;
-		key.tag = scale;
+		key.time = time;
+		key.value = value;
 		keys.addElement(key);
 	}
 }
