@@ -20,7 +20,7 @@ public class KeyframeTrack2 extends Component {
 	 * Ticks outside startTime..endTime are ignored, and both ends are inclusive. If the two are
 	 * equal, only the start key is reset.
 	 */
-	public void update(final int cookie, final int currentTick) {
+	public void update(final int delta, final int currentTick) {
 		if (this.startTime > currentTick || this.endTime < currentTick) {
 			return;
 		}
@@ -49,7 +49,7 @@ public class KeyframeTrack2 extends Component {
 		if (this.easing > 0) {
 			// Easing 1 gives sin(a + 3π/2) + 1 = 1 − cos(a), which is slow at first. Easing 2
 			// gives sin(a), which is slow at the end. Other values stay linear.
-			final float a = this.progress * 3.1415927f / 2.0f;
+			final float a = this.progress * (float) Math.PI / 2.0f;
 			switch (this.easing) {
 			case 1: {
 				this.progress = MathHelper.sin(a + 4.712389f) + 1.0f;
@@ -61,17 +61,17 @@ public class KeyframeTrack2 extends Component {
 			}
 			}
 		}
-		PolylineStrip child = null;
+		PolylineStrip strip = null;
 		// Type 7 children are strips and are not drawn. Each later child uses the most recent
 		// strip, or null before the first one.
 		for (int length = this.children.length, i = 0; i < length; ++i) {
-			final GameObject child2 = this.getChild(i);
-			if (child2.getTypeId() == 7) {
-				child = (PolylineStrip) child2;
+			final GameObject child = this.getChild(i);
+			if (child.getTypeId() == 7) {
+				strip = (PolylineStrip) child;
 			}
 			else {
-				child2.setStrip(child);
-				child2.draw(currentCanvas, this.progress);
+				child.setStrip(strip);
+				child.draw(currentCanvas, this.progress);
 			}
 		}
 	}

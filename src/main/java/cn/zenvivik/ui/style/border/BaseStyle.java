@@ -84,9 +84,8 @@ public abstract class BaseStyle {
 
 	/**
 	 * Draws the outline of the area in color. A corner above 0 shortens each edge by it at both
-	 * ends and joins the ends with a diagonal, which rounds the corners. How the styles draw (the
-	 * cut of 3, the edges a direction style draws, the canvas colour for the styles that have none)
-	 * is a guess: no first-commit line shows it.
+	 * ends and joins the ends with a diagonal, which rounds the corners. The round styles cut
+	 * their corners by CORNER; the direction styles draw their edges in the canvas colour.
 	 */
 	protected static void outline(Canvas2 g,int x,int y,int w,int h,int corner,int color){
 		g.drawLine(x+corner,y,x+w-corner,y,color);

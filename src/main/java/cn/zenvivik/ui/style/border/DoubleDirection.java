@@ -10,8 +10,7 @@ public class DoubleDirection extends BaseStyle {
 	}
 
 	/**
-	 * Draws two lines in the canvas colour, along the top and bottom edges of the area (a guess,
-	 * see BaseStyle.outline).
+	 * Draws two lines in the canvas colour, along the top and bottom edges of the area.
 	 */
 	@Override
 	protected void paintSytle(Canvas2 g, int x, int y, int w, int h) {

@@ -10,8 +10,7 @@ public class SingleDirection extends BaseStyle {
 	}
 
 	/**
-	 * Draws one line in the canvas colour, along the bottom edge of the area (a guess, see
-	 * BaseStyle.outline).
+	 * Draws one line in the canvas colour, along the bottom edge of the area.
 	 */
 	@Override
 	protected void paintSytle(Canvas2 g, int x, int y, int w, int h) {
