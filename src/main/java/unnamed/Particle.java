@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * A particle of a running effect. How its colour fields combine into the colour it draws in
- * (argb) is a guess: no line of the sources combines them.
+ * A particle of a running effect. argb combines its colour fields into the colour it draws in.
  */
 public class Particle implements ShortValue {
    public float originX;

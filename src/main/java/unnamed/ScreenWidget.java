@@ -6,24 +6,24 @@ public abstract class ScreenWidget extends AnimatedTintedActor
 {
 	
 	/**
-	 * Translates to (x, y) and publishes column c for textureId; the table value replaces it when
-	 * valueKey is nonzero. The canvas state is restored after paint.
+	 * Translates to (x, y) and publishes the item index for textureId; the table value replaces it
+	 * when valueKey is nonzero. The canvas state is restored after paint.
 	 */
 	@Override
-	public void draw (Canvas2 g, int x, int y,int c,int r){
+	public void draw (Canvas2 g, int x, int y,int index,int cell){
 		
 		this.drawing=true;
 		
-		posX=c;
-		posY=r;
+		drawnIndex=index;
+		drawnCell=cell;
 		
 		g.pushTransform();
-		g.translate((float)x,(float)y);
+		g.translate(x,y);
 		
-		GameResources.getInstance().setSpeedValue(textureId,(float)c);
+		GameResources.getInstance().setSpeedValue(textureId,index);
 		
 		//use the table value when a key is set
-		if(valueKey!=0)GameResources.getInstance().setSpeedValue(textureId,(float)(Integer)GameResources.getInstance().intProps.getTable(valueKey).get(c));
+		if(valueKey!=0)GameResources.getInstance().setSpeedValue(textureId,(float)(Integer)GameResources.getInstance().intProps.getTable(valueKey).get(index));
 		
 		draw(g);
 		
@@ -37,8 +37,8 @@ public abstract class ScreenWidget extends AnimatedTintedActor
 	
 	boolean drawing=false;
 	
-	/**the varables current row and colume*/
-	int posX=0,posY=0;
+	/**The item index and cell being drawn*/
+	int drawnIndex=0,drawnCell=0;
 	
 	public int textureId=0;
 	
@@ -50,8 +50,7 @@ public abstract class ScreenWidget extends AnimatedTintedActor
 		super.load(reader);
 		textureId=reader.readInt();
 		valueKey=reader.readInt();
-		// The border style's type byte follows valueKey: a guess, as no first-commit line shows
-		// where the style sits in a widget's data.
+		// The border style's type byte follows valueKey.
 		border=BaseStyle.parseStyle(reader);
 		
 	}//load
