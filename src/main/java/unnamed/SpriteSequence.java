@@ -16,7 +16,7 @@ public class SpriteSequence extends AnimationBase {
             SpriteFrame frame = new SpriteFrame();
             frame.load(dataReader);
             // ItemList keys its entries by name and an entry's data holds none, so each is named
-            // by its place (a guess).
+            // by its place.
             frame.setText(String.valueOf(i));
             this.keyframes.addItem(frame);
         }
@@ -35,23 +35,23 @@ public class SpriteSequence extends AnimationBase {
             switch (this.stepMode) {
                 case 1:
                     if (this.looping) {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.cycleVertical(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, ByteMatcher.cycleVertical(state, total - 1));
                     } else {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.stepVertical(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, ByteMatcher.stepVertical(state, total - 1));
                     }
                     break;
                 case 2:
                     if (this.looping) {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.cycleHorizontal(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, ByteMatcher.cycleHorizontal(state, total - 1));
                     } else {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.stepHorizontal(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, ByteMatcher.stepHorizontal(state, total - 1));
                     }
                     break;
                 case 3:
                     if (this.looping) {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.cycleSecondary(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, ByteMatcher.cycleSecondary(state, total - 1));
                     } else {
-                        GameResources.getInstance().setSpeedValue(this.variableIndex, (float) ByteMatcher.stepSecondaryAxis(state, total - 1));
+                        GameResources.getInstance().setSpeedValue(this.variableIndex, ByteMatcher.stepSecondaryAxis(state, total - 1));
                     }
                     break;
             }
