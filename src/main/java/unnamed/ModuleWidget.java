@@ -20,11 +20,11 @@ public class ModuleWidget extends ScreenWidget
 	
 	/**updates the module*/
 	@Override
-	public void update(int ext){
-		super.update(ext);
+	public void update(int delta){
+		super.update(delta);
 		
 		// The widget updates before its module.
-		module.update(ext);
+		module.update(delta);
 		
 	}//update
 	
@@ -52,16 +52,14 @@ public class ModuleWidget extends ScreenWidget
 	@Override
 	public void render(Canvas2 g){
 		//get current position
-		DataTable dt=GameResources.getInstance().dataD.getTable(moduleId);
+		DataTable table=GameResources.getInstance().dataD.getTable(moduleId);
 		int idx=(int)GameResources.getInstance().getScaled(textureId);
 		// The index wraps by the table size. A null entry skips drawing and logs instead.
-		Object t=dt.get(idx%dt.size);
-		Short m;
+		Object frame=table.get(idx%table.size);
 		
-		if(t!=null){
+		if(frame!=null){
 
-			m=(Short)t;
-			module.frame=m;
+			module.frame=(Short)frame;
 			module.draw(g);
 		}
 		else System.out.println("error : moudle is null");

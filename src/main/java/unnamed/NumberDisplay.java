@@ -2,19 +2,19 @@ package unnamed;
 
 public class NumberDisplay extends AnimatedTintedActor {
 
-	public int width;
+	public int anchor;
 
-	public int offsetX;
+	public int maxWidth;
 
 	public int value = 0;
 
 	public int valueSource;
 
-	public int typeId = 0;
+	public int fontSlot = 0;
 	public boolean flagged;
 	public int valueTable;
 
-	public static int nextId = 0;
+	public static int copyCount = 0;
 
 	@Override
 	public int getTypeId() {
@@ -23,33 +23,33 @@ public class NumberDisplay extends AnimatedTintedActor {
 
 	boolean drawing = false;
 	int drawIndex = 0;
-	int drawTime = 0;
+	int drawCell = 0;
 
 	@Override
-	public void draw(Canvas2 canvas, int x, int y, int index, int time) {
-		// Records the draw index and time so render can use them during this call only.
+	public void draw(Canvas2 canvas, int x, int y, int index, int cell) {
+		// Records the draw index and cell so render can use them during this call only.
 		drawing = true;
 		drawIndex = index;
-		drawTime = time;
-		super.draw(canvas, x, y, index, time);
+		drawCell = cell;
+		super.draw(canvas, x, y, index, cell);
 		drawing = false;
 	}
 
 	@Override
-	public void load(DataReader dataInputStream) {
-		super.load(dataInputStream);
-		value = dataInputStream.readInt();
-		width = dataInputStream.readInt();
-		offsetX = dataInputStream.readInt();
-		typeId = dataInputStream.readInt();
-		valueSource = dataInputStream.readInt();
-		this.valueTable = dataInputStream.readInt();
-		this.flagged = dataInputStream.readBoolean();
+	public void load(DataReader reader) {
+		super.load(reader);
+		value = reader.readInt();
+		anchor = reader.readInt();
+		maxWidth = reader.readInt();
+		fontSlot = reader.readInt();
+		valueSource = reader.readInt();
+		this.valueTable = reader.readInt();
+		this.flagged = reader.readBoolean();
 	}
 
 	@Override
 	public void render(Canvas2 canvas) {
-		final TextLayoutEngine type = GameResources.getInstance().takeFont(typeId);
+		final TextLayoutEngine font = GameResources.getInstance().takeFont(fontSlot);
 		// A value source, when set, replaces the loaded value.
 		if (valueSource != 0) {
 			value =  (int) GameResources.getInstance().getScaled(valueSource);
@@ -66,11 +66,11 @@ public class NumberDisplay extends AnimatedTintedActor {
 		}
 		
 		
-		// Type ids above 2 draw plain text; the others use a box of the given width.
-		if (typeId > 2) {
-			canvas.drawPlain(type, new StringBuilder(String.valueOf(value)).toString(), 0, 0, offsetX);
+		// Font slots above 2 draw plain text; the others are placed by the anchor.
+		if (fontSlot > 2) {
+			canvas.drawPlain(font, String.valueOf(value), 0, 0, maxWidth);
 		} else {
-			canvas.drawPlainAligned(type, new StringBuilder(String.valueOf(value)).toString(), 0, 0, offsetX, width);
+			canvas.drawPlainAligned(font, String.valueOf(value), 0, 0, maxWidth, anchor);
 		}
 
 	}
@@ -78,18 +78,18 @@ public class NumberDisplay extends AnimatedTintedActor {
 	@Override
 	public GameObject copy() {
 		// Each copy gets a new name from the shared static counter.
-		nextId++;
+		copyCount++;
 		NumberDisplay c = new NumberDisplay();
 		// valueSource and valueTable are not copied.
 		copyTo(c);
-		c.width = this.width;
-		c.offsetX = this.offsetX;
+		c.anchor = this.anchor;
+		c.maxWidth = this.maxWidth;
 		c.value = this.value;
 		
 		c.flagged = this.flagged;
-		c.typeId = this.typeId;
+		c.fontSlot = this.fontSlot;
 
-		c.setName(this.makeName(nextId));
+		c.setName(this.makeName(copyCount));
 		return c;
 	}
 
