@@ -119,8 +119,8 @@ public class EffectManager {
 		for (int i = 0; i < running.size(); i++) {
 			Running effect = running.get(i);
 			Emitter emitter = effect.emitter;
-			SpriteDef sprite = emitter.screen.getStats();
-			Transform track = (Transform) emitter.screen.getSkills().valueAt(emitter.view.offsetX);
+			SpriteDef sprite = emitter.screen.getSprite();
+			Transform track = (Transform) emitter.screen.getTransformTrack().valueAt(emitter.view.offsetX);
 			canvas.pushTransform();
 			canvas.translate(effect.x + track.getX(), effect.y + track.getY());
 			canvas.scale(track.getScaleX(), track.getScaleY());

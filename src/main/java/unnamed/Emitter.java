@@ -50,13 +50,13 @@ public class Emitter {
 		list.reset();
 		while (list.hasNext()) {
 			Particle p = (Particle) list.next();
-			screen.inventory.apply(p, dt);
+			screen.behaviors.apply(p, dt);
 			p.update(dt);
 			if (p.lifeRemaining <= 0) {
 				list.remove(p);
 			}
 		}
-		screen.getRoster().applyTo(list);
+		screen.getSettings().applyTo(list);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class Emitter {
 	 * duration parameter at age 0. Nothing spawns when there is no shape or the pool is empty.
 	 */
 	public Particle spawn() {
-		Vector shapes = screen.getRecords().records;
+		Vector shapes = screen.getShapes().shapes;
 		if (shapes.isEmpty()) {
 			return null;
 		}
@@ -77,7 +77,7 @@ public class Emitter {
 		p.startAlpha = 1.0f;
 		p.endAlpha = 1.0f;
 		p.spin = 1.0f;
-		p.lifeTotal = screen.getRoster().duration.valueAt(0.0f);
+		p.lifeTotal = screen.getSettings().duration.valueAt(0.0f);
 		p.lifeRemaining = p.lifeTotal;
 		Shape shape = (Shape) shapes.elementAt(nextShape++ % shapes.size());
 		shape.draw(p, view);

@@ -3,32 +3,32 @@ package unnamed;
 import java.util.Vector;
 
 public class RecordList {
-	public Vector records;
+	public Vector shapes;
 	
 	/**
 	 * A new list starts with one CircleShape, which read discards.
 	 */
 	public RecordList() {
-		records = new Vector();
-		records.add(new CircleShape());
+		shapes = new Vector();
+		shapes.add(new CircleShape());
 	}
 	
 	public void read(DataReader reader) {
-		records.clear();
+		shapes.clear();
 		// The count is a signed short, so a negative count leaves the list empty.
 		short count = reader.readShort();
 		
 		for (int i = 0; i < count; ++i) {
 			Shape shape = Shape.readShape(reader);
-			records.add(shape);
+			shapes.add(shape);
 		}
 		
 	}
 	
-	public void write(EmitContext writer) {
-		for (int i = 0; i < records.size(); ++i) {
-			Shape shape = (Shape) records.get(i);
-			shape.update(writer);
+	public void write(EmitContext context) {
+		for (int i = 0; i < shapes.size(); ++i) {
+			Shape shape = (Shape) shapes.get(i);
+			shape.update(context);
 		}
 		
 	}

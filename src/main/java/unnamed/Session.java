@@ -5,24 +5,24 @@ public class Session {
     public boolean enabled = false;
     protected EmitContext header;
 
-    protected RecordList records;
-    protected EffectSettings roster;
+    protected RecordList shapes;
+    protected EffectSettings settings;
 
-    protected SpriteDef stats;
-    protected InventoryData inventory;
-    protected TweenInterpolator skills;
+    protected SpriteDef sprite;
+    protected InventoryData behaviors;
+    protected TweenInterpolator transformTrack;
 
     public Session() {
         header = new EmitContext();
-        records = new RecordList();
-        roster = new EffectSettings();
-        stats = new SpriteDef();
-        inventory = new InventoryData();
-        skills = new TweenInterpolator();
+        shapes = new RecordList();
+        settings = new EffectSettings();
+        sprite = new SpriteDef();
+        behaviors = new InventoryData();
+        transformTrack = new TweenInterpolator();
     }
 
-    public TweenInterpolator getSkills() {
-        return this.skills;
+    public TweenInterpolator getTransformTrack() {
+        return this.transformTrack;
     }
 
     /**
@@ -32,12 +32,12 @@ public class Session {
     public void read(DataReader reader) {
         name = reader.readString();
         enabled = reader.readBoolean();
-        this.records.read(reader);
+        this.shapes.read(reader);
         this.header.read(reader);
-        this.roster.readFrom(reader);
-        this.stats.read(reader);
-        this.inventory.read(reader);
-        this.skills.read(reader);
+        this.settings.readFrom(reader);
+        this.sprite.read(reader);
+        this.behaviors.read(reader);
+        this.transformTrack.read(reader);
         this.refresh();
     }
 
@@ -50,35 +50,35 @@ public class Session {
     }
 
     /**
-     * Gets the record list.
-     * @return The record list
+     * Gets the shape list.
+     * @return The shape list
      */
-    public RecordList getRecords() {
-        return this.records;
+    public RecordList getShapes() {
+        return this.shapes;
     }
 
     /**
-     * Gets the roster.
-     * @return The roster
+     * Gets the settings.
+     * @return The settings
      */
-    public EffectSettings getRoster() {
-        return this.roster;
+    public EffectSettings getSettings() {
+        return this.settings;
     }
 
     /**
-     * Gets the stat block.
-     * @return The stat block
+     * Gets the sprite definition.
+     * @return The sprite definition
      */
-    public SpriteDef getStats() {
-        return this.stats;
+    public SpriteDef getSprite() {
+        return this.sprite;
     }
 
-    // Writes the records into the header and applies the header, roster and skills.
+    // Writes the shapes into the header and applies the header, settings and transformTrack.
     public void refresh() {
         // Runs before header.apply() so that call sees what the shapes wrote into the header.
-        this.records.write(this.header);
+        this.shapes.write(this.header);
         this.header.apply();
-        this.roster.resetAll();
-        this.skills.update();
+        this.settings.resetAll();
+        this.transformTrack.update();
     }
 }

@@ -92,11 +92,11 @@ public class ParticleEmitterTest {
 		// Session.read reads these in this order, with the sprite (which needs the Engine's
 		// texture) between the settings and the behaviours.
 		Session s = new Session();
-		s.getRecords().read(r);
+		s.getShapes().read(r);
 		s.getHeader().read(r);
-		s.getRoster().readFrom(r);
-		s.inventory.read(r);
-		s.getSkills().read(r);
+		s.getSettings().readFrom(r);
+		s.behaviors.read(r);
+		s.getTransformTrack().read(r);
 		s.refresh();
 		return s;
 	}
