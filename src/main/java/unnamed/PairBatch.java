@@ -3,7 +3,7 @@ package unnamed;
 public class PairBatch extends Sequence {
 
 	/**
-	 * Flat list of (A, B) pairs. A trailing odd entry is ignored.
+	 * Flat list of (x, y) pairs, each the centre of one cell. A trailing odd entry is ignored.
 	 */
 	public short pairs[];
 	public int extra = 0;
@@ -18,12 +18,12 @@ public class PairBatch extends Sequence {
 		// Pair count. For example, 6 shorts give 3 pairs.
 		int len = pairs == null || pairs.length == 0 ? 0
 				: pairs.length / 2;
-		for (int pr = 0; pr < len; ++pr) {
+		for (int pair = 0; pair < len; ++pair) {
 			int childCount = children.length;
-			for (int spr = 0; spr < childCount; ++spr) {
+			for (int layer = 0; layer < childCount; ++layer) {
 				// Every child is updated once per pair, with the pair index passed twice and the
 				// total pair count.
-				getChild(spr).update((int)pr, (int)pr, milliseconds, len);
+				getChild(layer).update(pair, pair, milliseconds, len);
 			}
 		}
 	}
@@ -46,13 +46,13 @@ public class PairBatch extends Sequence {
 	public void render(Canvas2 g) {
 		int len = pairs == null || pairs.length == 0 ? 0
 				: pairs.length / 2;
-		for (int pr = 0; pr < len; ++pr) {
-			// Pair pr occupies slots 2*pr and 2*pr+1.
-			short aTexture = pairs[pr * 2 + 0]; // A
-			short bTexture = pairs[pr * 2 + 1]; // B
-			int spLen = children.length;
-			for (int spr = 0; spr < spLen; ++spr) {
-				getChild(spr).draw(g, aTexture, bTexture, (int)pr, (int)pr);
+		for (int pair = 0; pair < len; ++pair) {
+			// Pair number pair occupies slots 2*pair and 2*pair+1.
+			short x = pairs[pair * 2 + 0];
+			short y = pairs[pair * 2 + 1];
+			int childCount = children.length;
+			for (int layer = 0; layer < childCount; ++layer) {
+				getChild(layer).draw(g, x, y, pair, pair);
 			}
 		}
 	}
