@@ -14,19 +14,19 @@ public abstract class Behavior
 	 * Reads a one-byte type id and then the matching behavior's data. An unknown id returns null
 	 * and reads nothing further.
 	 */
-	public static Behavior create(DataReader dr) {
+	public static Behavior create(DataReader reader) {
 		Behavior b = null;
-		switch(dr.readByte()) { // behavior type id
+		switch(reader.readByte()) { // behavior type id
 		case 0: {
-			GravityForce behaviorS = new GravityForce();
-			b = behaviorS;
-			behaviorS.readSettings(dr);
+			GravityForce gravity = new GravityForce();
+			b = gravity;
+			gravity.readSettings(reader);
 			break;
 		}
 		case 1: {
-			AlternateBehavior behaviorS = new AlternateBehavior();
-			b = behaviorS;
-			behaviorS.load(dr);
+			AlternateBehavior alternate = new AlternateBehavior();
+			b = alternate;
+			alternate.load(reader);
 			break;
 		}
 		}

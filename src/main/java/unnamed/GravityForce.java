@@ -38,12 +38,12 @@ public class GravityForce extends Behavior {
         particle.velocity.set(tmpVelocity);
     }
 
-    public void readSettings(DataReader f) {
-        gravity.x = f.readFloat();
-        gravity.y = f.readFloat();
-        gravity.z = f.readFloat();
-        gravityMagnitude = f.readFloat();
-        speedFactor = f.readFloat();
+    public void readSettings(DataReader reader) {
+        gravity.x = reader.readFloat();
+        gravity.y = reader.readFloat();
+        gravity.z = reader.readFloat();
+        gravityMagnitude = reader.readFloat();
+        speedFactor = reader.readFloat();
     }
 
     /**

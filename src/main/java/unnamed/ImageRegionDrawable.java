@@ -3,10 +3,10 @@ package unnamed;
 public class ImageRegionDrawable extends AnimatedTintedActor {
 
 	public int imageId;
-	public boolean drawFlag;
+	public boolean mirrored;
 	public boolean simpleDraw = true;
-	public int width = 3;
-	public int sourceIndex = 1;
+	public int anchor = 3;
+	public int transform = 1;
 	
 	public ImageRegionDrawable(){}
 	
@@ -18,9 +18,9 @@ public class ImageRegionDrawable extends AnimatedTintedActor {
 		super.load(reader);
 	    // Fields must be read in this order to match the stored format.
 	    simpleDraw = reader.readBoolean(); // flag it as a simple draw
-	    width = reader.readInt();		//  width
-	    drawFlag = reader.readBoolean();
-	    sourceIndex = reader.readInt();
+	    anchor = reader.readInt();
+	    mirrored = reader.readBoolean();
+	    transform = reader.readInt();
 		imageId = reader.readInt();
 	}
 	
@@ -29,9 +29,9 @@ public class ImageRegionDrawable extends AnimatedTintedActor {
 	public void render(Canvas2 canvas) {
 		Texture texture = GameResources.getInstance().takeImage(imageId);
 		if(simpleDraw)
-			canvas.drawImage(texture, sourceIndex, 0, 0, width, drawFlag);
+			canvas.drawImage(texture, transform, 0, 0, anchor, mirrored);
 		else{
-			canvas.drawImageAlternate(texture , sourceIndex, 0, 0, width, drawFlag);
+			canvas.drawImageAlternate(texture , transform, 0, 0, anchor, mirrored);
 		}
 	}
 

@@ -2,12 +2,12 @@ package unnamed;
 
 public class InterpolatedProgress extends Sequence {
 	
-	public float startValue;
+	public float startX;
 	public float startY;
-	public float endValue;
+	public float endX;
 	public float endY;
-	public int stepCounterA = 0;
-	public int stepCounterB = 0;
+	public int stepSlot = 0;
+	public int stepCountSlot = 0;
 	
 	@Override
 	public int getTypeId() {
@@ -15,35 +15,35 @@ public class InterpolatedProgress extends Sequence {
 	}
 	
 	@Override
-	public void load(DataReader packet) {
-		// Field order must match the packet: base fields, then four floats, then two ints.
-		super.load(packet);
-		this.startValue = packet.readFloat();
-		this.startY = packet.readFloat();
-		this.endValue = packet.readFloat();
-		this.endY = packet.readFloat();
-		this.stepCounterA = packet.readInt();
-		this.stepCounterB = packet.readInt();
+	public void load(DataReader reader) {
+		// Field order must match the stream: base fields, then four floats, then two ints.
+		super.load(reader);
+		this.startX = reader.readFloat();
+		this.startY = reader.readFloat();
+		this.endX = reader.readFloat();
+		this.endY = reader.readFloat();
+		this.stepSlot = reader.readInt();
+		this.stepCountSlot = reader.readInt();
 	}
 	
 	@Override
 	public void render(Canvas2 context) {
 		GameResources gr = GameResources.getInstance();
 		
-		int a = (int)gr.getScaled(this.stepCounterA);
-		int b = (int)gr.getScaled(this.stepCounterB);
+		int a = (int)gr.getScaled(this.stepSlot);
+		int b = (int)gr.getScaled(this.stepCountSlot);
 		
 		// Linear step from start to end by a/b. Start 10, end 50, a 1 and b 4 give 20. Results are
 		// truncated toward zero below.
-		float progressX = a*(this.endValue - this.startValue)/b;
+		float progressX = a*(this.endX - this.startX)/b;
 		
 		float progressY = a*(this.endY - this.startY)/b;
 		
-		progressX = this.startValue + progressX;
+		progressX = this.startX + progressX;
 		progressY = this.startY + progressY;
 		
 		context.pushTransform();
-		context.translate((float)(int)progressX, (float)(int)progressY);
+		context.translate((int)progressX, (int)progressY);
 		
 		super.render(context);
 		context.popTransform();

@@ -16,11 +16,11 @@ public class SaveRecord {
 	 */
 	public void save() {
 		SaveStore recordStore = SaveStore.open(key);
-		StreamUtil byteArrayOutputStream = new StreamUtil();
-		byteArrayOutputStream.writeByte(version);
-		byteArrayOutputStream.writeInt(level);
-		byteArrayOutputStream.writeBytes(data);
-		recordStore.write(0, byteArrayOutputStream.toByteArray());
+		StreamUtil out = new StreamUtil();
+		out.writeByte(version);
+		out.writeInt(level);
+		out.writeBytes(data);
+		recordStore.write(0, out.toByteArray());
 	}
 
 	public void setKey(String key) {
@@ -42,10 +42,10 @@ public class SaveRecord {
 		if (stored == null) {
 			result = false;
 		} else {
-			DataReader dataInputStream = new DataReader(stored);
-			version = dataInputStream.readByte();
-			level = dataInputStream.readInt();
-			data = dataInputStream.readBytes();
+			DataReader reader = new DataReader(stored);
+			version = reader.readByte();
+			level = reader.readInt();
+			data = reader.readBytes();
 			result = true;
 		}
 

@@ -152,8 +152,8 @@ public class ScreenWidgetTest {
 		SceneGrid g = (SceneGrid) screen;
 		assertEquals(100, g.width);
 		InterpolatedProgress progress = (InterpolatedProgress) g.getChild(0);
-		assertEquals(50.0f, progress.endValue, 0);
-		assertEquals(6, progress.stepCounterB);
+		assertEquals(50.0f, progress.endX, 0);
+		assertEquals(6, progress.stepCountSlot);
 		PairBatch batch = (PairBatch) g.getChild(1);
 		assertArrayEquals(new short[] { 7, 8, 9, 10 }, batch.pairs);
 
