@@ -8,15 +8,15 @@ public class AttributeIndex {
 	public static byte attributeIndexOf(String name) {
 		
 		if (name.equals("vertexPosition")) {
-			return (byte)0;
+			return 0;
 		} else if(name.equals("vertexColor")) {
-			return (byte)1;
+			return 1;
 
 		} else if(name.equals("texPosition")) {
-			return (byte)2;
+			return 2;
 
 		} else {
-			return (byte)-1;
+			return -1;
 		}
 	}
 }

@@ -321,7 +321,7 @@ public abstract class TextLayoutEngine {
                 // In line-follow mode the scroll eases toward the chosen line, moving by at most 2
                 // per call.
                 int target = lineHeight * -layout.scrollLine;
-                layout.scrollPos = (short) (int) MathUtil.approach((float) layout.scrollPos, (float) target, 2.0F);
+                layout.scrollPos = (short) MathUtil.approach(layout.scrollPos, target, 2.0F);
             } else if (layout.interval != 0 && layout.pauseCount <= layout.interval) {
                 int endPos;
                 if (layout.totalHeight - clipHeight > 0) {
@@ -658,7 +658,7 @@ public abstract class TextLayoutEngine {
                     int advance = this.fonts[font].widths[glyph] & 255;
                     int glyphHeight = this.fonts[font].heights[glyph] & 255;
                     canvas.drawRegion(this.texture, srcX, srcY, advance, glyphHeight, 0, drawX, drawY, 0);
-                    drawX += advance + 0;
+                    drawX += advance;
                 }
             }
 

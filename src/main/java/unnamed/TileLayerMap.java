@@ -45,7 +45,7 @@ public class TileLayerMap {
 						final int light = layers[layerCount][y][x];
 						// Layers 0 and 1 shift by 0 and layers 2 and 3 by 1. The & 0xFF mask keeps
 						// the low 8 bits of the sign-extended byte.
-						int alpha = (int) ((light >> (n >> 1)) & (0xFF));
+						int alpha = (light >> (n >> 1)) & 0xFF;
 						batch.drawRegion(tex, tx * tileWidth, ty * tileHeight, tileWidth, tileHeight, alpha, x * tileWidth, y * tileHeight, 0);
 
 					}

@@ -80,10 +80,8 @@ public class TileMap3d extends Scene {
 
 	public void updateCell(){
 		Vector3 pos = getViewpoint().position;
-		int newX=(int)((pos.x - originX) / cellSize);
-		int newY =(int)((pos.z - originY) / cellSize);
-		cellX = newX;
-		cellY = newY;
+		cellX = (int)((pos.x - originX) / cellSize);
+		cellY = (int)((pos.z - originY) / cellSize);
 
 		if (cellX != recentCells[recentIndex] || cellY != recentCells[recentIndex + 1])
 		{
@@ -124,8 +122,8 @@ public class TileMap3d extends Scene {
 
 	public void placeObject(GameObject obj){
 		Vector3 pos = obj.position;
-		insertIntoCell((short)(int)((pos.x - originX) / cellSize),
-				(short)(int)((pos.z - originY) / cellSize), obj);
+		insertIntoCell((short)((pos.x - originX) / cellSize),
+				(short)((pos.z - originY) / cellSize), obj);
 	}
 
 	public void readMap(DataReader r)
@@ -224,10 +222,8 @@ public class TileMap3d extends Scene {
 	}
 	public void updateVisibleRange(){
 		Vector3 pos = getViewpoint().position;
-		int newX=(int)((pos.x - originX) / cellSize);
-		int newY =(int)((pos.z - originY) / cellSize);
-		cellX = newX;
-		cellY = newY;
+		cellX = (int)((pos.x - originX) / cellSize);
+		cellY = (int)((pos.z - originY) / cellSize);
 		minCellX = cellX - viewRadius;
 		if (minCellX < 0)
 			minCellX = 0;
@@ -375,7 +371,7 @@ public class TileMap3d extends Scene {
 				boolean isAdjacent = Math.abs(row - cellY) <= 1 && Math.abs(col - cellX) <= 1;
 				// adjacent cells always pass; others are tested by their bearing against the camera's own
 				// z axis, which is -forward (the camera looks down -z)
-				if (isAdjacent || sinDifference(MathHelper.atan2((float)(-row + cellY), (float)(col - cellX)),
+				if (isAdjacent || sinDifference(MathHelper.atan2(-row + cellY, col - cellX),
 						MathHelper.atan2(camera.forward.z, -camera.forward.x) + 1.5707964f) > 0.31415927f){
 					GameObject[] cellList = cellObjects[row][col];
 
