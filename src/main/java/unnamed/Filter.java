@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /** Encapsulates a 3D projective transformation matrix.
  * 
  * <p> The value at row 2 column 1 is named m21. Arrays read or written in column major order use this layout: <br>
@@ -349,9 +351,8 @@ public class Filter {
 
 	/** Sets a perspective projection from a vertical field of view in degrees. */
 	public void setPerspective(int fov, float aspect, float near, float far) {
-		// 0.017453292 is pi/180. Half the field of view gives top, the half-height at the near
-		// plane.
-		float top = MathHelper.tan(fov * 0.017453292f * 0.5f)*near;
+		// Half the field of view gives top, the half-height at the near plane.
+		float top = MathHelper.tan(fov * MathUtils.degreesToRadians * 0.5f)*near;
 		// The frustum is symmetric: top 1 and aspect 2 give x from -2 to 2 and y from -1 to 1.
 		float right = top * aspect;
 		this.setProjection(near, far, -right,right, top, -top, false);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.CubemapAttribute;
 import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
 import com.badlogic.gdx.graphics.g3d.utils.DefaultShaderProvider;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 
@@ -81,7 +82,7 @@ public class SkyRenderer {
 		camera.up.set(joints.up.x, joints.up.y, joints.up.z);
 		// Converts the roll in radians to degrees and negates it. For example, a speed of 0.5
 		// gives about -28.6 degrees of roll around the view direction.
-		float angle = 180f / 3.1415927f * -joints.speed;
+		float angle = MathUtils.radiansToDegrees * -joints.speed;
 		if (angle != 0f) {
 			rotation.set(camera.direction, angle);
 			camera.up.set(rotation.transform(camera.up));
