@@ -6,7 +6,7 @@ public class CameraView {
    public ItemList2 camera;
 
    /**
-    * Built from the root screen's items and the shared ResourceManager.
+    * Built from the root screen's items and the shared particle pool.
     */
    public CameraView(Emitter view) {
       this.camera = new ItemList2(view.screen.getHeader().items, ParticlePool.getInstance());
