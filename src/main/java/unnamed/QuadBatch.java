@@ -10,7 +10,7 @@ public class QuadBatch extends Updatable  {
 	 * one thread at once.
 	 */
 	public static Vector3 vecA = new Vector3(), vecB = new Vector3(), vecC = new Vector3(), vecD = new Vector3();
-	private int vertexCount = 0;
+	private int floatCount = 0;
 
 	public Canvas2 renderer;
 	private FixedFunctionShape vertexBuffer;
@@ -29,18 +29,17 @@ public class QuadBatch extends Updatable  {
 	@Override
 	public void update() {
 		// An empty batch issues no draw call.
-		if (vertexCount == 0) return;
-		// The third argument is a float count, not a vertex or quad count.
-		vertexBuffer.fill(vertices, 0, vertexCount);
+		if (floatCount == 0) return;
+		vertexBuffer.fill(vertices, 0, floatCount);
 		renderer.draw(mesh);
-		vertexCount = 0;
+		floatCount = 0;
 	}
 
 
 	public void addQuad(float ax,float ay,float az,float au,float av, float bx,float by,float bz,float bu,float bv, float cx,float cy,float cz,float cu,float cv, float dx,float dy,float dz,float du,float dv, float color) {
 		// The count rises by 24 per quad, so it lands exactly on the array length when the array
 		// is full; flushing here keeps the 24 writes below in bounds.
-		if (vertexCount == vertices.length)
+		if (floatCount == vertices.length)
 			update();
 		// Positions are transformed on the CPU now, so a later change to the renderer's filter
 		// does not move quads already batched.
@@ -55,30 +54,30 @@ public class QuadBatch extends Updatable  {
 		vecD.set(dx,dy,dz);
 		filter.mulPosition(vecD);
 
-		vertices[vertexCount++] = vecA.x;
-		vertices[vertexCount++] = vecA.y;
-		vertices[vertexCount++] = vecA.z;
-		vertices[vertexCount++] = color;
-		vertices[vertexCount++] = au;
-		vertices[vertexCount++] = av;
-		vertices[vertexCount++] = vecB.x;
-		vertices[vertexCount++] = vecB.y;
-		vertices[vertexCount++] = vecB.z;
-		vertices[vertexCount++] = color;
-		vertices[vertexCount++] = bu;
-		vertices[vertexCount++] = bv;
-		vertices[vertexCount++] = vecC.x;
-		vertices[vertexCount++] = vecC.y;
-		vertices[vertexCount++] = vecC.z;
-		vertices[vertexCount++] = color;
-		vertices[vertexCount++] = cu;
-		vertices[vertexCount++] = cv;
-		vertices[vertexCount++] = vecD.x;
-		vertices[vertexCount++] = vecD.y;
-		vertices[vertexCount++] = vecD.z;
-		vertices[vertexCount++] = color;
-		vertices[vertexCount++] = du;
-		vertices[vertexCount++] = dv;
+		vertices[floatCount++] = vecA.x;
+		vertices[floatCount++] = vecA.y;
+		vertices[floatCount++] = vecA.z;
+		vertices[floatCount++] = color;
+		vertices[floatCount++] = au;
+		vertices[floatCount++] = av;
+		vertices[floatCount++] = vecB.x;
+		vertices[floatCount++] = vecB.y;
+		vertices[floatCount++] = vecB.z;
+		vertices[floatCount++] = color;
+		vertices[floatCount++] = bu;
+		vertices[floatCount++] = bv;
+		vertices[floatCount++] = vecC.x;
+		vertices[floatCount++] = vecC.y;
+		vertices[floatCount++] = vecC.z;
+		vertices[floatCount++] = color;
+		vertices[floatCount++] = cu;
+		vertices[floatCount++] = cv;
+		vertices[floatCount++] = vecD.x;
+		vertices[floatCount++] = vecD.y;
+		vertices[floatCount++] = vecD.z;
+		vertices[floatCount++] = color;
+		vertices[floatCount++] = du;
+		vertices[floatCount++] = dv;
 	}
 
 	public void setTexture(Texture texture) {
@@ -99,7 +98,7 @@ public class QuadBatch extends Updatable  {
 		// This comes before the capacity check, so a texture switch empties the batch before this
 		// quad is added.
 		setTexture(texture);
-		if (vertexCount == vertices.length)
+		if (floatCount == vertices.length)
 			update();
 		Filter filter = renderer.getFilter();
 
@@ -113,30 +112,30 @@ public class QuadBatch extends Updatable  {
 		filter.mulPosition(vecD);
 
 		// the height is always written as zero, whatever the filter produced
-		vertices[vertexCount++] = vecA.x;
-		vertices[vertexCount++] = 0.0F;
-		vertices[vertexCount++] = vecA.z;
-		vertices[vertexCount++] = color;
-		vertices[vertexCount++] = au;
-		vertices[vertexCount++] = av;
-		vertices[vertexCount++] = vecD.x;
-		vertices[vertexCount++] = 0.0F;
-		vertices[vertexCount++] = vecD.z;
-		vertices[vertexCount++] = color;
-		vertices[vertexCount++] = du;
-		vertices[vertexCount++] = dv;
-		vertices[vertexCount++] = vecC.x;
-		vertices[vertexCount++] = 0.0F;
-		vertices[vertexCount++] = vecC.z;
-		vertices[vertexCount++] = color;
-		vertices[vertexCount++] = cu;
-		vertices[vertexCount++] = cv;
-		vertices[vertexCount++] = vecB.x;
-		vertices[vertexCount++] = 0.0F;
-		vertices[vertexCount++] = vecB.z;
-		vertices[vertexCount++] = color;
-		vertices[vertexCount++] = bu;
-		vertices[vertexCount++] = bv;
+		vertices[floatCount++] = vecA.x;
+		vertices[floatCount++] = 0.0F;
+		vertices[floatCount++] = vecA.z;
+		vertices[floatCount++] = color;
+		vertices[floatCount++] = au;
+		vertices[floatCount++] = av;
+		vertices[floatCount++] = vecD.x;
+		vertices[floatCount++] = 0.0F;
+		vertices[floatCount++] = vecD.z;
+		vertices[floatCount++] = color;
+		vertices[floatCount++] = du;
+		vertices[floatCount++] = dv;
+		vertices[floatCount++] = vecC.x;
+		vertices[floatCount++] = 0.0F;
+		vertices[floatCount++] = vecC.z;
+		vertices[floatCount++] = color;
+		vertices[floatCount++] = cu;
+		vertices[floatCount++] = cv;
+		vertices[floatCount++] = vecB.x;
+		vertices[floatCount++] = 0.0F;
+		vertices[floatCount++] = vecB.z;
+		vertices[floatCount++] = color;
+		vertices[floatCount++] = bu;
+		vertices[floatCount++] = bv;
 	}
 
 	public void setMirror(boolean mirror) {

@@ -18,10 +18,10 @@ public class SpriteAnimation {
 	public static final byte[] FLIP_Y_TRANSFORMS = {1, 0, 3, 2, 6, 7, 4, 5};
 
 	public Texture texture;
-	public short[][] partActorIDs;
-	short[][] partActorPartIDs;
-	public short[][] partActorLookupPoints;
-	public short[][] partActorHitBoxes;
+	public short[][] regions;
+	short[][] frameParts;
+	public short[][] frameLookupPoints;
+	public short[][] frameHitBoxes;
 	short[] lookupPointCount;
 	byte[][] lookupPoints;
 	public byte[][] curPose;
@@ -50,54 +50,54 @@ public class SpriteAnimation {
 
 	private void parse(InputStream in) {
 		try (in) {
-			short actorCount = DataReader.readShortFrom(in);
-			System.out.println("count +" + actorCount);
-			// A negative first short marks the format type, and the real actor count follows. For
+			short regionCount = DataReader.readShortFrom(in);
+			System.out.println("count +" + regionCount);
+			// A negative first short marks the format type, and the real region count follows. For
 			// example, -1 selects TYPE_EXT, which widens each part entry from 4 to 7 shorts.
-			if (actorCount < 0) {
-				formatType = actorCount;
+			if (regionCount < 0) {
+				formatType = regionCount;
 				System.out.println("type +" + formatType);
-				actorCount = DataReader.readShortFrom(in);
+				regionCount = DataReader.readShortFrom(in);
 			}
-			// Each actor holds four shorts, which draw passes straight to drawRegion as the source
+			// Each region holds four shorts, which draw passes straight to drawRegion as the source
 			// region.
-			this.partActorIDs = new short[actorCount][]; // short取输入流顺序间隔为两个字节
-			for (int i = 0; i < actorCount; ++i) {
-				this.partActorIDs[i] = new short[4];
-				this.partActorIDs[i][0] = DataReader.readShortFrom(in);
-				this.partActorIDs[i][1] = DataReader.readShortFrom(in);
-				this.partActorIDs[i][2] = DataReader.readShortFrom(in);
-				this.partActorIDs[i][3] = DataReader.readShortFrom(in);
+			this.regions = new short[regionCount][]; // short取输入流顺序间隔为两个字节
+			for (int i = 0; i < regionCount; ++i) {
+				this.regions[i] = new short[4];
+				this.regions[i][0] = DataReader.readShortFrom(in);
+				this.regions[i][1] = DataReader.readShortFrom(in);
+				this.regions[i][2] = DataReader.readShortFrom(in);
+				this.regions[i][3] = DataReader.readShortFrom(in);
 			}
 			short frameCount = DataReader.readShortFrom(in);
-			this.partActorPartIDs = new short[frameCount][];
-			partActorHitBoxes = new short[frameCount][];
-			this.partActorLookupPoints = new short[frameCount][];
+			this.frameParts = new short[frameCount][];
+			frameHitBoxes = new short[frameCount][];
+			this.frameLookupPoints = new short[frameCount][];
 			for (int j = 0; j < frameCount; ++j) {
 				// Counts are unsigned bytes, so each frame can hold 0 to 255 parts, hit boxes or
 				// lookup points.
 				short partCount = DataReader.readUnsignedByteFrom(in);
 				switch (formatType) {
 				case TYPE_EXT:
-					this.partActorPartIDs[j] = new short[partCount * 7];
+					this.frameParts[j] = new short[partCount * 7];
 					break;
 				default:
-					this.partActorPartIDs[j] = new short[partCount * 4];
+					this.frameParts[j] = new short[partCount * 4];
 					break;
 				}
-				for (int k = 0; k < this.partActorPartIDs[j].length; ++k) {
-					this.partActorPartIDs[j][k] = DataReader.readShortFrom(in);
+				for (int k = 0; k < this.frameParts[j].length; ++k) {
+					this.frameParts[j][k] = DataReader.readShortFrom(in);
 				}
 				partCount = DataReader.readUnsignedByteFrom(in);
 				// Hit boxes take four shorts each and lookup points take two.
-				partActorHitBoxes[j] = new short[partCount * 4];
-				for (int k = 0; k < partActorHitBoxes[j].length; ++k) {
-					partActorHitBoxes[j][k] = DataReader.readShortFrom(in);
+				frameHitBoxes[j] = new short[partCount * 4];
+				for (int k = 0; k < frameHitBoxes[j].length; ++k) {
+					frameHitBoxes[j][k] = DataReader.readShortFrom(in);
 				}
 				partCount = DataReader.readUnsignedByteFrom(in);
-				this.partActorLookupPoints[j] = new short[partCount * 2];
-				for (int k = 0; k < this.partActorLookupPoints[j].length; ++k) {
-					this.partActorLookupPoints[j][k] = DataReader.readShortFrom(in);
+				this.frameLookupPoints[j] = new short[partCount * 2];
+				for (int k = 0; k < this.frameLookupPoints[j].length; ++k) {
+					this.frameLookupPoints[j][k] = DataReader.readShortFrom(in);
 				}
 			}
 			
@@ -150,11 +150,11 @@ public class SpriteAnimation {
 	}
 	
 	/**
-	 * The frame must index partActorPartIDs. Flips scale the canvas and are not undone here.
+	 * The frame must index frameParts. Flips scale the canvas and are not undone here.
 	 */
 	public void draw(Canvas2 canvas, int offsetX, int offsetY, int frame, boolean flipX, boolean flipY) {
 		ensureLoaded();
-		short[] info = partActorPartIDs[frame];
+		short[] parts = frameParts[frame];
 		int stride;
 		switch (formatType) {
 		case TYPE_EXT:
@@ -169,27 +169,27 @@ public class SpriteAnimation {
 		if (flipY)
 			canvas.scale(1, -1);
 
-		for (int p = 0; p < info.length; p += stride) {
-			short actorIndex = info[p];
-			short nodeID = info[p + 1];
-			int drawX = offsetX + info[p + 2];
-			int drawY = offsetY + info[p + 3];
+		for (int p = 0; p < parts.length; p += stride) {
+			short region = parts[p];
+			short transform = parts[p + 1];
+			int drawX = offsetX + parts[p + 2];
+			int drawY = offsetY + parts[p + 3];
 			float scaleX=1,scaleY=1;
 			short rotation = 0,transparency = 0xff;
 			switch (formatType) {
 			case TYPE_EXT:
-				rotation = info[p + 4];
-				transparency = info[p + 5];
+				rotation = parts[p + 4];
+				transparency = parts[p + 5];
 				// Scale is 8.8 fixed point, so 256 draws at 1.0 and 128 at 0.5. Both axes read the
 				// same entry.
-				scaleX = info[p + 6] / 256f;
-				scaleY = info[p + 6] / 256f;
+				scaleX = parts[p + 6] / 256f;
+				scaleY = parts[p + 6] / 256f;
 				break;
 
 			default:
 				break;
 			}
-			canvas.drawRegion(texture, partActorIDs[actorIndex][0], partActorIDs[actorIndex][1], partActorIDs[actorIndex][2], partActorIDs[actorIndex][3], nodeID, drawX, drawY, 0,transparency, scaleX, scaleY, rotation);
+			canvas.drawRegion(texture, regions[region][0], regions[region][1], regions[region][2], regions[region][3], transform, drawX, drawY, 0,transparency, scaleX, scaleY, rotation);
 		}
 	}
 
