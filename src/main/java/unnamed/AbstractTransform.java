@@ -10,7 +10,7 @@ public abstract class AbstractTransform extends EntityState {
     }
 
     /**
-     * The timeDelta argument comes first, followed by six scalar inputs.
+     * Adds one vertex: its position x, y, z, followed by the four other values of its format.
      */
-    public abstract void apply(float timeDelta, float a, float b, float c, float thresholdA, float thresholdB, float factor);
+    public abstract void apply(float x, float y, float z, float a, float b, float c, float d);
 }

@@ -54,9 +54,9 @@ public interface RenderCommands {
 
 	public abstract void clearRect(int x, int y, int width, int height);
 
-	public abstract void setPass(int style);
+	public abstract void setPass(int pass);
 
-	public abstract void setPriority(int dst);
+	public abstract void setPriority(int priority);
 
-	public abstract void setStyle(int dst);
+	public abstract void setStyle(int style);
 }

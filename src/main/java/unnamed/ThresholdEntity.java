@@ -16,11 +16,11 @@ public class ThresholdEntity extends Sequence {
 	}
 
 	@Override
-	public void render (Canvas2 local) {
+	public void render (Canvas2 canvas) {
 
 		// Nothing is drawn when the threshold check fails.
 		if(Canvas2.passesThreshold(threshold)) {
-			super.render(local);
+			super.render(canvas);
 		}
 	}
 
