@@ -32,11 +32,11 @@ public class AndroidCountTime extends NativeTimeBridge {
 			int mins = (int) (diffSeconds / 60) % 60;
 			int secs = (int) diffSeconds % 60;
 			GameResources.getInstance().setSpeedValue(hourIndex,
-					(float) hours);
+					hours);
 			GameResources.getInstance().setSpeedValue(minuteIndex,
-					(float) mins);
+					mins);
 			GameResources.getInstance().setSpeedValue(secondIndex,
-					(float) secs);
+					secs);
 		} catch (Exception e) {
 			return false;
 		}
@@ -90,11 +90,11 @@ public class AndroidCountTime extends NativeTimeBridge {
 		int hour = (int) (totalHours % 24);
 		int totalDays = (int) (totalHours / 24);
 		GameResources.getInstance().setSpeedValue(hourIndex,
-				(float) totalHours);
-		GameResources.getInstance().setSpeedValue(minuteIndex, (float) minute);
-		GameResources.getInstance().setSpeedValue(secondIndex, (float) second);
+				totalHours);
+		GameResources.getInstance().setSpeedValue(minuteIndex, minute);
+		GameResources.getInstance().setSpeedValue(secondIndex, second);
 		GameResources.getInstance().setSpeedValue(millisecondIndex,
-				(float) millisecond);
+				millisecond);
 	}
 
 	/**
