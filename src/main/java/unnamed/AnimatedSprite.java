@@ -26,13 +26,13 @@ public class AnimatedSprite extends Modifier2 {
 		progress += speedSource != 0 ? GameResources.getInstance().getScaled(speedSource) : 1.0f;
 	}
 
-	public void moveTo(GameObject object, float f, float f1, boolean flag) {
-		super.moveTo(object, f, f1, flag);
+	public void moveTo(GameObject actor, float targetX, float targetY, boolean reversed) {
+		super.moveTo(actor, targetX, targetY, reversed);
 		distance = 90f;
 	}
 
-	public void readExtra(DataReader dataInputStream) {
-		enabled = dataInputStream.readBoolean();
+	public void readExtra(DataReader reader) {
+		enabled = reader.readBoolean();
 	}
 
 }

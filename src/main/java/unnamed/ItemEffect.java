@@ -2,7 +2,7 @@ package unnamed;
 
 public class ItemEffect extends ScreenWidget {
 
-	public Sprite data;
+	public Sprite sprite;
 
 	@Override
 	public int getTypeId() {
@@ -17,10 +17,10 @@ public class ItemEffect extends ScreenWidget {
 	}
 
 	@Override
-	public void load(DataReader dataInputStream) {
-		super.load(dataInputStream);
-		itemId = dataInputStream.readInt();
-		data = (Sprite) GameObject.create(dataInputStream);
+	public void load(DataReader reader) {
+		super.load(reader);
+		itemId = reader.readInt();
+		sprite = (Sprite) GameObject.create(reader);
 	}
 
 	@Override
@@ -31,8 +31,8 @@ public class ItemEffect extends ScreenWidget {
 		// table size.
 		if(num==-1)
 			return;
-		data.frame = (Short) dataTable.get(num % dataTable.size);
-		data.draw(canvas);
+		sprite.frame = (Short) dataTable.get(num % dataTable.size);
+		sprite.draw(canvas);
 	}
 
 }

@@ -31,6 +31,6 @@ public class RandomPool {
 		return maxValue * nextFloat();
 	}
 	public int nextIndex(int count){
-		return (int)(float)(count * nextFloat());
+		return (int)(count * nextFloat());
 	}
 }

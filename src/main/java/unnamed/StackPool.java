@@ -10,8 +10,8 @@ public class StackPool {
 		capacity = size;
 		items = new Matrix32[capacity];
 		
-		for (int i1 = 0; i1 < capacity; i1++) {
-			items[i1] = new Matrix32();
+		for (int i = 0; i < capacity; i++) {
+			items[i] = new Matrix32();
 		}
 		
 		top = 0;
