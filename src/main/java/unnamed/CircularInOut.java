@@ -8,9 +8,9 @@ public class CircularInOut extends Interpolation {
 		a*=2;
 		if (a <= 1)
 		{
-			return (float)(float) ((1 - (float)Math.sqrt(1 - a * a)) / 2);
+			return (1 - (float)Math.sqrt(1 - a * a)) / 2;
 		}
 		a-=2;
-		return (float) (float) (((float)Math.sqrt(1 - a * a) + 1) / 2);
+		return ((float)Math.sqrt(1 - a * a) + 1) / 2;
 	}
 }
