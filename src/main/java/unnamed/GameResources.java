@@ -331,33 +331,33 @@ public class GameResources {
         loading = null;
         this.loadTiles(stream);
         this.frameGrid = new TypedValueArray[stream.readShort()][];
-        for (int i2 = 0; i2 < this.frameGrid.length; ++i2) {
-            this.frameGrid[i2] = new TypedValueArray[stream.readShort()];
-            for (int j = 0; j < this.frameGrid[i2].length; ++j) {
-                this.frameGrid[i2][j] = new TypedValueArray();
-                this.frameGrid[i2][j].read(stream);
+        for (int i = 0; i < this.frameGrid.length; ++i) {
+            this.frameGrid[i] = new TypedValueArray[stream.readShort()];
+            for (int j = 0; j < this.frameGrid[i].length; ++j) {
+                this.frameGrid[i][j] = new TypedValueArray();
+                this.frameGrid[i][j].read(stream);
             }
         }
         short vectorCount = stream.readShort();
         this.vectorList = new Vector[vectorCount];
-        for (int i3 = 0; i3 < vectorCount; ++i3) {
-            this.vectorList[i3] = this.readVectors(stream);
+        for (int i = 0; i < vectorCount; ++i) {
+            this.vectorList[i] = this.readVectors(stream);
         }
         short vectorGridCount = stream.readShort();
         this.vectorGrid = new Vector[vectorGridCount][];
-        for (int i4 = 0; i4 < vectorGridCount; ++i4) {
-            this.vectorGrid[i4] = new Vector[stream.readShort()];
-            Log3.log(new StringBuilder("-------------aniPhys:").append(i4).toString());
-            for (int j = 0; j < this.vectorGrid[i4].length; ++j) {
-                this.vectorGrid[i4][j] = this.readVectors(stream);
+        for (int i = 0; i < vectorGridCount; ++i) {
+            this.vectorGrid[i] = new Vector[stream.readShort()];
+            Log3.log(new StringBuilder("-------------aniPhys:").append(i).toString());
+            for (int j = 0; j < this.vectorGrid[i].length; ++j) {
+                this.vectorGrid[i][j] = this.readVectors(stream);
             }
         }
         this.bgs = new PolylineStrip[stream.readShort()];
-        for (int i5 = 0; i5 < this.bgs.length; ++i5) {
+        for (int i = 0; i < this.bgs.length; ++i) {
             // One leading byte per background is skipped before its data.
             stream.readByte();
-            this.bgs[i5] = new PolylineStrip();
-            this.bgs[i5].load(stream);
+            this.bgs[i] = new PolylineStrip();
+            this.bgs[i].load(stream);
         }
         boolean hasSettings = stream.readBoolean();
         if (hasSettings) {
@@ -371,7 +371,7 @@ public class GameResources {
             DataReader dataStream = new DataReader(packData);
             short packCount = dataStream.readShort();
             this.packs = new TexturePack[packCount];
-            for (int i6 = 0; i6 < packCount; ++i6) {
+            for (int i = 0; i < packCount; ++i) {
                 String packName = dataStream.readString();
                 TexturePack pack = new TexturePack("/pack/" + packName + ".png");
                 pack.width = dataStream.readShort();
@@ -382,8 +382,8 @@ public class GameResources {
                 pack.invHeight = 1.0f / pack.height;
                 int regionCount = dataStream.readInt();
                 pack.regions = new PackRegion[regionCount];
-                this.packs[i6] = pack;
-                for (int i7 = 0; i7 < regionCount; ++i7) {
+                this.packs[i] = pack;
+                for (int j = 0; j < regionCount; ++j) {
                     String fileName = dataStream.readString();
                     short x = dataStream.readShort();
                     short y = dataStream.readShort();
@@ -394,14 +394,14 @@ public class GameResources {
                     PackRegion region = new PackRegion(pack, x, y, width, height, rot, ratio);
                     // Regions are keyed as "/name.png", the same form used for image paths.
                     this.pathMap.put("/" + fileName + ".png", region);
-                    pack.regions[i7] = region;
+                    pack.regions[j] = region;
                 }
             }
         }
         this.tileDefs = new Stage2[stream.readShort()];
-        for (int i8 = 0; i8 < this.tileDefs.length; ++i8) {
-            this.tileDefs[i8] = new Stage2();
-            this.tileDefs[i8].read(stream);
+        for (int i = 0; i < this.tileDefs.length; ++i) {
+            this.tileDefs[i] = new Stage2();
+            this.tileDefs[i].read(stream);
         }
         // Extra resources read the remainder of the same stream, so this must stay last.
         ExtraResources.getInstance().load(stream);
