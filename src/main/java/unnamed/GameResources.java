@@ -83,7 +83,7 @@ public class GameResources {
         if (image == null) {
             // Appends ".png" to the cache key; the texture is loaded at once and cached under the
             // bare path.
-            image = Texture.load(new StringBuilder(String.valueOf(path)).append(".png").toString());
+            image = Texture.load(path + ".png");
             image.ensureLoaded();
             pngCache.put(path, image);
         }
@@ -274,7 +274,7 @@ public class GameResources {
             this.images = new Texture[this.imageNames.length];
             this.imageUseCounts = new short[this.images.length];
             for (int i = 0; i < this.images.length; ++i) {
-                this.images[i] = Texture.load(new StringBuilder("/").append(this.imageNames[i]).append(".png").toString());
+                this.images[i] = Texture.load("/" + this.imageNames[i] + ".png");
             }
         } else {
             this.images = new Texture[0];
@@ -347,7 +347,7 @@ public class GameResources {
         this.vectorGrid = new Vector[vectorGridCount][];
         for (int i = 0; i < vectorGridCount; ++i) {
             this.vectorGrid[i] = new Vector[stream.readShort()];
-            Log3.log(new StringBuilder("-------------aniPhys:").append(i).toString());
+            Log3.log("-------------aniPhys:" + i);
             for (int j = 0; j < this.vectorGrid[i].length; ++j) {
                 this.vectorGrid[i][j] = this.readVectors(stream);
             }
@@ -553,7 +553,7 @@ public class GameResources {
     }
 
     public void releaseImage(int index) {
-        Log3.log(new StringBuilder("release Image:").append(this.imageNames[index]).toString());
+        Log3.log("release Image:" + this.imageNames[index]);
         this.images[index].release();
     }
 
@@ -584,7 +584,7 @@ public class GameResources {
     }
 
     public void releaseAnim(int index) {
-        Log3.log(new StringBuilder("release ani:").append(this.animNames[index]).toString());
+        Log3.log("release ani:" + this.animNames[index]);
         this.anims[index].dispose();
     }
 
