@@ -74,9 +74,9 @@ public class Emitter {
 		}
 		p.reset();
 		// The per-particle factors that the modifiers multiply by start at 1.
-		p.startAlpha = 1.0f;
-		p.endAlpha = 1.0f;
-		p.spin = 1.0f;
+		p.scaleFactor = 1.0f;
+		p.alphaFactor = 1.0f;
+		p.rotationFactor = 1.0f;
 		p.lifeTotal = screen.getSettings().duration.valueAt(0.0f);
 		p.lifeRemaining = p.lifeTotal;
 		Shape shape = (Shape) shapes.elementAt(nextShape++ % shapes.size());

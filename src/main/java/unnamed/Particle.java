@@ -11,7 +11,7 @@ public class Particle implements ShortValue {
    public float accumY = 0.0F;
    public float accumZ;
    public float rotation;
-   public float spin;
+   public float rotationFactor;
    public float driftX;
    public float driftY;
    public float driftZ;
@@ -25,8 +25,8 @@ public class Particle implements ShortValue {
    public float endScale;
    public float angularSpeed;
    public float scaleStart = 1.0F;
-   public float startAlpha;
-   public float endAlpha;
+   public float scaleFactor;
+   public float alphaFactor;
    public float alpha = 1.0F;
    public float tint = 1.0F;
    public float colorR;
@@ -49,7 +49,7 @@ public class Particle implements ShortValue {
    public void reset() {
       this.originX = this.originY = this.originZ = 0.0F;
       this.accumX = this.accumY = this.accumZ = 0.0F;
-      this.rotation = this.spin = 0.0F;
+      this.rotation = this.rotationFactor = 0.0F;
       this.driftX = this.driftY = this.driftZ = 0.0F;
       this.gravity = 0.0F;
       this.speedMultiplier = 1.0F;
@@ -59,7 +59,7 @@ public class Particle implements ShortValue {
       this.age = 0.0F;
       this.startScale = this.endScale = this.angularSpeed = 0.0F;
       this.scaleStart = 1.0F;
-      this.startAlpha = this.endAlpha = 0.0F;
+      this.scaleFactor = this.alphaFactor = 0.0F;
       this.alpha = 1.0F;
       this.tint = 1.0F;
       // 1, as their curves (brightness, alpha) are when absent.

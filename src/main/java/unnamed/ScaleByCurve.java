@@ -14,8 +14,7 @@ public class ScaleByCurve extends Modifier
 
 	@Override
 	public void draw (Particle particle) {
-		float base = particle.spin;
-		// Rotation is the curve value at the particle's age times its base rotation.
-		particle.rotation = ((FloatParam) param).valueAt(particle.age) * base;
+		// Rotation is the curve value at the particle's age times its rotation factor.
+		particle.rotation = ((FloatParam) param).valueAt(particle.age) * particle.rotationFactor;
 	}
 }

@@ -12,8 +12,7 @@ public class ScaleByFactor extends Modifier {
 
 	@Override
 	public void draw(Particle particle) {
-		// alpha is the curve value at the particle's age, scaled by endAlpha.
-		float range = particle.endAlpha;
-		particle.alpha = ((FloatParam) this.param).valueAt(particle.age) * range;
+		// alpha is the curve value at the particle's age, scaled by alphaFactor.
+		particle.alpha = ((FloatParam) this.param).valueAt(particle.age) * particle.alphaFactor;
 	}
 }

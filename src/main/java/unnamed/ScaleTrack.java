@@ -12,7 +12,7 @@ public class ScaleTrack extends Modifier {
 
 	@Override
 	public void draw(Particle particle) {
-		// startAlpha acts as a per-particle multiplier on the scale curve.
-		particle.scaleStart = ((FloatParam) this.param).valueAt(particle.age) * particle.startAlpha;
+		// scaleFactor acts as a per-particle multiplier on the scale curve.
+		particle.scaleStart = ((FloatParam) this.param).valueAt(particle.age) * particle.scaleFactor;
 	}
 }

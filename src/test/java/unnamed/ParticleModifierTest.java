@@ -62,9 +62,9 @@ public class ParticleModifierTest {
 		particle.age = 0.5f;
 		particle.startScale = 0.5f;
 		particle.endScale = 0.25f;
-		particle.startAlpha = 2f;
-		particle.endAlpha = 3f;
-		particle.spin = 4f;
+		particle.scaleFactor = 2f;
+		particle.alphaFactor = 3f;
+		particle.rotationFactor = 4f;
 		s.applyTo(list);
 	}
 
