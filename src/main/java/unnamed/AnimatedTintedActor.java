@@ -42,16 +42,16 @@ public abstract class AnimatedTintedActor extends ColorTintedActor {
 	}
 
 	@Override
-	public void load(DataReader d) {
-		super.load(d);
-		red = d.readInt();
-		green = d.readInt();
-		blue = d.readInt();
-		alpha = d.readInt();
+	public void load(DataReader reader) {
+		super.load(reader);
+		red = reader.readInt();
+		green = reader.readInt();
+		blue = reader.readInt();
+		alpha = reader.readInt();
 		// A flag byte of 1 means tween data follows; otherwise any earlier tween is kept.
-		if (d.readByte() == 1) {
+		if (reader.readByte() == 1) {
 			tween = new TintTween();
-			tween.read(d);
+			tween.read(reader);
 		}
 	}
 }

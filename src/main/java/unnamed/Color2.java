@@ -56,11 +56,11 @@ public class Color2 {
 	public float getRed() {
 		return red;
 	}
-	public Color2 multiply(Color2 tmpColor) {
-		// Multiplies in place and returns this. tmpColor must not be null.
-		this.red *= tmpColor.red;
-		green *= tmpColor.green;
-		blue *= tmpColor.blue;
+	public Color2 multiply(Color2 color) {
+		// Multiplies in place and returns this. color must not be null.
+		this.red *= color.red;
+		green *= color.green;
+		blue *= color.blue;
 		return this;
 	}
 	public void setGreen(float green) {

@@ -64,24 +64,24 @@ public class RectShape2 extends Shape2D
 	}
 	
 	@Override
-	public void load(DataReader s) 
+	public void load(DataReader reader) 
 	{
-		super.load(s);
+		super.load(reader);
 		
-		x0 =  s.readInt();
-		y0 =  s.readInt();
-		x1 =  s.readInt();
-		y1 =  s.readInt();
-		x2 =  s.readInt();
-		y2 =  s.readInt();
+		x0 =  reader.readInt();
+		y0 =  reader.readInt();
+		x1 =  reader.readInt();
+		y1 =  reader.readInt();
+		x2 =  reader.readInt();
+		y2 =  reader.readInt();
 		
-		color = s.readInt();
+		color = reader.readInt();
 		
 		// A keyframe block follows only when this byte is 1.
-		if (s.readByte()  == 1)
+		if (reader.readByte()  == 1)
 		{
 			keyframes = new KeyframeData();
-			keyframes.readFrom(s);
+			keyframes.readFrom(reader);
 		}
 	}
 	

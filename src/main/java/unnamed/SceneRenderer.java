@@ -3,7 +3,7 @@ package unnamed;
 import com.badlogic.gdx.math.Matrix4;
 
 public class SceneRenderer {
-	public static Unit[] renderers;
+	public static Unit[] karts;
 	public static JointChain camera = new JointChain();
 	public static boolean loaded = false;
 
@@ -34,12 +34,12 @@ public class SceneRenderer {
 	public static void loadModels(GameObject target) {
 		if (!loaded) {
 			NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 1, "", false);
-			renderers = new Unit[GameSettings.objectTypes.length];
+			karts = new Unit[GameSettings.objectTypes.length];
 
-			for (int index = 0; index < renderers.length; index++) {
+			for (int index = 0; index < karts.length; index++) {
 				CarModel model = GameSettings.objectTypes[index];
 				model.loadModel();
-				renderers[index] = new Unit(model);
+				karts[index] = new Unit(model);
 			}
 
 			NativeBridge.getIns().nativeSendLoadingBarMsg((byte) 0, 2, "", false);
@@ -84,12 +84,12 @@ public class SceneRenderer {
 		viewMatrix.rotateY(modelRotation);
 
 		int index = (int) GameResources.getInstance().getScaled(GameSettings.modelIndex);
-		// Out-of-range settings fall back to model 0; renderers must not be empty.
-		if (index < 0 || index >= renderers.length) {
+		// Out-of-range settings fall back to model 0; karts must not be empty.
+		if (index < 0 || index >= karts.length) {
 			index = 0;
 			System.out.println(GameSettings.modelIndex);
 		}
-		Unit kart = renderers[index];
+		Unit kart = karts[index];
 		
 		GlRenderState.viewProjection.writeTo(combinedMatrix);
 		transformMatrix.set(combinedMatrix);

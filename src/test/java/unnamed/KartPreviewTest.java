@@ -49,8 +49,8 @@ public class KartPreviewTest {
 		assertEquals(0.5f, GameResources.getInstance().tileDefs[0].length, 0f);
 		assertEquals(1, GameSettings.itemTypes.length);
 		// A kart for each model of the settings; kart 1 is the chosen one.
-		assertEquals(2, SceneRenderer.renderers.length);
-		assertSame(GameSettings.objectTypes[1], SceneRenderer.renderers[1].carModel);
+		assertEquals(2, SceneRenderer.karts.length);
+		assertSame(GameSettings.objectTypes[1], SceneRenderer.karts[1].carModel);
 		// The preview camera looks at the origin.
 		assertArrayEquals(new float[] { 0, 0 }, project(SceneRenderer.combinedMatrix, 0, 0, 0), 1e-5f);
 		// Its wheels are the model file's quad, four upright and four mirrored; the last, its
