@@ -248,7 +248,7 @@ public class GlRenderBackend extends Canvas2 {
 	}
 
 	@Override
-	public void drawBatch(GameObject[] renderables, int offset, int length) {
+	public void drawBatch(GameObject[] renderables, int offset, int end) {
 		// The first element supplies the texture, the program and the attribute bindings for every
 		// element in the batch.
 		Renderer2D renderable = renderables[offset].getRenderable();
@@ -293,7 +293,7 @@ public class GlRenderBackend extends Canvas2 {
 
 		// the uv rect is shared by the whole batch, so it is uploaded once
 		boolean uvRectSent = false;
-		for (int i = offset; i < length; i++) {
+		for (int i = offset; i < end; i++) {
 			renderable = renderables[i].getRenderable();
 			Vector uniforms = program.uniforms;
 			for (int j = 0; j < uniforms.size(); j++) {
