@@ -30,7 +30,7 @@ public class EffectSettings {
     public boolean enabled = true;
     public float strength = 1.0f;
     public boolean active = false;
-    private Vector effects = new Vector();
+    private Vector modifiers = new Vector();
 
     public void resetAll() {
         this.alpha.reset();
@@ -58,43 +58,43 @@ public class EffectSettings {
      * This read order is the stream format. Duration comes between contrast and saturation, unlike
      * the field order. The modifier list is rebuilt afterwards so it matches the loaded flags.
      */
-    public void readFrom(DataReader dis) {
-        this.enabled = dis.readBoolean();
-        this.strength = dis.readFloat();
-        this.active = dis.readBoolean();
-        this.alpha.readFrom(dis);
-        this.color.readFrom(dis);
-        this.blur.readFrom(dis);
-        this.shake.readFrom(dis);
-        this.pulse.readFrom(dis);
-        this.scale.readFrom(dis);
-        this.glow.readFrom(dis);
-        this.wobble.readFrom(dis);
-        this.bounce.readFrom(dis);
-        this.spin.readFrom(dis);
-        this.fade.readFrom(dis);
-        this.brightness.readFrom(dis);
-        this.contrast.readFrom(dis);
-        this.duration.readFrom(dis);
-        this.saturation.readFrom(dis);
-        this.gamma.readFrom(dis);
-        this.offsetX.readFrom(dis);
-        this.offsetY.readFrom(dis);
-        this.offsetZ.readFrom(dis);
-        this.rebuildEffects();
+    public void readFrom(DataReader reader) {
+        this.enabled = reader.readBoolean();
+        this.strength = reader.readFloat();
+        this.active = reader.readBoolean();
+        this.alpha.readFrom(reader);
+        this.color.readFrom(reader);
+        this.blur.readFrom(reader);
+        this.shake.readFrom(reader);
+        this.pulse.readFrom(reader);
+        this.scale.readFrom(reader);
+        this.glow.readFrom(reader);
+        this.wobble.readFrom(reader);
+        this.bounce.readFrom(reader);
+        this.spin.readFrom(reader);
+        this.fade.readFrom(reader);
+        this.brightness.readFrom(reader);
+        this.contrast.readFrom(reader);
+        this.duration.readFrom(reader);
+        this.saturation.readFrom(reader);
+        this.gamma.readFrom(reader);
+        this.offsetX.readFrom(reader);
+        this.offsetY.readFrom(reader);
+        this.offsetZ.readFrom(reader);
+        this.rebuildModifiers();
     }
 
     /**
      * Each modifier makes a full pass over the buffer, and the buffer is rewound for each pass.
-     * The order of rebuildEffects is therefore the order of application. With no modifiers the
+     * The order of rebuildModifiers is therefore the order of application. With no modifiers the
      * particles are left untouched.
      */
     public void applyTo(ItemList2 buffer) {
-        for (int effCount = 0; effCount < this.effects.size(); effCount++) {
-            Modifier e = (Modifier) this.effects.elementAt(effCount);
+        for (int i = 0; i < this.modifiers.size(); i++) {
+            Modifier modifier = (Modifier) this.modifiers.elementAt(i);
             buffer.reset();
             while (buffer.hasNext()) {
-                e.draw((Particle) buffer.next());
+                modifier.draw((Particle) buffer.next());
             }
         }
     }
@@ -104,68 +104,68 @@ public class EffectSettings {
      * isPresent state changes. Its order (alpha, glow, color, blur, and so on) differs from the
      * field order and sets the order of application.
      */
-    public void rebuildEffects() {
-        if (this.effects != null) {
-            this.effects.removeAllElements();
+    public void rebuildModifiers() {
+        if (this.modifiers != null) {
+            this.modifiers.removeAllElements();
         } else {
-            this.effects = new Vector();
+            this.modifiers = new Vector();
         }
         if (this.alpha.isPresent()) {
-            this.effects.addElement(new DirectionTrack(this));
+            this.modifiers.addElement(new DirectionTrack(this));
         }
         if (this.glow.isPresent()) {
-            this.effects.addElement(new TimeScaleLink(this));
+            this.modifiers.addElement(new TimeScaleLink(this));
         }
         if (this.color.isPresent()) {
-            this.effects.addElement(new ModelLinker(this));
+            this.modifiers.addElement(new ModelLinker(this));
         }
         if (this.blur.isPresent()) {
-            this.effects.addElement(new TextureBinding(this));
+            this.modifiers.addElement(new TextureBinding(this));
         }
         if (this.scale.isPresent()) {
-            this.effects.addElement(new ScaleTrack(this));
+            this.modifiers.addElement(new ScaleTrack(this));
         }
         if (this.shake.isPresent()) {
-            this.effects.addElement(new OrbitPositioner(this));
+            this.modifiers.addElement(new OrbitPositioner(this));
         }
         if (this.pulse.isPresent()) {
-            this.effects.addElement(new ReadoutBinder(this));
+            this.modifiers.addElement(new ReadoutBinder(this));
         }
         if (this.duration.isPresent()) {
-            this.effects.addElement(new DurationModifier(this));
+            this.modifiers.addElement(new DurationModifier(this));
         }
         if (this.bounce.isPresent()) {
-            this.effects.addElement(new FieldBinding(this));
+            this.modifiers.addElement(new FieldBinding(this));
         }
         if (this.wobble.isPresent()) {
-            this.effects.addElement(new PrimarySpriteBinder(this));
+            this.modifiers.addElement(new PrimarySpriteBinder(this));
         }
         if (this.spin.isPresent()) {
-            this.effects.addElement(new ScaleByCurve(this));
+            this.modifiers.addElement(new ScaleByCurve(this));
         }
         if (this.fade.isPresent()) {
-            this.effects.addElement(new SpeedCurveModifier(this));
+            this.modifiers.addElement(new SpeedCurveModifier(this));
         }
         if (this.brightness.isPresent()) {
-            this.effects.addElement(new BrightnessModifier(this));
+            this.modifiers.addElement(new BrightnessModifier(this));
         }
         if (this.contrast.isPresent()) {
-            this.effects.addElement(new ScaleByFactor(this));
+            this.modifiers.addElement(new ScaleByFactor(this));
         }
         if (this.saturation.isPresent()) {
-            this.effects.addElement(new SecondarySpriteBinder(this));
+            this.modifiers.addElement(new SecondarySpriteBinder(this));
         }
         if (this.gamma.isPresent()) {
-            this.effects.addElement(new GammaModifier(this));
+            this.modifiers.addElement(new GammaModifier(this));
         }
         if (this.offsetX.isPresent()) {
-            this.effects.addElement(new ReferenceComponent(this));
+            this.modifiers.addElement(new ReferenceComponent(this));
         }
         if (this.offsetY.isPresent()) {
-            this.effects.addElement(new OffsetYModifier(this));
+            this.modifiers.addElement(new OffsetYModifier(this));
         }
         if (this.offsetZ.isPresent()) {
-            this.effects.addElement(new PropertyBinder(this));
+            this.modifiers.addElement(new PropertyBinder(this));
         }
     }
 
