@@ -8,9 +8,9 @@ public class CycleSpawner extends ScreenWidget {
 
    @Override
    public void apply() {
-      // The scaled value of textureId selects the entry, and the same value is sent as the event
+      // The scaled value of valueSlot selects the entry, and the same value is sent as the event
       // argument.
-      int select = (int) GameResources.getInstance().getScaled(textureId);
+      int select = (int) GameResources.getInstance().getScaled(valueSlot);
       GameResources.getInstance().triggerEvent((short) slotId, (short) select);
    }
 
@@ -46,7 +46,7 @@ public class CycleSpawner extends ScreenWidget {
             .getTable(slotId);
 
       if (slots.size != 0) {
-         int select = (int) GameResources.getInstance().getScaled(textureId);
+         int select = (int) GameResources.getInstance().getScaled(valueSlot);
          holder.beginTransform(g);
          // The modulo wraps the selection into range for non-negative values; a negative scaled
          // value gives a negative index.
@@ -86,7 +86,7 @@ public class CycleSpawner extends ScreenWidget {
       copyCount++;
       CycleSpawner c = new CycleSpawner();
       copyTo(c);
-      c.textureId = textureId;
+      c.valueSlot = valueSlot;
       c.valueKey = valueKey;
       c.slotId = slotId;
       c.holder = holder;

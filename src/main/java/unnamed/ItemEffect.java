@@ -26,7 +26,7 @@ public class ItemEffect extends ScreenWidget {
 	@Override
 	public void render(Canvas2 canvas) {
 		DataTable dataTable = GameResources.getInstance().dataD.getTable(itemId);
-		int num = (int) GameResources.getInstance().getScaled(textureId);
+		int num = (int) GameResources.getInstance().getScaled(valueSlot);
 		// A scaled value of -1 skips drawing; other values choose a frame by wrapping around the
 		// table size.
 		if(num==-1)

@@ -31,7 +31,7 @@ public class LinkedActor extends ScreenWidget {
 	{
 		SpriteAnimation clip;
 		DataTable table = GameResources.getInstance().dataC.getTable(tableId);
-		int index = ((int)GameResources.getInstance().getScaled( textureId )
+		int index = ((int)GameResources.getInstance().getScaled( valueSlot )
 				+ table.size) % table.size;
 		int id = ((Point)table.get(index)).x;
 		int frame = ((Point)table.get(index)).y;

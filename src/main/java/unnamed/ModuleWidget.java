@@ -9,7 +9,7 @@ public class ModuleWidget extends ScreenWidget
 		
 		
 		//gets current position
-		int pos=(int)GameResources.getInstance().getScaled(textureId);
+		int pos=(int)GameResources.getInstance().getScaled(valueSlot);
 		
 		//current position
 		GameResources.getInstance().triggerEvent((short)moduleId,(short)pos);
@@ -53,7 +53,7 @@ public class ModuleWidget extends ScreenWidget
 	public void render(Canvas2 g){
 		//get current position
 		DataTable table=GameResources.getInstance().dataD.getTable(moduleId);
-		int idx=(int)GameResources.getInstance().getScaled(textureId);
+		int idx=(int)GameResources.getInstance().getScaled(valueSlot);
 		// The index wraps by the table size. A null entry skips drawing and logs instead.
 		Object frame=table.get(idx%table.size);
 		
@@ -84,7 +84,7 @@ public class ModuleWidget extends ScreenWidget
 		copyCount++;
 		ModuleWidget c=new ModuleWidget();
 		copyTo(c);
-		c.textureId=textureId;
+		c.valueSlot=valueSlot;
 		c.valueKey=valueKey;
 		c.moduleId=moduleId;
 		c.module=module;

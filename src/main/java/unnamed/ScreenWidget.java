@@ -6,7 +6,7 @@ public abstract class ScreenWidget extends AnimatedTintedActor
 {
 	
 	/**
-	 * Translates to (x, y) and publishes the item index for textureId; the table value replaces it
+	 * Translates to (x, y) and publishes the item index for valueSlot; the table value replaces it
 	 * when valueKey is nonzero. The canvas state is restored after paint.
 	 */
 	@Override
@@ -20,10 +20,10 @@ public abstract class ScreenWidget extends AnimatedTintedActor
 		g.pushTransform();
 		g.translate(x,y);
 		
-		GameResources.getInstance().setSpeedValue(textureId,index);
+		GameResources.getInstance().setSpeedValue(valueSlot,index);
 		
 		//use the table value when a key is set
-		if(valueKey!=0)GameResources.getInstance().setSpeedValue(textureId,(float)(Integer)GameResources.getInstance().intProps.getTable(valueKey).get(index));
+		if(valueKey!=0)GameResources.getInstance().setSpeedValue(valueSlot,(float)(Integer)GameResources.getInstance().intProps.getTable(valueKey).get(index));
 		
 		draw(g);
 		
@@ -40,15 +40,15 @@ public abstract class ScreenWidget extends AnimatedTintedActor
 	/**The item index and cell being drawn*/
 	int drawnIndex=0,drawnCell=0;
 	
-	public int textureId=0;
+	public int valueSlot=0;
 	
 	public int valueKey;
 	
 	@Override
 	public void load(DataReader reader){
-		// Reads the base data first, then textureId and valueKey as ints.
+		// Reads the base data first, then valueSlot and valueKey as ints.
 		super.load(reader);
-		textureId=reader.readInt();
+		valueSlot=reader.readInt();
 		valueKey=reader.readInt();
 		// The border style's type byte follows valueKey.
 		border=BaseStyle.parseStyle(reader);
