@@ -27,7 +27,7 @@ import java.net.Socket;
 public class StandInGameServer {
 	public int version = 1;
 	public int level = 1;
-	/** The global data the server hands out: by default no tiles (a short count of 0), as GameResources.loadTiles reads them. */
+	/** The global data the server hands out: by default no value lists (a short count of 0), as GameResources.loadValueLists reads them. */
 	public byte[] data = { 0, 0 };
 	public long timestamp = 0L;
 

@@ -21,7 +21,7 @@ public class ActionNode extends Action {
                 text = GameResources.getInstance().strings[stringIndex];
                 break;
             case 1:
-                text = GameResources.getInstance().frames[this.id].getString((Integer)this.value);
+                text = GameResources.getInstance().valueLists[this.id].getString((Integer)this.value);
                 break;
             case 2:
                 text = Assets.current.getVariables().getString(this.id);

@@ -54,7 +54,7 @@ public class ConditionCheck2 extends Condition {
          }
          break;
       case 1:
-         String frameName = GameResources.getInstance().frames[this.type].getString((Integer)this.value);
+         String frameName = GameResources.getInstance().valueLists[this.type].getString((Integer)this.value);
          System.out.println(this.kind + " " + expected + " " + frameName);
          if (expected != null && frameName != null) {
             if (expected.equals(frameName)) {

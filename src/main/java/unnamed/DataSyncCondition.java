@@ -52,7 +52,7 @@ public class DataSyncCondition extends Condition {
 							{
 								r.readByte();
 								byte[] tileData = r.readBytes();
-								res.loadTiles(new DataReader(tileData));
+								res.loadValueLists(new DataReader(tileData));
 							}
 							break;
 						case 10:

@@ -41,8 +41,8 @@ public class GameResources {
     private float[] floatValues;
     private long[] longValues;
     private int longCount;
-    public TypedValueArray[] frames;
-    public TypedValueArray[][] frameGrid;
+    public TypedValueArray[] valueLists;
+    public TypedValueArray[][] valueListGrid;
     public Vector[] vectorList;
     public Vector[][] vectorGrid;
     public Vector[] vectorListL;
@@ -136,11 +136,11 @@ public class GameResources {
         os.writeBoolTables(boolProps);
     }
 
-    public void loadTiles(DataReader is) {
-        frames = new TypedValueArray[is.readShort()];
-        for (int i = 0; i < frames.length; ++i) {
-            frames[i] = new TypedValueArray();
-            frames[i].read(is);
+    public void loadValueLists(DataReader is) {
+        valueLists = new TypedValueArray[is.readShort()];
+        for (int i = 0; i < valueLists.length; ++i) {
+            valueLists[i] = new TypedValueArray();
+            valueLists[i].read(is);
         }
     }
 
@@ -329,13 +329,13 @@ public class GameResources {
         this.dataD = stream.readShortTables();
         this.dataE = stream.readPackedTables();
         loading = null;
-        this.loadTiles(stream);
-        this.frameGrid = new TypedValueArray[stream.readShort()][];
-        for (int i = 0; i < this.frameGrid.length; ++i) {
-            this.frameGrid[i] = new TypedValueArray[stream.readShort()];
-            for (int j = 0; j < this.frameGrid[i].length; ++j) {
-                this.frameGrid[i][j] = new TypedValueArray();
-                this.frameGrid[i][j].read(stream);
+        this.loadValueLists(stream);
+        this.valueListGrid = new TypedValueArray[stream.readShort()][];
+        for (int i = 0; i < this.valueListGrid.length; ++i) {
+            this.valueListGrid[i] = new TypedValueArray[stream.readShort()];
+            for (int j = 0; j < this.valueListGrid[i].length; ++j) {
+                this.valueListGrid[i][j] = new TypedValueArray();
+                this.valueListGrid[i][j].read(stream);
             }
         }
         short vectorCount = stream.readShort();

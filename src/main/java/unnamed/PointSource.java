@@ -27,7 +27,7 @@ public class PointSource implements Readable{
                 break;
             case 2:
             {
-                point = GameResources.getInstance().frames[this.sourceId].getList((Integer)this.sourceArg);
+                point = GameResources.getInstance().valueLists[this.sourceId].getList((Integer)this.sourceArg);
                 break;
             }
             case 3:

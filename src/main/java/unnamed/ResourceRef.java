@@ -33,7 +33,7 @@ public class ResourceRef implements Readable {
 			}
 			case 3: {
 				// payload is the element index within frame list index.
-				target = GameResources.getInstance().frames[index].getActor(((Integer) payload).intValue());
+				target = GameResources.getInstance().valueLists[index].getActor(((Integer) payload).intValue());
 				break;
 			}
 			case 4: {

@@ -12,7 +12,7 @@ public class SetValueAction extends Action {
         switch (kind) {
             case 1:
                 // Kind 1 uses value as an index into the frame slot.
-                GameResources.getInstance().frames[targetSlot].setInt(((Integer) value).intValue(), v);
+                GameResources.getInstance().valueLists[targetSlot].setInt(((Integer) value).intValue(), v);
                 break;
             case 2:
                 Assets.current.getVariables().setInt(targetSlot, v);

@@ -18,7 +18,7 @@ public class SetVariableAction extends Action {
 				GameResources.getInstance().dataC.getTable(variableId).set(resolved, pt.copy());
 				break;
 			case 1:
-				GameResources.getInstance().frames[variableId].setList(((Integer) value).intValue(), pt);
+				GameResources.getInstance().valueLists[variableId].setList(((Integer) value).intValue(), pt);
 				break;
 			case 2:
 				Assets.current.getVariables().setList(variableId, pt);

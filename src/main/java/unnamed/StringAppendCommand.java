@@ -29,7 +29,7 @@ public class StringAppendCommand extends Action {
 		break;
 		case 1: {
 			// Scope 1 reads its operand as an Integer key.
-			index=GameResources.getInstance().frames[varIndex].getInt((Integer)operand );
+			index=GameResources.getInstance().valueLists[varIndex].getInt((Integer)operand );
 			String original=GameResources.getInstance().strings[index];
 			String updated=original.substring(0, pos)+GameResources.getInstance().strings[insertIndex]+original.substring(pos, original.length());
 			GameResources.getInstance().strings[index]=updated;

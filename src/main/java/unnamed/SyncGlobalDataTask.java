@@ -28,7 +28,7 @@ public class SyncGlobalDataTask extends TimedTrigger {
 			DataReader savedData = new DataReader(record.data);
 			// Local data is applied before the network call, so the last saved tiles stay in place
 			// if syncing fails.
-			GameResources.getInstance().loadTiles(savedData);
+			GameResources.getInstance().loadValueLists(savedData);
 		}
 		if (connection.open(host, port)) {
 			try {
@@ -67,7 +67,7 @@ public class SyncGlobalDataTask extends TimedTrigger {
 							record.level = reply.readInt();
 							byte payload[] = reply.readBytes();
 							DataReader payloadData = new DataReader(payload);
-							GameResources.getInstance().loadTiles(payloadData);
+							GameResources.getInstance().loadValueLists(payloadData);
 							record.data = payload;
 							System.out.println(reply.position + " " + reply.buffer.length);
 

@@ -13,7 +13,7 @@ public class ValueRef implements Readable {
 			int index = ((ValueRef)refValue).resolve(obj);
 			return ((Short)GameResources.getInstance().dataA.getTable(refId).get(index)).shortValue();
 		case 2:
-			return GameResources.getInstance().frames[refId].getInt(((Integer)refValue).intValue());
+			return GameResources.getInstance().valueLists[refId].getInt(((Integer)refValue).intValue());
 		case 3:
 			return Assets.current.getVariables().getInt(refId);
 		case 4:

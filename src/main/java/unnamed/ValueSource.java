@@ -43,7 +43,7 @@ public class ValueSource implements Readable {
                .get(index);
          break;
       case 2:
-         result = GameResources.getInstance().frames[param].getInt((Integer) value);
+         result = GameResources.getInstance().valueLists[param].getInt((Integer) value);
          break;
       case 3:
          result = Assets.current.getVariables().getInt(param);

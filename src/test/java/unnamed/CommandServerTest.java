@@ -167,6 +167,6 @@ public class CommandServerTest {
 		run(data);
 		assertFalse(res.agents[0].context.script.isRunning());
 		assertEquals(1234567L, res.timestamp);
-		assertEquals(0, res.frames.length);
+		assertEquals(0, res.valueLists.length);
 	}
 }

@@ -37,7 +37,7 @@ public class GameData {
 	public Point[][] dataC = {};
 	/** The tile sets (GameResources.frameSets), each as FrameSet.read reads it. */
 	public final List<byte[]> frameSets = new ArrayList<byte[]>();
-	/** The value lists (GameResources.frames), each as TypedValueArray.read reads it. */
+	/** The value lists (GameResources.valueLists), each as TypedValueArray.read reads it. */
 	public final List<byte[]> frames = new ArrayList<byte[]>();
 	/** The object tables (dataE): each entry an object's bytes as GameObject.create reads them, or null. */
 	public byte[][][] objectTables = {};
