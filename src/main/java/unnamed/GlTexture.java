@@ -69,10 +69,10 @@ public class GlTexture extends Texture {
 	}
 
 	/**
-	 * Same setup as upload, but unit is passed as the internal-format argument. The size comes
-	 * from the padded dimensions and the format from the buffer.
+	 * Same setup as upload, with the given internal format. The size comes from the padded
+	 * dimensions and the format from the buffer.
 	 */
-	public void uploadWithUnit(FloatBufferWriter data, int unit) {
+	public void uploadWithFormat(FloatBufferWriter data, int internalFormat) {
 		IntArray names = ShaderFactory.createIntArray(1);
 		// As in upload, a reload keeps the texture's name.
 		if (this.textureId == -1) {
@@ -95,7 +95,7 @@ public class GlTexture extends Texture {
 				GL20.GL_LINEAR);
 		gl.texParameterf(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER,
 				GL20.GL_LINEAR);
-		gl.texImage2D(GL20.GL_TEXTURE_2D, 0, unit, this.getPaddedWidth(),
+		gl.texImage2D(GL20.GL_TEXTURE_2D, 0, internalFormat, this.getPaddedWidth(),
 				this.getPaddedHeight(), 0, data.getFormat(), data);
 	}
 
