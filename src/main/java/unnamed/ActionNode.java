@@ -38,7 +38,7 @@ public class ActionNode extends Action {
         if (text == null) {
             GameResources.getInstance().setSpeedValue(this.lengthSlot, 0.0F);
         } else {
-            GameResources.getInstance().setSpeedValue(this.lengthSlot, (float)text.length());
+            GameResources.getInstance().setSpeedValue(this.lengthSlot, text.length());
         }
 
         continuation.proceed();

@@ -16,9 +16,9 @@ public class DatePrinter extends Action{
 		// Calendar.MONTH is zero-based, so the +1 gives 1 to 12.
 		int month = now.get(Calendar.MONTH) + 1;
 		int day = now.get(Calendar.DAY_OF_MONTH);
-		resources.setSpeedValue(yearSlot, (float)year);
-		resources.setSpeedValue(monthSlot, (float)month);
-		resources.setSpeedValue(daySlot, (float)day);
+		resources.setSpeedValue(yearSlot, year);
+		resources.setSpeedValue(monthSlot, month);
+		resources.setSpeedValue(daySlot, day);
 		System.out.println(year + " "+month+" "+day);
 		// Completes synchronously, before returning.
 		continuation.proceed();

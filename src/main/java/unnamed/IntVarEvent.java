@@ -11,6 +11,6 @@ public class IntVarEvent extends VariableEntry
 
 	@Override
 	public void read(DataReader is) {
-		GameResources.getInstance().setSpeedValue((int) index, (float) is.readInt());
+		GameResources.getInstance().setSpeedValue(index, is.readInt());
 	}
 }

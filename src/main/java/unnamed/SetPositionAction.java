@@ -31,7 +31,7 @@ public class SetPositionAction extends Action {
                         // Mode 1 scales coordinates, truncated to int first, and compares the
                         // scaled value with 999, not the stored one.
                         float x = resources.getScaled((int) (position.x));
-                        float y = resources.getScaled((int) (position.y));;
+                        float y = resources.getScaled((int) (position.y));
                         sharedVector.set(x, y);
                     	if (x == 999.0f)
                     		sharedVector.x = physics.getPosition().x;

@@ -21,7 +21,7 @@ public class SetValueAction extends Action {
                 cxt.object.getVariables().setInt(targetSlot, v);
                 break;
             case 4:
-                GameResources.getInstance().setSpeedValue(targetSlot, (float) v);
+                GameResources.getInstance().setSpeedValue(targetSlot, v);
                 break;
             case 0:
                 int idx = ((ValueRef) value).resolve(cxt.object);

@@ -28,8 +28,8 @@ public class SetVariableAction extends Action {
 				break;
 			case 4:
 				// Type 4 writes x to variableId and y to the id held in value.
-				GameResources.getInstance().setSpeedValue(variableId, (float)pt.x);
-				GameResources.getInstance().setSpeedValue(((Integer) value).intValue(), (float)pt.y);
+				GameResources.getInstance().setSpeedValue(variableId, pt.x);
+				GameResources.getInstance().setSpeedValue(((Integer) value).intValue(), pt.y);
 				break;
 		}
 		outer.proceed();

@@ -12,7 +12,7 @@ public class SoundPlayAction extends Action {
 		if (AudioSettings.musicEnabled) {
 			AbstractDataTypeX anim = r.getMusic(soundId);
 			// volume is a percentage, so 100 gives 1.0f.
-			anim.setVolume((float)volume / 100.0f);
+			anim.setVolume(volume / 100.0f);
 			anim.setLooping(looping);
 			anim.play((short) soundId);
 		}

@@ -25,7 +25,7 @@ public class StringLoadOp extends Action {
 	config.parse(s, false);
 
 		// The parsed name count is stored as a float.
-		vars.setSpeedValue((int)resultIndex, (float)config.names.length);
+		vars.setSpeedValue(resultIndex, config.names.length);
 		scrThread.proceed();
 	}
 

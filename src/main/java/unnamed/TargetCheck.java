@@ -7,10 +7,10 @@ import java.util.Vector;
  * matchMode.
  */
 public class TargetCheck extends Condition {
-    public byte mode = (byte) 0;
+    public byte mode = 0;
     public short[] ids;
-    public byte savedMode = (byte) -1;
-    public byte matchMode = (byte) 0;
+    public byte savedMode = -1;
+    public byte matchMode = 0;
     public Vector cache;
 
     @Override
@@ -21,7 +21,7 @@ public class TargetCheck extends Condition {
             this.savedMode = this.mode;
             this.mode = dis.readByte();
         } else {
-            this.savedMode = (byte) 0;
+            this.savedMode = 0;
         }
         switch (this.mode) {
             case 0:
@@ -34,11 +34,11 @@ public class TargetCheck extends Condition {
                         this.matchMode = dis.readByte();
                         break;
                 }
-                this.savedMode = (byte) -1;
+                this.savedMode = -1;
                 return;
         }
         // Other modes read nothing more, and savedMode always ends at -1.
-        this.savedMode = (byte) -1;
+        this.savedMode = -1;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TargetCheck extends Condition {
                 // changes to ids have no effect.
                 if (this.cache == null) {
                     this.cache = new Vector();
-                    for (short i = 0; i < this.ids.length; i = (short) (i + 1)) {
+                    for (short i = 0; i < this.ids.length; i++) {
                         this.cache.addElement(GameResources.getInstance().takeAnim(this.ids[i]));
                     }
                 }
@@ -65,8 +65,8 @@ public class TargetCheck extends Condition {
             case 1:
                 if (this.cache == null) {
                     this.cache = new Vector();
-                    for (short i = 0; i < this.ids.length; i = (short) (i + 1)) {
-                        this.cache.addElement(GameResources.getInstance().takeImage((int) this.ids[i]));
+                    for (short i = 0; i < this.ids.length; i++) {
+                        this.cache.addElement(GameResources.getInstance().takeImage(this.ids[i]));
                     }
                 }
                 target = ctx.getObject();

@@ -22,7 +22,7 @@ public class TargetedDispatchAction extends ObjectListAction {
 				if (this.resources == null) {
 					this.resources = new Vector<>();
 					for (short i = 0; i < this.resourceIds.length; ++i) {
-						this.resources.addElement(GameResources.getInstance().takeImage((int) this.resourceIds[i]));
+						this.resources.addElement(GameResources.getInstance().takeImage(this.resourceIds[i]));
 					}
 				}
 				GameObject obj = ctx.getObject();

@@ -13,6 +13,6 @@ public class ValueNode extends VariableEntry {
 
     @Override
     public void read(DataReader reader) {
-        GameResources.getInstance().setSpeedValue((int)super.index, (float)reader.readShort());
+        GameResources.getInstance().setSpeedValue(super.index, reader.readShort());
     }
 }
