@@ -20,8 +20,7 @@ public class ExecuteEventAction extends Action {
             ActionContext ctx,
             Continuation continuation) {
         // The continuation completes at once; it does not wait for durationMs.
-        EffectManager manager = EffectManager.getInstance();
-        manager.play(this.effectId, this.effectName, this.categoryId, this.durationMs);
+        EffectManager.getInstance().play(this.effectId, this.effectName, this.categoryId, this.durationMs);
         continuation.proceed();
     }
 }

@@ -8,9 +8,8 @@ public class PlaySoundAction2 extends Action {
 
 	@Override
 	public void execute(GameResources r, ActionContext c, Continuation outerContinuation) {
-		Sound s = Sound.getInstance();
 		// delay is scaled through resources before playing.
-		s.play(soundName, (int) r.getScaled(delay), volume);
+		Sound.getInstance().play(soundName, (int) r.getScaled(delay), volume);
 		outerContinuation.proceed();
 	}
 

@@ -13,8 +13,7 @@ public class SpawnObjectCommand extends Action {
         // hostKey is a string index. The scaled port is narrowed to short, so values beyond its
         // range wrap.
         SendCommandsTask cmd = new SendCommandsTask(this.duration, this.resultSlot, resources.getString(this.hostKey), (short) resources.getScaled(this.portSlot), this.commands);
-        TaskRunner runner = TaskRunner.getInstance();
-        runner.submit(cmd);
+        TaskRunner.getInstance().submit(cmd);
         cont.proceed();
     }
 

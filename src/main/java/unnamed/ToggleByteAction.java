@@ -10,9 +10,7 @@ public class ToggleByteAction extends Action {
 	@Override
 	public void execute(GameResources gameResources, ActionContext context, Continuation continuation) {
 		
-		PlayerStats playerStats = PlayerStats.getInstance();
-		
-		playerStats.toggle();
+		PlayerStats.getInstance().toggle();
 		
 		continuation.proceed();
 	}
