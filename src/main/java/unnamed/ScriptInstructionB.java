@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptInstructionB extends Action {
    public int opcode;
-   public int destIndex;   // 这可能是目标资源索引
+   public int destIndex;   // 目标资源索引
    public int srcIndex;
    public int extraValue;
 

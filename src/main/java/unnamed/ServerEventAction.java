@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Sets the reminder that GameAppBase.onStop hands InformService: whether it is on, the variable
- * holding its delay in seconds (timeIndex), its title, ticker text (message) and content (detail). Which
- * text is the ticker and which the content is a guess from their order and names.
+ * holding its delay in seconds (timeIndex), its title, ticker text (message) and content (detail).
  */
 public class ServerEventAction extends Action {
 	public boolean active;

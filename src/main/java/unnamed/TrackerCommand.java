@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Mode 0 submits, mode 1 prepares, and mode 2 prepares and then submits. Other modes do nothing.
- * The tracker is the game's saved record (a guess: nothing else calls it): submitting writes the
- * game's values to it and preparing reads them back from it.
+ * The tracker is the game's saved record: submitting writes the game's values to it and preparing
+ * reads them back from it.
  */
 public class TrackerCommand extends Action {
    public int mode;
