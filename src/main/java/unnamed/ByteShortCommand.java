@@ -1,24 +1,25 @@
 package unnamed;
 
 /**
- * Script action asking the platform bridge for input with the values of one (mode 0) or two
- * (mode 1) script variables; see PlatformBridge.openTextInput for what that is taken to be.
+ * Script action opening the platform's text input (PlatformBridge.openTextInput) for the
+ * string variable whose index a script variable holds, in mode 1 with the most characters that a
+ * second script variable holds.
  */
 public class ByteShortCommand extends Action {
 	public byte layer;
 	public byte mode;
-	public short firstArg;
-	public short secondArg;
+	public short varIndexSlot;
+	public short maxLengthSlot;
 
 	@Override
 	public void execute(GameResources resources, ActionContext context, Continuation continuation) {
 		// Any mode other than 0 or 1 makes no platform call but still resumes the continuation.
 		switch (mode) {
 		case 0:
-			PlatformBridge.openTextInput((int) resources.getScaled(firstArg));
+			PlatformBridge.openTextInput((int) resources.getScaled(varIndexSlot));
 			break;
 		case 1:
-			PlatformBridge.openTextInput((int) resources.getScaled(firstArg), (int) resources.getScaled(secondArg));
+			PlatformBridge.openTextInput((int) resources.getScaled(varIndexSlot), (int) resources.getScaled(maxLengthSlot));
 			break;
 		}
 		
@@ -34,11 +35,11 @@ public class ByteShortCommand extends Action {
 		// mode 1 two, any other none.
 		switch(mode){
 		case 0:
-			firstArg=reader.readShort();
+			varIndexSlot=reader.readShort();
 			break;
 		case 1:
-			firstArg=reader.readShort();
-			secondArg=reader.readShort();
+			varIndexSlot=reader.readShort();
+			maxLengthSlot=reader.readShort();
 			break;
 		default:
 			break;

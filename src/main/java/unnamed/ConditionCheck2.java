@@ -3,12 +3,12 @@ package unnamed;
 public class ConditionCheck2 extends Condition {
    public int type;
    public Object value;
-   public ValueRef params;
+   public ValueRef expectedRef;
    public byte kind = 0;
 
    /**
-    * Reads the kind byte, the type int, a kind-specific value, then params. Kinds 1 to 3 read an
-    * int, kind 4 reads none, and other kinds leave value null.
+    * Reads the kind byte, the type int, a kind-specific value, then expectedRef. Kinds 1 to 3 read
+    * an int, kind 4 reads none, and other kinds leave value null.
     */
    @Override
    public void read(DataReader reader) {
@@ -29,14 +29,14 @@ public class ConditionCheck2 extends Condition {
          this.value = new Integer(reader.readInt());
       }
 
-      this.params = new ValueRef();
-      this.params.read(reader);
+      this.expectedRef = new ValueRef();
+      this.expectedRef.read(reader);
    }
 
    @Override
    public boolean evaluate(GameResources resources, ActionContext context, Continuation continuation) {
       // Narrowed to short, so ids above 32767 become negative and fail the strings lookup.
-      short stringId = (short)this.params.resolve(context.object);
+      short stringId = (short)this.expectedRef.resolve(context.object);
       String expected = GameResources.getInstance().strings[stringId];
       System.out.println("+++++++++++++:" + stringId);
       short tableValue;

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class EffectCallAction extends Action {
-	public int layer, mode, effectId, flags, slot0, slot1, slot2, slot3, slot4, slot5,
+	public int layer, mode, effectId, flags, xSlot, ySlot, slot2, slot3, slot4, slot5,
 			slot6, slot7, slot8, slot9;
 
 	@Override
 	public void execute(GameResources resources, ActionContext cxt, Continuation cont) {
 		// Each slot is read from the scaled value store and truncated to int before spawning.
-		int a0 = (int) resources.getScaled(slot0);
-		int a1 = (int) resources.getScaled(slot1);
+		int x = (int) resources.getScaled(xSlot);
+		int y = (int) resources.getScaled(ySlot);
 		int a2 = (int) resources.getScaled(slot2);
 		int a3 = (int) resources.getScaled(slot3);
 		int a4 = (int) resources.getScaled(slot4);
@@ -17,7 +17,7 @@ public class EffectCallAction extends Action {
 		int a7 = (int) resources.getScaled(slot7);
 		int a8 = (int) resources.getScaled(slot8);
 		int a9 = (int) resources.getScaled(slot9);
-		EffectManager.getInstance().spawn(layer, effectId, a0, a1, a2, a3, a4,
+		EffectManager.getInstance().spawn(layer, effectId, x, y, a2, a3, a4,
 				a5, a6, a7, a8, a9, flags);
 		cont.proceed();
 	}
@@ -29,8 +29,8 @@ public class EffectCallAction extends Action {
 		mode = br.readByte();
 		layer = br.readShort();
 		effectId = br.readShort();
-		slot0 = br.readShort();
-		slot1 = br.readShort();
+		xSlot = br.readShort();
+		ySlot = br.readShort();
 		slot2 = br.readShort();
 		slot3 = br.readShort();
 		slot4 = br.readShort();

@@ -4,20 +4,20 @@ public class ProximityTrigger extends Condition
 {
 	public int range = 30;
 	public byte team = 0;
-	public ResourceRef tracker = new ResourceRef();
+	public ResourceRef targetRef = new ResourceRef();
 
 	@Override
 	public void read(DataReader is) {
 		team = is.readByte();
 		range = is.readInt();
-		tracker.read(is);
+		targetRef.read(is);
 	}
 	public static Vector2D pointA=new Vector2D();
 	public static Vector2D pointB=new Vector2D();
 	
 	@Override
 	public boolean evaluate(GameResources res, ActionContext ctx, Continuation cont) {
-		GameObject target = tracker.resolve(ctx.object);
+		GameObject target = targetRef.resolve(ctx.object);
 		if (target != null) {
 			GameObject player=ctx.object;
 			if(player!=null) {

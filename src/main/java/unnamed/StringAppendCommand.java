@@ -5,16 +5,16 @@ public class StringAppendCommand extends Action {
 	public byte scope = 0;
 	public int varIndex;
 	public Object operand;
-	public ValueRef amount;
-	public int position;
+	public ValueRef insertRef;
+	public int positionSlot;
 
 	@Override
 	public void execute(GameResources res, ActionContext ctx, Continuation cont) {
-		// amount resolves to the string-table index of the text to insert.
-		short insertIndex=(short)amount.resolve(ctx.object);
+		// insertRef resolves to the string-table index of the text to insert.
+		short insertIndex=(short)insertRef.resolve(ctx.object);
 		int index;
 		// pos must lie within 0..length of the target string, or substring throws.
-		int pos=(int)GameResources.getInstance().getScaled(position);
+		int pos=(int)GameResources.getInstance().getScaled(positionSlot);
 		switch (scope) {
 		case 0: { // array element
 			DataTable array = GameResources.getInstance().dataA.getTable(varIndex);
@@ -87,10 +87,10 @@ public class StringAppendCommand extends Action {
 			operand = new Integer(is.readInt());
 			break;
 		}
-		amount = new ValueRef();
-		amount.read(is);
-		// The field order must match the stream: scope, varIndex, operand, amount, position.
-		position=is.readInt();
+		insertRef = new ValueRef();
+		insertRef.read(is);
+		// The field order must match the stream: scope, varIndex, operand, insertRef, positionSlot.
+		positionSlot=is.readInt();
 	}
 
 }
