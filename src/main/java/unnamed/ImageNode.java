@@ -1,26 +1,26 @@
 package unnamed;
 
 public class ImageNode extends Action2 {
-	public int sizeX;
-	public int sizeY;
-	public int offsetX;
-	public int offsetY;
-	public int originX;
-	public int originY;
-	public boolean flipped;
-	public float speedX;
-	public float speedY;
-	public boolean looping;
-	public float alpha;
-	public float rotation;
+	public int anchorAX;
+	public int anchorAY;
+	public int anchorBX;
+	public int anchorBY;
+	public int axisX;
+	public int axisY;
+	public boolean limitEnabled;
+	public float lowerLimit;
+	public float upperLimit;
+	public boolean motorEnabled;
+	public float maxMotorImpulse;
+	public float targetSpeed;
 	
 	public ImageNode() {
-		this.flipped = false;
-		this.speedX = 0.0f;
-		this.speedY = 0.0f;
-		this.looping = false;
-		this.alpha = 0.0f;
-		this.rotation = 0.0f;
+		this.limitEnabled = false;
+		this.lowerLimit = 0.0f;
+		this.upperLimit = 0.0f;
+		this.motorEnabled = false;
+		this.maxMotorImpulse = 0.0f;
+		this.targetSpeed = 0.0f;
 	}
 	
 	@Override
@@ -32,21 +32,21 @@ public class ImageNode extends Action2 {
 	public BehaviorDef build(final Assets context2, final PlayableSceneNode playableSceneNode) {
 		final BodyState bodyState = new BodyState();
 		super.apply(bodyState, playableSceneNode);
-		// Size and offset are scaled per axis by first and second. The angle is second's rotation
+		// The anchors are scaled per axis by first and second. The angle is second's rotation
 		// minus first's, in radians.
-		bodyState.position.set(this.sizeX * this.first.getScaleX(), this.sizeY * this.first.getScaleY());
-		bodyState.velocity.set(this.offsetX * this.second.getScaleX(), this.offsetY * this.second.getScaleY());
-		bodyState.gravity.set(this.originX, this.originY);
-		// Only the direction of origin is kept. For example, (3, 4) becomes (0.6, 0.8).
-		bodyState.gravity.normalize();
-		bodyState.angle = MathHelper.toRadians(this.second.getRotation() - this.first.getRotation());
-		bodyState.flipped = this.flipped;
-		// Both speeds are multiplied by the node scale at build time.
-		bodyState.stateTimer = this.speedX * playableSceneNode.getScaleX();
-		bodyState.speed = this.speedY * playableSceneNode.getScaleX();
-		bodyState.grounded = this.looping;
-		bodyState.friction = this.alpha;
-		bodyState.drag = this.rotation;
+		bodyState.anchorA.set(this.anchorAX * this.first.getScaleX(), this.anchorAY * this.first.getScaleY());
+		bodyState.anchorB.set(this.anchorBX * this.second.getScaleX(), this.anchorBY * this.second.getScaleY());
+		bodyState.axis.set(this.axisX, this.axisY);
+		// Only the direction of the axis is kept. For example, (3, 4) becomes (0.6, 0.8).
+		bodyState.axis.normalize();
+		bodyState.restOffset = MathHelper.toRadians(this.second.getRotation() - this.first.getRotation());
+		bodyState.limitEnabled = this.limitEnabled;
+		// Both limits are multiplied by the node scale at build time.
+		bodyState.lowerLimit = this.lowerLimit * playableSceneNode.getScaleX();
+		bodyState.upperLimit = this.upperLimit * playableSceneNode.getScaleX();
+		bodyState.motorEnabled = this.motorEnabled;
+		bodyState.maxMotorImpulse = this.maxMotorImpulse;
+		bodyState.targetSpeed = this.targetSpeed;
 		return bodyState;
 	}
 	
@@ -55,17 +55,17 @@ public class ImageNode extends Action2 {
 		// The read order is fixed: parent fields, six shorts, a boolean, two floats, a boolean,
 		// two floats.
 		super.readFrom(s);
-		this.sizeX = s.readShort();
-		this.sizeY = s.readShort();
-		this.offsetX = s.readShort();
-		this.offsetY = s.readShort();
-		this.originX = s.readShort();
-		this.originY = s.readShort();
-		this.flipped = s.readBoolean();
-		this.speedX = s.readFloat();
-		this.speedY = s.readFloat();
-		this.looping = s.readBoolean();
-		this.alpha = s.readFloat();
-		this.rotation = s.readFloat();
+		this.anchorAX = s.readShort();
+		this.anchorAY = s.readShort();
+		this.anchorBX = s.readShort();
+		this.anchorBY = s.readShort();
+		this.axisX = s.readShort();
+		this.axisY = s.readShort();
+		this.limitEnabled = s.readBoolean();
+		this.lowerLimit = s.readFloat();
+		this.upperLimit = s.readFloat();
+		this.motorEnabled = s.readBoolean();
+		this.maxMotorImpulse = s.readFloat();
+		this.targetSpeed = s.readFloat();
 	}
 }

@@ -18,26 +18,26 @@ public class LimitedJoint extends Behavior2 {
     super(owner, jointDef);
     offsetA = new Vector2D();
     offsetB = new Vector2D();
-    anchorA = new Vector2D(jointDef.position);
-    anchorB = new Vector2D(jointDef.velocity);
-    axis = new Vector2D(jointDef.gravity);
+    anchorA = new Vector2D(jointDef.anchorA);
+    anchorB = new Vector2D(jointDef.anchorB);
+    axis = new Vector2D(jointDef.axis);
     // Normalized so that dot(perpA, r) is a length along the axis, which is the unit that
     // lowerLimit and upperLimit are compared in.
     axis.normalize();
     perpAxis = new Vector2D();
     // perpAxis is perpendicular to the unit axis, so it is a unit vector too.
     Vector2D.crossToOut(1.0F, this.axis, this.perpAxis);
-    restOffset = jointDef.angle;
+    restOffset = jointDef.restOffset;
     limitImpulse = new Vector32();
 
     effectiveMass = 0.0F;
     motorImpulse = 0.0F;
-    lowerLimit = jointDef.stateTimer;
-    upperLimit = jointDef.speed;
-    maxMotorImpulse = jointDef.friction;
-    targetSpeed = jointDef.drag;
-    limitEnabled = jointDef.flipped;
-    motorEnabled = jointDef.grounded;
+    lowerLimit = jointDef.lowerLimit;
+    upperLimit = jointDef.upperLimit;
+    maxMotorImpulse = jointDef.maxMotorImpulse;
+    targetSpeed = jointDef.targetSpeed;
+    limitEnabled = jointDef.limitEnabled;
+    motorEnabled = jointDef.motorEnabled;
     // limitState: 0 means no limit is active, 1 means at the lower limit, 2 means at the upper
     // limit, and 3 means the two limits are under 0.01 apart (locked).
     limitState = 0;

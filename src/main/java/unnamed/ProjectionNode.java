@@ -1,10 +1,10 @@
 package unnamed;
 
 public class ProjectionNode extends Action2 {
-	public int x;
-	public int y;
-	public int width;
-	public int height;
+	public int localAX;
+	public int localAY;
+	public int localBX;
+	public int localBY;
 	public int pointAX;
 	public int pointAY;
 	public int pointBX;
@@ -25,8 +25,8 @@ public class ProjectionNode extends Action2 {
 	public BehaviorDef build(Assets assets, PlayableSceneNode context) {
 		EdgeDef mesh = new EdgeDef();
 		super.apply(mesh, context);
-		mesh.localPointA.set(this.x * this.first.getScaleX(), this.y * this.first.getScaleY());
-		mesh.localPointB.set(this.width * this.second.getScaleX(), this.height * this.second.getScaleY());
+		mesh.localPointA.set(this.localAX * this.first.getScaleX(), this.localAY * this.first.getScaleY());
+		mesh.localPointB.set(this.localBX * this.second.getScaleX(), this.localBY * this.second.getScaleY());
 		Sprite2 transform = RenderSession.getShared();
 		this.first.writeTransform(transform);
 		Vector2D pointA = Sprite2.transformPoint(transform, new Vector2D(this.pointAX, this.pointAY));
@@ -44,10 +44,10 @@ public class ProjectionNode extends Action2 {
 	@Override
 	public void readFrom(DataReader reader) {
 		super.readFrom(reader);
-		this.x = reader.readShort();
-		this.y = reader.readShort();
-		this.width = reader.readShort();
-		this.height = reader.readShort();
+		this.localAX = reader.readShort();
+		this.localAY = reader.readShort();
+		this.localBX = reader.readShort();
+		this.localBY = reader.readShort();
 		this.pointAX = reader.readShort();
 		this.pointAY = reader.readShort();
 		this.pointBX = reader.readShort();

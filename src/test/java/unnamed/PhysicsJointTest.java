@@ -128,15 +128,15 @@ public class PhysicsJointTest {
 		PhysicsWorld world = new PhysicsWorld(new Vector2D(0.0F, -10.0F));
 		PhysicsBody ground = body(world, 0, 0.0F, 0.0F);
 		PhysicsBody slider = body(world, 2, 0.0F, 0.0F);
-		// The ImageNode layout: position/velocity are the anchors, gravity the axis, stateTimer
-		// and speed the limits, flipped enables them.
+		// The ImageNode layout: anchorA/anchorB are the anchors, axis the slide direction,
+		// lowerLimit and upperLimit the limits, limitEnabled enables them.
 		BodyState def = new BodyState();
 		def.shapeA = ground;
 		def.shapeB = slider;
-		def.gravity.set(1.0F, -1.0F);
-		def.flipped = true;
-		def.stateTimer = -1.0F;
-		def.speed = 2.0F;
+		def.axis.set(1.0F, -1.0F);
+		def.limitEnabled = true;
+		def.lowerLimit = -1.0F;
+		def.upperLimit = 2.0F;
 		Behavior2 joint = world.createBehavior(def);
 		assertTrue(joint instanceof LimitedJoint);
 		run(world, 180);
