@@ -42,9 +42,8 @@ public class DynamicTree implements ItemStorage {
             this.nodes[i].height = -1;
         }
         this.freeHead = 0;
-        int m = 0;
         this.insertCount = 0;
-        for (int i = m; i < this.tempVectors.length; ++i) {
+        for (int i = 0; i < this.tempVectors.length; ++i) {
             this.tempVectors[i] = new Vector2D();
         }
     }
@@ -68,8 +67,7 @@ public class DynamicTree implements ItemStorage {
             }
             this.freeHead = this.count;
         }
-        int v = this.freeHead;
-        TreeNode node = this.nodes[v];
+        TreeNode node = this.nodes[this.freeHead];
 
         // The next free id is read from parent before parent is cleared below.
         this.freeHead = ((node.parent != null) ? node.parent.id : -1);
@@ -121,15 +119,15 @@ public class DynamicTree implements ItemStorage {
             }
             sibling.parent = grandParent;
             this.freeNode(parent);
-            TreeNode index2;
-            // Continue from index2's parent, because rotateNode may return a different node that
+            TreeNode rotated;
+            // Continue from rotated's parent, because rotateNode may return a different node that
             // now sits where index was.
-            for (TreeNode index = grandParent; index != null; index = index2.parent) {
-                index2 = this.rotateNode(index);
-                final TreeNode child1 = index2.child1;
-                final TreeNode child2 = index2.child2;
-                index2.aabb.combine(child1.aabb, child2.aabb);
-                index2.height = 1 + MathHelper.max(child1.height, child2.height);
+            for (TreeNode index = grandParent; index != null; index = rotated.parent) {
+                rotated = this.rotateNode(index);
+                final TreeNode child1 = rotated.child1;
+                final TreeNode child2 = rotated.child2;
+                rotated.aabb.combine(child1.aabb, child2.aabb);
+                rotated.height = 1 + MathHelper.max(child1.height, child2.height);
             }
         } else {
             this.root = sibling;
@@ -263,34 +261,34 @@ public class DynamicTree implements ItemStorage {
             // below.
             final float cost = 2.0f * combinedArea;
             final float inheritanceCost = 2.0f * (combinedArea - area);
-            float cost2;
+            float child1Cost;
             // A leaf child would need a whole new parent, so its full combined area counts. An
             // internal child only counts its growth.
             if (child1.isLeaf()) {
                 this.scratch.combine(aabb, child1.aabb);
-                cost2 = this.scratch.getArea() + inheritanceCost;
+                child1Cost = this.scratch.getArea() + inheritanceCost;
             } else {
                 this.scratch.combine(aabb, child1.aabb);
                 final float oldArea = child1.aabb.getArea();
                 final float newArea = this.scratch.getArea();
-                cost2 = newArea - oldArea + inheritanceCost;
+                child1Cost = newArea - oldArea + inheritanceCost;
             }
-            float cost3;
+            float child2Cost;
             if (child2.isLeaf()) {
                 this.scratch.combine(aabb, child2.aabb);
-                cost3 = this.scratch.getArea() + inheritanceCost;
+                child2Cost = this.scratch.getArea() + inheritanceCost;
             } else {
                 this.scratch.combine(aabb, child2.aabb);
                 final float oldArea = child2.aabb.getArea();
                 final float newArea = this.scratch.getArea();
-                cost3 = newArea - oldArea + inheritanceCost;
+                child2Cost = newArea - oldArea + inheritanceCost;
             }
             // Stop at this node when pairing here is strictly cheaper than descending into either
             // child.
-            if (cost < cost2 && cost < cost3) {
+            if (cost < child1Cost && cost < child2Cost) {
                 break;
             }
-            if (cost2 < cost3) {
+            if (child1Cost < child2Cost) {
                 index = child1;
             } else {
                 index = child2;
@@ -321,20 +319,20 @@ public class DynamicTree implements ItemStorage {
             node.parent = newParent;
             this.root = newParent;
         }
-        TreeNode index3;
-        for (TreeNode index2 = node.parent; index2 != null; index2 = index3.parent) {
-            index3 = this.rotateNode(index2);
-            final TreeNode child1 = index3.child1;
-            final TreeNode child2 = index3.child2;
+        TreeNode rotated;
+        for (TreeNode ancestor = node.parent; ancestor != null; ancestor = rotated.parent) {
+            rotated = this.rotateNode(ancestor);
+            final TreeNode child1 = rotated.child1;
+            final TreeNode child2 = rotated.child2;
             assert child1 != null;
             assert child2 != null;
-            index3.height = 1 + MathHelper.max(child1.height, child2.height);
-            index3.aabb.combine(child1.aabb, child2.aabb);
+            rotated.height = 1 + MathHelper.max(child1.height, child2.height);
+            rotated.aabb.combine(child1.aabb, child2.aabb);
         }
     }
 
     @Override
-    public final int setValue(final AABB item, final Object b) {
+    public final int createProxy(final AABB item, final Object userData) {
         final TreeNode node = this.allocateNode();
         final int id = node.id;
         final AABB aabb = node.aabb;
@@ -346,13 +344,13 @@ public class DynamicTree implements ItemStorage {
         final Vector2D maxB = item.upperBound;
         maxA.x = maxB.x + 0.1f;
         maxA.y = maxB.y + 0.1f;
-        node.userData = b;
+        node.userData = userData;
         this.insertLeaf(id);
         return id;
     }
 
     @Override
-    public final void removeAt(final int id) {
+    public final void destroyProxy(final int id) {
         assert 0 <= id && id < this.capacity;
         final TreeNode node = this.nodes[id];
         assert node.isLeaf();
@@ -363,7 +361,7 @@ public class DynamicTree implements ItemStorage {
     }
 
     @Override
-    public final void bindTo(final TreeQueryCallback visitor, final AABB aabb) {
+    public final void query(final TreeQueryCallback visitor, final AABB aabb) {
         this.stack.clear();
         this.stack.push(this.root);
         while (this.stack.size() > 0) {
@@ -382,7 +380,7 @@ public class DynamicTree implements ItemStorage {
     }
 
     @Override
-    public final boolean canPlace(final int id, final AABB item, final Vector2D displacement) {
+    public final boolean moveProxy(final int id, final AABB item, final Vector2D displacement) {
         assert 0 <= id && id < this.capacity;
         final TreeNode node = this.nodes[id];
         assert node.isLeaf();
@@ -420,15 +418,15 @@ public class DynamicTree implements ItemStorage {
     }
 
     @Override
-    public final Object valueAt(final int id) {
+    public final Object getUserData(final int id) {
         assert 0 <= id && id < this.capacity;
         return this.nodes[id].userData;
     }
 
     @Override
-    public final AABB itemAt(final int id) {
+    public final AABB getPaddedBox(final int id) {
         assert 0 <= id && id < this.capacity;
-        // This is the padded box held by the tree, not the box passed to setValue.
+        // This is the padded box held by the tree, not the box passed to createProxy.
         return this.nodes[id].aabb;
     }
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 public interface ItemStorage {
 	/**
-	 * Slot-indexed access to stored items and their values.
+	 * Proxy-id access to the stored boxes and their user values.
 	 */
-	AABB itemAt(int slot);
+	AABB getPaddedBox(int proxyId);
 
-	Object valueAt(int slot);
+	Object getUserData(int proxyId);
 
-	boolean canPlace(int slot, AABB instance, Vector2D slotInfo);
+	boolean moveProxy(int proxyId, AABB box, Vector2D displacement);
 
-	void bindTo(TreeQueryCallback instance, AABB slotInfo);
+	void query(TreeQueryCallback callback, AABB box);
 
-	void removeAt(int slot);
+	void destroyProxy(int proxyId);
 
-	int setValue(AABB instance, Object value);
+	int createProxy(AABB box, Object userData);
 }

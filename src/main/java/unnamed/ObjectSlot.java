@@ -3,11 +3,11 @@ package unnamed;
 public class ObjectSlot {
 	RenderNode owner;
 	int index;
-	int count;
-	final AABB items;
+	int proxyId;
+	final AABB box;
 	
 	ObjectSlot() {
-		// items is created once and stays the same object.
-		this.items = new AABB();
+		// box is created once and stays the same object.
+		this.box = new AABB();
 	}
 }

@@ -128,9 +128,9 @@ public class PhysicsWorld {
 	 * Calls callback with each fixture whose broadphase box overlaps aabb, until it returns false.
 	 */
 	public void queryAABB(final EntityFilter callback, AABB aabb) {
-		tree.bindTo(new TreeQueryCallback() {
+		tree.query(new TreeQueryCallback() {
 			public boolean visit(int proxyId) {
-				ObjectSlot slot = (ObjectSlot) tree.valueAt(proxyId);
+				ObjectSlot slot = (ObjectSlot) tree.getUserData(proxyId);
 				return callback.accept(slot.owner);
 			}
 		}, aabb);
@@ -150,9 +150,9 @@ public class PhysicsWorld {
 		AABB box = new AABB();
 		box.lowerBound.set(MathHelper.min(p1.x, p2.x), MathHelper.min(p1.y, p2.y));
 		box.upperBound.set(MathHelper.max(p1.x, p2.x), MathHelper.max(p1.y, p2.y));
-		tree.bindTo(new TreeQueryCallback() {
+		tree.query(new TreeQueryCallback() {
 			public boolean visit(int proxyId) {
-				ObjectSlot slot = (ObjectSlot) tree.valueAt(proxyId);
+				ObjectSlot slot = (ObjectSlot) tree.getUserData(proxyId);
 				RenderNode fixture = slot.owner;
 				if (!fixture.getData().raycast(output, input, fixture.getOwner().transform, slot.index)) {
 					return true;
@@ -213,12 +213,12 @@ public class PhysicsWorld {
 				}
 				for (int s = 0; s < fixture.slotCount; s++) {
 					final ObjectSlot slot = fixture.slots[s];
-					AABB box = tree.itemAt(slot.count);
+					AABB box = tree.getPaddedBox(slot.proxyId);
 					queryBox.lowerBound.set(box.lowerBound);
 					queryBox.upperBound.set(box.upperBound);
-					tree.bindTo(new TreeQueryCallback() {
+					tree.query(new TreeQueryCallback() {
 						public boolean visit(int proxyId) {
-							timeOfImpact(body, slot, (ObjectSlot) tree.valueAt(proxyId));
+							timeOfImpact(body, slot, (ObjectSlot) tree.getUserData(proxyId));
 							return true;
 						}
 					}, queryBox);
@@ -264,12 +264,12 @@ public class PhysicsWorld {
 				final RenderNode fixture = (RenderNode) body.fixtures.elementAt(f);
 				for (int s = 0; s < fixture.slotCount; s++) {
 					final ObjectSlot slot = fixture.slots[s];
-					AABB box = tree.itemAt(slot.count);
+					AABB box = tree.getPaddedBox(slot.proxyId);
 					queryBox.lowerBound.set(box.lowerBound);
 					queryBox.upperBound.set(box.upperBound);
-					tree.bindTo(new TreeQueryCallback() {
+					tree.query(new TreeQueryCallback() {
 						public boolean visit(int proxyId) {
-							addPair(slot, (ObjectSlot) tree.valueAt(proxyId));
+							addPair(slot, (ObjectSlot) tree.getUserData(proxyId));
 							return true;
 						}
 					}, queryBox);
@@ -288,7 +288,7 @@ public class PhysicsWorld {
 			return;
 		}
 		// A dynamic-dynamic pair is found from both sides; keep it once.
-		if (bodyB.type != 0 && slotB.count < slotA.count) {
+		if (bodyB.type != 0 && slotB.proxyId < slotA.proxyId) {
 			return;
 		}
 		for (int i = 0; i < contacts.size(); i++) {
@@ -319,9 +319,9 @@ public class PhysicsWorld {
 	private void collide() {
 		for (int i = contacts.size() - 1; i >= 0; i--) {
 			ShapeContact contact = (ShapeContact) contacts.elementAt(i);
-			int proxyA = contact.fixtureA.slots[contact.indexA].count;
-			int proxyB = contact.fixtureB.slots[contact.indexB].count;
-			if (!AABB.overlaps(tree.itemAt(proxyA), tree.itemAt(proxyB))) {
+			int proxyA = contact.fixtureA.slots[contact.indexA].proxyId;
+			int proxyB = contact.fixtureB.slots[contact.indexB].proxyId;
+			if (!AABB.overlaps(tree.getPaddedBox(proxyA), tree.getPaddedBox(proxyB))) {
 				destroyContact(i);
 				continue;
 			}

@@ -44,7 +44,7 @@ public class RenderNode {
          for(i = 0; i < childCount; ++i) {
             this.slots[i] = new ObjectSlot();
             this.slots[i].owner = null;
-            this.slots[i].count = -1;
+            this.slots[i].proxyId = -1;
          }
       }
 
@@ -64,7 +64,7 @@ public class RenderNode {
             }
 
             this.slots[i].owner = null;
-            this.slots[i].count = -1;
+            this.slots[i].proxyId = -1;
          }
       }
 
@@ -80,15 +80,15 @@ public class RenderNode {
    public void release(ItemStorage tree) {
       for(int i = 0; i < this.slotCount; ++i) {
          ObjectSlot slot = this.slots[i];
-         tree.removeAt(slot.count);
-         slot.count = -1;
+         tree.destroyProxy(slot.proxyId);
+         slot.proxyId = -1;
       }
 
       this.slotCount = 0;
    }
 
    /**
-    * Adds one tree proxy per child, with slot.items holding that child's bounds under transform.
+    * Adds one tree proxy per child, with slot.box holding that child's bounds under transform.
     */
    public void attach(ItemStorage tree, Transform2 transform) {
       assert this.slotCount == 0;
@@ -97,8 +97,8 @@ public class RenderNode {
 
       for(int i = 0; i < this.slotCount; ++i) {
          ObjectSlot slot = this.slots[i];
-         this.node.computeAABB(slot.items, transform, i);
-         slot.count = tree.setValue(slot.items, slot);
+         this.node.computeAABB(slot.box, transform, i);
+         slot.proxyId = tree.createProxy(slot.box, slot);
          slot.owner = this;
          slot.index = i;
       }
@@ -117,13 +117,13 @@ public class RenderNode {
             AABB endBox = this.tmpMax;
             this.node.computeAABB(startBox, from, slot.index);
             this.node.computeAABB(endBox, to, slot.index);
-            slot.items.lowerBound.x = startBox.lowerBound.x < endBox.lowerBound.x ? startBox.lowerBound.x : endBox.lowerBound.x;
-            slot.items.lowerBound.y = startBox.lowerBound.y < endBox.lowerBound.y ? startBox.lowerBound.y : endBox.lowerBound.y;
-            slot.items.upperBound.x = startBox.upperBound.x > endBox.upperBound.x ? startBox.upperBound.x : endBox.upperBound.x;
-            slot.items.upperBound.y = startBox.upperBound.y > endBox.upperBound.y ? startBox.upperBound.y : endBox.upperBound.y;
+            slot.box.lowerBound.x = startBox.lowerBound.x < endBox.lowerBound.x ? startBox.lowerBound.x : endBox.lowerBound.x;
+            slot.box.lowerBound.y = startBox.lowerBound.y < endBox.lowerBound.y ? startBox.lowerBound.y : endBox.lowerBound.y;
+            slot.box.upperBound.x = startBox.upperBound.x > endBox.upperBound.x ? startBox.upperBound.x : endBox.upperBound.x;
+            slot.box.upperBound.y = startBox.upperBound.y > endBox.upperBound.y ? startBox.upperBound.y : endBox.upperBound.y;
             this.tmpOffset.x = to.position.x - from.position.x;
             this.tmpOffset.y = to.position.y - from.position.y;
-            tree.canPlace(slot.count, slot.items, this.tmpOffset);
+            tree.moveProxy(slot.proxyId, slot.box, this.tmpOffset);
          }
 
       }
