@@ -1,55 +1,55 @@
 package unnamed;
 
 /**
- * Two-body joint solved at velocity level: an angular part limited by maxLambda and a linear part
+ * Two-body joint solved at velocity level: an angular part limited by maxTorque and a linear part
  * limited by maxForce, both scaled by the step time.
  */
 public class SpringJoint extends Behavior2 {
 
-	private final Vector2D anchorA = new Vector2D();
-	private final Vector2D anchorB = new Vector2D();
-	private final Vector2D localAnchorA = new Vector2D();
-	private final Vector2D localAnchorB = new Vector2D();
+	private final Vector2D offsetA = new Vector2D();
+	private final Vector2D offsetB = new Vector2D();
+	private final Vector2D localCenterA = new Vector2D();
+	private final Vector2D localCenterB = new Vector2D();
 
-	private float effectiveMass;
+	private float angularMass;
 	private final Matrix22 massMatrix = new Matrix22();
 
-	private final Vector2D localAnchorOriginA;
+	private final Vector2D localAnchorA;
 
-	private final Vector2D localAnchorOriginB;
+	private final Vector2D localAnchorB;
 
-	private final Vector2D accumulatedImpulse;
+	private final Vector2D linearImpulse;
 
-	private float springConstant;
+	private float invInertiaA;
 
-	private float dampingRatio;
+	private float invInertiaB;
 
-	private float accumulatedLambda;
+	private float angularImpulse;
 
 	private float maxForce;
 
-	private float maxLambda;
+	private float maxTorque;
 
 	private int bodyIndexA;
 
 	private int bodyIndexB;
 
-	private float stiffnessA;
+	private float invMassA;
 
-	private float stiffnessB;
+	private float invMassB;
 
 	/**
-	 * maxForce and maxLambda come from motionState.radiusX and radiusY. The origin anchors are
+	 * maxForce and maxTorque come from motionState.radiusX and radiusY. The origin anchors are
 	 * copied from its velocity and acceleration.
 	 */
 	protected SpringJoint(PoolSource pool, MotionState motionState) {
 		super(pool, motionState);
-		this.localAnchorOriginA = new Vector2D(motionState.velocity);
-		this.localAnchorOriginB = new Vector2D(motionState.acceleration);
-		this.accumulatedImpulse = new Vector2D();
-		this.accumulatedLambda = 0;
+		this.localAnchorA = new Vector2D(motionState.velocity);
+		this.localAnchorB = new Vector2D(motionState.acceleration);
+		this.linearImpulse = new Vector2D();
+		this.angularImpulse = 0;
 		this.maxForce = motionState.radiusX;
-		this.maxLambda = motionState.radiusY;
+		this.maxTorque = motionState.radiusY;
 	}
 
 	@Override
@@ -57,12 +57,12 @@ public class SpringJoint extends Behavior2 {
 
 		this.bodyIndexA = shapeA.islandIndex;
 		this.bodyIndexB = shapeB.islandIndex;
-		this.localAnchorA.set(shapeA.sweep.localCenter);
-		this.localAnchorB.set(shapeB.sweep.localCenter);
-		this.stiffnessA = shapeA.invMass;
-		this.stiffnessB = shapeB.invMass;
-		this.springConstant = shapeA.invInertia;
-		this.dampingRatio = shapeB.invInertia;
+		this.localCenterA.set(shapeA.sweep.localCenter);
+		this.localCenterB.set(shapeB.sweep.localCenter);
+		this.invMassA = shapeA.invMass;
+		this.invMassB = shapeB.invMass;
+		this.invInertiaA = shapeA.invInertia;
+		this.invInertiaB = shapeB.invInertia;
 
 		float aA = solverSection.positions[bodyIndexA].angle;
 
@@ -84,53 +84,53 @@ public class SpringJoint extends Behavior2 {
 
 		rSA.setAngle(aA);
 		rSB.setAngle(aB);
-		Rotation2D.rotateInverse(rSA, temp.set(this.localAnchorOriginA).subtract(this.localAnchorA), this.anchorA);
-		Rotation2D.rotateInverse(rSB, temp.set(this.localAnchorOriginB).subtract(this.localAnchorB), anchorB);
+		Rotation2D.rotateInverse(rSA, temp.set(this.localAnchorA).subtract(this.localCenterA), this.offsetA);
+		Rotation2D.rotateInverse(rSB, temp.set(this.localAnchorB).subtract(this.localCenterB), offsetB);
 
-		float kA = this.stiffnessA;
-		float kB = this.stiffnessB;
-		float kS = this.springConstant;
-		float bS = this.dampingRatio;
+		float mA = this.invMassA;
+		float mB = this.invMassB;
+		float iA = this.invInertiaA;
+		float iB = this.invInertiaB;
 
 		Matrix22 symmetricMatrix = pool.popMatrix();
 
-		// 2x2 effective-mass matrix of the linear part, built from kA and kB plus each anchor
-		// weighted by kS or bS. It is symmetric, so col2.x copies col1.y.
-		symmetricMatrix.column0.x = kA + kB + anchorA.y*kS*anchorA.y + anchorB.y*bS*anchorB.y;
-		symmetricMatrix.column0.y = -kS*anchorA.x*anchorA.y - anchorB.x*bS*anchorB.y;
+		// 2x2 effective-mass matrix of the linear part, built from mA and mB plus each anchor
+		// weighted by iA or iB. It is symmetric, so col2.x copies col1.y.
+		symmetricMatrix.column0.x = mA + mB + offsetA.y*iA*offsetA.y + offsetB.y*iB*offsetB.y;
+		symmetricMatrix.column0.y = -iA*offsetA.x*offsetA.y - offsetB.x*iB*offsetB.y;
 		symmetricMatrix.column1.x = symmetricMatrix.column0.y;
-		symmetricMatrix.column1.y = kA + kB + anchorA.x*kS*anchorA.x + anchorB.x*bS*anchorB.x;
+		symmetricMatrix.column1.y = mA + mB + offsetA.x*iA*offsetA.x + offsetB.x*iB*offsetB.x;
 
 		symmetricMatrix.invertInto(massMatrix);
 
-		this.effectiveMass = kS + bS;
-		// Inverse of kS + bS for the angular part. A sum of zero or less is kept as is instead of
+		this.angularMass = iA + iB;
+		// Inverse of iA + iB for the angular part. A sum of zero or less is kept as is instead of
 		// being divided.
-		this.effectiveMass = effectiveMass > 0 ? 1.0f/effectiveMass : effectiveMass;
+		this.angularMass = angularMass > 0 ? 1.0f/angularMass : angularMass;
 
 		if(solverSection.step.warmStarting) {
 
 			// Warm start: last step's impulses are rescaled by dtRatio so a changed step length
 			// does not over-apply them, then applied at once.
-			this.accumulatedImpulse.scale(solverSection.step.dtRatio);
-			this.accumulatedLambda *= solverSection.step.dtRatio;
+			this.linearImpulse.scale(solverSection.step.dtRatio);
+			this.angularImpulse *= solverSection.step.dtRatio;
 
 			Vector2D P = pool.popVector();
 
-			P.set(this.accumulatedImpulse);
+			P.set(this.linearImpulse);
 
-			temp.set(P).scale(kA);
+			temp.set(P).scale(mA);
 			vA.subtract(temp);
-			wA -=( Vector2D.cross(anchorA, P) + this.accumulatedLambda)*kS;
+			wA -=( Vector2D.cross(offsetA, P) + this.angularImpulse)*iA;
 
-			temp.set(P).scale(kB);
+			temp.set(P).scale(mB);
 			vB.add(temp);
-			wB +=( Vector2D.cross(this.anchorB, P) + this.accumulatedLambda)*bS;
+			wB +=( Vector2D.cross(this.offsetB, P) + this.angularImpulse)*iB;
 			pool.pushVectors(1);
 		} else {
 
-			this.accumulatedImpulse.setZero();
-			this.accumulatedLambda = 0;
+			this.linearImpulse.setZero();
+			this.angularImpulse = 0;
 		}
 
 		if (solverSection.velocities[bodyIndexA].angular != wA) {
@@ -156,41 +156,41 @@ public class SpringJoint extends Behavior2 {
 
 		float wB = frame.velocities[bodyIndexB].angular;
 
-		final float kA = this.stiffnessA;
+		final float mA = this.invMassA;
 
-		final float kB = this.stiffnessB;
+		final float mB = this.invMassB;
 
-		final float kS = this.springConstant;
+		final float iA = this.invInertiaA;
 
-		final float bS = this.dampingRatio;
+		final float iB = this.invInertiaB;
 
 		float dt = frame.step.dt;
 
 
 		// The angular part runs first, so the linear part below sees the updated wA and wB.
 		float Cx = wB - wA;
-		float Cd = -effectiveMass*Cx;
+		float Cd = -angularMass*Cx;
 
-		float lambdaOld = this.accumulatedLambda;
-		float dlambda = this.maxLambda*dt;
+		float lambdaOld = this.angularImpulse;
+		float dlambda = this.maxTorque*dt;
 
 		// Clamps the running total, not the increment, and applies only the difference. With total
-		// 0.02, Cd 0.05, maxLambda 3 and dt 1/60, the limit is 0.05, the new total 0.05 and the
+		// 0.02, Cd 0.05, maxTorque 3 and dt 1/60, the limit is 0.05, the new total 0.05 and the
 		// delta 0.03.
-		this.accumulatedLambda = MathHelper.clamp(this.accumulatedLambda + Cd, -dlambda, dlambda);
-		float deltaLambda = this.accumulatedLambda - lambdaOld;
+		this.angularImpulse = MathHelper.clamp(this.angularImpulse + Cd, -dlambda, dlambda);
+		float deltaLambda = this.angularImpulse - lambdaOld;
 
-		wA -= kS*deltaLambda;
-		wB += bS*deltaLambda;
+		wA -= iA*deltaLambda;
+		wB += iB*deltaLambda;
 
 		Vector2D P1 = pool.popVector();
 
 		Vector2D P2 = pool.popVector();
-		Vector2D.crossToOut(wA, anchorA, P2);
-		Vector2D.crossToOut(wB, anchorB, P1);
+		Vector2D.crossToOut(wA, offsetA, P2);
+		Vector2D.crossToOut(wB, offsetB, P1);
 
 
-		// Relative velocity at the anchors: vB + wB x anchorB - vA - wA x anchorA.
+		// Relative velocity at the anchors: vB + wB x offsetB - vA - wA x offsetA.
 		P1.add(vB).subtract(vA).subtract(P2);
 
 		Vector2D newImpulse = pool.popVector();
@@ -201,33 +201,33 @@ public class SpringJoint extends Behavior2 {
 
 		Vector2D oldImpulse = pool.popVector();
 
-		oldImpulse.set(accumulatedImpulse);
+		oldImpulse.set(linearImpulse);
 
-		accumulatedImpulse.add(newImpulse);
+		linearImpulse.add(newImpulse);
 
 		float maxImpulse = dt*this.maxForce;
 
 		// Limits the accumulated impulse length to maxForce*dt and keeps its direction. For
 		// example, 10 * 1/60 gives about 0.167.
-		if(this.accumulatedImpulse.lengthSquared() > maxImpulse*maxImpulse) {
-			accumulatedImpulse.normalize();
-			accumulatedImpulse.scale(maxImpulse);
+		if(this.linearImpulse.lengthSquared() > maxImpulse*maxImpulse) {
+			linearImpulse.normalize();
+			linearImpulse.scale(maxImpulse);
 
 		}
 
 		newImpulse
-			.set(accumulatedImpulse)
+			.set(linearImpulse)
 			.subtract(oldImpulse);
 
-		P1.set(newImpulse).scale(kA);
+		P1.set(newImpulse).scale(mA);
 
 		vA.subtract(P1);
-		wA -= Vector2D.cross(anchorA, newImpulse)*kS;
+		wA -= Vector2D.cross(offsetA, newImpulse)*iA;
 
-		P1.set(newImpulse).scale(kB);
+		P1.set(newImpulse).scale(mB);
 
 		vB.add(P1);
-		wB += Vector2D.cross(anchorB, newImpulse)*bS;
+		wB += Vector2D.cross(offsetB, newImpulse)*iB;
 
 		if (frame.velocities[bodyIndexA].angular != wA) {
 			assert frame.velocities[bodyIndexA].angular != wA;

@@ -11,19 +11,19 @@ public class SpringMotor extends Behavior2 {
 	private final Vector2D localAnchor = new Vector2D();
 
 	private final Vector2D anchor = new Vector2D();
-	private final Vector2D accumulatedVelocity = new Vector2D();
+	private final Vector2D impulse = new Vector2D();
 	private final Vector2D offset = new Vector2D();
-	private final Vector2D anchorVector = new Vector2D();
+	private final Vector2D localCenterB = new Vector2D();
 	private final Matrix22 massMatrix = new Matrix22();
-	private final Vector2D impulseDirection = new Vector2D();
+	private final Vector2D positionError = new Vector2D();
 	
 	private float maxImpulse;
 	private float frequency;
 	private float dampingRatio;
+	private float beta;
 	private float gamma;
-	private float accumulatedImpulse;
-	private float stiffness;
-	private float damping;
+	private float invMassB;
+	private float invInertiaB;
 
 	protected SpringMotor(PoolSource pool, SpawnSettings jointNode) {
 		super(pool, jointNode);
@@ -39,20 +39,20 @@ public class SpringMotor extends Behavior2 {
 		// anchor stays in world space, and localAnchor is its shapeB-local form.
 		Transform2.inverseTransformVector(shapeB.getTransform(), this.anchor, this.localAnchor);
 		this.maxImpulse = jointNode.rotation;
-		this.accumulatedVelocity.setZero();
+		this.impulse.setZero();
 		this.frequency = jointNode.maxRange;
 		this.dampingRatio = jointNode.friction;
+		this.beta = 0;
 		this.gamma = 0;
-		this.accumulatedImpulse = 0;
 	}
 	
 	@Override
 	public void applyTo(SolverState solverSection) {
 
 		this.jointIndex = shapeB.islandIndex;
-		this.anchorVector.set(shapeB.sweep.localCenter);
-		this.stiffness = shapeB.invMass;
-		this.damping = shapeB.invInertia;
+		this.localCenterB.set(shapeB.sweep.localCenter);
+		this.invMassB = shapeB.invMass;
+		this.invInertiaB = shapeB.invInertia;
 
 		Vector2D posA = solverSection.positions[jointIndex].position;
 		float aA = solverSection.positions[jointIndex].angle;
@@ -67,54 +67,54 @@ public class SpringMotor extends Behavior2 {
 		float rM = shapeB.getMass();
 
 		// Soft-spring terms. With mass 1, frequency 5, dampingRatio 0.7 and h 1/60: omega ≈ 31.4,
-		// d ≈ 44.0, K ≈ 987, accumulatedImpulse ≈ 0.993 and gamma ≈ 16.3.
+		// d ≈ 44.0, K ≈ 987, gamma ≈ 0.993 and beta ≈ 16.3.
 		float omega = (float)(2*Math.PI)*this.frequency;
 		float d = 2*rM*this.dampingRatio*omega;
 		float K = rM*(omega*omega);
 		float h = solverSection.step.dt;
 		// Keeps the inverse below finite. The bound is the single-precision epsilon.
 		assert d + h*K > 1.1920929e-07F;
-		this.accumulatedImpulse = h*(d + h*K);
+		this.gamma = h*(d + h*K);
 
-		this.accumulatedImpulse = this.accumulatedImpulse != 0 ? 1/this.accumulatedImpulse : this.accumulatedImpulse;
+		this.gamma = this.gamma != 0 ? 1/this.gamma : this.gamma;
 
-		this.gamma = h*K*this.accumulatedImpulse;
+		this.beta = h*K*this.gamma;
 
 		// The vector popped inline here is returned by pushVectors(1) at the end.
-		Rotation2D.rotateInverse(rA, pool.popVector().set(this.localAnchor).subtract(this.anchorVector), this.offset);
+		Rotation2D.rotateInverse(rA, pool.popVector().set(this.localAnchor).subtract(this.localCenterB), this.offset);
 
 		Matrix22 K2 = pool.popMatrix();
 
-		// accumulatedImpulse adds softness to the diagonal.
-		K2.column0.x = stiffness + damping*offset.y*offset.y + this.accumulatedImpulse;
-		K2.column0.y = -damping*offset.x*offset.y;
+		// gamma adds softness to the diagonal.
+		K2.column0.x = invMassB + invInertiaB*offset.y*offset.y + this.gamma;
+		K2.column0.y = -invInertiaB*offset.x*offset.y;
 		K2.column1.x = K2.column0.y;
-		K2.column1.y = stiffness + damping* offset.x * offset.x + accumulatedImpulse;
+		K2.column1.y = invMassB + invInertiaB* offset.x * offset.x + gamma;
 
 		K2.invertInto(this.massMatrix);
 
-		// Position error of the point, scaled by gamma and fed into every velocity solve.
-		this.impulseDirection
+		// Position error of the point, scaled by beta and fed into every velocity solve.
+		this.positionError
 			.set(posA)
 			.add(offset)
 			.subtract(this.anchor);
 		
-		this.impulseDirection.scale(this.gamma);
+		this.positionError.scale(this.beta);
 
 		// Angular velocity is scaled by 0.98 on every call, with or without warm start.
 		float q = 0.98f;
 		float t = q*wA;
 
 		if(solverSection.step.warmStarting) {
-			this.accumulatedVelocity.scale(solverSection.step.dtRatio);
+			this.impulse.scale(solverSection.step.dtRatio);
 
-			vA.x += stiffness*accumulatedVelocity.x;
-			vA.y += stiffness*accumulatedVelocity.y;
+			vA.x += invMassB*impulse.x;
+			vA.y += invMassB*impulse.y;
 			
-			t += damping*Vector2D.cross(offset, accumulatedVelocity);
+			t += invInertiaB*Vector2D.cross(offset, impulse);
 			
 		} else {
-			this.accumulatedVelocity.setZero();
+			this.impulse.setZero();
 		}
 		// The angular value is a local copy and must be written back, while vA was changed in
 		// place.
@@ -140,32 +140,32 @@ public class SpringMotor extends Behavior2 {
 
 		// Target: -(point velocity + scaled position error + softness times the accumulated
 		// impulse).
-		p3.set(this.accumulatedVelocity)
-			.scale(this.accumulatedImpulse)
-			.add(this.impulseDirection)
+		p3.set(this.impulse)
+			.scale(this.gamma)
+			.add(this.positionError)
 			.add(p1)
 			.negate();
 
 		Matrix22.multiplyToOut(this.massMatrix, p3, p2);
 
-		p3.set(this.accumulatedVelocity);
+		p3.set(this.impulse);
 
-		this.accumulatedVelocity.add(p2);
+		this.impulse.add(p2);
 
 		float maxImpulse = frame.step.dt*this.maxImpulse;
 
 		// The total is clamped to dt*maxImpulse and only the change is applied. Its length is
 		// non-zero here, since it exceeded a non-negative bound.
-		if(this.accumulatedVelocity.lengthSquared() > maxImpulse*maxImpulse) {
-			this.accumulatedVelocity.scale(maxImpulse/this.accumulatedVelocity.length());
+		if(this.impulse.lengthSquared() > maxImpulse*maxImpulse) {
+			this.impulse.scale(maxImpulse/this.impulse.length());
 		}
 
-		p2.set(this.accumulatedVelocity).subtract(p3);
+		p2.set(this.impulse).subtract(p3);
 
-		cV.x += stiffness*p2.x;
-			cV.y += stiffness*p2.y;
+		cV.x += invMassB*p2.x;
+			cV.y += invMassB*p2.y;
 
-			cW += damping*Vector2D.cross(this.offset, p2);
+			cW += invInertiaB*Vector2D.cross(this.offset, p2);
 
 		frame.velocities[jointIndex].angular = cW;
 
