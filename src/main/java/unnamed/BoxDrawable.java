@@ -17,11 +17,11 @@ public class BoxDrawable extends Action2 {
     public BehaviorDef build(Assets assets, PlayableSceneNode params) {
         MotionState c = new MotionState();
         super.apply(c, params);
-        // Origin and extent are scaled per axis into the initial velocity and acceleration.
-        c.velocity.set(this.originX * this.first.getScaleX(), this.originY * this.first.getScaleY());
-        c.acceleration.set(this.extentX * this.second.getScaleX(), this.extentY * this.second.getScaleY());
-        c.radiusX = this.stretchX;
-        c.radiusY = this.stretchY;
+        // Origin and extent are scaled per axis into the two anchors.
+        c.anchorA.set(this.originX * this.first.getScaleX(), this.originY * this.first.getScaleY());
+        c.anchorB.set(this.extentX * this.second.getScaleX(), this.extentY * this.second.getScaleY());
+        c.maxForce = this.stretchX;
+        c.maxTorque = this.stretchY;
         return c;
     }
 

@@ -31,8 +31,8 @@ public class CompoundConstraint extends Behavior2 {
 			PhysicsBody next = bodies[(i + 1) % bodies.length];
 			LineSegment link = new LineSegment();
 			link.setEndpoints(bodies[i], next, bodies[i].getWorldCenter(), next.getWorldCenter());
-			link.angle = def.frequency;
-			link.speed = def.damping;
+			link.frequency = def.frequency;
+			link.damping = def.damping;
 			distanceJoints[i] = world.createBehavior(link);
 		}
 	}

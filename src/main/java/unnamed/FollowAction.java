@@ -21,8 +21,8 @@ public class FollowAction extends AnchoredAction2 {
 		second.writeTransform(transform);
 		Vector2D pointB = Sprite2.transformPoint(transform, new Vector2D(anchorBX, anchorBY));
 		def.setEndpoints(first.getBody(), second.getBody(), pointA, pointB);
-		def.angle = frequency;
-		def.speed = damping;
+		def.frequency = frequency;
+		def.damping = damping;
 		return def;
 	}
 

@@ -18,15 +18,15 @@ public class LinkAction extends AnchoredAction2 {
 	public BehaviorDef build(Assets assets, PlayableSceneNode owner) {
 		PointerState def = new PointerState();
 		super.apply(def, owner);
-		def.startPoint.set(anchorAX * first.getScaleX(), anchorAY * first.getScaleY());
-		def.endPoint.set(anchorBX * second.getScaleX(), anchorBY * second.getScaleY());
-		def.angle = MathHelper.toRadians(second.getRotation() - first.getRotation());
-		def.speedX = lowerAngle;
-		def.speedY = upperAngle;
-		def.lifeTime = maxMotorTorque;
-		def.rotation = motorSpeed;
-		def.visible = enableLimit;
-		def.locked = enableMotor;
+		def.localAnchorA.set(anchorAX * first.getScaleX(), anchorAY * first.getScaleY());
+		def.localAnchorB.set(anchorBX * second.getScaleX(), anchorBY * second.getScaleY());
+		def.referenceAngle = MathHelper.toRadians(second.getRotation() - first.getRotation());
+		def.lowerAngle = lowerAngle;
+		def.upperAngle = upperAngle;
+		def.maxMotorTorque = maxMotorTorque;
+		def.motorSpeed = motorSpeed;
+		def.enableLimit = enableLimit;
+		def.enableMotor = enableMotor;
 		return def;
 	}
 

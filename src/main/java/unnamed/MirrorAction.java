@@ -17,10 +17,10 @@ public class MirrorAction extends Action2 {
 		super.apply(def, owner);
 		Sprite2 transform = RenderSession.getShared();
 		owner.writeTransform(transform);
-		def.position.set(Sprite2.transformPoint(transform, new Vector2D(targetX, targetY)));
-		def.rotation = maxForce;
-		def.maxRange = frequency;
-		def.friction = damping;
+		def.target.set(Sprite2.transformPoint(transform, new Vector2D(targetX, targetY)));
+		def.maxImpulse = maxForce;
+		def.frequency = frequency;
+		def.dampingRatio = damping;
 		return def;
 	}
 

@@ -4,18 +4,18 @@ package unnamed;
  * 运动状态
  */
 public class MotionState extends BehaviorDef {	
-	public final Vector2D velocity;
-	public final Vector2D acceleration;
-	public float radiusX;
-	public float radiusY;
+	public final Vector2D anchorA;
+	public final Vector2D anchorB;
+	public float maxForce;
+	public float maxTorque;
 
 	public MotionState() {
 		super();
-		// Type 9 identifies motion components; radii start at zero.
+		// Type 9 identifies this definition; both limits start at zero.
 		type = 9;
-		velocity = new Vector2D();
-		acceleration = new Vector2D();
-		radiusX = 0.0f;
-		radiusY = 0.0f;
+		anchorA = new Vector2D();
+		anchorB = new Vector2D();
+		maxForce = 0.0f;
+		maxTorque = 0.0f;
 	}
 }

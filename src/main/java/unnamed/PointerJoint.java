@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Revolute joint (type 1, made from a PointerState): the anchor startPoint on body A and endPoint
- * on body B stay together, and the bodies turn freely about it. With visible set, the angle of B
- * relative to A (less the reference angle) stays between speedX and speedY; with locked set, a
- * motor drives that angle at speed rotation with at most torque lifeTime.
+ * Revolute joint (type 1, made from a PointerState): the anchor localAnchorA on body A and
+ * localAnchorB on body B stay together, and the bodies turn freely about it. With enableLimit set,
+ * the angle of B relative to A (less the reference angle) stays between lowerAngle and upperAngle;
+ * with enableMotor set, a motor drives that angle at motorSpeed with at most maxMotorTorque.
  */
 public class PointerJoint extends TwoBodyJoint {
 	private final Vector2D localAnchorA = new Vector2D();
@@ -27,15 +27,15 @@ public class PointerJoint extends TwoBodyJoint {
 
 	protected PointerJoint(PoolSource pool, PointerState def) {
 		super(pool, def);
-		localAnchorA.set(def.startPoint);
-		localAnchorB.set(def.endPoint);
-		referenceAngle = def.angle;
-		lowerAngle = def.speedX;
-		upperAngle = def.speedY;
-		maxMotorTorque = def.lifeTime;
-		motorSpeed = def.rotation;
-		enableLimit = def.visible;
-		enableMotor = def.locked;
+		localAnchorA.set(def.localAnchorA);
+		localAnchorB.set(def.localAnchorB);
+		referenceAngle = def.referenceAngle;
+		lowerAngle = def.lowerAngle;
+		upperAngle = def.upperAngle;
+		maxMotorTorque = def.maxMotorTorque;
+		motorSpeed = def.motorSpeed;
+		enableLimit = def.enableLimit;
+		enableMotor = def.enableMotor;
 	}
 
 	/** The angle of body B relative to body A, less the reference angle. */

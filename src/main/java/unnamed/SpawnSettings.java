@@ -1,20 +1,20 @@
 package unnamed;
 
 public class SpawnSettings extends BehaviorDef {
-    public final Vector2D position = new Vector2D();
+    public final Vector2D target = new Vector2D();
 
-    public float rotation;
+    public float maxImpulse;
 
-    public float maxRange;
+    public float frequency;
 
-    public float friction;
+    public float dampingRatio;
 
     public SpawnSettings() {
         // type is fixed at 5 for this class.
         type = 5;
-        position.set(0, 0);
-        rotation = 0f;
-        maxRange = 5f;
-        friction = 0.7f;
+        target.set(0, 0);
+        maxImpulse = 0f;
+        frequency = 5f;
+        dampingRatio = 0.7f;
     }
 }

@@ -30,12 +30,12 @@ public class SpringConstraint extends Behavior2 {
 
 	protected SpringConstraint(PoolSource owner, LineSegment def) {
 		super(owner, def);
-		this.localAnchorA = def.start.clone();
-		this.localAnchorB = def.end.clone();
-		this.restLength = def.scale;
+		this.localAnchorA = def.localAnchorA.clone();
+		this.localAnchorB = def.localAnchorB.clone();
+		this.restLength = def.restLength;
 		this.accumulatedImpulse = 0f;
-		this.frequency = def.angle;
-		this.damping = def.speed;
+		this.frequency = def.frequency;
+		this.damping = def.damping;
 		this.impulseMass = 0f;
 		this.currentError = 0f;
 	}

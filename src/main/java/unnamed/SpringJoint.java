@@ -39,17 +39,17 @@ public class SpringJoint extends Behavior2 {
 	private float invMassB;
 
 	/**
-	 * maxForce and maxTorque come from motionState.radiusX and radiusY. The origin anchors are
-	 * copied from its velocity and acceleration.
+	 * maxForce and maxTorque come from motionState's fields of the same names, and the local
+	 * anchors from its anchorA and anchorB.
 	 */
 	protected SpringJoint(PoolSource pool, MotionState motionState) {
 		super(pool, motionState);
-		this.localAnchorA = new Vector2D(motionState.velocity);
-		this.localAnchorB = new Vector2D(motionState.acceleration);
+		this.localAnchorA = new Vector2D(motionState.anchorA);
+		this.localAnchorB = new Vector2D(motionState.anchorB);
 		this.linearImpulse = new Vector2D();
 		this.angularImpulse = 0;
-		this.maxForce = motionState.radiusX;
-		this.maxTorque = motionState.radiusY;
+		this.maxForce = motionState.maxForce;
+		this.maxTorque = motionState.maxTorque;
 	}
 
 	@Override

@@ -30,18 +30,18 @@ public class SpringMotor extends Behavior2 {
 		
 		// Position must be valid and the three values non-negative. The clamp in apply relies on
 		// maxImpulse being non-negative.
-		assert jointNode.position.isValid();
-		assert jointNode.rotation >= 0;
-		assert jointNode.maxRange >= 0;
-		assert jointNode.friction >= 0;
+		assert jointNode.target.isValid();
+		assert jointNode.maxImpulse >= 0;
+		assert jointNode.frequency >= 0;
+		assert jointNode.dampingRatio >= 0;
 
-		this.anchor.set(jointNode.position);
+		this.anchor.set(jointNode.target);
 		// anchor stays in world space, and localAnchor is its shapeB-local form.
 		Transform2.inverseTransformVector(shapeB.getTransform(), this.anchor, this.localAnchor);
-		this.maxImpulse = jointNode.rotation;
+		this.maxImpulse = jointNode.maxImpulse;
 		this.impulse.setZero();
-		this.frequency = jointNode.maxRange;
-		this.dampingRatio = jointNode.friction;
+		this.frequency = jointNode.frequency;
+		this.dampingRatio = jointNode.dampingRatio;
 		this.beta = 0;
 		this.gamma = 0;
 	}
