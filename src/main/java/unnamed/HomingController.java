@@ -214,9 +214,9 @@ public class HomingController extends Effect
 		done = true;
 		TileMap3d.current.removeFromCell(vehicle);
 		
-		// The sound and follower are skipped until Kart.frameCount reaches 5, and then the count
-		// is reset. The counter below is incremented every time.
-		if (Unit.frameCount >= 5)
+		// The sound and follower are skipped until Unit.framesSincePickupSound reaches 5, and
+		// then the count is reset. The counter below is incremented every time.
+		if (Unit.framesSincePickupSound >= 5)
 		{
 			GameResources.getInstance().getSoundObj(2).play();
 			
@@ -225,7 +225,7 @@ public class HomingController extends Effect
 			
 			TileMap3d.current.addActive(fx);
 			
-			Unit.frameCount = 0;
+			Unit.framesSincePickupSound = 0;
 		}
 		
 		GameSettings.incrementHomingCount();

@@ -4,40 +4,40 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 
 public class Unit extends Camera2 {
-    public static int frameCount;
-    public static int frameCount2;
+    public static int framesSincePickupSound;
+    public static int framesSinceCrashSound;
     public static float lastSpeed;
-    public static int smokeCount;
-    public static int boostCount;
+    public static int framesSinceScrapeSound;
+    public static int framesSinceDriftSound;
     public static boolean driftEnabled;
     public static float maxSteer;
     public static int kartCount;
     public static Filter tmpMatrix;
     public static Vector3 tmpVector;
     static Grid gridSize;
-    static Transform2 angleBlendA;
-    static Vector2D posBlendA;
-    static Transform2 angleBlendB;
-    static Vector2D posBlendB;
+    static Transform2 poseA;
+    static Vector2D halfExtentsA;
+    static Transform2 poseB;
+    static Vector2D halfExtentsB;
     static Vector2D posA;
     static Vector2D posB;
 
     static {
-        Unit.frameCount = 0;
-        Unit.frameCount2 = 0;
+        Unit.framesSincePickupSound = 0;
+        Unit.framesSinceCrashSound = 0;
         Unit.lastSpeed = 0.0f;
-        Unit.smokeCount = 0;
-        Unit.boostCount = 0;
+        Unit.framesSinceScrapeSound = 0;
+        Unit.framesSinceDriftSound = 0;
         Unit.driftEnabled = true;
         Unit.maxSteer = 1.0471976f;
         Unit.kartCount = 0;
         Unit.tmpMatrix = new Filter();
         Unit.tmpVector = new Vector3();
         Unit.gridSize = new Grid(4, 4);
-        Unit.angleBlendA = new Transform2();
-        Unit.posBlendA = new Vector2D();
-        Unit.angleBlendB = new Transform2();
-        Unit.posBlendB = new Vector2D();
+        Unit.poseA = new Transform2();
+        Unit.halfExtentsA = new Vector2D();
+        Unit.poseB = new Transform2();
+        Unit.halfExtentsB = new Vector2D();
         Unit.posA = new Vector2D(0.0f, 0.0f);
         Unit.posB = new Vector2D(0.0f, 0.0f);
     }
@@ -88,7 +88,7 @@ public class Unit extends Camera2 {
     public boolean finished = false;
     private int unitNumber = 0;
     public int trackIndex = 0;
-    public int lapIndex = 0;
+    public int lastSegment = 0;
     private int modelIndex = 0;
     private float maxTurnDegrees = 37.0f;
     private float minTurnDegrees = 32.0f;
@@ -106,8 +106,8 @@ public class Unit extends Camera2 {
     public float targetSteer = 0.0f;
     public float lapProgress = 0.0f;
     public short lapCount = 0;
-    public boolean wasBehind = false;
-    public boolean wasAhead = false;
+    public boolean passedMiddle = false;
+    public boolean lapWrapped = false;
     public float targetAngle = 0.0f;
     public byte aiState = 1;
     public boolean enabled = true;
@@ -127,8 +127,8 @@ public class Unit extends Camera2 {
     public float boostTime = 0.0f;
     public float boostSpeed = 27.777779f;
     public boolean percentBoost = false;
-    public boolean spinLeft = false;
-    public boolean spinRight = false;
+    public boolean scrapingLeft = false;
+    public boolean scrapingRight = false;
     public float leftSkid = 0.0f;
     public float rightSkid = 0.0f;
     public float smokeTimer = 0.0f;
@@ -381,7 +381,7 @@ public class Unit extends Camera2 {
                 if (MathHelper.abs(this.steerAngle) >= 0.5 * Unit.maxSteer && !GameScreen.instance.driftSoundPlaying) {
                     GameScreen.instance.driftSound.play();
                     GameScreen.instance.driftSoundPlaying = true;
-                    Unit.boostCount = 0;
+                    Unit.framesSinceDriftSound = 0;
                 }
                 GameScreen.instance.pitchOffset += 0.4f;
             }
@@ -516,7 +516,7 @@ public class Unit extends Camera2 {
             if (this.boostLeft > 0.0f) {
                 this.powerEffect.update(0);
             }
-            if (this.spinLeft || this.spinRight) {
+            if (this.scrapingLeft || this.scrapingRight) {
                 this.sparkEffect.update(0);
             }
             if (this.leftSkid > 0.0f || this.rightSkid > 0.0f) {
@@ -574,8 +574,8 @@ public class Unit extends Camera2 {
      * Replaces the car model and rebuilds every actor and effect for it. Any earlier actors are
      * simply replaced. The index must be valid for GameSettings.objectTypes.
      */
-    public void loadCarModel(final int n) {
-        final CarModel model = GameSettings.objectTypes[n];
+    public void loadCarModel(final int index) {
+        final CarModel model = GameSettings.objectTypes[index];
         model.loadModel();
         this.carModel = model;
         this.halfWidth = model.bounds.max.x * this.carModel.modelScale * 0.9f;
@@ -623,10 +623,10 @@ public class Unit extends Camera2 {
     }
 
     /**
-     * Places the car on the path at lapProgress, offset sideways by n, faces it along the track,
-     * and resets lap and control state.
+     * Places the car on the path at lapProgress, offset sideways by offset, faces it along the
+     * track, and resets lap and control state.
      */
-    public void attachToTrack(final TrackPath path, final float lapProgress, final float n) {
+    public void attachToTrack(final TrackPath path, final float lapProgress, final float offset) {
         this.path = path;
         this.pathSampler = path.getPath();
         final Vector3 point = new Vector3(path.pointAt(lapProgress));
@@ -634,13 +634,13 @@ public class Unit extends Camera2 {
         this.setPosition(point.x, point.y, point.z);
         // It looks at a point one scale unit further along the path to get the initial heading.
         this.lookAtVector(path.pointAt(GameSettings.scale + lapProgress));
-        // The sideways vector is forward rotated 90 degrees in the XZ plane, so a positive n
+        // The sideways vector is forward rotated 90 degrees in the XZ plane, so a positive offset
         // shifts the car to that side.
         final float sideX = -this.forward.z;
         final float sideZ = this.forward.x;
         // position2 holds the unscaled simulation position. position is always position2 times
         // scale, apart from Y handling.
-        this.position2.set((sideX * n + point.x) * GameSettings.invScale, point.y * GameSettings.invScale, (point.z + sideZ * n) * GameSettings.invScale);
+        this.position2.set((sideX * offset + point.x) * GameSettings.invScale, point.y * GameSettings.invScale, (point.z + sideZ * offset) * GameSettings.invScale);
         this.position.set(this.position2.x * GameSettings.scale, this.position2.y * GameSettings.scale, this.position2.z * GameSettings.scale);
         this.trackX = this.position.x;
         this.trackZ = this.position.z;
@@ -652,7 +652,7 @@ public class Unit extends Camera2 {
         // halfLength is the rear-right wheel's Z offset, used to sample track points ahead of and
         // behind the car.
         this.halfLength = this.wheelOffsets[4].z * this.carModel.modelScale;
-        this.wasBehind = false;
+        this.passedMiddle = false;
         this.finished = false;
         this.lapCount = 0;
         this.lapProgress = lapProgress;
@@ -770,7 +770,7 @@ public class Unit extends Camera2 {
             }
             // Edge sparks are shown only for the player, on the side set in updateMotion. Drifting
             // moves them and turns on mirroring.
-            if (!this.isAi && this.spinLeft) {
+            if (!this.isAi && this.scrapingLeft) {
                 final Filter sparks = this.sparkEffect.transform;
                 sparks.set(this.wheelModels[0].transform);
                 if (!this.isDrifting) {
@@ -786,7 +786,7 @@ public class Unit extends Camera2 {
                 sparks.scale(0.5f);
                 scene.add(this.sparkEffect);
             }
-            else if (!this.isAi && this.spinRight) {
+            else if (!this.isAi && this.scrapingRight) {
                 final Filter sparks = this.sparkEffect.transform;
                 sparks.set(this.wheelModels[0].transform);
                 if (!this.isDrifting) {
@@ -892,8 +892,8 @@ public class Unit extends Camera2 {
         this.neighbor = neighbor;
     }
 
-    public void setHighlight(final boolean b) {
-        this.setBodyOpacity(b ? 0.25f : 1.0f);
+    public void setHighlight(final boolean highlighted) {
+        this.setBodyOpacity(highlighted ? 0.25f : 1.0f);
     }
 
     /** The body's opacity is its first material's; a body model without parts has no material to set. */
@@ -1135,7 +1135,7 @@ public class Unit extends Camera2 {
      */
     public float getDistance() {
         final float length = this.path.getPath().getLength();
-        return (this.wasAhead ? (this.lapCount + 1) : this.lapCount) * length + this.lapProgress;
+        return (this.lapWrapped ? (this.lapCount + 1) : this.lapCount) * length + this.lapProgress;
     }
 
     /**
@@ -1160,23 +1160,23 @@ public class Unit extends Camera2 {
      * One frame: the player reads input and steers, AI runs its state machine, then both move.
      */
     @Override
-    public void update(final float n) {
+    public void update(final float dt) {
         if (this.isAi && GameSettings.getDisableAi() == 1) {
             return;
         }
         // These shared counters saturate at 5 or 40 and act as cooldowns. Sounds reset them to
         // zero when played.
-        if (Unit.frameCount < 5 && !this.isAi) {
-            ++Unit.frameCount;
+        if (Unit.framesSincePickupSound < 5 && !this.isAi) {
+            ++Unit.framesSincePickupSound;
         }
-        if (Unit.frameCount2 < 40 && !this.isAi) {
-            ++Unit.frameCount2;
+        if (Unit.framesSinceCrashSound < 40 && !this.isAi) {
+            ++Unit.framesSinceCrashSound;
         }
-        if (Unit.smokeCount < 40 && !this.isAi) {
-            ++Unit.smokeCount;
+        if (Unit.framesSinceScrapeSound < 40 && !this.isAi) {
+            ++Unit.framesSinceScrapeSound;
         }
-        if (Unit.boostCount < 5 && !this.isAi) {
-            ++Unit.boostCount;
+        if (Unit.framesSinceDriftSound < 5 && !this.isAi) {
+            ++Unit.framesSinceDriftSound;
         }
         this.inactive = false;
         if (this.finished) {
@@ -1205,7 +1205,7 @@ public class Unit extends Camera2 {
                 System.out.println("maxSpeed:" + this.maxSpeed * 3.6f);
             }
             this.updateInput();
-            this.updateSteering(n);
+            this.updateSteering(dt);
             GameSettings.setLap(this.lapCount);
             GameSettings.setSpeedKmh(this.speed * 3.6f);
             GameSettings.setFinished(this.finished);
@@ -1242,23 +1242,23 @@ public class Unit extends Camera2 {
             }
         }
         else {
-            this.updateState(n);
+            this.updateState(dt);
         }
-        this.updateMotion(n);
+        this.updateMotion(dt);
     }
 
     /**
      * AI steering: uses its item when due, picks a lateral target by state, nudges targetHeading
      * toward it, then eases angleY toward targetHeading.
      */
-    public void updateState(final float n) {
+    public void updateState(final float dt) {
         this.targetHeading = MathHelper.atan2(this.trackDir.x, this.trackDir.z);
         if (this.dodgeCooldown >= 0) {
             --this.dodgeCooldown;
         }
         // Each time its item cooldown (ms) has run, the kart uses its item, a row of obstacles
         // fired ahead from its place.
-        this.itemTimer -= (int) (n * 1000.0f);
+        this.itemTimer -= (int) (dt * 1000.0f);
         if (this.itemTimer <= 0) {
             this.itemTimer = this.itemCooldown;
             this.spawnObstacles(this.lateralOffset);
@@ -1399,20 +1399,20 @@ public class Unit extends Camera2 {
                     diff += 6.2831855f;
                 } while (diff < -3.1415927f);
             }
-            // The error is applied scaled by 10n. At n = 0.1 the car snaps fully onto the target
-            // heading.
-            this.angleY = diff * n * 10.0f + this.angleY;
+            // The error is applied scaled by 10 * dt. At dt = 0.1 the car snaps fully onto the
+            // target heading.
+            this.angleY = diff * dt * 10.0f + this.angleY;
         }
     }
 
     /**
      * Player steering: ramps steerInput toward plus or minus maxTurnAngle while a key is held and
-     * returns it to zero on release, both at 2 * maxTurnAngleCopy * n per update.
+     * returns it to zero on release, both at 2 * maxTurnAngleCopy * dt per update.
      */
-    public void updateSteering(final float n) {
-        // For example, n = 1/60 gives a step of about 0.01, so each frame moves the input by about
+    public void updateSteering(final float dt) {
+        // For example, dt = 1/60 gives a step of about 0.01, so each frame moves the input by about
         // 0.02 and full lock is reached in about 30 frames.
-        final float step = this.maxTurnAngleCopy * n;
+        final float step = this.maxTurnAngleCopy * dt;
         final float returnStep = step * 2.0f;
         if (this.collisionState == 4) {
             this.slideFactor = 1.0f;
@@ -1495,22 +1495,22 @@ public class Unit extends Camera2 {
      * Moves the car one step: timers, speed, position along the track, edge handling, heading, lap
      * counting, height, and axes. It finishes by rebuilding transforms in updatePhysics.
      */
-    public void updateMotion(final float n) {
+    public void updateMotion(final float dt) {
         this.updateDriftGrip();
         // Collision runs first because it sets speedScale, the speed actually used to move this
         // step.
-        this.updateCollision(n);
+        this.updateCollision(dt);
         if (this.leftSkid > 0.0f) {
-            this.leftSkid -= n;
+            this.leftSkid -= dt;
         }
         if (this.rightSkid > 0.0f) {
-            this.rightSkid -= n;
+            this.rightSkid -= dt;
         }
         if (this.smokeTimer > 0.0f) {
-            this.smokeTimer -= n;
+            this.smokeTimer -= dt;
         }
         if (this.boostLeft > 0.0f) {
-            this.boostLeft -= n;
+            this.boostLeft -= dt;
         }
         // When power time runs out both power fields reset together, so boostTimer never outlives
         // boostLeft.
@@ -1532,7 +1532,7 @@ public class Unit extends Camera2 {
                 }
                 float accel = this.acceleration;
                 if (this.boostTime > 0.0f) {
-                    this.boostTime -= n;
+                    this.boostTime -= dt;
                     // A percentage boost scales maxSpeed by the stored percent. Otherwise the
                     // boost speed is added, e.g. 56.3 + 27.78 m/s, about 303 km/h.
                     limit = this.percentBoost ? this.maxSpeed * (1.0f + GameResources.getInstance().getScaled(GameSettings.slotBoostPercent) * 0.01f) : this.maxSpeed + this.boostSpeed;
@@ -1544,7 +1544,7 @@ public class Unit extends Camera2 {
                 }
                 if (this.isAi && DebugFlags.aiBraking) {
                     if (this.speed > 0.0f) {
-                        this.speed -= accel * n;
+                        this.speed -= accel * dt;
                         if (this.speed < 0.0f) {
                             this.speed = 0.0f;
                         }
@@ -1554,7 +1554,7 @@ public class Unit extends Camera2 {
                     // Above the limit the car slows five times faster than it accelerates. If that
                     // overshoots below the limit it adds back 1, capped at the limit, so it
                     // settles on the limit rather than under it.
-                    this.speed -= accel * (5.0f * n);
+                    this.speed -= accel * (5.0f * dt);
                     if (this.speed < limit) {
                         this.speed += 1.0f;
                         if (this.speed > limit) {
@@ -1563,23 +1563,23 @@ public class Unit extends Camera2 {
                     }
                 }
                 else if (this.speed < limit) {
-                    this.speed = accel * n + this.speed;
+                    this.speed = accel * dt + this.speed;
                     if (this.speed > limit) {
                         this.speed = limit;
                     }
                 }
             }
         }
-        this.position2.x += this.forwardDir.x * this.speedScale * n;
-        this.position2.z += this.forwardDir.z * this.speedScale * n;
+        this.position2.x += this.forwardDir.x * this.speedScale * dt;
+        this.position2.z += this.forwardDir.z * this.speedScale * dt;
         this.position.set(this.position2.x * GameSettings.scale, this.position.y, this.position2.z * GameSettings.scale);
         // The sampler is primed with this car's last track point and segment so locate continues
         // from there. The results are read back for the next step.
         this.pathSampler.lastX = this.trackX;
         this.pathSampler.lastY = this.trackZ;
-        this.pathSampler.lastSegment = this.lapIndex;
+        this.pathSampler.lastSegment = this.lastSegment;
         final Rect segment = this.pathSampler.locate(this.position.x, this.position.z);
-        this.lapIndex = this.pathSampler.lastSegment;
+        this.lastSegment = this.pathSampler.lastSegment;
         this.trackX = this.pathSampler.lastX;
         this.trackZ = this.pathSampler.lastY;
         final float startX = segment.start.x * GameSettings.invScale;
@@ -1606,9 +1606,9 @@ public class Unit extends Camera2 {
                 normalX = segment.rightNormalX;
                 normalZ = segment.rightNormalZ;
             }
-            // The push-back is the full overshoot when n is 1 or less, and a fraction 1/n of it
+            // The push-back is the full overshoot when dt is 1 or less, and a fraction 1/dt of it
             // for larger steps.
-            final float min = Math.min(1.0f / n, 1.0f);
+            final float min = Math.min(1.0f / dt, 1.0f);
             this.position2.x = normalX * overshoot * min + this.position2.x;
             this.position2.z = normalZ * overshoot * min + this.position2.z;
             // Edge contact costs 1% speed per update, except for a slow player drift. It never
@@ -1626,22 +1626,22 @@ public class Unit extends Camera2 {
             this.turnDelay = 5;
             if (!this.isAi) {
                 GameSettings.triggerShake(2);
-                if (Unit.smokeCount >= 40 && MathHelper.abs(this.steerAngle) <= 0.5 * Unit.maxSteer) {
+                if (Unit.framesSinceScrapeSound >= 40 && MathHelper.abs(this.steerAngle) <= 0.5 * Unit.maxSteer) {
                     GameResources.getInstance().getSoundObj(6).play();
-                    Unit.smokeCount = 0;
+                    Unit.framesSinceScrapeSound = 0;
                 }
                 GameScreen.instance.pitchOffset += 0.02f;
                 if (this.lateralOffset < 0.0f) {
-                    this.spinLeft = true;
+                    this.scrapingLeft = true;
                 }
                 else {
-                    this.spinRight = true;
+                    this.scrapingRight = true;
                 }
             }
         }
         else {
-            this.spinLeft = false;
-            this.spinRight = false;
+            this.scrapingLeft = false;
+            this.scrapingRight = false;
         }
         // A player holding at least 40 degrees of steer regains maxSteer up to 60 degrees.
         if (!this.isAi && Unit.maxSteer < 1.0471976f && MathHelper.abs(this.steerAngle) >= 0.69813174f) {
@@ -1714,10 +1714,10 @@ public class Unit extends Camera2 {
                     turn = -0.1f;
                 }
                 if (this.isDrifting) {
-                    this.angleY = turn * n * this.driftGrip + this.angleY;
+                    this.angleY = turn * dt * this.driftGrip + this.angleY;
                 }
                 else {
-                    this.angleY = turn * n * 1.0f + this.angleY;
+                    this.angleY = turn * dt * 1.0f + this.angleY;
                 }
             }
             else if (this.steerKeyPressed) {
@@ -1748,11 +1748,11 @@ public class Unit extends Camera2 {
                 this.prevAngle = this.angleY;
             }
         }
-        // prevAngle is the heading actually used for movement. It follows angleY by at most n per
+        // prevAngle is the heading actually used for movement. It follows angleY by at most dt per
         // update, slightly less at high speed. AI cars move on angleY directly, or on the spin
         // base heading while spinning.
         final float angleDiff = this.angleY - this.prevAngle;
-        final float maxChange = Math.min(1.0f * n / (this.speed / 100000.0f + 1.0f), Math.abs(angleDiff));
+        final float maxChange = Math.min(1.0f * dt / (this.speed / 100000.0f + 1.0f), Math.abs(angleDiff));
         if (angleDiff > 0.0f) {
             this.prevAngle += maxChange;
         }
@@ -1771,15 +1771,15 @@ public class Unit extends Camera2 {
         // dropping by more than half a lap (the wrap). After that a lap counts once progress
         // passes the start offset.
         if (progress > 0.3f * length && progress < 0.7 * length) {
-            this.wasBehind = true;
+            this.passedMiddle = true;
         }
-        if (this.wasBehind && progress - this.lapProgress < -0.5 * length) {
-            this.wasAhead = true;
-            this.wasBehind = false;
+        if (this.passedMiddle && progress - this.lapProgress < -0.5 * length) {
+            this.lapWrapped = true;
+            this.passedMiddle = false;
         }
-        if (this.wasAhead && progress > GameScreen.trackOffset) {
+        if (this.lapWrapped && progress > GameScreen.trackOffset) {
             ++this.lapCount;
-            this.wasAhead = false;
+            this.lapWrapped = false;
             // Modes 1 and 3 finish on lap count. Other modes finish the player when time runs out.
             if ((GameSettings.getRaceMode() == 3 || GameSettings.getRaceMode() == 1) && this.lapCount == GameSettings.getLapTotal()) {
                 this.finished = true;
@@ -1801,7 +1801,7 @@ public class Unit extends Camera2 {
             this.position.y = 0.0f + this.groundHeight;
             // On the ground, a small downward speed is stored that shrinks with speed, so a car
             // leaving a crest drops gently at first.
-            this.verticalSpeed = -9.8f * n * 20.0f / Math.max(1.0f, this.speed);
+            this.verticalSpeed = -9.8f * dt * 20.0f / Math.max(1.0f, this.speed);
             this.frontPoint.difference(this.rearPoint, this.trackDir);
             this.up.set(sampler.toLocal(this.trackDir.normalize()));
         }
@@ -1814,7 +1814,7 @@ public class Unit extends Camera2 {
             else {
                 // In the air, gravity adds 0.49 per unit time to the downward speed until the car
                 // lands.
-                this.verticalSpeed -= 0.49f * n;
+                this.verticalSpeed -= 0.49f * dt;
             }
             this.frontPoint.difference(this.rearPoint, this.trackDir);
             this.up.set(sampler.toLocal(this.trackDir.normalize()));
@@ -1856,14 +1856,14 @@ public class Unit extends Camera2 {
             this.right.z = -(this.up.x * this.forward.y) + this.up.y * this.forward.x;
         }
         this.headingDir.set(this.forward);
-        this.updatePhysics(n);
+        this.updatePhysics(dt);
     }
 
     /**
      * Resolves contact with the neighbour unit: oriented-box overlap or a predicted hit, then
      * speed exchange, sound, and push-back. Several AI and debug cases skip the check entirely.
      */
-    public void updateCollision(final float n) {
+    public void updateCollision(final float dt) {
         this.speedScale = this.speed;
         this.colliding = false;
         final float previousSpeed = this.speed;
@@ -1874,12 +1874,12 @@ public class Unit extends Camera2 {
             final float z = this.position.z;
             final float otherX = this.neighbor.position.x;
             final float otherZ = this.neighbor.position.z;
-            Unit.posBlendA.set(this.halfWidth, this.halfDepth);
-            Unit.posBlendB.set(this.neighbor.halfWidth, this.neighbor.halfDepth);
+            Unit.halfExtentsA.set(this.halfWidth, this.halfDepth);
+            Unit.halfExtentsB.set(this.neighbor.halfWidth, this.neighbor.halfDepth);
             Unit.posA.set(x, z);
             Unit.posB.set(otherX, otherZ);
-            Unit.angleBlendA.setPose(Unit.posA, 3.1415927f - this.angleY);
-            Unit.angleBlendB.setPose(Unit.posB, 3.1415927f - this.neighbor.angleY);
+            Unit.poseA.setPose(Unit.posA, 3.1415927f - this.angleY);
+            Unit.poseB.setPose(Unit.posB, 3.1415927f - this.neighbor.angleY);
             // Boxes are centred one forward step ahead of each car, so the test looks at where
             // each car is heading.
             this.bounds.set(x + this.forwardDir.x, z + this.forwardDir.z, this.halfWidth, this.halfDepth, 3.1415927f + this.angleY);
@@ -1934,9 +1934,9 @@ public class Unit extends Camera2 {
                 }
                 if ((!this.isAi || !this.neighbor.isAi) && !this.finished) {
                     GameSettings.triggerShake(1);
-                    if (Unit.frameCount2 >= 40) {
+                    if (Unit.framesSinceCrashSound >= 40) {
                         GameResources.getInstance().getSoundObj(6).play();
-                        Unit.frameCount2 = 0;
+                        Unit.framesSinceCrashSound = 0;
                     }
                 }
                 // In spin-attack mode the player's speed is restored after the exchange and the
@@ -1948,8 +1948,8 @@ public class Unit extends Camera2 {
                 }
                 if (!this.isAi && predicted == 0) {
                     // The push-back applies only to the player on a real overlap. It moves
-                    // position2 back along the car's forward direction by 0.8 of n.
-                    this.pushVector.set(this.bounceDir.x * n, 0.0f, this.bounceDir.z * n);
+                    // position2 back along the car's forward direction by 0.8 of dt.
+                    this.pushVector.set(this.bounceDir.x * dt, 0.0f, this.bounceDir.z * dt);
                     this.pushVector.scale(0.8f).add(this.position2);
                     this.position2.set(this.pushVector);
                 }
