@@ -15,16 +15,16 @@ public class Entity extends Actor2 {
 	 * Scratch vectors shared by every missile. Their values only mean something inside a single
 	 * update call.
 	 */
-	static Vector3 n1 = new Vector3();
-	static Vector3 n2 = new Vector3();
+	static Vector3 segmentDir = new Vector3();
+	static Vector3 sideDir = new Vector3();
 	public float startX;
 	public int segment;
 	public ViewportRenderer sprite;
-	private int stunTicks;
+	private int delayTicks;
 
 	public Entity(Path path, float x, float y, int segment) {
 		super(GameResources.getInstance().getSprite(GameSettings.missileModelId));
-		this.stunTicks = 0;
+		this.delayTicks = 0;
 		this.path = path;
 		this.x = x;
 		this.startX = this.x;
@@ -37,12 +37,12 @@ public class Entity extends Actor2 {
 	}
 
 	/**
-	 * Delayed variant. The missile and its sprite start hidden (flag 4) for stunTicks updates, and
+	 * Delayed variant. The missile and its sprite start hidden (flag 4) for delayTicks updates, and
 	 * they get 800 instead of 300 scaled units of range.
 	 */
-	public Entity(Path path, float x, float y, int segment, int stunTicks) {
+	public Entity(Path path, float x, float y, int segment, int delayTicks) {
 		super(GameResources.getInstance().getSprite(GameSettings.missileModelId));
-		this.stunTicks = 0;
+		this.delayTicks = 0;
 		this.path = path;
 		this.x = x;
 		this.startX = this.x;
@@ -54,7 +54,7 @@ public class Entity extends Actor2 {
 		TileMap3d.current.addActive(this.sprite);
 		this.lifeTime = 800f * GameSettings.scale;
 		this.layer = 6;
-		this.stunTicks = stunTicks;
+		this.delayTicks = delayTicks;
 	}
 
 	public void setPosition(Vector3 position) {
@@ -64,11 +64,11 @@ public class Entity extends Actor2 {
 	@Override
 	public void update(int tick) {
 		// while the start delay runs, the missile stays hidden and does not move
-		if (this.stunTicks > 0) {
+		if (this.delayTicks > 0) {
 			// The update that brings the delay to zero only unhides the missile. Movement starts
 			// on the next update.
-			--this.stunTicks;
-			if (this.stunTicks > 0)
+			--this.delayTicks;
+			if (this.delayTicks > 0)
 				return;
 			this.setFlag(4, false);
 			this.sprite.setFlag(4, false);
@@ -92,27 +92,27 @@ public class Entity extends Actor2 {
 		// The path keeps one segment cursor. Seeding it with this missile's segment and reading it
 		// back keeps missiles sharing a path from disturbing each other.
 		this.path.segment = this.segment;
-		Vector3 pointAt = this.path.pointAt(this.x);
+		Vector3 pathPoint = this.path.pointAt(this.x);
 		this.segment = this.path.segment;
 		// segment + 1 must be a valid index, so pointAt has to leave the cursor below the last
 		// point.
-		Vector3 point = this.path.points[this.segment];
-		Vector3 point2 = this.path.points[this.segment + 1];
+		Vector3 segmentStart = this.path.points[this.segment];
+		Vector3 segmentEnd = this.path.points[this.segment + 1];
 		// offset sideways along the normal of the current path segment
-		Entity.n1.x = point2.x - point.x;
-		Entity.n1.z = point2.z - point.z;
+		Entity.segmentDir.x = segmentEnd.x - segmentStart.x;
+		Entity.segmentDir.z = segmentEnd.z - segmentStart.z;
 		// This rotates the segment direction 90 degrees in the XZ plane. y is zeroed so the offset
 		// stays horizontal.
-		Entity.n2.x = -Entity.n1.z;
-		Entity.n2.y = 0f;
-		Entity.n2.z = Entity.n1.x;
-		Entity.n2.normalize();
-		Entity.n2.scale(this.y);
-		pointAt.add(Entity.n2);
-		pointAt.y += 2f * GameSettings.scale;
-		this.setPosition(pointAt);
+		Entity.sideDir.x = -Entity.segmentDir.z;
+		Entity.sideDir.y = 0f;
+		Entity.sideDir.z = Entity.segmentDir.x;
+		Entity.sideDir.normalize();
+		Entity.sideDir.scale(this.y);
+		pathPoint.add(Entity.sideDir);
+		pathPoint.y += 2f * GameSettings.scale;
+		this.setPosition(pathPoint);
 		// The heading follows the segment direction. Note the argument order (x, z).
-		this.setAngle(-MathHelper.normalizeAngle(MathHelper.atan2(Entity.n1.x, Entity.n1.z)) + 180f);
+		this.setAngle(-MathHelper.normalizeAngle(MathHelper.atan2(Entity.segmentDir.x, Entity.segmentDir.z)) + 180f);
 		Unit[] cars = GameScreen.instance.cars;
 		for (int i = 0; i < cars.length; ++i) {
 			Unit unit = cars[i];
