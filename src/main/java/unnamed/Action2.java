@@ -5,7 +5,7 @@ public abstract class Action2 {
 	public int indexA;
 	public int indexB;
 	
-	public boolean reversed = false;
+	public boolean collideConnected = false;
 
 	public GameObject first;
 	public GameObject second;
@@ -56,7 +56,7 @@ public abstract class Action2 {
 	 * The two shorts index source.boneNodes in apply and must be in range there.
 	 */
 	public void readFrom(DataReader r) {
-		this.reversed = r.readBoolean();
+		this.collideConnected = r.readBoolean();
 		this.indexA = r.readShort();
 		this.indexB = r.readShort();
 	}
@@ -68,7 +68,7 @@ public abstract class Action2 {
 	 * stands.
 	 */
 	public void apply(BehaviorDef controller, PlayableSceneNode source) {
-		controller.enabled = this.reversed;
+		controller.enabled = this.collideConnected;
 		this.first = source.boneNodes[this.indexA];
 		this.second = source.boneNodes[this.indexB];
 		controller.shapeA = this.first.getBody();

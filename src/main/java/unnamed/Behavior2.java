@@ -10,7 +10,7 @@ public abstract class Behavior2
 	protected PhysicsBody shapeA;
 	protected PhysicsBody shapeB;
 
-	private boolean enabled;
+	private boolean collideConnected;
 
 	public boolean dirty;
 
@@ -33,7 +33,7 @@ public abstract class Behavior2
 		this.shapeA = def.shapeA;
 		this.shapeB = def.shapeB;
 
-		this.enabled = def.enabled;
+		this.collideConnected = def.enabled;
 		this.dirty = false;
 
 		this.userData = def.userData;
@@ -62,9 +62,9 @@ public abstract class Behavior2
 		return shapeB;
 	}
 
-	public final boolean isEnabled() 
+	public final boolean getCollideConnected() 
 	{
-		return enabled;
+		return collideConnected;
 	}
 
 	public byte getType() 

@@ -63,7 +63,7 @@ public class PhysicsWorld {
 		Behavior2 behavior = Behavior2.create(this, def);
 		if (behavior != null) {
 			behaviors.addElement(behavior);
-			if (!behavior.isEnabled()) {
+			if (!behavior.getCollideConnected()) {
 				// Jointed bodies stop colliding unless the joint lets them.
 				for (int i = contacts.size() - 1; i >= 0; i--) {
 					ShapeContact contact = (ShapeContact) contacts.elementAt(i);
@@ -301,7 +301,7 @@ public class PhysicsWorld {
 		}
 		for (int i = 0; i < behaviors.size(); i++) {
 			Behavior2 behavior = (Behavior2) behaviors.elementAt(i);
-			if (!behavior.isEnabled() && (behavior.getShapeA() == bodyA && behavior.getShapeB() == bodyB
+			if (!behavior.getCollideConnected() && (behavior.getShapeA() == bodyA && behavior.getShapeB() == bodyB
 					|| behavior.getShapeA() == bodyB && behavior.getShapeB() == bodyA)) {
 				return;
 			}
