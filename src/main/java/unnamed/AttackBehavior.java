@@ -43,7 +43,7 @@ public class AttackBehavior extends Effect {
    }
 
    @Override
-   public void onCameraShot(int zOrder) {
+   public void onCameraShot(int tick) {
       // While that setting reads 1, flag 4 is held on and the alert logic is skipped.
       if (GameSettings.getHazardsOff() == 1) {
          vehicle.setFlag(4, true);

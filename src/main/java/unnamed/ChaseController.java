@@ -35,7 +35,7 @@ public class ChaseController extends Effect {
    }
 
    @Override
-   public void onCameraShot(int k) {
+   public void onCameraShot(int tick) {
       if(GameSettings.getRaceMode() == 1) {
          this.vehicle.setFlag(4, true);
       } else {

@@ -7,14 +7,14 @@ public class EffectAction extends ShapeContact {
 	}
 
 	@Override
-	public void evaluate(SnapshotState state, Transform2 actor, Transform2 other) {
+	public void evaluate(SnapshotState manifold, Transform2 xfA, Transform2 xfB) {
 
 		// The held objects are cast; other types throw ClassCastException.
 		pool.getCollision()
-		.collide(state, (PolygonCollisionShape) fixtureA.getData(),
-				actor,
+		.collide(manifold, (PolygonCollisionShape) fixtureA.getData(),
+				xfA,
 				(PolygonCollisionShape) fixtureB.getData(),
-				other);
+				xfB);
 
 	}
 }

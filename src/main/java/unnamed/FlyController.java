@@ -40,7 +40,7 @@ public class FlyController extends Effect {
    }
 
    @Override
-   public void onCameraShot(int elapsed) {
+   public void onCameraShot(int tick) {
       // In mode 1, flag 4 is set again on every tick.
       if (GameSettings.getRaceMode() == 1) {
          this.vehicle.setFlag(4, true);

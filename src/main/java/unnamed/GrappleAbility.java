@@ -45,7 +45,7 @@ public class GrappleAbility extends Effect {
    }
 
    @Override
-   public void onCameraShot(final int shot) {
+   public void onCameraShot(final int tick) {
       // When this flag equals 1, state 4 is forced on and no hook logic runs this shot.
       if (GameSettings.getHazardsOff() == 1) {
          this.vehicle.setState(4, true);

@@ -70,7 +70,7 @@ public class HomingController extends Effect
 	}
 	
 	@Override
-	public void onCameraShot(int camIndex) 
+	public void onCameraShot(int tick) 
 	{
 		// While this setting reads 1, flag 4 is forced on and the effect does nothing else.
 		// Otherwise the flag is cleared until done.

@@ -39,7 +39,7 @@ public class HuntingBehavior extends Effect {
     }
 
     @Override
-    public void onCameraShot(int frame) {
+    public void onCameraShot(int tick) {
         // In mode 1 only flag 4 is set, and no car is checked.
         if (GameSettings.getRaceMode() == 1) {
             vehicle.setFlag(4, true);

@@ -35,7 +35,7 @@ public class MissileLauncher extends Effect
 	
 
 	@Override
-	public void onCameraShot(int id){
+	public void onCameraShot(int tick){
 		
 		if(GameSettings.getHazardsOff()==1)vehicle.setFlag(4,true);
 		else{

@@ -9,15 +9,15 @@ public class RenderLayer extends ShapeContact {
 	}
 
 	@Override
-	public void evaluate(SnapshotState state, Transform2 transform1, Transform2 transform2) {
+	public void evaluate(SnapshotState manifold, Transform2 xfA, Transform2 xfB) {
 		((ChainCollisionShape) this.fixtureA.getData()).getEdge(this.batch, this.indexA);
-		this.pool.getCollision().collide(state, this.batch, transform1,
-			((PolygonCollisionShape) fixtureB.getData()), transform2);
+		this.pool.getCollision().collide(manifold, this.batch, xfA,
+			((PolygonCollisionShape) fixtureB.getData()), xfB);
 	}
 
 	@Override
-	public void init(RenderNode snapshotP, int flags1, RenderNode snapshotQ, int flags2) {
-		super.init(snapshotP, flags1, snapshotQ, flags2);
+	public void init(RenderNode a, int ia, RenderNode b, int ib) {
+		super.init(a, ia, b, ib);
 		// These asserts guard the casts in evaluate, which treat fixtureA as ChainCollisionShape and fixtureB as
 		// PolygonCollisionShape.
 		assert this.fixtureA.getType() == 3;

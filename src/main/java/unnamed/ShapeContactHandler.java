@@ -7,16 +7,16 @@ public class ShapeContactHandler extends ShapeContact {
 	}
 	
 	@Override
-	public void evaluate(SnapshotState transform0, Transform2 staticXf,
-			Transform2 transform) {
+	public void evaluate(SnapshotState manifold, Transform2 xfA,
+			Transform2 xfB) {
 		
 		// The casts depend on init's check that fixture A is type 1 and fixture B is type 0.
-		pool.getCollision().collide(transform0, (PolygonCollisionShape) fixtureA.getData(), staticXf, (CircleCollisionShape) fixtureB.getData(), transform);
+		pool.getCollision().collide(manifold, (PolygonCollisionShape) fixtureA.getData(), xfA, (CircleCollisionShape) fixtureB.getData(), xfB);
 	}
 	
 	@Override
-	public void init(RenderNode c0, int fi0, RenderNode c1, int fi1) {
-		super.init(c0, fi0, c1, fi1);
+	public void init(RenderNode a, int ia, RenderNode b, int ib) {
+		super.init(a, ia, b, ib);
 		// Checked only when assertions are enabled.
 		assert(fixtureA.getType() == 1);
 		assert(fixtureB.getType() == 0);

@@ -37,7 +37,7 @@ public class ShooterActor extends Effect {
 	}
 
 	@Override
-	public void onCameraShot(int zoomLevel) {
+	public void onCameraShot(int tick) {
 		// While hazards are off the actor and its sprite are set with flag 4 and no collision check
 		// runs.
 		if (GameSettings.getHazardsOff() == 1) {

@@ -53,7 +53,7 @@ public class SpikeTrap extends Effect {
 	}
 
 	@Override
-	public void onCameraShot(int zoomLevel) {
+	public void onCameraShot(int tick) {
 
 		if (GameSettings.getHazardsOff() == 1) {
 			vehicle.setFlag(4, true);

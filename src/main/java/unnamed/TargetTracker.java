@@ -46,7 +46,7 @@ public class TargetTracker extends Effect {
 	}
 
 	@Override
-	public void onCameraShot(int state) {
+	public void onCameraShot(int tick) {
 		// Flag 4 is set in both modes; only in modes other than 1 does this check the player's lap
 		// progress against targetY.
 		if (GameSettings.getRaceMode() == 1) {

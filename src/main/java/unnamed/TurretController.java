@@ -33,7 +33,7 @@ public class TurretController extends Effect {
 	}
 
 	@Override
-	public void onCameraShot(int state) {
+	public void onCameraShot(int tick) {
 		if (GameSettings.getRaceMode() == 1) {
 			vehicle.setFlag(4, true);
 		} else {
