@@ -29,7 +29,7 @@ public class ImageNode extends Action2 {
 	}
 	
 	@Override
-	public BehaviorDef build(final Assets context2, final PlayableSceneNode playableSceneNode) {
+	public BehaviorDef build(final Assets assets, final PlayableSceneNode playableSceneNode) {
 		final BodyState bodyState = new BodyState();
 		super.apply(bodyState, playableSceneNode);
 		// The anchors are scaled per axis by first and second. The angle is second's rotation
@@ -51,21 +51,21 @@ public class ImageNode extends Action2 {
 	}
 	
 	@Override
-	public void readFrom(final DataReader s) {
+	public void readFrom(final DataReader reader) {
 		// The read order is fixed: parent fields, six shorts, a boolean, two floats, a boolean,
 		// two floats.
-		super.readFrom(s);
-		this.anchorAX = s.readShort();
-		this.anchorAY = s.readShort();
-		this.anchorBX = s.readShort();
-		this.anchorBY = s.readShort();
-		this.axisX = s.readShort();
-		this.axisY = s.readShort();
-		this.limitEnabled = s.readBoolean();
-		this.lowerLimit = s.readFloat();
-		this.upperLimit = s.readFloat();
-		this.motorEnabled = s.readBoolean();
-		this.maxMotorImpulse = s.readFloat();
-		this.targetSpeed = s.readFloat();
+		super.readFrom(reader);
+		this.anchorAX = reader.readShort();
+		this.anchorAY = reader.readShort();
+		this.anchorBX = reader.readShort();
+		this.anchorBY = reader.readShort();
+		this.axisX = reader.readShort();
+		this.axisY = reader.readShort();
+		this.limitEnabled = reader.readBoolean();
+		this.lowerLimit = reader.readFloat();
+		this.upperLimit = reader.readFloat();
+		this.motorEnabled = reader.readBoolean();
+		this.maxMotorImpulse = reader.readFloat();
+		this.targetSpeed = reader.readFloat();
 	}
 }

@@ -72,7 +72,7 @@ public class JointChain extends Camera2 {
 	/**
 	 * Same targets as updateChain but eased 40% of the way each call; parent must be set.
 	 */
-	private void applyPose(float lTime){
+	private void applyPose(float time){
 		
 		computePosition(workVectorA, 1);
 		computeOffset(workVectorB, parent, 0, stiffness,  reach);		
@@ -154,10 +154,10 @@ public class JointChain extends Camera2 {
 	}
 	
 	
-	public void updatePose(float lTimer){
+	public void updatePose(float time){
 		switch(mode){
 		case 0 :
-			applyPose(lTimer);
+			applyPose(time);
 			break;
 			
 		

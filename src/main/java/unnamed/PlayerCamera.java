@@ -6,11 +6,11 @@ public class PlayerCamera extends AnimFrame {
 
 	Unit player;
 
-	public PlayerCamera(Stage2 stage, Unit p) {
+	public PlayerCamera(Stage2 stage, Unit player) {
 		super(stage);
 		setFlag(2048, true);
 		stage.enabled = true;
-		this.player = p;
+		this.player = player;
 	}
 
 	@Override

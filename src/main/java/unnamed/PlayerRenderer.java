@@ -4,13 +4,13 @@ public class PlayerRenderer extends AnimFrame {
 	boolean flipped = false;
 	Unit playerModel;
 
-	public PlayerRenderer(Stage2 scene, Unit player, boolean flipped2) {
+	public PlayerRenderer(Stage2 scene, Unit player, boolean flipped) {
 		super(scene);
 		this.setFlag(2048, true);
 		scene.enabled = true;
 		this.playerModel = player;
 
-		this.flipped = flipped2;
+		this.flipped = flipped;
 	}
 
 	@Override

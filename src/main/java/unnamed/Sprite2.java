@@ -79,12 +79,12 @@ public class Sprite2 {
 	}
 	
 	/**
-	 * Right-multiplies the matrix by a rotation of aa, so the rotation acts in the local frame.
+	 * Right-multiplies the matrix by a rotation of angle, so the rotation acts in the local frame.
 	 */
-	public void rotate(float aa) {
+	public void rotate(float angle) {
 		
-		float c = MathHelper.cos(aa);
-		float s = MathHelper.sin(aa);
+		float c = MathHelper.cos(angle);
+		float s = MathHelper.sin(angle);
 		
 		float a00 = matrix.m00*c + matrix.m01*s;
 		float a01 = matrix.m01*c - matrix.m00*s;
