@@ -73,7 +73,7 @@ public class ActionTimer {
 	public void update(float delta){
 		// Steps run in a fixed order (forward move, Y spin, pan, X yaw, offset, hold, turn), and
 		// each later orbit reads the position the earlier one wrote.
-		if((flags & 0xF) == MASK_NIBBLE0){
+		if((flags & MASK_NIBBLE0) == MASK_NIBBLE0){
 			if(spinTicks-- > 0){
 				target.moveForward(spinStep );
 				// Subtracting clears the nibble only because it was fully set; subtracting an
@@ -82,7 +82,7 @@ public class ActionTimer {
 			}
 		}
 		
-		if((flags & 0xF0) == MASK_NIBBLE1){
+		if((flags & MASK_NIBBLE1) == MASK_NIBBLE1){
 			if(rotateTicks-- > 0){
 				spin+=rotateStep;
 				if(rotateTicks <= 0) flags-=MASK_NIBBLE1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Keeps two anchor points restLength apart; frequency above zero makes the link a soft spring.
  */
@@ -90,7 +92,7 @@ public class SpringConstraint extends Behavior2 {
 		if (this.frequency > 0f) {
 			float displacement = dist - this.restLength;
 			// Angular frequency 2*pi*frequency; e.g. 1 Hz gives 6.283.
-			float c = 6.2831855f * this.frequency;
+			float c = MathUtils.PI2 * this.frequency;
 			float h = state.step.dt;
 			// Damping coefficient d and spring constant k2 from mass, damping and angular
 			// frequency.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 
 public class Unit extends Camera2 {
@@ -93,7 +94,7 @@ public class Unit extends Camera2 {
     private float maxTurnDegrees = 37.0f;
     private float minTurnDegrees = 32.0f;
     // average of the two limits, converted from degrees to radians
-    public float maxTurnAngle = (float) ((this.maxTurnDegrees + this.minTurnDegrees) / 2.0f / 360.0f * 3.141592653589793 * 2.0);
+    public float maxTurnAngle = (float) ((this.maxTurnDegrees + this.minTurnDegrees) / 2.0f / 360.0f * Math.PI * 2.0);
     public float maxTurnAngleCopy = this.maxTurnAngle;
     private int lastCollisionState = 0;
     private int turnCmd = 0;
@@ -466,11 +467,11 @@ public class Unit extends Camera2 {
                     this.wheelModels[n].transform.rotateY(wheelAngle);
                     // These loops change only the local value passed to startPan below. The wheel
                     // transform has already been rotated.
-                    while (wheelAngle < -3.1415927f) {
-                        wheelAngle += 3.1415927f;
+                    while (wheelAngle < -MathUtils.PI) {
+                        wheelAngle += MathUtils.PI;
                     }
-                    while (wheelAngle > 3.1415927f) {
-                        wheelAngle -= 3.1415927f;
+                    while (wheelAngle > MathUtils.PI) {
+                        wheelAngle -= MathUtils.PI;
                     }
                 }
                 this.wheelModels[n].transform.rotateX(this.wheelSpin);
@@ -875,10 +876,10 @@ public class Unit extends Camera2 {
             this.wheelModels[i].draw(canvas2);
         }
         this.setBodyOpacity(0.3f);
-        bodyTransform.rotateZ(3.1415927f);
+        bodyTransform.rotateZ(MathUtils.PI);
         this.wheelModels[0].setTransform(bodyTransform);
         SkyRenderer.getInstance().render(canvas2, this.wheelModels[0], joints);
-        transform.rotateZ(3.1415927f);
+        transform.rotateZ(MathUtils.PI);
         for (int j = 1; j <= 4; ++j) {
             Unit.tmpMatrix.set(transform);
             Unit.tmpMatrix.translate(this.wheelOffsets[j].x, this.wheelOffsets[j].y, this.wheelOffsets[j].z);
@@ -1389,15 +1390,15 @@ public class Unit extends Camera2 {
         if (this.aiState != 3) {
             // The heading error is wrapped into -pi..pi so the car turns the short way round.
             float diff = this.targetHeading - this.angleY;
-            if (diff > 3.1415927f) {
+            if (diff > MathUtils.PI) {
                 do {
-                    diff -= 6.2831855f;
-                } while (diff > 3.1415927f);
+                    diff -= MathUtils.PI2;
+                } while (diff > MathUtils.PI);
             }
-            else if (diff < -3.1415927f) {
+            else if (diff < -MathUtils.PI) {
                 do {
-                    diff += 6.2831855f;
-                } while (diff < -3.1415927f);
+                    diff += MathUtils.PI2;
+                } while (diff < -MathUtils.PI);
             }
             // The error is applied scaled by 10 * dt. At dt = 0.1 the car snaps fully onto the
             // target heading.
@@ -1435,15 +1436,15 @@ public class Unit extends Camera2 {
             if (relative < -0.96f || relative > 0.96f) {
                 this.targetHeading = MathHelper.atan2(this.trackDir.x, this.trackDir.z);
                 float diff = this.targetHeading - this.angleY;
-                if (diff > 3.1415927f) {
+                if (diff > MathUtils.PI) {
                     do {
-                        diff -= 6.2831855f;
-                    } while (diff > 3.1415927f);
+                        diff -= MathUtils.PI2;
+                    } while (diff > MathUtils.PI);
                 }
-                else if (diff < -3.1415927f) {
+                else if (diff < -MathUtils.PI) {
                     do {
-                        diff += 6.2831855f;
-                    } while (diff < -3.1415927f);
+                        diff += MathUtils.PI2;
+                    } while (diff < -MathUtils.PI);
                 }
                 this.angleY = diff * GameSettings.steerAssist * 0.2f + this.angleY;
             }
@@ -1652,15 +1653,15 @@ public class Unit extends Camera2 {
         }
         // Slip angle is the heading relative to the track direction, wrapped into -pi..pi.
         this.slipAngle = MathHelper.atan2(this.headingDir.x, this.headingDir.z) - MathHelper.atan2(this.trackDir.x, this.trackDir.z);
-        if (this.slipAngle > 3.1415927f) {
+        if (this.slipAngle > MathUtils.PI) {
             do {
-                this.slipAngle -= 6.2831855f;
-            } while (this.slipAngle > 3.1415927f);
+                this.slipAngle -= MathUtils.PI2;
+            } while (this.slipAngle > MathUtils.PI);
         }
-        else if (this.slipAngle < -3.1415927f) {
+        else if (this.slipAngle < -MathUtils.PI) {
             do {
-                this.slipAngle += 6.2831855f;
-            } while (this.slipAngle < -3.1415927f);
+                this.slipAngle += MathUtils.PI2;
+            } while (this.slipAngle < -MathUtils.PI);
         }
         if (this.onGround) {
             // Turning is applied only while slip stays under 36 degrees in the steering direction,
@@ -1687,15 +1688,15 @@ public class Unit extends Camera2 {
                     if (((turn > 0.0f && this.slipAngle < 0.0f) || (turn < 0.0f && this.slipAngle > 0.0f)) && this.speed * 3.6f > 250.0f) {
                         this.targetHeading = MathHelper.atan2(this.trackDir.x, this.trackDir.z);
                         float diff = this.targetHeading - this.angleY;
-                        if (diff > 3.1415927f) {
+                        if (diff > MathUtils.PI) {
                             do {
-                                diff -= 6.2831855f;
-                            } while (diff > 3.1415927f);
+                                diff -= MathUtils.PI2;
+                            } while (diff > MathUtils.PI);
                         }
-                        else if (diff < -3.1415927f) {
+                        else if (diff < -MathUtils.PI) {
                             do {
-                                diff += 6.2831855f;
-                            } while (diff < -3.1415927f);
+                                diff += MathUtils.PI2;
+                            } while (diff < -MathUtils.PI);
                         }
                         final float correction = diff * 0.1f * (this.speed * 3.6f / 250.0f);
                         if (this.isDrifting) {
@@ -1878,12 +1879,12 @@ public class Unit extends Camera2 {
             Unit.halfExtentsB.set(this.neighbor.halfWidth, this.neighbor.halfDepth);
             Unit.posA.set(x, z);
             Unit.posB.set(otherX, otherZ);
-            Unit.poseA.setPose(Unit.posA, 3.1415927f - this.angleY);
-            Unit.poseB.setPose(Unit.posB, 3.1415927f - this.neighbor.angleY);
+            Unit.poseA.setPose(Unit.posA, MathUtils.PI - this.angleY);
+            Unit.poseB.setPose(Unit.posB, MathUtils.PI - this.neighbor.angleY);
             // Boxes are centred one forward step ahead of each car, so the test looks at where
             // each car is heading.
-            this.bounds.set(x + this.forwardDir.x, z + this.forwardDir.z, this.halfWidth, this.halfDepth, 3.1415927f + this.angleY);
-            this.neighbor.bounds.set(this.neighbor.forwardDir.x + otherX, this.neighbor.forwardDir.z + otherZ, this.neighbor.halfWidth, this.neighbor.halfDepth, 3.1415927f + this.neighbor.angleY);
+            this.bounds.set(x + this.forwardDir.x, z + this.forwardDir.z, this.halfWidth, this.halfDepth, MathUtils.PI + this.angleY);
+            this.neighbor.bounds.set(this.neighbor.forwardDir.x + otherX, this.neighbor.forwardDir.z + otherZ, this.neighbor.halfWidth, this.neighbor.halfDepth, MathUtils.PI + this.neighbor.angleY);
             this.colliding = OrientedBox.overlaps(this.bounds, this.neighbor.bounds);
             this.rearPoint.set(this.neighbor.position);
             this.rearPoint.subtract(this.position);
