@@ -13,7 +13,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 
 	public GameObject[] boneNodes;
 	
-	public BehaviorDef[] animations;
+	public BehaviorDef[] behaviorDefs;
 	public Behavior2[] attachments;
 
 	public boolean initialized = false;
@@ -59,9 +59,9 @@ public class PlayableSceneNode extends AnimatedTintedActor
 			}
 		}
 
-		for ( int i = 0 ; i < animations.length ; i++ )
+		for ( int i = 0 ; i < behaviorDefs.length ; i++ )
 		{
-			attachments[ i ] = world.createBehavior( animations[ i ] );
+			attachments[ i ] = world.createBehavior( behaviorDefs[ i ] );
 		}
 	}
 	
@@ -145,9 +145,9 @@ public class PlayableSceneNode extends AnimatedTintedActor
 		{
 			Action2 action = actions[ i ];
 
-			// Slot i of animations and attachments matches scene action i.
-			animations[ i ] = action.build( Assets.current , this );
-			attachments[ i ] = field.world.createBehavior( animations[ i ] );
+			// Slot i of behaviorDefs and attachments matches scene action i.
+			behaviorDefs[ i ] = action.build( Assets.current , this );
+			attachments[ i ] = field.world.createBehavior( behaviorDefs[ i ] );
 		}
 	}
 
@@ -279,7 +279,7 @@ public class PlayableSceneNode extends AnimatedTintedActor
 
 		// Entries stay null until refresh or reset fills them; clearBindings skips
 		// nulls.
-		animations = new BehaviorDef[ actions.length ];
+		behaviorDefs = new BehaviorDef[ actions.length ];
 		attachments = new Behavior2[ actions.length ];
 	}
 
@@ -291,11 +291,11 @@ public class PlayableSceneNode extends AnimatedTintedActor
 
 		for ( int i = 0 ; i < attachments.length ; i++ )
 		{
-			Behavior2 animation = attachments[ i ];
+			Behavior2 behavior = attachments[ i ];
 
-			if ( animation != null )
+			if ( behavior != null )
 			{
-				world.removeBehavior( animation );
+				world.removeBehavior( behavior );
 			}
 		}
 
