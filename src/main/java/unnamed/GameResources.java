@@ -43,8 +43,8 @@ public class GameResources {
     private int longCount;
     public TypedValueArray[] valueLists;
     public TypedValueArray[][] valueListGrid;
-    public Vector[] vectorList;
-    public Vector[][] vectorGrid;
+    public Vector[] fixtureLists;
+    public Vector[][] fixtureGrid;
     public Vector[] vectorListL;
     public String[] strings;
     public TextLayoutEngine[] fonts;
@@ -176,7 +176,7 @@ public class GameResources {
         return (SoundEffect)audio[index];
     }
 
-    public Vector readVectors(DataReader is) {
+    public Vector readFixtures(DataReader is) {
         short count = is.readShort();
         Vector result = new Vector();
         for (int i = 0; i < count; ++i) {
@@ -338,18 +338,18 @@ public class GameResources {
                 this.valueListGrid[i][j].read(stream);
             }
         }
-        short vectorCount = stream.readShort();
-        this.vectorList = new Vector[vectorCount];
-        for (int i = 0; i < vectorCount; ++i) {
-            this.vectorList[i] = this.readVectors(stream);
+        short fixtureListCount = stream.readShort();
+        this.fixtureLists = new Vector[fixtureListCount];
+        for (int i = 0; i < fixtureListCount; ++i) {
+            this.fixtureLists[i] = this.readFixtures(stream);
         }
-        short vectorGridCount = stream.readShort();
-        this.vectorGrid = new Vector[vectorGridCount][];
-        for (int i = 0; i < vectorGridCount; ++i) {
-            this.vectorGrid[i] = new Vector[stream.readShort()];
+        short fixtureGridCount = stream.readShort();
+        this.fixtureGrid = new Vector[fixtureGridCount][];
+        for (int i = 0; i < fixtureGridCount; ++i) {
+            this.fixtureGrid[i] = new Vector[stream.readShort()];
             Log3.log("-------------aniPhys:" + i);
-            for (int j = 0; j < this.vectorGrid[i].length; ++j) {
-                this.vectorGrid[i][j] = this.readVectors(stream);
+            for (int j = 0; j < this.fixtureGrid[i].length; ++j) {
+                this.fixtureGrid[i][j] = this.readFixtures(stream);
             }
         }
         this.bgs = new PolylineStrip[stream.readShort()];

@@ -129,7 +129,7 @@ public class TileDrawable extends AnimatedTintedActor {
 			body.setTransform(new Vector2D(getX(), getY()), MathHelper.toRadians(rotation));
 			
 			
-			Vector templates = GameResources.getInstance().vectorList[tileId];
+			Vector templates = GameResources.getInstance().fixtureLists[tileId];
 			
 			// Shapes are rebuilt from the shared templates; each template is copied before it is
 			// transformed.

@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * The physics entries of db.bin (GameResources.readVectors) are fixture definitions in
+ * The physics entries of db.bin (GameResources.readFixtures) are fixture definitions in
  * FixtureDef's layout, and a body definition reads its fixtures the same way.
  */
 public class FixtureDefReadTest {
@@ -40,7 +40,7 @@ public class FixtureDefReadTest {
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(1);
 		writePolygonFixture(out);
-		Vector entries = GameResources.getInstance().readVectors(new DataReader(bytes.toByteArray()));
+		Vector entries = GameResources.getInstance().readFixtures(new DataReader(bytes.toByteArray()));
 		assertEquals(1, entries.size());
 		FixtureDef def = (FixtureDef) entries.elementAt(0);
 		assertEquals(2.0F, def.depth, 0.0F);
