@@ -7,8 +7,8 @@ public class ByteMatcher {
    public static int keyMask;
    public static short holdThreshold;
    public static long lastKeyTime;
-   public static int pendingKey;
-   public static int pendingAlt;
+   public static int pendingAction;
+   public static int currentAction;
    public static int lastCode;
    public static byte[] keyBuffer;
    public static byte bufferLen;
@@ -19,8 +19,8 @@ public class ByteMatcher {
       keyMask = -1065336832;
       holdThreshold = 500;
       lastKeyTime = 0L;
-      pendingKey = 0;
-      pendingAlt = 0;
+      pendingAction = 0;
+      currentAction = 0;
       lastCode = 0;
       keyBuffer = new byte[10];
       bufferLen = 0;
@@ -62,7 +62,7 @@ public class ByteMatcher {
       // Code 0 is ignored and returns false; any other code returns true whatever the action.
       if (code != 0) {
          handled = true;
-         pendingKey = action;
+         pendingAction = action;
          lastCode = code;
          switch(action) {
          case 1:
@@ -204,8 +204,8 @@ public class ByteMatcher {
    }
 
    /**
-    * Promotes the last pressed key to currentKey for exactly one frame, then clears it; pendingKey
-    * moves to pendingAlt the same way.
+    * Promotes the last pressed key to currentKey for exactly one frame, then clears it; pendingAction
+    * moves to currentAction the same way.
     */
    public static void advanceFrame() {
       if (currentKey != 0) {
@@ -217,13 +217,13 @@ public class ByteMatcher {
          lastKey = 0;
       }
 
-      if (pendingAlt != 0) {
-         pendingAlt = 0;
+      if (currentAction != 0) {
+         currentAction = 0;
       }
 
-      if (pendingKey != 0) {
-         pendingAlt = pendingKey;
-         pendingKey = 0;
+      if (pendingAction != 0) {
+         currentAction = pendingAction;
+         pendingAction = 0;
       }
 
    }
