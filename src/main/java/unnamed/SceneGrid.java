@@ -3,7 +3,7 @@ package unnamed;
 public class SceneGrid extends Sequence {
 	public int cols, rows;
 	public byte mode = 1;
-	public int maxSlot = 0, countSlot = 0;
+	public int pageSlot = 0, pageCountSlot = 0;
 	public int indexSlot = 0;
 	public int baseSlot = 0, rowSlot = 0;
 	public int totalSlot;
@@ -41,16 +41,16 @@ public class SceneGrid extends Sequence {
 	@Override
 	public void update(int delta) {
 		int totalCells = (int) GameResources.getInstance().getScaled(totalSlot);
-		int maxPerAxis = (int) GameResources.getInstance().getScaled(maxSlot);
-		// Writes the number of full grid pages into countSlot. The result is then clamped against
+		int page = (int) GameResources.getInstance().getScaled(pageSlot);
+		// Writes the number of full grid pages into pageCountSlot. The result is then clamped against
 		// the stored maximum, in either direction.
-		GameResources.getInstance().setSpeedValue(countSlot,
+		GameResources.getInstance().setSpeedValue(pageCountSlot,
 				totalCells / (cols * rows));
-		int rowCount = (int) GameResources.getInstance().getScaled(countSlot);
-		if (maxPerAxis > rowCount) {
-			GameResources.getInstance().setSpeedValue(maxSlot, rowCount);
+		int rowCount = (int) GameResources.getInstance().getScaled(pageCountSlot);
+		if (page > rowCount) {
+			GameResources.getInstance().setSpeedValue(pageSlot, rowCount);
 		} else
-			rowCount = maxPerAxis;
+			rowCount = page;
 		if (totalCells != 0)
 			for (int i = 0; i < totalCells; i++)
 				for (int layer = 0, count = children.length; layer < count; layer++) {
@@ -74,8 +74,8 @@ public class SceneGrid extends Sequence {
 		baseSlot = br.readInt();
 		rowSlot = br.readInt();
 		mode = br.readByte();
-		maxSlot = br.readInt();
-		countSlot = br.readInt();
+		pageSlot = br.readInt();
+		pageCountSlot = br.readInt();
 		totalSlot = br.readInt();
 		colOut = br.readInt();
 		rowOut = br.readInt();
@@ -85,37 +85,37 @@ public class SceneGrid extends Sequence {
 	public void render(Canvas2 out) {
 		short[] coords = getCoords(posX, posY, width, height, cols, rows);
 		int totalCells = (int) GameResources.getInstance().getScaled(totalSlot);
-		int maxPerAxis = (int) GameResources.getInstance().getScaled(maxSlot);
+		int page = (int) GameResources.getInstance().getScaled(pageSlot);
 		int startOffset = 0, rowCount;
 		switch (mode) {
 		case 1:
-			GameResources.getInstance().setSpeedValue(countSlot,
+			GameResources.getInstance().setSpeedValue(pageCountSlot,
 					totalCells / (cols * rows));
-			rowCount = (int) GameResources.getInstance().getScaled(countSlot);
-			if (maxPerAxis > rowCount) {
-				GameResources.getInstance().setSpeedValue(maxSlot,
+			rowCount = (int) GameResources.getInstance().getScaled(pageCountSlot);
+			if (page > rowCount) {
+				GameResources.getInstance().setSpeedValue(pageSlot,
 						rowCount);
 			} else
-				rowCount = maxPerAxis;
+				rowCount = page;
 			// In mode 1 the window moves a whole page at a time.
 			startOffset = rowCount * cols * rows;
 			break;
 		case 2:
-			GameResources.getInstance().setSpeedValue(countSlot,
+			GameResources.getInstance().setSpeedValue(pageCountSlot,
 					totalCells / cols - rows + 1);
-			rowCount = (int) GameResources.getInstance().getScaled(countSlot);
-			if (maxPerAxis > rowCount) {
-				GameResources.getInstance().setSpeedValue(maxSlot,
+			rowCount = (int) GameResources.getInstance().getScaled(pageCountSlot);
+			if (page > rowCount) {
+				GameResources.getInstance().setSpeedValue(pageSlot,
 						rowCount);
-				maxPerAxis = rowCount;
+				page = rowCount;
 			}
-			startOffset = maxPerAxis * cols;
+			startOffset = page * cols;
 			break;
 		}
 		// A negative offset happens when there are fewer cells than one page in mode 2. Both the
 		// slot and the offset are reset to 0.
 		if (startOffset < 0) {
-			GameResources.getInstance().setSpeedValue(maxSlot, 0.0f);
+			GameResources.getInstance().setSpeedValue(pageSlot, 0.0f);
 			startOffset = 0;
 		}
 		rowCount = (int) GameResources.getInstance().getScaled(baseSlot)
@@ -130,9 +130,9 @@ public class SceneGrid extends Sequence {
 			rowCount = totalCells - 1;
 			remaining = rowCount - startOffset;
 			GameResources.getInstance().setSpeedValue(baseSlot, remaining % cols);
-			maxPerAxis = (int) GameResources.getInstance().getScaled(baseSlot);
+			page = (int) GameResources.getInstance().getScaled(baseSlot);
 			GameResources.getInstance().setSpeedValue(rowSlot, remaining / cols);
-			maxPerAxis = (int) GameResources.getInstance().getScaled(rowSlot);
+			page = (int) GameResources.getInstance().getScaled(rowSlot);
 		}
 		GameResources.getInstance().setSpeedValue(indexSlot, rowCount);
 		// An area too small for the grid has no coordinates, so no cell is drawn.
