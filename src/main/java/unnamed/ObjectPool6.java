@@ -11,9 +11,9 @@ public abstract class ObjectPool6
 	public short nextNew = 0;
 	public short freeCount = 0;
 
-	public ObjectPool6( int init )
+	public ObjectPool6( int capacity )
 	{
-		capacity = init;
+		this.capacity = capacity;
 
 		allocateAll( capacity );
 		reset();
@@ -36,9 +36,9 @@ public abstract class ObjectPool6
 	/**
 	 * Freed indexes stack up; each item's value was set to its array index at allocation.
 	 */
-	public void release( ShortValue t )
+	public void release( ShortValue item )
 	{
-		freeIndexes[freeCount++] = t.getValue();
+		freeIndexes[freeCount++] = item.getValue();
 	}
 
 	public abstract ShortValue createItem();

@@ -137,9 +137,9 @@ public class Sprite3 extends Sequence
 				short x 	= pieCoords[(i * 2) + 0];
 				short y 	= pieCoords[(i * 2) + 1];
 				
-				for (int pi = 0, last = children.length; pi < last; pi++)
+				for (int layer = 0, last = children.length; layer < last; layer++)
 				{
-					getChild(pi).draw(canvas, x, y, frame, i);
+					getChild(layer).draw(canvas, x, y, frame, i);
 				}
 			}
 		}
