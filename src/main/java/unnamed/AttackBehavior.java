@@ -14,7 +14,7 @@ public class AttackBehavior extends Effect {
    boolean paused = false;
    boolean dead = false;
    boolean visible = false;
-   public Path sprite;
+   public Path path;
    public float size, radius;
    private int index;
    boolean alerted = false;
@@ -28,13 +28,13 @@ public class AttackBehavior extends Effect {
       // initialized is an instance field that starts false, so this block runs for every new
       // instance.
       if (!initialized) {
-         sprite = GameScreen.instance.trackPath.getPath();
-         Rect info = sprite.locate(host.getX(), host.getZ());
+         path = GameScreen.instance.trackPath.getPath();
+         Rect info = path.locate(host.getX(), host.getZ());
 
          size = info.lateralOffset;
          // radius holds the host's distance along the track segment, not a size, and is compared
          // with lapProgress below.
-         radius = sprite.segmentDistance(info.segmentIndex, host.getX(), host.getZ());
+         radius = path.segmentDistance(info.segmentIndex, host.getX(), host.getZ());
          System.out.println("----" + host.getTypeId() + ",z=" + host.getZ());
          home = host.getPosition();
 

@@ -19,7 +19,7 @@ public class FlyController extends Effect {
    boolean launched = false;
    Vector3 lastPos = new Vector3();
    int cooldown = 0;
-   public Path model;
+   public Path path;
    public float originX;
    public float originY;
 
@@ -28,12 +28,12 @@ public class FlyController extends Effect {
       // Field initializers run after super() returns, so initialized is still false here and this
       // block always runs.
       if (!initialized) {
-          model = GameScreen.instance.trackPath.getPath();
-          Rect rect = model.locate(settings.getX(), settings.getZ());
+          path = GameScreen.instance.trackPath.getPath();
+          Rect rect = path.locate(settings.getX(), settings.getZ());
           // originX is the lateral offset and originY the distance along the segment; the trigger
           // test compares them with the player's lateralOffset times scale and lapProgress.
           this.originX = rect.lateralOffset;
-          this.originY = (this.model).segmentDistance(rect.segmentIndex, settings.getX(), settings.getZ());
+          this.originY = this.path.segmentDistance(rect.segmentIndex, settings.getX(), settings.getZ());
           this.anchor = settings.getPosition();
           this.initialized = true;
       }

@@ -24,7 +24,7 @@ public class GrappleAbility extends Effect {
    private float pullStrength = 0.0F;
    private float initialStrength = 0.0F;
    private float verticalSpeed = 0.0F;
-   public Path   projector;
+   public Path   path;
    public float  baseX;
    public float  baseY;
 
@@ -33,12 +33,12 @@ public class GrappleAbility extends Effect {
 
       // initialized is always false on a fresh instance, so this block runs once per construction.
       if (!this.initialized) {
-         this.projector = GameScreen.instance.trackPath.copy();
-         final Rect r = this.projector.locate(obj.getX(), obj.getZ());
+         this.path = GameScreen.instance.trackPath.copy();
+         final Rect r = this.path.locate(obj.getX(), obj.getZ());
          this.baseX = r.lateralOffset;
          // baseX is the lateral position from locate, and baseY is the distance along the copied
          // track path; they are compared against the player's lateralOffset and lapProgress.
-         this.baseY = this.projector.segmentDistance(r.segmentIndex, obj.getX(), obj.getZ());
+         this.baseY = this.path.segmentDistance(r.segmentIndex, obj.getX(), obj.getZ());
          this.origin = obj.getPosition();
          this.initialized = true;
       }

@@ -37,13 +37,13 @@ public class HomingController extends Effect
 		// initialized was just set to false, so this block always runs.
 		if (!initialized) 
 		{
-			sprite = GameScreen.instance.trackPath.getPath();
+			path = GameScreen.instance.trackPath.getPath();
 			
-			Rect info = sprite.locate(object.getX(), object.getZ());
+			Rect info = path.locate(object.getX(), object.getZ());
 			// targetX is the path distance of the nearest path spot. targetY is the segment
 			// distance at the object's tile.
 			targetX = info.lateralOffset;
-			targetY = sprite.segmentDistance(info.segmentIndex, object.getX(), object.getZ());
+			targetY = path.segmentDistance(info.segmentIndex, object.getX(), object.getZ());
 			
 			targetBox = object.getPosition();
 			
@@ -58,7 +58,7 @@ public class HomingController extends Effect
 	    waveField.rotateY(-time);
 	}
 
-	public Path sprite;
+	public Path path;
 	
 	public float targetX;
 	public float targetY;

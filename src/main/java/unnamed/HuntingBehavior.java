@@ -6,7 +6,7 @@ public class HuntingBehavior extends Effect {
      * This is an instance field starting false, so the block always runs in the constructor.
      */
     boolean initialized = false;
-    public Path spawnArea;
+    public Path path;
     public float spawnX;
     public int spawnIndex;
     public float spawnHeight;
@@ -15,18 +15,18 @@ public class HuntingBehavior extends Effect {
     public HuntingBehavior(GameObject car) {
         super(car);
         if (!initialized) {
-            spawnArea = GameScreen.instance.trackPath.getPath();
-            Rect rect = spawnArea.locate(car.getX(), car.getZ());
+            path = GameScreen.instance.trackPath.getPath();
+            Rect rect = path.locate(car.getX(), car.getZ());
             this.spawnX = rect.lateralOffset;
             this.spawnIndex = rect.segmentIndex;
             // spawnHeight is the distance along the path from segment rect.segmentIndex. Cars are later
             // matched against it through lapProgress.
-            this.spawnHeight = spawnArea.segmentDistance(rect.segmentIndex, car.getX(), car.getZ());
+            this.spawnHeight = path.segmentDistance(rect.segmentIndex, car.getX(), car.getZ());
 
             this.marker = new TimedNotice(GameScreen.instance.markerAnimation, spawnHeight);
             marker.position.set(car.position);
             // The marker sits 30 units above the path point's y.
-            marker.position.y = spawnArea.points[rect.segmentIndex].y + 30f;
+            marker.position.y = path.points[rect.segmentIndex].y + 30f;
 
             TileMap3d.current.addActive(marker);
 

@@ -15,15 +15,15 @@ public class MissileLauncher extends Effect
 		// targetY is the lateral offset.
 		if(!initialized){
 			
-			anim=GameScreen.instance.trackPath.getPath();
-			target=anim.locate(instance.getX(),instance.getZ());
+			path=GameScreen.instance.trackPath.getPath();
+			target=path.locate(instance.getX(),instance.getZ());
 			
 			targetY=target.lateralOffset;
-			targetX=anim.segmentDistance(target.segmentIndex,instance.getX(),instance.getZ());
+			targetX=path.segmentDistance(target.segmentIndex,instance.getX(),instance.getZ());
 			
 			sprite=new TimedNotice(GameScreen.instance.animationE,targetX);
 			sprite.position.set(instance.position);
-			sprite.position.y=anim.points[target.segmentIndex].y+30f;
+			sprite.position.y=path.points[target.segmentIndex].y+30f;
 			TileMap3d.current.addActive(sprite);
 			
 			initialized=true;
@@ -58,7 +58,7 @@ public class MissileLauncher extends Effect
 					
 					sprite=new TimedNotice(GameScreen.instance.animationE,targetX);
 					sprite.position.set(vehicle.position);
-					sprite.position.y=anim.points[target.segmentIndex].y+30f;
+					sprite.position.y=path.points[target.segmentIndex].y+30f;
 					TileMap3d.current.addActive(sprite);
 					
 				}
@@ -125,7 +125,7 @@ public class MissileLauncher extends Effect
 	boolean fired=false;
 	
 	
-	public Path anim;
+	public Path path;
 	TimedNotice sprite;
 	Rect target;
 	public float targetY,targetX;

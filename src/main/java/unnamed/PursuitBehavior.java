@@ -5,7 +5,7 @@ public class PursuitBehavior extends Effect {
     boolean chasing = false;
     public float anchorX;
     public float anchorY;
-    public Path navGrid;
+    public Path path;
     Rect route;
     TimedNotice pursuerSprite;
     private int chaseTimer = 0;
@@ -14,15 +14,15 @@ public class PursuitBehavior extends Effect {
         super(entity);
         // initialized is always false in the constructor, so this setup always runs.
         if (!this.initialized) {
-            this.navGrid = GameScreen.instance.trackPath.getPath();
-            this.route = this.navGrid.locate(entity.getX(), entity.getZ());
+            this.path = GameScreen.instance.trackPath.getPath();
+            this.route = this.path.locate(entity.getX(), entity.getZ());
             this.anchorY = this.route.lateralOffset;
             // anchorX is the distance along the located segment and anchorY its lateral offset.
             // Both are used as the catch point.
-            this.anchorX = this.navGrid.segmentDistance(this.route.segmentIndex, entity.getX(), entity.getZ());
+            this.anchorX = this.path.segmentDistance(this.route.segmentIndex, entity.getX(), entity.getZ());
             this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
             this.pursuerSprite.position.set(entity.position);
-            this.pursuerSprite.position.z = this.navGrid.points[this.route.segmentIndex].z + 30;
+            this.pursuerSprite.position.z = this.path.points[this.route.segmentIndex].z + 30;
             TileMap3d.current.addActive(this.pursuerSprite);
             this.initialized = true;
         }
@@ -48,7 +48,7 @@ public class PursuitBehavior extends Effect {
                     this.vehicle.setFlag(4, false);
                     this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
                     this.pursuerSprite.position.set(this.vehicle.position);
-                    this.pursuerSprite.position.z = this.navGrid.points[this.route.segmentIndex].z + 30;
+                    this.pursuerSprite.position.z = this.path.points[this.route.segmentIndex].z + 30;
                     TileMap3d.current.addActive(this.pursuerSprite);
                 }
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ShooterActor extends Effect {
 	boolean initialized = false;
-	public Path model;
+	public Path path;
 	public float posX;
 	public int tileIndex;
 
@@ -15,18 +15,18 @@ public class ShooterActor extends Effect {
 			return;
 		// Snaps the owner onto the track path: lateral offset, segment and distance along the
 		// track.
-		model = GameScreen.instance.trackPath.getPath();
-		Rect spawnInfo = model.locate(owner.getX(),
+		path = GameScreen.instance.trackPath.getPath();
+		Rect spawnInfo = path.locate(owner.getX(),
 				owner.getZ());
 		posX = spawnInfo.lateralOffset;
 		tileIndex = spawnInfo.segmentIndex;
-		groundY = model.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
+		groundY = path.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
 				.getZ());
 
 		gunSprite = new TimedNotice(GameScreen.instance.animationE, this.groundY);
 		gunSprite.position.set(owner.position);
 		// Sprite floats 30 units above the track height at this segment.
-		gunSprite.position.y = model.points[spawnInfo.segmentIndex].y + 30.0f;
+		gunSprite.position.y = path.points[spawnInfo.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(gunSprite);
 
 		initialized = true;
@@ -79,7 +79,7 @@ public class ShooterActor extends Effect {
 						kart.boostLeft = GameSettings.getPickupPowerTime();
 						break;
 					case 1:
-						Entity entity = new Entity(model,
+						Entity entity = new Entity(path,
 								groundY, posX, tileIndex);
 						entity.setPosition(vehicle.position);
 						entity.position.y += kart.carModel.modelScale * 10;

@@ -18,7 +18,7 @@ public class SpikeTrap extends Effect {
 	boolean hit = false;
 	Vector3 target = new Vector3();
 	int reloadCounter = 0;
-	public Path model;
+	public Path path;
 	Rect spawnInfo;
 
 	public float baseX;
@@ -30,12 +30,12 @@ public class SpikeTrap extends Effect {
 		super(owner);
 		if (initialized)
 			return;
-		model = GameScreen.instance.trackPath.getPath();
-		spawnInfo = model.locate(owner.getX(),
+		path = GameScreen.instance.trackPath.getPath();
+		spawnInfo = path.locate(owner.getX(),
 				owner.getZ());
 
 		baseX = spawnInfo.lateralOffset;
-		baseY = model.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
+		baseY = path.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
 				.getZ());
 		startPos = owner.getPosition();
 
@@ -43,7 +43,7 @@ public class SpikeTrap extends Effect {
 
 		sprite = new TimedNotice(GameScreen.instance.animationE, baseY);
 		sprite.position.set(owner.position);
-		sprite.position.y = model.points[spawnInfo.segmentIndex].y + 30.0f;
+		sprite.position.y = path.points[spawnInfo.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(sprite);
 	}
 
@@ -74,7 +74,7 @@ public class SpikeTrap extends Effect {
 
 					sprite = new TimedNotice(GameScreen.instance.animationE, baseY);
 					sprite.position.set(vehicle.position);
-					sprite.position.y = model.points[spawnInfo.segmentIndex].y
+					sprite.position.y = path.points[spawnInfo.segmentIndex].y
 							+ 30.0f;
 					TileMap3d.current.addActive(sprite);
 				}

@@ -4,7 +4,7 @@ public class TargetTracker extends Effect {
 
 	public float targetX;
 	public float targetY;
-	public Path terrain;
+	public Path path;
 
 	boolean initialized = false;
 	Vector3 pathA = new Vector3();
@@ -25,12 +25,12 @@ public class TargetTracker extends Effect {
 		super(object);
 		// initialized is always false here, so this block runs in every constructor call.
 		if (!initialized) {
-			terrain = GameScreen.instance.trackPath.getPath();
-			Rect aabb = terrain.locate(object.getX(), object.getZ());
+			path = GameScreen.instance.trackPath.getPath();
+			Rect aabb = path.locate(object.getX(), object.getZ());
 			// Projects the object onto the track path to find its lateral offset and its distance
 			// along the path.
 			targetX = aabb.lateralOffset;
-			targetY = terrain.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
+			targetY = path.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
 			System.out.println("----" + object.getTypeId() + ",z=" + object.getZ());
 			pathA = object.getPosition();
 			object.setFlag(4, true);

@@ -4,7 +4,7 @@ public class TurretController extends Effect {
 
 	public float targetX;
 	public float targetY;
-	public Path map;
+	public Path path;
 	TimedNotice marker;
 
 	boolean initialized = false;
@@ -13,15 +13,15 @@ public class TurretController extends Effect {
 		super(object);
 		// initialized is always false here, so every construction adds a new marker to the map.
 		if (!initialized) {
-			map = GameScreen.instance.trackPath.getPath();
+			path = GameScreen.instance.trackPath.getPath();
 
-			Rect aabb = map.locate(object.getX(), object.getZ());
+			Rect aabb = path.locate(object.getX(), object.getZ());
 			targetX = aabb.lateralOffset;
-			targetY = map.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
+			targetY = path.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
 			marker = new TimedNotice(GameScreen.instance.effectAtlas, targetY);
 			marker.position.set(object.position);
 			// The marker is placed 30 units above the path node's height.
-			marker.position.y = map.points[aabb.segmentIndex].y + 30;
+			marker.position.y = path.points[aabb.segmentIndex].y + 30;
 			TileMap3d.current.addActive(marker);
 			initialized = true;
 		}
