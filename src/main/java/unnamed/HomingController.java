@@ -9,14 +9,14 @@ public class HomingController extends Effect
 	
 	boolean initialized;		
 	public boolean locked;
-	Vector3 targetBox;
-	Vector3 currentBox;
+	Vector3 startPosition;
+	Vector3 currentPosition;
 	Vector3 speed;
 	boolean flagK;
 	boolean flagL;
 	boolean flagM;
 	boolean done;
-	Vector3 lockBox;
+	Vector3 lockOffset;
 	int frames;
 	
 	public HomingController(GameObject object) 
@@ -24,14 +24,14 @@ public class HomingController extends Effect
 		super(object);
 		initialized = false;
 		locked = false;
-		targetBox = new Vector3();
-		currentBox = new Vector3();
+		startPosition = new Vector3();
+		currentPosition = new Vector3();
 		speed = new Vector3();
 		flagK = false;
 		flagL = false;
 		flagM = false;
 		done = false;
-		lockBox = new Vector3();
+		lockOffset = new Vector3();
 		frames = 0;
 		
 		// initialized was just set to false, so this block always runs.
@@ -45,7 +45,7 @@ public class HomingController extends Effect
 			targetX = info.lateralOffset;
 			targetY = path.segmentDistance(info.segmentIndex, object.getX(), object.getZ());
 			
-			targetBox = object.getPosition();
+			startPosition = object.getPosition();
 			
 			initialized = true;
 		}
@@ -89,17 +89,17 @@ public class HomingController extends Effect
 			return;
 		}
 		
-		Actor2 pl = (Actor2) vehicle;
+		Actor2 actor = (Actor2) vehicle;
 		
 		// Orientation comes from the shared waveField, which advanceWave turns by 0.1 per call.
 		// Translation is then restored from the position.
-		pl.transform.set(HomingController.waveField);
-		pl.transform.setTranslation(pl.position.x, pl.position.y, pl.position.z);
+		actor.transform.set(HomingController.waveField);
+		actor.transform.setTranslation(actor.position.x, actor.position.y, actor.position.z);
 		
-		pl.setTransform(pl.transform);
-		pl.setRotation(pl.getRotation() + 10.0f);
+		actor.setTransform(actor.transform);
+		actor.setRotation(actor.getRotation() + 10.0f);
 		
-		currentBox.set(pl.position);
+		currentPosition.set(actor.position);
 		
 		Unit car = GameScreen.instance.playerCar;
 		
@@ -112,14 +112,14 @@ public class HomingController extends Effect
 					targetY > car.lapProgress)
 			{
 				locked = true;
-				lockBox = car.position.minus(currentBox);
-				lockBox.z = MathHelper.abs(lockBox.x / lockBox.z) * 2;
+				lockOffset = car.position.minus(currentPosition);
+				lockOffset.z = MathHelper.abs(lockOffset.x / lockOffset.z) * 2;
 			}
 		}
 		
 		if (locked)
 		{
-			car.position.minus(currentBox);
+			car.position.minus(currentPosition);
 			
 			// Speeds grow every frame, so the approach accelerates. Each axis snaps to the car
 			// when a step would overshoot, and Y aims 15 above the car's center.
@@ -127,74 +127,74 @@ public class HomingController extends Effect
 			speed.z += 0.9 + 0.1*car.speed;
 			speed.y += 0.9;
 			
-			if (currentBox.x < car.position.x)
+			if (currentPosition.x < car.position.x)
 			{
-				currentBox.x += speed.x;
-				if (currentBox.x > car.position.x)
+				currentPosition.x += speed.x;
+				if (currentPosition.x > car.position.x)
 				{
-					currentBox.x = car.position.x;
+					currentPosition.x = car.position.x;
 				}
 			}
 			
-			if (currentBox.x > car.position.x)
+			if (currentPosition.x > car.position.x)
 			{
-				currentBox.x -= speed.x;
-				if (currentBox.x < car.position.x)
+				currentPosition.x -= speed.x;
+				if (currentPosition.x < car.position.x)
 				{
-					currentBox.x = car.position.x;
+					currentPosition.x = car.position.x;
 				}
 			}
 			
-			if (currentBox.z < car.position.z)
+			if (currentPosition.z < car.position.z)
 			{
-				currentBox.z += speed.z;
-				if (currentBox.z > car.position.z)
+				currentPosition.z += speed.z;
+				if (currentPosition.z > car.position.z)
 				{
-					currentBox.z = car.position.z;
+					currentPosition.z = car.position.z;
 				}
 			}
 			
-			if (currentBox.z > car.position.z)
+			if (currentPosition.z > car.position.z)
 			{
-				currentBox.z -= speed.z;
-				if (currentBox.z < car.position.z)
+				currentPosition.z -= speed.z;
+				if (currentPosition.z < car.position.z)
 				{
-					currentBox.z = car.position.z;
+					currentPosition.z = car.position.z;
 				}
 			}
 			
-			if (currentBox.y < car.position.y + 15)
+			if (currentPosition.y < car.position.y + 15)
 			{
-				currentBox.y += speed.y;
-				if (currentBox.y > car.position.y + 15)
+				currentPosition.y += speed.y;
+				if (currentPosition.y > car.position.y + 15)
 				{
-					currentBox.y = car.position.y + 15;
+					currentPosition.y = car.position.y + 15;
 				}
 			}
 			
-			if (currentBox.y > car.position.y + 15)
+			if (currentPosition.y > car.position.y + 15)
 			{
-				currentBox.y -= speed.y;
-				if (currentBox.y < car.position.y + 15)
+				currentPosition.y -= speed.y;
+				if (currentPosition.y < car.position.y + 15)
 				{
-					currentBox.y = car.position.y + 15;
+					currentPosition.y = car.position.y + 15;
 				}
 			}
 			
-			Vector3 damageDist = car.position.minus(currentBox);
+			Vector3 toCar = car.position.minus(currentPosition);
 			
 			// The effect finishes after more than 1650 / car.speed frames, or when it is within
 			// halfWidth on both X and Z. Example: speed 10 gives 165 frames. A speed of 0 gives an
 			// infinite limit.
 			if (frames++ > 1650.0f / car.speed
-					|| ((MathHelper.abs(damageDist.x) < car.halfWidth && 
-						MathHelper.abs(damageDist.z) < car.halfWidth)))
+					|| ((MathHelper.abs(toCar.x) < car.halfWidth && 
+						MathHelper.abs(toCar.z) < car.halfWidth)))
 			{
 				finish(car);
 				return;
 			}
 			
-			pl.position.set(currentBox);
+			actor.position.set(currentPosition);
 		}
 		
 		// An effect that never locked is collected when the car comes within 3 * scale along the
