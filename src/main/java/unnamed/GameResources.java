@@ -53,7 +53,7 @@ public class GameResources {
     public Renderer2D[] spriteRenderers;
     public short[][] scripts;
     public PolylineStrip[] bgs;
-    public Stage2[] tileDefs;
+    public Stage2[] animDefs;
     public AgentScript[] agents;
     public SceneTemplate[] boxes;
     public boolean[] boolA;
@@ -110,8 +110,8 @@ public class GameResources {
         return img;
     }
 
-    public Stage2 getTileDef(short index) {
-        return this.tileDefs[index];
+    public Stage2 getAnimDef(short index) {
+        return this.animDefs[index];
     }
 
     public void setSpeedValue(int index, float speed) {
@@ -398,10 +398,10 @@ public class GameResources {
                 }
             }
         }
-        this.tileDefs = new Stage2[stream.readShort()];
-        for (int i = 0; i < this.tileDefs.length; ++i) {
-            this.tileDefs[i] = new Stage2();
-            this.tileDefs[i].read(stream);
+        this.animDefs = new Stage2[stream.readShort()];
+        for (int i = 0; i < this.animDefs.length; ++i) {
+            this.animDefs[i] = new Stage2();
+            this.animDefs[i].read(stream);
         }
         // Extra resources read the remainder of the same stream, so this must stay last.
         ExtraResources.getInstance().load(stream);

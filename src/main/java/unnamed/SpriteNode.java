@@ -72,7 +72,7 @@ public class SpriteNode extends AnimatedTintedActor {
 			// 相应子动画
 			if (stateSlot != -1) {
 				// The top 4 bits of stateSlot choose the handler and the low 12 bits give an
-				// index. Example: 0x1005 steps the cached anim built from tileDefs[5].
+				// index. Example: 0x1005 steps the cached anim built from animDefs[5].
 				switch ((stateSlot >> 12) & 0xF) {
 				case 0:
 					ActionDispatcher.dispatchBySlot(dt, stateSlot, this);
@@ -173,7 +173,7 @@ public class SpriteNode extends AnimatedTintedActor {
 		// another index.
 		if (cache == null) {
 
-			cache = new AnimFrame(GameResources.getInstance().tileDefs[index].copy());
+			cache = new AnimFrame(GameResources.getInstance().animDefs[index].copy());
 		}
 
 		return cache;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An animation definition of GameResources (tileDefs), read from db.bin.
+ * An animation definition of GameResources (animDefs), read from db.bin.
  */
 public class Stage2 {
 	/**

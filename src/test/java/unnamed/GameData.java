@@ -43,7 +43,7 @@ public class GameData {
 	public byte[][][] objectTables = {};
 	/** GameSettings.loadSettings' stream, or null for none. */
 	public byte[] settings;
-	/** The tile definitions (GameResources.tileDefs): a short count, then each as Stage2.read reads it. */
+	/** The animation definitions (GameResources.animDefs): a short count, then each as Stage2.read reads it. */
 	public byte[] tileDefs = { 0, 0 };
 	/** World size and timing (WorldState), and the agents the world starts. */
 	public int width = 800, height = 480, tick = 33;

@@ -46,7 +46,7 @@ public class KartPreviewTest {
 		// The sky's environment is the "sunny" cubemap, its faces read from their 16 x 16 images.
 		assertEquals(16, SkyRenderer.getInstance().envMap.getWidth());
 		// The data's readers: the animation definition's length and the one item type.
-		assertEquals(0.5f, GameResources.getInstance().tileDefs[0].length, 0f);
+		assertEquals(0.5f, GameResources.getInstance().animDefs[0].length, 0f);
 		assertEquals(1, GameSettings.itemTypes.length);
 		// A kart for each model of the settings; kart 1 is the chosen one.
 		assertEquals(2, SceneRenderer.karts.length);
