@@ -26,7 +26,7 @@ public class ColorParam extends DataBlock {
 		Color2 c = new Color2((Color2) primaryData.valueAt(t));
 		if (hasExtra) {
 			Color2 o = (Color2) secondaryData.valueAt(t);
-			float r = buffer.nextFloat();
+			float r = random.nextFloat();
 			c.red += (o.red - c.red) * r;
 			c.green += (o.green - c.green) * r;
 			c.blue += (o.blue - c.blue) * r;

@@ -7,7 +7,7 @@ public abstract class DataBlock {
 	public float duration;
 	public boolean present;
 	public boolean hasExtra;
-	RandomPool buffer = new RandomPool();
+	RandomPool random = new RandomPool();
 	
 	/**
 	 * primaryData and secondaryData must be assigned before use. When present is false nothing
@@ -31,8 +31,8 @@ public abstract class DataBlock {
 	}
 	
 	public void reset() {
-		if (buffer == null) {
-			buffer = new RandomPool();
+		if (random == null) {
+			random = new RandomPool();
 		}
 		
 		// Both tracks update even when secondaryData was not read.

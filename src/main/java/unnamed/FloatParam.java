@@ -27,7 +27,7 @@ public class FloatParam extends DataBlock {
 		float v = ((FloatHolder) primaryData.valueAt(t)).value;
 		if (hasExtra) {
 			float w = ((FloatHolder) secondaryData.valueAt(t)).value;
-			v += (w - v) * buffer.nextFloat();
+			v += (w - v) * random.nextFloat();
 		}
 		return v;
 	}
