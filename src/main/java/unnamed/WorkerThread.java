@@ -8,11 +8,11 @@ class WorkerThread extends Thread
 	/**
 	 * The runnable supplies the work; the pool field only records ownership.
 	 */
-	WorkerThread( WorkerPool p , Runnable r )
+	WorkerThread( WorkerPool pool , Runnable runnable )
 	{
-		super(r);
+		super(runnable);
 
-		pool = p;
+		this.pool = pool;
 	}
 
 };
