@@ -75,7 +75,7 @@ public class CopyTableAction extends Action {
 
 			break;
 
-		case TABLE_BOOL_THREAD:
+		case TABLE_DATA_B:
 
 			source=GameResources.getInstance().dataB.getTable(srcTable);
 			limit=(useRange==0)?source.size:rangeEnd;
@@ -84,7 +84,7 @@ public class CopyTableAction extends Action {
 
 			break;
 		
-		case TABLE_BYTE_THREAD:
+		case TABLE_DATA_A:
 
 			source=GameResources.getInstance().dataA.getTable(srcTable);
 			limit=(useRange==0)?source.size:rangeEnd;
@@ -94,7 +94,7 @@ public class CopyTableAction extends Action {
 
 			break;
 
-		case TABLE_TLINK:
+		case TABLE_DATA_C:
 
 			source=GameResources.getInstance().dataC.getTable(srcTable);
 			limit=(useRange==0)?source.size:rangeEnd;
@@ -114,9 +114,9 @@ public class CopyTableAction extends Action {
 
 			break;
 			
-		case TABLE_WORD_THREAD:
+		case TABLE_DATA_D:
 
-			// This table type and the vehicle table read both source and destination from
+			// This table type and the dataE table read both source and destination from
 			// savedData.
 			source=savedData.dataD.getTable(srcTable);
 			limit=(useRange==0)?source.size:rangeEnd;
@@ -126,7 +126,7 @@ public class CopyTableAction extends Action {
 
 			break;	
 
-		case TABLE_VEHICLE_THREAD:
+		case TABLE_DATA_E:
 
 			source=savedData.dataE.getTable(srcTable);
 			limit=(useRange==0)?source.size:rangeEnd;
@@ -152,12 +152,12 @@ public class CopyTableAction extends Action {
 	
 	private static final int TABLE_BOOL=1;
 	private static final int TABLE_INT_PROP=0;
-	private static final int TABLE_BOOL_THREAD=2;
+	private static final int TABLE_DATA_B=2;
 	
-	private static final int TABLE_BYTE_THREAD=3;
-	private static final int TABLE_TLINK=4;
-	private static final int TABLE_WORD_THREAD=5;
-	private static final int TABLE_VEHICLE_THREAD=6;
+	private static final int TABLE_DATA_A=3;
+	private static final int TABLE_DATA_C=4;
+	private static final int TABLE_DATA_D=5;
+	private static final int TABLE_DATA_E=6;
 
 	
 	public byte useRange=0;
