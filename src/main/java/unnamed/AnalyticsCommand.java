@@ -33,7 +33,7 @@ public class AnalyticsCommand extends Action {
       if(this.hasValueEvent) {
          String name = GameResources.getInstance().strings[this.valueName];
          // Numeric values come from scaled script variables and are sent as their float text.
-         String value = new StringBuilder(String.valueOf(resources.getScaled(this.valueSource))).toString();
+         String value = String.valueOf(resources.getScaled(this.valueSource));
          Analytics.getInstance().trackUser(name, value);
       }
 
@@ -45,8 +45,8 @@ public class AnalyticsCommand extends Action {
          // name field is never checked.
          if(this.paramOneSecond != 0) {
             // For the first pair, both halves are scaled variables, not a string plus a variable.
-            oneFirst = new StringBuilder(String.valueOf(resources.getScaled(this.paramOneFirst))).toString();
-            oneSecond = new StringBuilder(String.valueOf(resources.getScaled(this.paramOneSecond))).toString();
+            oneFirst = String.valueOf(resources.getScaled(this.paramOneFirst));
+            oneSecond = String.valueOf(resources.getScaled(this.paramOneSecond));
          } else {
             oneSecond = null;
             oneFirst = null;
@@ -56,7 +56,7 @@ public class AnalyticsCommand extends Action {
          String twoValue;
          if(this.paramTwoValue != 0) {
             twoName = GameResources.getInstance().strings[this.paramTwoName];
-            twoValue = new StringBuilder(String.valueOf(resources.getScaled(this.paramTwoValue))).toString();
+            twoValue = String.valueOf(resources.getScaled(this.paramTwoValue));
          } else {
             twoValue = null;
             twoName = null;
@@ -66,7 +66,7 @@ public class AnalyticsCommand extends Action {
          String threeValue;
          if(this.paramThreeValue != 0) {
             threeName = GameResources.getInstance().strings[this.paramThreeName];
-            threeValue = new StringBuilder(String.valueOf(resources.getScaled(this.paramThreeValue))).toString();
+            threeValue = String.valueOf(resources.getScaled(this.paramThreeValue));
          } else {
             threeValue = null;
             threeName = null;
@@ -76,7 +76,7 @@ public class AnalyticsCommand extends Action {
          String fourValue;
          if(this.paramFourValue != 0) {
             fourName = GameResources.getInstance().strings[this.paramFourName];
-            fourValue = new StringBuilder(String.valueOf(resources.getScaled(this.paramFourValue))).toString();
+            fourValue = String.valueOf(resources.getScaled(this.paramFourValue));
          } else {
             fourValue = null;
             fourName = null;
@@ -86,7 +86,7 @@ public class AnalyticsCommand extends Action {
          String fiveValue;
          if(this.paramFiveValue != 0) {
             fiveName = GameResources.getInstance().strings[this.paramFiveName];
-            fiveValue = new StringBuilder(String.valueOf(resources.getScaled(this.paramFiveValue))).toString();
+            fiveValue = String.valueOf(resources.getScaled(this.paramFiveValue));
          } else {
             fiveValue = null;
             fiveName = null;
