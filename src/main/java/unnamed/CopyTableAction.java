@@ -105,8 +105,8 @@ public class CopyTableAction extends Action {
 			for(int j=rangeStart;j<limit;j++){
 				
 				//dont copy if null
-				Point ts=(Point)source.get(j);
-				if(ts!=null)target.set(j,ts.copy());
+				Point point=(Point)source.get(j);
+				if(point!=null)target.set(j,point.copy());
 				
 				
 			

@@ -2,16 +2,15 @@ package unnamed;
 
 public class LogAction extends Action {
 
-   public short code;
+   public short valueSlot;
    public String key;
    public String value;
 
    @Override
    public void execute(GameResources res, ActionContext context,
          Continuation next) {
-      // Code is scaled through the resources before logging, so the logged amount is an int, not
-      // the raw code.
-      int award = (int) res.getScaled(this.code);
+      // The value is the scaled variable valueSlot, cut to an int.
+      int award = (int) res.getScaled(this.valueSlot);
       EventLogger.getInstance().logEvent(key, award, value);
       System.out.println("++++++:"+award+" "+key+" "+value);
       next.proceed();
@@ -19,7 +18,7 @@ public class LogAction extends Action {
 
    @Override
    public void read(DataReader data) {
-      code = data.readShort();
+      valueSlot = data.readShort();
       key = data.readString();
       value = data.readString();
    }

@@ -3,13 +3,13 @@ package unnamed;
 public class PlaySoundAction2 extends Action {
 	public byte type;
 	public String soundName = "";
-	public short delay = 0;
+	public short pitchSlot = 0;
 	public byte volume = 1;
 
 	@Override
 	public void execute(GameResources r, ActionContext c, Continuation outerContinuation) {
-		// delay is scaled through resources before playing.
-		Sound.getInstance().play(soundName, (int) r.getScaled(delay), volume);
+		// The pitch is the scaled variable pitchSlot.
+		Sound.getInstance().play(soundName, (int) r.getScaled(pitchSlot), volume);
 		outerContinuation.proceed();
 	}
 
@@ -18,7 +18,7 @@ public class PlaySoundAction2 extends Action {
 		type = d.readByte();
 		soundName = d.readString();
 		// Field order here must match the stored layout.
-		delay = d.readShort();
+		pitchSlot = d.readShort();
 		volume = d.readByte();
 	}
 }
