@@ -6,97 +6,97 @@ package unnamed;
  * the second.
  */
 class IkSolver {
-	public SupportVertices firstBone;
-	public SupportVertices secondBone;
+	public SupportVertices proxyA;
+	public SupportVertices proxyB;
 	public byte mode;
-	public BonePose firstTransform;
-	public BonePose secondTransform;
+	public BonePose sweepA;
+	public BonePose sweepB;
 
-	public final Vector2D midpoint = new Vector2D();
+	public final Vector2D localPoint = new Vector2D();
 
-	public final Vector2D planeNormal = new Vector2D();
+	public final Vector2D axis = new Vector2D();
 
-	private final Vector2D boneVecA = new Vector2D();
+	private final Vector2D localPointA = new Vector2D();
 
-	private final Vector2D boneVecB = new Vector2D();
+	private final Vector2D localPointB = new Vector2D();
 
-	private final Vector2D projA = new Vector2D();
+	private final Vector2D pointA = new Vector2D();
 
-	private final Vector2D projB = new Vector2D();
+	private final Vector2D pointB = new Vector2D();
 
-	private final Vector2D localA = new Vector2D();
+	private final Vector2D localPointA1 = new Vector2D();
 
-	private final Vector2D localB = new Vector2D();
+	private final Vector2D localPointA2 = new Vector2D();
 
 	private final Vector2D scratch = new Vector2D();
 
-	private final Vector2D diffA = new Vector2D();
+	private final Vector2D localPointB1 = new Vector2D();
 
-	private final Vector2D diffB = new Vector2D();
+	private final Vector2D localPointB2 = new Vector2D();
 
-	private final Vector2D sumVec = new Vector2D();
+	private final Vector2D delta = new Vector2D();
 
-	private final Transform2 firstLine = new Transform2();
-	private final Transform2 secondLine = new Transform2();
-	private final Vector2D firstPoint = new Vector2D();
-	private final Vector2D secondPoint = new Vector2D();
+	private final Transform2 xfA = new Transform2();
+	private final Transform2 xfB = new Transform2();
+	private final Vector2D axisA = new Vector2D();
+	private final Vector2D axisB = new Vector2D();
 
 	/**
 	 * Returns the gap for fixed vertex indices; positive means apart along the axis. setup must
 	 * have run first.
 	 */
 	public float solveStep(int firstIndex, int secondIndex, float amount) {
-		firstTransform.interpolate(firstLine, amount);
-		secondTransform.interpolate(secondLine, amount);
+		sweepA.interpolate(xfA, amount);
+		sweepB.interpolate(xfB, amount);
 
 		float result;
 		switch (mode) {
 			case 0:
-				Rotation2D.rotateTranspose(firstLine.rotation, planeNormal, firstPoint);
-				// negate flips planeNormal in place, so the next line flips it back; the stored
+				Rotation2D.rotateTranspose(xfA.rotation, axis, axisA);
+				// negate flips axis in place, so the next line flips it back; the stored
 				// axis must keep its sign for later calls.
-				Rotation2D.rotateTranspose(secondLine.rotation, planeNormal.negate(), secondPoint);
-				planeNormal.negate();
+				Rotation2D.rotateTranspose(xfB.rotation, axis.negate(), axisB);
+				axis.negate();
 
-				boneVecA.set(firstBone.getVertex(firstIndex));
-				boneVecB.set(secondBone.getVertex(secondIndex));
+				localPointA.set(proxyA.getVertex(firstIndex));
+				localPointB.set(proxyB.getVertex(secondIndex));
 
-				Transform2.transformVector(firstLine, boneVecA, projA);
-				Transform2.transformVector(secondLine, boneVecB, projB);
+				Transform2.transformVector(xfA, localPointA, pointA);
+				Transform2.transformVector(xfB, localPointB, pointB);
 
-				result = Vector2D.dot(projB.subtract(projA), planeNormal);
+				result = Vector2D.dot(pointB.subtract(pointA), axis);
 				break;
 
 			case 1:
-				// In mode 1 planeNormal and midpoint are in the first set's local frame and are
+				// In mode 1 axis and localPoint are in the first set's local frame and are
 				// moved to world space with its pose on each call.
-				Rotation2D.rotateInverse(firstLine.rotation, planeNormal, scratch);
-				Transform2.transformVector(firstLine, midpoint, projA);
+				Rotation2D.rotateInverse(xfA.rotation, axis, scratch);
+				Transform2.transformVector(xfA, localPoint, pointA);
 
-				Rotation2D.rotateTranspose(secondLine.rotation, scratch.negate(), secondPoint);
+				Rotation2D.rotateTranspose(xfB.rotation, scratch.negate(), axisB);
 				scratch.negate();
-				boneVecB.set(secondBone.getVertex(secondIndex));
+				localPointB.set(proxyB.getVertex(secondIndex));
 
-				Transform2.transformVector(secondLine, boneVecB, projB);
+				Transform2.transformVector(xfB, localPointB, pointB);
 
 				// Measured from the first set's edge midpoint to the second set's vertex, so the
 				// sign follows the normal chosen in setup.
-				result = Vector2D.dot(projB.subtract(projA), scratch);
+				result = Vector2D.dot(pointB.subtract(pointA), scratch);
 				break;
 
 			case 2:
-				Rotation2D.rotateInverse(secondLine.rotation, planeNormal, scratch);
-				Transform2.transformVector(secondLine, midpoint, projB);
+				Rotation2D.rotateInverse(xfB.rotation, axis, scratch);
+				Transform2.transformVector(xfB, localPoint, pointB);
 
-				Rotation2D.rotateTranspose(firstLine.rotation, scratch.negate(), firstPoint);
+				Rotation2D.rotateTranspose(xfA.rotation, scratch.negate(), axisA);
 				scratch.negate();
 
-				boneVecA.set(firstBone.getVertex(firstIndex));
-				Transform2.transformVector(firstLine, boneVecA, projA);
+				localPointA.set(proxyA.getVertex(firstIndex));
+				Transform2.transformVector(xfA, localPointA, pointA);
 
 				// Mirror of mode 1: the edge belongs to the second set, so the difference runs the
 				// other way.
-				result = Vector2D.dot(projA.subtract(projB), scratch);
+				result = Vector2D.dot(pointA.subtract(pointB), scratch);
 				break;
 
 			default:
@@ -112,60 +112,60 @@ class IkSolver {
 	 * index; -1 marks the side represented by the edge midpoint.
 	 */
 	public float solveIndices(int[] indices, float amount) {
-		firstTransform.interpolate(firstLine, amount);
-		secondTransform.interpolate(secondLine, amount);
+		sweepA.interpolate(xfA, amount);
+		sweepB.interpolate(xfB, amount);
 
 		float result;
 		switch (mode) {
 			case 0:
-				Rotation2D.rotateTranspose(firstLine.rotation, planeNormal, firstPoint);
-				Rotation2D.rotateTranspose(secondLine.rotation, planeNormal.negate(), secondPoint);
-				planeNormal.negate();
+				Rotation2D.rotateTranspose(xfA.rotation, axis, axisA);
+				Rotation2D.rotateTranspose(xfB.rotation, axis.negate(), axisB);
+				axis.negate();
 
 				// Support points are searched in each set's local frame, which is why the axis was
 				// rotated into both frames first.
-				indices[0] = firstBone.findSupportIndex(firstPoint);
-				indices[1] = secondBone.findSupportIndex(secondPoint);
+				indices[0] = proxyA.findSupportIndex(axisA);
+				indices[1] = proxyB.findSupportIndex(axisB);
 
-				boneVecA.set(firstBone.getVertex(indices[0]));
-				boneVecB.set(secondBone.getVertex(indices[1]));
+				localPointA.set(proxyA.getVertex(indices[0]));
+				localPointB.set(proxyB.getVertex(indices[1]));
 
-				Transform2.transformVector(firstLine, boneVecA, projA);
-				Transform2.transformVector(secondLine, boneVecB, projB);
+				Transform2.transformVector(xfA, localPointA, pointA);
+				Transform2.transformVector(xfB, localPointB, pointB);
 
-				result = Vector2D.dot(projB.subtract(projA), planeNormal);
+				result = Vector2D.dot(pointB.subtract(pointA), axis);
 				break;
 
 			case 1:
-				Rotation2D.rotateInverse(firstLine.rotation, planeNormal, scratch);
-				Transform2.transformVector(firstLine, midpoint, projA);
+				Rotation2D.rotateInverse(xfA.rotation, axis, scratch);
+				Transform2.transformVector(xfA, localPoint, pointA);
 
-				Rotation2D.rotateTranspose(secondLine.rotation, scratch.negate(), secondPoint);
+				Rotation2D.rotateTranspose(xfB.rotation, scratch.negate(), axisB);
 				scratch.negate();
 				indices[0] = -1;
-				indices[1] = secondBone.findSupportIndex(secondPoint);
+				indices[1] = proxyB.findSupportIndex(axisB);
 
-				boneVecB.set(secondBone.getVertex(indices[1]));
+				localPointB.set(proxyB.getVertex(indices[1]));
 
-				Transform2.transformVector(secondLine, boneVecB, projB);
+				Transform2.transformVector(xfB, localPointB, pointB);
 
-				result = Vector2D.dot(projB.subtract(projA), scratch);
+				result = Vector2D.dot(pointB.subtract(pointA), scratch);
 				break;
 
 			case 2:
-				Rotation2D.rotateInverse(secondLine.rotation, planeNormal, scratch);
-				Transform2.transformVector(secondLine, midpoint, projB);
+				Rotation2D.rotateInverse(xfB.rotation, axis, scratch);
+				Transform2.transformVector(xfB, localPoint, pointB);
 
-				Rotation2D.rotateTranspose(firstLine.rotation, scratch.negate(), firstPoint);
+				Rotation2D.rotateTranspose(xfA.rotation, scratch.negate(), axisA);
 				scratch.negate();
 
 				indices[1] = -1;
-				indices[0] = firstBone.findSupportIndex(firstPoint);
+				indices[0] = proxyA.findSupportIndex(axisA);
 
-				boneVecA.set(firstBone.getVertex(indices[0]));
-				Transform2.transformVector(firstLine, boneVecA, projA);
+				localPointA.set(proxyA.getVertex(indices[0]));
+				Transform2.transformVector(xfA, localPointA, pointA);
 
-				result = Vector2D.dot(projA.subtract(projB), scratch);
+				result = Vector2D.dot(pointA.subtract(pointB), scratch);
 				break;
 
 			default:
@@ -184,83 +184,83 @@ class IkSolver {
 	 */
 	public float setup(
 			TrackingState trackingState,
-			SupportVertices firstBone, BonePose firstTransform,
-			SupportVertices secondBone, BonePose secondTransform,
+			SupportVertices proxyA, BonePose sweepA,
+			SupportVertices proxyB, BonePose sweepB,
 			float amount
 	) {
-		this.firstBone = firstBone;
-		this.secondBone = secondBone;
+		this.proxyA = proxyA;
+		this.proxyB = proxyB;
 
 		int count = trackingState.index;
 		assert count > 0 && count < 3;
 
-		this.firstTransform = firstTransform;
-		this.secondTransform = secondTransform;
+		this.sweepA = sweepA;
+		this.sweepB = sweepB;
 
-		this.firstTransform.interpolate(firstLine, amount);
-		this.secondTransform.interpolate(secondLine, amount);
+		this.sweepA.interpolate(xfA, amount);
+		this.sweepB.interpolate(xfB, amount);
 
 		float distance;
 		if (count == 1) {
 			mode = 0;
-			boneVecA.set(firstBone.getVertex(trackingState.minValues[0]));
-			boneVecB.set(this.secondBone.getVertex(trackingState.maxValues[0]));
+			localPointA.set(proxyA.getVertex(trackingState.minValues[0]));
+			localPointB.set(this.proxyB.getVertex(trackingState.maxValues[0]));
 
-			Transform2.transformVector(firstLine, boneVecA, projA);
-			Transform2.transformVector(secondLine, boneVecB, projB);
+			Transform2.transformVector(xfA, localPointA, pointA);
+			Transform2.transformVector(xfB, localPointB, pointB);
 
-			planeNormal.set(projB).subtract(projA);
+			axis.set(pointB).subtract(pointA);
 			// The value returned by normalize becomes the distance.
-			distance = planeNormal.normalize();
+			distance = axis.normalize();
 		} else if (trackingState.minValues[0] == trackingState.minValues[1]) {
 			mode = 2;
 
-			diffA.set(this.secondBone.getVertex(trackingState.maxValues[0]));
-			diffB.set(this.secondBone.getVertex(trackingState.maxValues[1]));
+			localPointB1.set(this.proxyB.getVertex(trackingState.maxValues[0]));
+			localPointB2.set(this.proxyB.getVertex(trackingState.maxValues[1]));
 
-			sumVec.set(diffB).subtract(diffA);
+			delta.set(localPointB2).subtract(localPointB1);
 			// The edge direction crossed with 1 gives its perpendicular, kept in the second set's
 			// local frame.
-			Vector2D.crossToOut(sumVec, 1.0F, planeNormal);
-			planeNormal.normalize();
+			Vector2D.crossToOut(delta, 1.0F, axis);
+			axis.normalize();
 
-			Rotation2D.rotateInverse(secondLine.rotation, planeNormal, scratch);
+			Rotation2D.rotateInverse(xfB.rotation, axis, scratch);
 			// The midpoint stays in local coordinates so later calls can move it with the
 			// interpolated pose.
-			midpoint.set(diffA).add(diffB).scale(0.5F);
-			Transform2.transformVector(secondLine, midpoint, projB);
-			boneVecA.set(firstBone.getVertex(trackingState.minValues[0]));
-			Transform2.transformVector(firstLine, boneVecA, projA);
+			localPoint.set(localPointB1).add(localPointB2).scale(0.5F);
+			Transform2.transformVector(xfB, localPoint, pointB);
+			localPointA.set(proxyA.getVertex(trackingState.minValues[0]));
+			Transform2.transformVector(xfA, localPointA, pointA);
 
-			sumVec.set(projA).subtract(projB);
-			distance = Vector2D.dot(sumVec, scratch);
+			delta.set(pointA).subtract(pointB);
+			distance = Vector2D.dot(delta, scratch);
 
 			// Flip so the normal points from the edge toward the other set; the returned distance
 			// is then never negative.
 			if (distance < 0.0F) {
-				planeNormal.negate();
+				axis.negate();
 				distance = -distance;
 			}
 		} else {
 			mode = 1;
-			localA.set(this.firstBone.getVertex(trackingState.minValues[0]));
-			localB.set(this.firstBone.getVertex(trackingState.minValues[1]));
+			localPointA1.set(this.proxyA.getVertex(trackingState.minValues[0]));
+			localPointA2.set(this.proxyA.getVertex(trackingState.minValues[1]));
 
-			sumVec.set(localB).subtract(localA);
-			Vector2D.crossToOut(sumVec, 1.0F, planeNormal);
-			planeNormal.normalize();
+			delta.set(localPointA2).subtract(localPointA1);
+			Vector2D.crossToOut(delta, 1.0F, axis);
+			axis.normalize();
 
-			Rotation2D.rotateInverse(firstLine.rotation, planeNormal, scratch);
-			midpoint.set(localA).add(localB).scale(0.5F);
-			Transform2.transformVector(firstLine, midpoint, projA);
-			boneVecB.set(this.secondBone.getVertex(trackingState.maxValues[0]));
-			Transform2.transformVector(secondLine, boneVecB, projB);
+			Rotation2D.rotateInverse(xfA.rotation, axis, scratch);
+			localPoint.set(localPointA1).add(localPointA2).scale(0.5F);
+			Transform2.transformVector(xfA, localPoint, pointA);
+			localPointB.set(this.proxyB.getVertex(trackingState.maxValues[0]));
+			Transform2.transformVector(xfB, localPointB, pointB);
 
-			sumVec.set(projB).subtract(projA);
-			distance = Vector2D.dot(sumVec, scratch);
+			delta.set(pointB).subtract(pointA);
+			distance = Vector2D.dot(delta, scratch);
 
 			if (distance < 0.0F) {
-				planeNormal.negate();
+				axis.negate();
 				distance = -distance;
 			}
 		}
