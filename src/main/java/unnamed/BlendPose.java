@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Start and end bones and poses with a blend weight; the fields are final, so they are reused in
- * place.
+ * Input of the time-of-impact search: two proxies, their sweeps and the time limit tMax; the
+ * fields are final, so they are reused in place.
  */
 public class BlendPose {
 
-	public float blendWeight;
+	public float tMax;
 
-	public final SupportVertices startBone = new SupportVertices();
+	public final SupportVertices proxyA = new SupportVertices();
 
-	public final SupportVertices endBone = new SupportVertices();
+	public final SupportVertices proxyB = new SupportVertices();
 
-	public final BonePose startTransform = new BonePose();
+	public final BonePose sweepA = new BonePose();
 
-	public final BonePose endTransform = new BonePose();
+	public final BonePose sweepB = new BonePose();
 }

@@ -11,19 +11,19 @@ public class ContactTimeSolver {
 	public static int maxIterations = 0;
 	public static int innerIterations = 0;
 	public static int maxRootIterations = 0;
-	private final TrackingState sweepA = new TrackingState();
+	private final TrackingState cache = new TrackingState();
 	private final RenderState distanceInput = new RenderState();
-	private final Transform2 sweepCurveA = new Transform2();
-	private final Transform2 sweepCurveB = new Transform2();
+	private final Transform2 xfA = new Transform2();
+	private final Transform2 xfB = new Transform2();
 	private final DistanceOutput distanceOutput = new DistanceOutput();
 	private final IkSolver separationFunction = new IkSolver();
 	private final int indexes[] = new int[2];
-	private final BonePose sweepA2 = new BonePose();
-	private final BonePose sweepB2 = new BonePose();
+	private final BonePose sweepA = new BonePose();
+	private final BonePose sweepB = new BonePose();
 	private final PoolSource owner;
 
-	public ContactTimeSolver(PoolSource contactTimeSnapshot) {
-		this.owner = contactTimeSnapshot;
+	public ContactTimeSolver(PoolSource pool) {
+		this.owner = pool;
 	}
 
 	public final void solve(ToiOutput output, BlendPose input) {
@@ -31,19 +31,19 @@ public class ContactTimeSolver {
 		ContactTimeSolver.solveCalls++;
 
 		output.state = 0;
-		output.t = input.blendWeight;
+		output.t = input.tMax;
 
-		SupportVertices proxyA = input.startBone;
-		SupportVertices proxyB = input.endBone;
+		SupportVertices proxyA = input.proxyA;
+		SupportVertices proxyB = input.proxyB;
 
-		this.sweepA2.set(input.startTransform);
-		this.sweepB2.set(input.endTransform);
+		this.sweepA.set(input.sweepA);
+		this.sweepB.set(input.sweepB);
 
 		// Only the copies are normalized, so the input sweeps stay unchanged.
-		this.sweepA2.normalize();
-		this.sweepB2.normalize();
+		this.sweepA.normalize();
+		this.sweepB.normalize();
 
-		float tMax = input.blendWeight;
+		float tMax = input.tMax;
 
 		float totalRadius = proxyA.radius + proxyB.radius;
 		// Stop separation is total radius minus 0.015, but never below 0.005. Example: radii 0.5
@@ -54,19 +54,19 @@ public class ContactTimeSolver {
 		assert target > tolerance;
 		float t1 = 0.0F;
 		int iter = 0;
-		this.sweepA.index = 0;
-		this.distanceInput.primary = input.startBone;
-		this.distanceInput.secondary = input.endBone;
+		this.cache.index = 0;
+		this.distanceInput.primary = input.proxyA;
+		this.distanceInput.secondary = input.proxyB;
 		this.distanceInput.dirty = false;
 
 		while (true) {
 
-			this.sweepA2.interpolate(this.sweepCurveA, t1);
-			this.sweepB2.interpolate(this.sweepCurveB, t1);
-			this.distanceInput.primaryCache = this.sweepCurveA;
-			this.distanceInput.secondaryCache = this.sweepCurveB;
+			this.sweepA.interpolate(this.xfA, t1);
+			this.sweepB.interpolate(this.xfB, t1);
+			this.distanceInput.primaryCache = this.xfA;
+			this.distanceInput.secondaryCache = this.xfB;
 			this.owner.getDistanceSolver().computeDistance(this.distanceOutput,
-					this.sweepA, this.distanceInput);
+					this.cache, this.distanceInput);
 			float distance = this.distanceOutput.distance;
 			if (distance <= 0.0F) {
 
@@ -82,8 +82,8 @@ public class ContactTimeSolver {
 				break;
 			}
 
-			this.separationFunction.setup(this.sweepA, proxyA, this.sweepA2,
-					proxyB, this.sweepB2, t1);
+			this.separationFunction.setup(this.cache, proxyA, this.sweepA,
+					proxyB, this.sweepB, t1);
 			int pushBackIter = 0;
 			float t2 = tMax;
 

@@ -243,11 +243,11 @@ public class PhysicsWorld {
 		if (contactFilter != null && !contactFilter.canCollide(slotA.owner, other)) {
 			return;
 		}
-		toiInput.startBone.setFromShape(slotA.owner.getData(), slotA.index);
-		toiInput.endBone.setFromShape(other.getData(), slotB.index);
-		toiInput.startTransform.set(body.sweep);
-		toiInput.endTransform.set(otherBody.sweep);
-		toiInput.blendWeight = 1.0F;
+		toiInput.proxyA.setFromShape(slotA.owner.getData(), slotA.index);
+		toiInput.proxyB.setFromShape(other.getData(), slotB.index);
+		toiInput.sweepA.set(body.sweep);
+		toiInput.sweepB.set(otherBody.sweep);
+		toiInput.tMax = 1.0F;
 		timeOfImpact.solve(toiOutput, toiInput);
 		if (toiOutput.state == 3 && toiOutput.t > 0.0F && toiOutput.t < minAlpha) {
 			minAlpha = toiOutput.t;
