@@ -54,7 +54,7 @@ public class ContactTimeSolver {
 		assert target > tolerance;
 		float t1 = 0.0F;
 		int iter = 0;
-		this.cache.index = 0;
+		this.cache.count = 0;
 		this.distanceInput.primary = input.proxyA;
 		this.distanceInput.secondary = input.proxyB;
 		this.distanceInput.dirty = false;

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The distance between two convex shapes (SupportVertices) by the GJK algorithm: a simplex of up
  * to three points of the Minkowski difference is moved towards the origin. The simplex is kept in
- * a TrackingState between calls (index = count, minValues/maxValues = the vertex indices on A and
- * B, progress = a size measure of the simplex) so that the next query starts from it. A pool
+ * a TrackingState between calls (its count, indexA/indexB = the vertex indices on A and B,
+ * metric = a size measure of the simplex) so that the next query starts from it. A pool
  * hands it out (PoolSource.getDistanceSolver()).
  */
 public class DistanceSolver {
@@ -118,11 +118,11 @@ public class DistanceSolver {
 
 	private void readCache(TrackingState cache, SupportVertices proxyA, Transform2 xfA, SupportVertices proxyB,
 			Transform2 xfB) {
-		count = cache.index;
+		count = cache.count;
 		for (int i = 0; i < count; i++) {
 			SimplexVertex v = vertices[i];
-			v.indexA = cache.minValues[i];
-			v.indexB = cache.maxValues[i];
+			v.indexA = cache.indexA[i];
+			v.indexB = cache.indexB[i];
 			Transform2.transformPoint(xfA, proxyA.getVertex(v.indexA), v.wA);
 			Transform2.transformPoint(xfB, proxyB.getVertex(v.indexB), v.wB);
 			v.w.set(v.wB).subtract(v.wA);
@@ -130,7 +130,7 @@ public class DistanceSolver {
 		}
 		if (count > 1) {
 			// A simplex that grew or shrank much since it was cached is dropped.
-			float metric1 = cache.progress;
+			float metric1 = cache.metric;
 			float metric2 = metric();
 			if (metric2 < 0.5F * metric1 || 2.0F * metric1 < metric2 || metric2 < EPSILON) {
 				count = 0;
@@ -149,11 +149,11 @@ public class DistanceSolver {
 	}
 
 	private void writeCache(TrackingState cache) {
-		cache.progress = metric();
-		cache.index = count;
+		cache.metric = metric();
+		cache.count = count;
 		for (int i = 0; i < count; i++) {
-			cache.minValues[i] = vertices[i].indexA;
-			cache.maxValues[i] = vertices[i].indexB;
+			cache.indexA[i] = vertices[i].indexA;
+			cache.indexB[i] = vertices[i].indexB;
 		}
 	}
 

@@ -180,10 +180,10 @@ class IkSolver {
 
 	/**
 	 * Builds the axis from tracked vertex indices and returns the starting gap.
-	 * trackingState.index must be 1 or 2; minValues index the first set, maxValues the second.
+	 * cache.count must be 1 or 2; indexA holds the first set's vertices, indexB the second's.
 	 */
 	public float setup(
-			TrackingState trackingState,
+			TrackingState cache,
 			SupportVertices proxyA, BonePose sweepA,
 			SupportVertices proxyB, BonePose sweepB,
 			float amount
@@ -191,7 +191,7 @@ class IkSolver {
 		this.proxyA = proxyA;
 		this.proxyB = proxyB;
 
-		int count = trackingState.index;
+		int count = cache.count;
 		assert count > 0 && count < 3;
 
 		this.sweepA = sweepA;
@@ -203,8 +203,8 @@ class IkSolver {
 		float distance;
 		if (count == 1) {
 			mode = 0;
-			localPointA.set(proxyA.getVertex(trackingState.minValues[0]));
-			localPointB.set(this.proxyB.getVertex(trackingState.maxValues[0]));
+			localPointA.set(proxyA.getVertex(cache.indexA[0]));
+			localPointB.set(this.proxyB.getVertex(cache.indexB[0]));
 
 			Transform2.transformVector(xfA, localPointA, pointA);
 			Transform2.transformVector(xfB, localPointB, pointB);
@@ -212,11 +212,11 @@ class IkSolver {
 			axis.set(pointB).subtract(pointA);
 			// The value returned by normalize becomes the distance.
 			distance = axis.normalize();
-		} else if (trackingState.minValues[0] == trackingState.minValues[1]) {
+		} else if (cache.indexA[0] == cache.indexA[1]) {
 			mode = 2;
 
-			localPointB1.set(this.proxyB.getVertex(trackingState.maxValues[0]));
-			localPointB2.set(this.proxyB.getVertex(trackingState.maxValues[1]));
+			localPointB1.set(this.proxyB.getVertex(cache.indexB[0]));
+			localPointB2.set(this.proxyB.getVertex(cache.indexB[1]));
 
 			delta.set(localPointB2).subtract(localPointB1);
 			// The edge direction crossed with 1 gives its perpendicular, kept in the second set's
@@ -229,7 +229,7 @@ class IkSolver {
 			// interpolated pose.
 			localPoint.set(localPointB1).add(localPointB2).scale(0.5F);
 			Transform2.transformVector(xfB, localPoint, pointB);
-			localPointA.set(proxyA.getVertex(trackingState.minValues[0]));
+			localPointA.set(proxyA.getVertex(cache.indexA[0]));
 			Transform2.transformVector(xfA, localPointA, pointA);
 
 			delta.set(pointA).subtract(pointB);
@@ -243,8 +243,8 @@ class IkSolver {
 			}
 		} else {
 			mode = 1;
-			localPointA1.set(this.proxyA.getVertex(trackingState.minValues[0]));
-			localPointA2.set(this.proxyA.getVertex(trackingState.minValues[1]));
+			localPointA1.set(this.proxyA.getVertex(cache.indexA[0]));
+			localPointA2.set(this.proxyA.getVertex(cache.indexA[1]));
 
 			delta.set(localPointA2).subtract(localPointA1);
 			Vector2D.crossToOut(delta, 1.0F, axis);
@@ -253,7 +253,7 @@ class IkSolver {
 			Rotation2D.rotateInverse(xfA.rotation, axis, scratch);
 			localPoint.set(localPointA1).add(localPointA2).scale(0.5F);
 			Transform2.transformVector(xfA, localPoint, pointA);
-			localPointB.set(this.proxyB.getVertex(trackingState.maxValues[0]));
+			localPointB.set(this.proxyB.getVertex(cache.indexB[0]));
 			Transform2.transformVector(xfB, localPointB, pointB);
 
 			delta.set(pointB).subtract(pointA);

@@ -1,20 +1,20 @@
 package unnamed;
 
 public class TrackingState {
-   public final int[] minValues = new int[3];
-   public final int[] maxValues = new int[3];
-   public float progress = 0.0F;
-   public int index = 0;
+   public final int[] indexA = new int[3];
+   public final int[] indexB = new int[3];
+   public float metric = 0.0F;
+   public int count = 0;
 
    /**
-    * Every min and max entry starts at Integer.MAX_VALUE; progress and index start at zero.
+    * Every vertex index starts at Integer.MAX_VALUE; metric and count start at zero.
     */
    public TrackingState() {
-      this.minValues[0] = Integer.MAX_VALUE;
-      this.minValues[1] = Integer.MAX_VALUE;
-      this.minValues[2] = Integer.MAX_VALUE;
-      this.maxValues[0] = Integer.MAX_VALUE;
-      this.maxValues[1] = Integer.MAX_VALUE;
-      this.maxValues[2] = Integer.MAX_VALUE;
+      this.indexA[0] = Integer.MAX_VALUE;
+      this.indexA[1] = Integer.MAX_VALUE;
+      this.indexA[2] = Integer.MAX_VALUE;
+      this.indexB[0] = Integer.MAX_VALUE;
+      this.indexB[1] = Integer.MAX_VALUE;
+      this.indexB[2] = Integer.MAX_VALUE;
    }
 }
