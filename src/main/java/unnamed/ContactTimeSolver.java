@@ -55,16 +55,16 @@ public class ContactTimeSolver {
 		float t1 = 0.0F;
 		int iter = 0;
 		this.cache.count = 0;
-		this.distanceInput.primary = input.proxyA;
-		this.distanceInput.secondary = input.proxyB;
-		this.distanceInput.dirty = false;
+		this.distanceInput.proxyA = input.proxyA;
+		this.distanceInput.proxyB = input.proxyB;
+		this.distanceInput.useRadii = false;
 
 		while (true) {
 
 			this.sweepA.interpolate(this.xfA, t1);
 			this.sweepB.interpolate(this.xfB, t1);
-			this.distanceInput.primaryCache = this.xfA;
-			this.distanceInput.secondaryCache = this.xfB;
+			this.distanceInput.transformA = this.xfA;
+			this.distanceInput.transformB = this.xfB;
 			this.owner.getDistanceSolver().computeDistance(this.distanceOutput,
 					this.cache, this.distanceInput);
 			float distance = this.distanceOutput.distance;

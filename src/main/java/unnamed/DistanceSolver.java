@@ -43,14 +43,14 @@ public class DistanceSolver {
 	private final Vector2D e23 = new Vector2D();
 
 	/**
-	 * Writes the closest points and distance of input.primary at input.primaryCache and
-	 * input.secondary at input.secondaryCache; with input.dirty set the shapes' radii are taken off.
+	 * Writes the closest points and distance of input.proxyA at input.transformA and
+	 * input.proxyB at input.transformB; with input.useRadii set the shapes' radii are taken off.
 	 */
 	public final void computeDistance(DistanceOutput output, TrackingState cache, RenderState input) {
-		SupportVertices proxyA = input.primary;
-		SupportVertices proxyB = input.secondary;
-		Transform2 xfA = input.primaryCache;
-		Transform2 xfB = input.secondaryCache;
+		SupportVertices proxyA = input.proxyA;
+		SupportVertices proxyB = input.proxyB;
+		Transform2 xfA = input.transformA;
+		Transform2 xfB = input.transformB;
 		readCache(cache, proxyA, xfA, proxyB, xfB);
 		int iter = 0;
 		while (iter < MAX_ITERATIONS) {
@@ -97,7 +97,7 @@ public class DistanceSolver {
 		output.distance = (float) Math.sqrt(Vector2D.distanceSquared(output.pointA, output.pointB));
 		output.iterations = iter;
 		writeCache(cache);
-		if (input.dirty) {
+		if (input.useRadii) {
 			float rA = proxyA.radius;
 			float rB = proxyB.radius;
 			if (output.distance > rA + rB && output.distance > EPSILON) {

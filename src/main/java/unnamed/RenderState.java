@@ -1,14 +1,15 @@
 package unnamed;
 
 /**
- * Two parallel caches, each pairing a transform with its support vertices.
+ * Input of the distance query: two proxies with their transforms, and whether the shapes'
+ * radii are taken off.
  */
 public class RenderState
 {
-    public Transform2 primaryCache = new Transform2();
-    public Transform2 secondaryCache = new Transform2();
+    public Transform2 transformA = new Transform2();
+    public Transform2 transformB = new Transform2();
 
-    public boolean dirty;
-    public SupportVertices primary = new SupportVertices();
-    public SupportVertices secondary = new SupportVertices();
+    public boolean useRadii;
+    public SupportVertices proxyA = new SupportVertices();
+    public SupportVertices proxyB = new SupportVertices();
 };
