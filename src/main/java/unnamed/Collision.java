@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Narrow-phase collision of two shapes into a contact manifold (SnapshotState), in the shapes'
- * local frames: flags 0 means two circles, 1 a face of shape A, 2 a face of shape B; position is
- * the local normal, scale the local point on the reference shape, and each manifold point holds
- * its point local to the other shape and its feature id (ByteQuad: byte0 index on A, byte1 index
+ * local frames: type 0 means two circles, 1 a face of shape A, 2 a face of shape B; localNormal
+ * and localPoint lie on the reference shape, and each manifold point holds its localPoint on
+ * the other shape and its feature id (ByteQuad: byte0 index on A, byte1 index
  * on B, byte2 feature type on A, byte3 on B; 0 vertex, 1 face). A contact gets it from its pool
  * (PoolSource.getCollision()).
  */
@@ -23,7 +23,7 @@ public class Collision {
 	/** Two circles. */
 	public final void collide(SnapshotState manifold, CircleCollisionShape circleA, Transform2 xfA,
 			CircleCollisionShape circleB, Transform2 xfB) {
-		manifold.count = 0;
+		manifold.pointCount = 0;
 		Transform2.transformPoint(xfA, circleA.center, tmpA);
 		Transform2.transformPoint(xfB, circleB.center, tmpB);
 		float dx = tmpB.x - tmpA.x;
@@ -32,18 +32,18 @@ public class Collision {
 		if (dx * dx + dy * dy > radius * radius) {
 			return;
 		}
-		manifold.flags = 0;
-		manifold.scale.set(circleA.center);
-		manifold.position.setZero();
-		manifold.count = 1;
-		manifold.points[0].position.set(circleB.center);
-		manifold.points[0].velocity.clear();
+		manifold.type = 0;
+		manifold.localPoint.set(circleA.center);
+		manifold.localNormal.setZero();
+		manifold.pointCount = 1;
+		manifold.points[0].localPoint.set(circleB.center);
+		manifold.points[0].id.clear();
 	}
 
 	/** A polygon (shape A) and a circle (shape B). */
 	public final void collide(SnapshotState manifold, PolygonCollisionShape polygon, Transform2 xfA,
 			CircleCollisionShape circle, Transform2 xfB) {
-		manifold.count = 0;
+		manifold.pointCount = 0;
 		Vector2D c = tmpA;
 		Vector2D cLocal = tmpB;
 		Transform2.transformPoint(xfB, circle.center, c);
@@ -68,14 +68,14 @@ public class Collision {
 		int vertIndex2 = vertIndex1 + 1 < vertexCount ? vertIndex1 + 1 : 0;
 		Vector2D v1 = vertices[vertIndex1];
 		Vector2D v2 = vertices[vertIndex2];
-		manifold.flags = 1;
-		manifold.points[0].position.set(circle.center);
-		manifold.points[0].velocity.clear();
+		manifold.type = 1;
+		manifold.points[0].localPoint.set(circle.center);
+		manifold.points[0].id.clear();
 		if (separation < 1.1920929E-7F) {
 			// The center is inside the polygon.
-			manifold.count = 1;
-			manifold.position.set(normals[normalIndex]);
-			manifold.scale.set(v1).add(v2).scale(0.5F);
+			manifold.pointCount = 1;
+			manifold.localNormal.set(normals[normalIndex]);
+			manifold.localPoint.set(v1).add(v2).scale(0.5F);
 			return;
 		}
 		float u1 = (cLocal.x - v1.x) * (v2.x - v1.x) + (cLocal.y - v1.y) * (v2.y - v1.y);
@@ -84,25 +84,25 @@ public class Collision {
 			if (distanceSquared(cLocal, v1) > radius * radius) {
 				return;
 			}
-			manifold.count = 1;
-			manifold.position.set(cLocal).subtract(v1).normalize();
-			manifold.scale.set(v1);
+			manifold.pointCount = 1;
+			manifold.localNormal.set(cLocal).subtract(v1).normalize();
+			manifold.localPoint.set(v1);
 		} else if (u2 <= 0.0F) {
 			if (distanceSquared(cLocal, v2) > radius * radius) {
 				return;
 			}
-			manifold.count = 1;
-			manifold.position.set(cLocal).subtract(v2).normalize();
-			manifold.scale.set(v2);
+			manifold.pointCount = 1;
+			manifold.localNormal.set(cLocal).subtract(v2).normalize();
+			manifold.localPoint.set(v2);
 		} else {
 			Vector2D faceCenter = tmpC.set(v1).add(v2).scale(0.5F);
 			float s = (cLocal.x - faceCenter.x) * normals[vertIndex1].x + (cLocal.y - faceCenter.y) * normals[vertIndex1].y;
 			if (s > radius) {
 				return;
 			}
-			manifold.count = 1;
-			manifold.position.set(normals[vertIndex1]);
-			manifold.scale.set(faceCenter);
+			manifold.pointCount = 1;
+			manifold.localNormal.set(normals[vertIndex1]);
+			manifold.localPoint.set(faceCenter);
 		}
 	}
 
@@ -125,7 +125,7 @@ public class Collision {
 	 * most opposed face is clipped against its side planes. */
 	public final void collide(SnapshotState manifold, PolygonCollisionShape polyA, Transform2 xfA,
 			PolygonCollisionShape polyB, Transform2 xfB) {
-		manifold.count = 0;
+		manifold.pointCount = 0;
 		float totalRadius = polyA.radius + polyB.radius;
 		float separationA = findMaxSeparation(polyA, xfA, polyB, xfB);
 		int edgeA = separationEdge;
@@ -149,7 +149,7 @@ public class Collision {
 			xf1 = xfB;
 			xf2 = xfA;
 			edge1 = edgeB;
-			manifold.flags = 2;
+			manifold.type = 2;
 			flip = true;
 		} else {
 			poly1 = polyA;
@@ -157,7 +157,7 @@ public class Collision {
 			xf1 = xfA;
 			xf2 = xfB;
 			edge1 = edgeA;
-			manifold.flags = 1;
+			manifold.type = 1;
 			flip = false;
 		}
 		findIncidentEdge(poly1, xf1, edge1, poly2, xf2);
@@ -189,23 +189,23 @@ public class Collision {
 		if (clipSegmentToLine(clipPoints2, clipPoints1, tangentX, tangentY, sideOffset2, edge2) < 2) {
 			return;
 		}
-		manifold.position.set(normalLocalX, normalLocalY);
-		manifold.scale.set(planeX, planeY);
+		manifold.localNormal.set(normalLocalX, normalLocalY);
+		manifold.localPoint.set(planeX, planeY);
 		int pointCount = 0;
 		for (int i = 0; i < 2; i++) {
 			Vector2D v = clipPoints2[i].position;
 			float separation = normalX * v.x + normalY * v.y - frontOffset;
 			if (separation <= totalRadius) {
 				Snapshot cp = manifold.points[pointCount];
-				Transform2.inverseTransformPoint(xf2, v, cp.position);
-				cp.velocity.copyFrom(clipPoints2[i].pose);
+				Transform2.inverseTransformPoint(xf2, v, cp.localPoint);
+				cp.id.copyFrom(clipPoints2[i].pose);
 				if (flip) {
-					cp.velocity.swapPairs();
+					cp.id.swapPairs();
 				}
 				pointCount++;
 			}
 		}
-		manifold.count = pointCount;
+		manifold.pointCount = pointCount;
 	}
 
 	/** The largest separation of poly2 from a face of poly1; the face goes to separationEdge. */

@@ -24,18 +24,18 @@ public class CurveSolver
 	}
 
 	/**
-	 * Writes direction and up to touches.count contact points, at most two. A count of 0 returns
+	 * Writes direction and up to touches.pointCount contact points, at most two. A count of 0 returns
 	 * with all outputs unchanged. tmpA and tmpB are scratch reused across calls.
 	 */
 	public final void solve(SnapshotState touches, Transform2 transformA, float radiusA, Transform2 transformB, float radiusB) 
 	{
 		int i;
-		if (touches.count == 0) 
+		if (touches.pointCount == 0) 
 		{
 			return;
 		}
 
-		switch (touches.flags) 
+		switch (touches.type) 
 		{
 		case 0: 
 		{
@@ -44,8 +44,8 @@ public class CurveSolver
 			Vector2D pointB = tmpB;
 			direction.x = 1.0F;
 			direction.y = 0.0F;
-			Transform2.transformPoint(transformA, touches.scale, pointA);
-			Transform2.transformPoint(transformB, touches.points[i].position, pointB);
+			Transform2.transformPoint(transformA, touches.localPoint, pointA);
+			Transform2.transformPoint(transformB, touches.points[i].localPoint, pointB);
 			// Below this squared distance the direction stays (1, 0), so a near-zero vector is
 			// never normalized.
 			if (Vector2D.distanceSquared(pointA, pointB) > 1.4210855e-14F) 
@@ -68,13 +68,13 @@ public class CurveSolver
 		case 1: 
 		{
 			Vector2D planePoint = tmpA;
-			Rotation2D.rotateInverse(transformA.rotation, touches.position, direction);
-			Transform2.transformPoint(transformA, touches.scale, planePoint);
+			Rotation2D.rotateInverse(transformA.rotation, touches.localNormal, direction);
+			Transform2.transformPoint(transformA, touches.localPoint, planePoint);
 			Vector2D clipPoint = tmpB;
 
-			for (i = 0; i < touches.count; ++i) 
+			for (i = 0; i < touches.pointCount; ++i) 
 			{
-				Transform2.transformPoint(transformB, touches.points[i].position, clipPoint);
+				Transform2.transformPoint(transformB, touches.points[i].localPoint, clipPoint);
 				// separation moves the clip point along the normal onto A's face offset by
 				// radiusA. B's surface point is the clip point moved back by radiusB.
 				float separation = radiusA - (direction.x * (clipPoint.x - planePoint.x) + direction.y * (clipPoint.y - planePoint.y));
@@ -91,12 +91,12 @@ public class CurveSolver
 		{
 			Vector2D planePoint = tmpA;
 			// Same as the case above with A and B swapped, taking the face and its normal from B.
-			Rotation2D.rotateInverse(transformB.rotation, touches.position, direction);
-			Transform2.transformPoint(transformB, touches.scale, planePoint);
+			Rotation2D.rotateInverse(transformB.rotation, touches.localNormal, direction);
+			Transform2.transformPoint(transformB, touches.localPoint, planePoint);
 			Vector2D clipPoint = tmpB;
 
-			for (i = 0; i < touches.count; ++i) {
-				Transform2.transformPoint(transformA, touches.points[i].position, clipPoint);
+			for (i = 0; i < touches.pointCount; ++i) {
+				Transform2.transformPoint(transformA, touches.points[i].localPoint, clipPoint);
 				float separation = radiusB - (direction.x * (clipPoint.x - planePoint.x) + direction.y * (clipPoint.y - planePoint.y));
 				float contactBx = direction.x * separation + clipPoint.x;
 				float contactBy = direction.y * separation + clipPoint.y;

@@ -47,7 +47,7 @@ public abstract class ShapeContact {
 		indexA = ia;
 		fixtureB = b;
 		indexB = ib;
-		manifold.count = 0;
+		manifold.pointCount = 0;
 		touching = false;
 		enabled = true;
 		// Friction mixes by the geometric mean, restitution by the larger.
@@ -82,20 +82,20 @@ public abstract class ShapeContact {
 		if (fixtureA.isDirty() || fixtureB.isDirty()) {
 			// Sensors test overlap only.
 			evaluate(manifold, bodyA.transform, bodyB.transform);
-			touching = manifold.count > 0;
-			manifold.count = 0;
+			touching = manifold.pointCount > 0;
+			manifold.pointCount = 0;
 		} else {
 			evaluate(manifold, bodyA.transform, bodyB.transform);
-			touching = manifold.count > 0;
-			for (int i = 0; i < manifold.count; i++) {
+			touching = manifold.pointCount > 0;
+			for (int i = 0; i < manifold.pointCount; i++) {
 				Snapshot mp = manifold.points[i];
-				mp.scale = 0.0F;
-				mp.rotation = 0.0F;
-				for (int j = 0; j < oldManifold.count; j++) {
+				mp.normalImpulse = 0.0F;
+				mp.tangentImpulse = 0.0F;
+				for (int j = 0; j < oldManifold.pointCount; j++) {
 					Snapshot old = oldManifold.points[j];
-					if (old.velocity.sameAs(mp.velocity)) {
-						mp.scale = old.scale;
-						mp.rotation = old.rotation;
+					if (old.id.sameAs(mp.id)) {
+						mp.normalImpulse = old.normalImpulse;
+						mp.tangentImpulse = old.tangentImpulse;
 						break;
 					}
 				}
@@ -140,7 +140,7 @@ public abstract class ShapeContact {
 		normal.set(worldManifold.direction);
 		float tangentX = normal.y;
 		float tangentY = -normal.x;
-		for (int j = 0; j < manifold.count; j++) {
+		for (int j = 0; j < manifold.pointCount; j++) {
 			Vector2D point = worldManifold.points[j];
 			rA[j].set(point).subtract(posA.position);
 			rB[j].set(point).subtract(posB.position);
@@ -159,14 +159,14 @@ public abstract class ShapeContact {
 			// Warm start with the impulses kept from the last step.
 			Snapshot mp = manifold.points[j];
 			if (data.step.warmStarting) {
-				mp.scale *= data.step.dtRatio;
-				mp.rotation *= data.step.dtRatio;
+				mp.normalImpulse *= data.step.dtRatio;
+				mp.tangentImpulse *= data.step.dtRatio;
 			} else {
-				mp.scale = 0.0F;
-				mp.rotation = 0.0F;
+				mp.normalImpulse = 0.0F;
+				mp.tangentImpulse = 0.0F;
 			}
-			float px = mp.scale * normal.x + mp.rotation * tangentX;
-			float py = mp.scale * normal.y + mp.rotation * tangentY;
+			float px = mp.normalImpulse * normal.x + mp.tangentImpulse * tangentX;
+			float py = mp.normalImpulse * normal.y + mp.tangentImpulse * tangentY;
 			applyImpulse(velA, velB, mA, mB, iIA, iIB, rA[j], rB[j], px, py);
 		}
 	}
@@ -183,27 +183,27 @@ public abstract class ShapeContact {
 		float iIB = bodyB.invInertia;
 		float tangentX = normal.y;
 		float tangentY = -normal.x;
-		for (int j = 0; j < manifold.count; j++) {
+		for (int j = 0; j < manifold.pointCount; j++) {
 			Snapshot mp = manifold.points[j];
 			float dvx = velB.linear.x - velB.angular * rB[j].y - velA.linear.x + velA.angular * rA[j].y;
 			float dvy = velB.linear.y + velB.angular * rB[j].x - velA.linear.y - velA.angular * rA[j].x;
 			float vt = dvx * tangentX + dvy * tangentY;
 			float lambda = -tangentMass[j] * vt;
-			float maxFriction = friction * mp.scale;
-			float newImpulse = MathHelper.clamp(mp.rotation + lambda, -maxFriction, maxFriction);
-			lambda = newImpulse - mp.rotation;
-			mp.rotation = newImpulse;
+			float maxFriction = friction * mp.normalImpulse;
+			float newImpulse = MathHelper.clamp(mp.tangentImpulse + lambda, -maxFriction, maxFriction);
+			lambda = newImpulse - mp.tangentImpulse;
+			mp.tangentImpulse = newImpulse;
 			applyImpulse(velA, velB, mA, mB, iIA, iIB, rA[j], rB[j], lambda * tangentX, lambda * tangentY);
 		}
-		for (int j = 0; j < manifold.count; j++) {
+		for (int j = 0; j < manifold.pointCount; j++) {
 			Snapshot mp = manifold.points[j];
 			float dvx = velB.linear.x - velB.angular * rB[j].y - velA.linear.x + velA.angular * rA[j].y;
 			float dvy = velB.linear.y + velB.angular * rB[j].x - velA.linear.y - velA.angular * rA[j].x;
 			float vn = dvx * normal.x + dvy * normal.y;
 			float lambda = -normalMass[j] * (vn - velocityBias[j]);
-			float newImpulse = MathHelper.max(mp.scale + lambda, 0.0F);
-			lambda = newImpulse - mp.scale;
-			mp.scale = newImpulse;
+			float newImpulse = MathHelper.max(mp.normalImpulse + lambda, 0.0F);
+			lambda = newImpulse - mp.normalImpulse;
+			mp.normalImpulse = newImpulse;
 			applyImpulse(velA, velB, mA, mB, iIA, iIB, rA[j], rB[j], lambda * normal.x, lambda * normal.y);
 		}
 	}
@@ -223,16 +223,16 @@ public abstract class ShapeContact {
 		float iIB = bodyB.invInertia;
 		float radius = fixtureA.getData().radius + fixtureB.getData().radius;
 		float minSeparation = 0.0F;
-		for (int j = 0; j < manifold.count; j++) {
+		for (int j = 0; j < manifold.pointCount; j++) {
 			setTransform(xfA, posA, bodyA.sweep.localCenter);
 			setTransform(xfB, posB, bodyB.sweep.localCenter);
 			float nx;
 			float ny;
 			float separation;
-			switch (manifold.flags) {
+			switch (manifold.type) {
 			case 0:
-				Transform2.transformPoint(xfA, manifold.scale, planePoint);
-				Transform2.transformPoint(xfB, manifold.points[0].position, clipPoint);
+				Transform2.transformPoint(xfA, manifold.localPoint, planePoint);
+				Transform2.transformPoint(xfB, manifold.points[0].localPoint, clipPoint);
 				tmp.set(clipPoint).subtract(planePoint);
 				separation = tmp.normalize() - radius;
 				nx = tmp.x;
@@ -240,17 +240,17 @@ public abstract class ShapeContact {
 				clipPoint.add(planePoint).scale(0.5F);
 				break;
 			case 1:
-				Rotation2D.rotate(xfA.rotation, manifold.position, tmp);
+				Rotation2D.rotate(xfA.rotation, manifold.localNormal, tmp);
 				nx = tmp.x;
 				ny = tmp.y;
-				Transform2.transformPoint(xfA, manifold.scale, planePoint);
-				Transform2.transformPoint(xfB, manifold.points[j].position, clipPoint);
+				Transform2.transformPoint(xfA, manifold.localPoint, planePoint);
+				Transform2.transformPoint(xfB, manifold.points[j].localPoint, clipPoint);
 				separation = (clipPoint.x - planePoint.x) * nx + (clipPoint.y - planePoint.y) * ny - radius;
 				break;
 			default:
-				Rotation2D.rotate(xfB.rotation, manifold.position, tmp);
-				Transform2.transformPoint(xfB, manifold.scale, planePoint);
-				Transform2.transformPoint(xfA, manifold.points[j].position, clipPoint);
+				Rotation2D.rotate(xfB.rotation, manifold.localNormal, tmp);
+				Transform2.transformPoint(xfB, manifold.localPoint, planePoint);
+				Transform2.transformPoint(xfA, manifold.points[j].localPoint, clipPoint);
 				separation = (clipPoint.x - planePoint.x) * tmp.x + (clipPoint.y - planePoint.y) * tmp.y - radius;
 				nx = -tmp.x;
 				ny = -tmp.y;

@@ -1,26 +1,26 @@
 package unnamed;
 
 public class Snapshot {
-    public final Vector2D position;
-    public float scale;
-    public float rotation;
-    public final ByteQuad velocity;
+    public final Vector2D localPoint;
+    public float normalImpulse;
+    public float tangentImpulse;
+    public final ByteQuad id;
 
     public Snapshot() {
-        this.position = new Vector2D();
-        this.scale = 0.0F;
-        this.rotation = 0.0F;
-        this.velocity = new ByteQuad();
+        this.localPoint = new Vector2D();
+        this.normalImpulse = 0.0F;
+        this.tangentImpulse = 0.0F;
+        this.id = new ByteQuad();
     }
 
     /**
-     * Values are copied into this snapshot's own position and velocity objects, so no state is
+     * Values are copied into this point's own localPoint and id objects, so no state is
      * shared with other.
      */
     public void copyFrom(Snapshot other) {
-        this.position.set(other.position);
-        this.rotation = other.rotation;
-        this.scale = other.scale;
-        this.velocity.copyFrom(other.velocity);
+        this.localPoint.set(other.localPoint);
+        this.tangentImpulse = other.tangentImpulse;
+        this.normalImpulse = other.normalImpulse;
+        this.id.copyFrom(other.id);
     }
 }
