@@ -60,9 +60,9 @@ public class CircleCollisionShape extends CollisionShape {
 		float a = -(c + (float) Math.sqrt(sigma));
 		if (0.0F <= a && a <= input.maxFraction * rr) {
 			a /= rr;
-			output.progress = a;
-			output.state.set(sx + a * rx, sy + a * ry);
-			output.state.normalize();
+			output.fraction = a;
+			output.normal.set(sx + a * rx, sy + a * ry);
+			output.normal.normalize();
 			return true;
 		}
 		return false;

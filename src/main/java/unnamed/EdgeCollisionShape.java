@@ -109,11 +109,11 @@ public class EdgeCollisionShape extends CollisionShape {
 		if (s < 0.0F || 1.0F < s) {
 			return false;
 		}
-		output.progress = t;
+		output.fraction = t;
 		if (numerator > 0.0F) {
 			normal.negate();
 		}
-		Rotation2D.rotate(xf.rotation, normal, output.state);
+		Rotation2D.rotate(xf.rotation, normal, output.normal);
 		return true;
 	}
 }

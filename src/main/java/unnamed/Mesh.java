@@ -1,9 +1,9 @@
 package unnamed;
 
 public class Mesh {
-	public float progress = 0.0F;
+	public float fraction = 0.0F;
 	/**
-	 * state is final, so the block is only mutated and never replaced.
+	 * normal is final, so the vector is only mutated and never replaced.
 	 */
-	public final Vector2D state = new Vector2D();
+	public final Vector2D normal = new Vector2D();
 }

@@ -157,10 +157,10 @@ public class PhysicsWorld {
 				if (!fixture.getData().raycast(output, input, fixture.getOwner().transform, slot.index)) {
 					return true;
 				}
-				float fraction = output.progress;
+				float fraction = output.fraction;
 				point.set(input.p1.x + fraction * (input.p2.x - input.p1.x),
 						input.p1.y + fraction * (input.p2.y - input.p1.y));
-				float value = callback.reportFixture(fixture, point, output.state, fraction);
+				float value = callback.reportFixture(fixture, point, output.normal, fraction);
 				if (value == 0.0F) {
 					return false;
 				}

@@ -432,8 +432,8 @@ public class PolygonCollisionShape extends CollisionShape{
 			}
 		}
 		if (index >= 0) {
-			output.progress = lower;
-			Rotation2D.rotate(xf.rotation, normals[index], output.state);
+			output.fraction = lower;
+			Rotation2D.rotate(xf.rotation, normals[index], output.normal);
 			return true;
 		}
 		return false;
