@@ -67,8 +67,8 @@ public class GameSettings {
 	public static float ratioAb = 0;
 	public static float ratioAc = 0.5f;
 	public static float ratioAd = 0.5f;
-	public static short slotAe = 0;
-	public static short slotAf = 0;
+	public static short slotHitEffectSprite = 0;
+	public static short slotPickupEffectSprite = 0;
 	public static short slotDriftActive = 0;
 	public static short frontSpriteId = 0;
 	public static short backSpriteId = 0;
@@ -296,8 +296,8 @@ public class GameSettings {
 		GameSettings.ratioAd = r.readFloat();
 		GameSettings.slotBoostPercent = r.readShort();
 		GameSettings.slotOffRoadSpeed = r.readShort();
-		GameSettings.slotAe = r.readShort();
-		GameSettings.slotAf = r.readShort();
+		GameSettings.slotHitEffectSprite = r.readShort();
+		GameSettings.slotPickupEffectSprite = r.readShort();
 		GameSettings.slotDriftActive = r.readShort();
 		GameSettings.frontSpriteId = r.readShort();
 		GameSettings.backSpriteId = r.readShort();

@@ -220,7 +220,7 @@ public class HomingController extends Effect
 		{
 			GameResources.getInstance().getSoundObj(2).play();
 			
-			TargetFollower fx = new TargetFollower(GameResources.getInstance().getSprite(GameSettings.slotAe).clone(), kart);
+			TargetFollower fx = new TargetFollower(GameResources.getInstance().getSprite(GameSettings.slotHitEffectSprite).clone(), kart);
 			fx.position.set(vehicle.position);
 			
 			TileMap3d.current.addActive(fx);

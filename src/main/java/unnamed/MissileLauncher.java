@@ -104,7 +104,7 @@ public class MissileLauncher extends Effect
 		vehicle.setFlag(4,true);
 		
 		GameResources.getInstance().boolA[GameSettings.slotMissileFired]=true;
-		TargetFollower track=new TargetFollower(GameResources.getInstance().getSprite(GameSettings.slotAe).clone(),player);
+		TargetFollower track=new TargetFollower(GameResources.getInstance().getSprite(GameSettings.slotHitEffectSprite).clone(),player);
 		track.position.set(vehicle.position);
 		TileMap3d.current.addActive(track);
 		TileMap3d.current.addDeferred(sprite);

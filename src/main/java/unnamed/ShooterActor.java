@@ -100,7 +100,7 @@ public class ShooterActor extends Effect {
 
 					TargetFollower follower = new TargetFollower(
 							GameResources.getInstance()
-									.getSprite(GameSettings.slotAf)
+									.getSprite(GameSettings.slotPickupEffectSprite)
 									.clone(), kart);
 					follower.position.set(vehicle.position);
 					TileMap3d.current.addActive(follower);

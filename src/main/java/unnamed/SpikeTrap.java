@@ -104,7 +104,7 @@ public class SpikeTrap extends Effect {
 		GameSettings.incrementTrapHits();
 
 		TargetFollower follower = new TargetFollower(GameResources
-				.getInstance().getSprite(GameSettings.slotAe)
+				.getInstance().getSprite(GameSettings.slotHitEffectSprite)
 				.clone(), car);
 		follower.position.set(vehicle.position);
 		TileMap3d.current.addActive(follower);
