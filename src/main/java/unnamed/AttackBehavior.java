@@ -29,12 +29,12 @@ public class AttackBehavior extends Effect {
       // instance.
       if (!initialized) {
          path = GameScreen.instance.trackPath.getPath();
-         Rect info = path.locate(host.getX(), host.getZ());
+         Rect segment = path.locate(host.getX(), host.getZ());
 
-         size = info.lateralOffset;
+         size = segment.lateralOffset;
          // radius holds the host's distance along the track segment, not a size, and is compared
          // with lapProgress below.
-         radius = path.segmentDistance(info.segmentIndex, host.getX(), host.getZ());
+         radius = path.segmentDistance(segment.segmentIndex, host.getX(), host.getZ());
          System.out.println("----" + host.getTypeId() + ",z=" + host.getZ());
          home = host.getPosition();
 

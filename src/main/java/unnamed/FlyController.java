@@ -29,11 +29,11 @@ public class FlyController extends Effect {
       // block always runs.
       if (!initialized) {
           path = GameScreen.instance.trackPath.getPath();
-          Rect rect = path.locate(settings.getX(), settings.getZ());
+          Rect segment = path.locate(settings.getX(), settings.getZ());
           // originX is the lateral offset and originY the distance along the segment; the trigger
           // test compares them with the player's lateralOffset times scale and lapProgress.
-          this.originX = rect.lateralOffset;
-          this.originY = this.path.segmentDistance(rect.segmentIndex, settings.getX(), settings.getZ());
+          this.originX = segment.lateralOffset;
+          this.originY = this.path.segmentDistance(segment.segmentIndex, settings.getX(), settings.getZ());
           this.anchor = settings.getPosition();
           this.initialized = true;
       }

@@ -34,11 +34,11 @@ public class GrappleAbility extends Effect {
       // initialized is always false on a fresh instance, so this block runs once per construction.
       if (!this.initialized) {
          this.path = GameScreen.instance.trackPath.copy();
-         final Rect r = this.path.locate(obj.getX(), obj.getZ());
-         this.baseX = r.lateralOffset;
+         final Rect segment = this.path.locate(obj.getX(), obj.getZ());
+         this.baseX = segment.lateralOffset;
          // baseX is the lateral position from locate, and baseY is the distance along the copied
          // track path; they are compared against the player's lateralOffset and lapProgress.
-         this.baseY = this.path.segmentDistance(r.segmentIndex, obj.getX(), obj.getZ());
+         this.baseY = this.path.segmentDistance(segment.segmentIndex, obj.getX(), obj.getZ());
          this.origin = obj.getPosition();
          this.initialized = true;
       }

@@ -39,11 +39,11 @@ public class HomingController extends Effect
 		{
 			path = GameScreen.instance.trackPath.getPath();
 			
-			Rect info = path.locate(object.getX(), object.getZ());
+			Rect segment = path.locate(object.getX(), object.getZ());
 			// targetX is the path distance of the nearest path spot. targetY is the segment
 			// distance at the object's tile.
-			targetX = info.lateralOffset;
-			targetY = path.segmentDistance(info.segmentIndex, object.getX(), object.getZ());
+			targetX = segment.lateralOffset;
+			targetY = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
 			
 			startPosition = object.getPosition();
 			

@@ -16,17 +16,17 @@ public class HuntingBehavior extends Effect {
         super(car);
         if (!initialized) {
             path = GameScreen.instance.trackPath.getPath();
-            Rect rect = path.locate(car.getX(), car.getZ());
-            this.spawnX = rect.lateralOffset;
-            this.spawnIndex = rect.segmentIndex;
-            // spawnHeight is the distance along the path from segment rect.segmentIndex. Cars are later
+            Rect segment = path.locate(car.getX(), car.getZ());
+            this.spawnX = segment.lateralOffset;
+            this.spawnIndex = segment.segmentIndex;
+            // spawnHeight is the distance along the path from segment.segmentIndex. Cars are later
             // matched against it through lapProgress.
-            this.spawnHeight = path.segmentDistance(rect.segmentIndex, car.getX(), car.getZ());
+            this.spawnHeight = path.segmentDistance(segment.segmentIndex, car.getX(), car.getZ());
 
             this.marker = new TimedNotice(GameScreen.instance.markerAnimation, spawnHeight);
             marker.position.set(car.position);
             // The marker sits 30 units above the path point's y.
-            marker.position.y = path.points[rect.segmentIndex].y + 30f;
+            marker.position.y = path.points[segment.segmentIndex].y + 30f;
 
             TileMap3d.current.addActive(marker);
 

@@ -16,17 +16,17 @@ public class ShooterActor extends Effect {
 		// Snaps the owner onto the track path: lateral offset, segment and distance along the
 		// track.
 		path = GameScreen.instance.trackPath.getPath();
-		Rect spawnInfo = path.locate(owner.getX(),
+		Rect segment = path.locate(owner.getX(),
 				owner.getZ());
-		posX = spawnInfo.lateralOffset;
-		tileIndex = spawnInfo.segmentIndex;
-		groundY = path.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
+		posX = segment.lateralOffset;
+		tileIndex = segment.segmentIndex;
+		groundY = path.segmentDistance(segment.segmentIndex, owner.getX(), owner
 				.getZ());
 
 		gunSprite = new TimedNotice(GameScreen.instance.animationE, this.groundY);
 		gunSprite.position.set(owner.position);
 		// Sprite floats 30 units above the track height at this segment.
-		gunSprite.position.y = path.points[spawnInfo.segmentIndex].y + 30.0f;
+		gunSprite.position.y = path.points[segment.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(gunSprite);
 
 		initialized = true;

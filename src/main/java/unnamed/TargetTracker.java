@@ -26,11 +26,11 @@ public class TargetTracker extends Effect {
 		// initialized is always false here, so this block runs in every constructor call.
 		if (!initialized) {
 			path = GameScreen.instance.trackPath.getPath();
-			Rect aabb = path.locate(object.getX(), object.getZ());
+			Rect segment = path.locate(object.getX(), object.getZ());
 			// Projects the object onto the track path to find its lateral offset and its distance
 			// along the path.
-			targetX = aabb.lateralOffset;
-			targetY = path.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
+			targetX = segment.lateralOffset;
+			targetY = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
 			System.out.println("----" + object.getTypeId() + ",z=" + object.getZ());
 			pathA = object.getPosition();
 			object.setFlag(4, true);

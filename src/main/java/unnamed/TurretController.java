@@ -15,13 +15,13 @@ public class TurretController extends Effect {
 		if (!initialized) {
 			path = GameScreen.instance.trackPath.getPath();
 
-			Rect aabb = path.locate(object.getX(), object.getZ());
-			targetX = aabb.lateralOffset;
-			targetY = path.segmentDistance(aabb.segmentIndex, object.getX(), object.getZ());
+			Rect segment = path.locate(object.getX(), object.getZ());
+			targetX = segment.lateralOffset;
+			targetY = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
 			marker = new TimedNotice(GameScreen.instance.effectAtlas, targetY);
 			marker.position.set(object.position);
 			// The marker is placed 30 units above the path node's height.
-			marker.position.y = path.points[aabb.segmentIndex].y + 30;
+			marker.position.y = path.points[segment.segmentIndex].y + 30;
 			TileMap3d.current.addActive(marker);
 			initialized = true;
 		}
