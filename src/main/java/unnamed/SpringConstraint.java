@@ -10,16 +10,16 @@ public class SpringConstraint extends Behavior2 {
 	private int bodyIndexB;
 
 	private final Vector2D delta = new Vector2D();
-	private final Vector2D anchorA = new Vector2D();
-	private final Vector2D anchorB = new Vector2D();
-	private final Vector2D baseOffsetA = new Vector2D();
-	private final Vector2D baseOffsetB = new Vector2D();
-	private float stiffness;
+	private final Vector2D offsetA = new Vector2D();
+	private final Vector2D offsetB = new Vector2D();
+	private final Vector2D localCenterA = new Vector2D();
+	private final Vector2D localCenterB = new Vector2D();
+	private float invMassA;
 	private final Vector2D localAnchorA;
 	private final Vector2D localAnchorB;
-	private float biasA;
-	private float biasB;
-	private float biasC;
+	private float invMassB;
+	private float invInertiaA;
+	private float invInertiaB;
 	private float restLength;
 	private float effectiveMass;
 	private float accumulatedImpulse;
@@ -27,8 +27,8 @@ public class SpringConstraint extends Behavior2 {
 	private float frequency;
 	private float damping;
 
-	private float currentError;
-	private float impulseMass;
+	private float bias;
+	private float gamma;
 
 	protected SpringConstraint(PoolSource owner, LineSegment def) {
 		super(owner, def);
@@ -38,22 +38,20 @@ public class SpringConstraint extends Behavior2 {
 		this.accumulatedImpulse = 0f;
 		this.frequency = def.frequency;
 		this.damping = def.damping;
-		this.impulseMass = 0f;
-		this.currentError = 0f;
+		this.gamma = 0f;
+		this.bias = 0f;
 	}
 
 	@Override
 	public void applyTo(SolverState state) {
 		this.bodyIndexA = this.shapeA.islandIndex;
 		this.bodyIndexB = this.shapeB.islandIndex;
-		this.baseOffsetA.set(this.shapeA.sweep.localCenter);
-		this.baseOffsetB.set(this.shapeB.sweep.localCenter);
-		// stiffness and biasA hold the inverse masses of A and B, biasB and biasC their inverse
-		// inertias.
-		this.stiffness = this.shapeA.invMass;
-		this.biasA = this.shapeB.invMass;
-		this.biasB = this.shapeA.invInertia;
-		this.biasC = this.shapeB.invInertia;
+		this.localCenterA.set(this.shapeA.sweep.localCenter);
+		this.localCenterB.set(this.shapeB.sweep.localCenter);
+		this.invMassA = this.shapeA.invMass;
+		this.invMassB = this.shapeB.invMass;
+		this.invInertiaA = this.shapeA.invInertia;
+		this.invInertiaB = this.shapeB.invInertia;
 		Vector2D posA = state.positions[this.bodyIndexA].position;
 		float angleA = state.positions[this.bodyIndexA].angle;
 		Vector2D velA = state.velocities[this.bodyIndexA].linear;
@@ -67,10 +65,10 @@ public class SpringConstraint extends Behavior2 {
 		rotA.setAngle(angleA);
 		rotB.setAngle(angleB);
 		// Anchor offsets from each body's local centre, turned by the body angle.
-		Rotation2D.rotateInverse(rotA, this.delta.set(this.localAnchorA).subtract(this.baseOffsetA), this.anchorA);
-		Rotation2D.rotateInverse(rotB, this.delta.set(this.localAnchorB).subtract(this.baseOffsetB), this.anchorB);
+		Rotation2D.rotateInverse(rotA, this.delta.set(this.localAnchorA).subtract(this.localCenterA), this.offsetA);
+		Rotation2D.rotateInverse(rotB, this.delta.set(this.localAnchorB).subtract(this.localCenterB), this.offsetB);
 		// delta is the world vector from anchor A to anchor B.
-		this.delta.set(posB).add(this.anchorB).subtract(posA).subtract(this.anchorA);
+		this.delta.set(posB).add(this.offsetB).subtract(posA).subtract(this.offsetA);
 		// Must match the two takeRotation calls above.
 		this.pool.pushRotations(2);
 		float dist = this.delta.length();
@@ -82,11 +80,11 @@ public class SpringConstraint extends Behavior2 {
 		} else {
 			this.delta.set(0f, 0f);
 		}
-		float crossA = Vector2D.cross(this.anchorA, this.delta);
-		float crossB = Vector2D.cross(this.anchorB, this.delta);
+		float crossA = Vector2D.cross(this.offsetA, this.delta);
+		float crossB = Vector2D.cross(this.offsetB, this.delta);
 		// Effective mass along the axis: inverse masses plus inverse inertias times squared lever
 		// arms.
-		float k = crossA * (this.biasB * crossA) + this.stiffness + this.biasA + crossB * (this.biasC * crossB);
+		float k = crossA * (this.invInertiaA * crossA) + this.invMassA + this.invMassB + crossB * (this.invInertiaB * crossB);
 		// A zero k gives zero effectiveMass instead of dividing by zero.
 		this.effectiveMass = (k != 0f ? 1f / k : 0f);
 		if (this.frequency > 0f) {
@@ -99,28 +97,28 @@ public class SpringConstraint extends Behavior2 {
 			float d = 2f * this.effectiveMass * this.damping * c;
 			float k2 = this.effectiveMass * c * c;
 			// Softness 1/(h*(d+h*k2)); e.g. h=1/60, d=2, k2=10 gives 1/0.0361, about 27.7.
-			this.impulseMass = h * (d + h * k2);
-			this.impulseMass = this.impulseMass != 0f ? 1f / this.impulseMass : 0f;
+			this.gamma = h * (d + h * k2);
+			this.gamma = this.gamma != 0f ? 1f / this.gamma : 0f;
 			// Position bias that pulls the length toward restLength.
-			this.currentError = displacement * h * k2 * this.impulseMass;
+			this.bias = displacement * h * k2 * this.gamma;
 			// Softness is added to k, so the spring never fully enforces the length.
-			k += this.impulseMass;
+			k += this.gamma;
 			this.effectiveMass = (k != 0f ? 1f / k : 0f);
 		} else {
-			this.impulseMass = 0f;
-			this.currentError = 0f;
+			this.gamma = 0f;
+			this.bias = 0f;
 		}
 		if (state.step.warmStarting) {
 			// Warm start rescales last step's impulse by dtRatio and applies it at once.
 			this.accumulatedImpulse *= state.step.dtRatio;
 			Vector2D impulse = this.pool.popVector();
 			impulse.set(this.delta).scale(this.accumulatedImpulse);
-			velA.x -= this.stiffness * impulse.x;
-			velA.y -= this.stiffness * impulse.y;
-			spinA -= this.biasB * Vector2D.cross(this.anchorA, impulse);
-			velB.x += this.biasA * impulse.x;
-			velB.y += this.biasA * impulse.y;
-			spinB += this.biasC * Vector2D.cross(this.anchorB, impulse);
+			velA.x -= this.invMassA * impulse.x;
+			velA.y -= this.invMassA * impulse.y;
+			spinA -= this.invInertiaA * Vector2D.cross(this.offsetA, impulse);
+			velB.x += this.invMassB * impulse.x;
+			velB.y += this.invMassB * impulse.y;
+			spinB += this.invInertiaB * Vector2D.cross(this.offsetB, impulse);
 			this.pool.pushVectors(1);
 		} else {
 			this.accumulatedImpulse = 0f;
@@ -139,24 +137,24 @@ public class SpringConstraint extends Behavior2 {
 		float spinB = state.velocities[this.bodyIndexB].angular;
 		Vector2D va = this.pool.popVector();
 		Vector2D vb = this.pool.popVector();
-		Vector2D.crossToOut(spinA, this.anchorA, va);
+		Vector2D.crossToOut(spinA, this.offsetA, va);
 		va.add(velA);
-		Vector2D.crossToOut(spinB, this.anchorB, vb);
+		Vector2D.crossToOut(spinB, this.offsetB, vb);
 		vb.add(velB);
 		// Impulse from relative velocity along the axis, plus position bias and softness times the
 		// accumulated impulse.
 		float m =
-		(-this.effectiveMass) * ((Vector2D.dot(this.delta, vb.subtract(va)) + this.currentError) + (this.impulseMass * this.accumulatedImpulse));
+		(-this.effectiveMass) * ((Vector2D.dot(this.delta, vb.subtract(va)) + this.bias) + (this.gamma * this.accumulatedImpulse));
 		// Not clamped, so the spring can both push and pull.
 		this.accumulatedImpulse += m;
 		float jx = this.delta.x * m;
 		float jy = this.delta.y * m;
-		velA.x -= this.stiffness * jx;
-		velA.y -= this.stiffness * jy;
-		spinA -= this.biasB * ((this.anchorA.x * jy) - (this.anchorA.y * jx));
-		velB.x += this.biasA * jx;
-		velB.y += this.biasA * jy;
-		spinB += this.biasC * ((this.anchorB.x * jy) - (this.anchorB.y * jx));
+		velA.x -= this.invMassA * jx;
+		velA.y -= this.invMassA * jy;
+		spinA -= this.invInertiaA * ((this.offsetA.x * jy) - (this.offsetA.y * jx));
+		velB.x += this.invMassB * jx;
+		velB.y += this.invMassB * jy;
+		spinB += this.invInertiaB * ((this.offsetB.x * jy) - (this.offsetB.y * jx));
 		state.velocities[this.bodyIndexA].angular = spinA;
 		state.velocities[this.bodyIndexB].angular = spinB;
 		// Matches the two takeVector calls above.
@@ -179,8 +177,8 @@ public class SpringConstraint extends Behavior2 {
 			float angleB = state.positions[this.bodyIndexB].angle;
 			rotA.setAngle(angleA);
 			rotB.setAngle(angleB);
-			Rotation2D.rotateInverse(rotA, tmp.set(this.localAnchorA).subtract(this.baseOffsetA), rhA);
-			Rotation2D.rotateInverse(rotB, tmp.set(this.localAnchorB).subtract(this.baseOffsetB), rhB);
+			Rotation2D.rotateInverse(rotA, tmp.set(this.localAnchorA).subtract(this.localCenterA), rhA);
+			Rotation2D.rotateInverse(rotB, tmp.set(this.localAnchorB).subtract(this.localCenterB), rhB);
 			tmp.set(posB).add(rhB).subtract(posA).subtract(rhA);
 			float distance = tmp.normalize();
 			// Correction is limited to 0.2 per step; e.g. 0.5 too long corrects only 0.2.
@@ -188,12 +186,12 @@ public class SpringConstraint extends Behavior2 {
 			float m = -this.effectiveMass * c;
 			float jx = tmp.x * m;
 			float jy = tmp.y * m;
-			posA.x -= this.stiffness * jx;
-			posA.y -= this.stiffness * jy;
-			angleA -= this.biasB * ((rhA.x * jy) - (rhA.y * jx));
-			posB.x += this.biasA * jx;
-			posB.y += this.biasA * jy;
-			angleB += this.biasC * ((rhB.x * jy) - (rhB.y * jx));
+			posA.x -= this.invMassA * jx;
+			posA.y -= this.invMassA * jy;
+			angleA -= this.invInertiaA * ((rhA.x * jy) - (rhA.y * jx));
+			posB.x += this.invMassB * jx;
+			posB.y += this.invMassB * jy;
+			angleB += this.invInertiaB * ((rhB.x * jy) - (rhB.y * jx));
 			state.positions[this.bodyIndexA].angle = angleA;
 			state.positions[this.bodyIndexB].angle = angleB;
 			this.pool.pushVectors(3);
