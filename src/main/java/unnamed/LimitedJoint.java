@@ -9,15 +9,15 @@ public class LimitedJoint extends Behavior2 {
 
   protected final Vector2D anchorA;
   protected final Vector2D anchorB;
-  private final Vector2D offsetA;
-  private final Vector2D offsetB;
+  private final Vector2D localCenterA;
+  private final Vector2D localCenterB;
   protected final Vector2D axis;
   protected final Vector2D perpAxis;
 
   protected LimitedJoint(PoolSource owner, BodyState jointDef) {
     super(owner, jointDef);
-    offsetA = new Vector2D();
-    offsetB = new Vector2D();
+    localCenterA = new Vector2D();
+    localCenterB = new Vector2D();
     anchorA = new Vector2D(jointDef.anchorA);
     anchorB = new Vector2D(jointDef.anchorB);
     axis = new Vector2D(jointDef.axis);
@@ -49,10 +49,10 @@ public class LimitedJoint extends Behavior2 {
 
   private int bodyIndexA;
   private int bodyIndexB;
-  private float inverseInertiaA;
-  private float inverseInertiaB;
   private float inverseMassA;
   private float inverseMassB;
+  private float inverseInertiaA;
+  private float inverseInertiaB;
   private float tangentA;
   private float tangentB;
   private float axisDotA;
@@ -64,62 +64,57 @@ public class LimitedJoint extends Behavior2 {
 
   @Override
   public void applyTo(SolverState data) {
-    // The inverseInertia fields take the body's inverseMass and scale linear velocity. The
-    // inverseMass fields take inverseInertia and scale angular velocity. Every use below keeps
-    // this pairing.
     this.bodyIndexA = shapeA.islandIndex;
     this.bodyIndexB = shapeB.islandIndex;
-    this.offsetA.set(shapeA.sweep.localCenter);
-    this.offsetB.set(shapeB.sweep.localCenter);
-    this.inverseInertiaA = shapeA.invMass;
-    this.inverseInertiaB = shapeB.invMass;
-    this.inverseMassA = shapeA.invInertia;
-    this.inverseMassB = shapeB.invInertia;
+    this.localCenterA.set(shapeA.sweep.localCenter);
+    this.localCenterB.set(shapeB.sweep.localCenter);
+    this.inverseMassA = shapeA.invMass;
+    this.inverseMassB = shapeB.invMass;
+    this.inverseInertiaA = shapeA.invInertia;
+    this.inverseInertiaB = shapeB.invInertia;
 
-    // velA and bLinear are position centers, and angularVelA and bAngular are angles. a and b are
-    // linear velocities, and angularA and bAnglePos are angular velocities.
-    Vector2D velA = data.positions[this.bodyIndexA].position;
-    float angularVelA = data.positions[this.bodyIndexA].angle;
-    Vector2D a = data.velocities[this.bodyIndexA].linear;
-    float angularA = data.velocities[this.bodyIndexA].angular;
-    Vector2D bLinear = data.positions[this.bodyIndexB].position;
-    float bAngular = data.positions[this.bodyIndexB].angle;
-    Vector2D b = data.velocities[this.bodyIndexB].linear;
-    float bAnglePos = data.velocities[this.bodyIndexB].angular;
+    Vector2D cA = data.positions[this.bodyIndexA].position;
+    float aA = data.positions[this.bodyIndexA].angle;
+    Vector2D vA = data.velocities[this.bodyIndexA].linear;
+    float wA = data.velocities[this.bodyIndexA].angular;
+    Vector2D cB = data.positions[this.bodyIndexB].position;
+    float aB = data.positions[this.bodyIndexB].angle;
+    Vector2D vB = data.velocities[this.bodyIndexB].linear;
+    float wB = data.velocities[this.bodyIndexB].angular;
 
     Rotation2D rotationA = pool.popRotation();
     Rotation2D rotationB = pool.popRotation();
     Vector2D r = pool.popVector();
-    Vector2D intermediate = pool.popVector();
+    Vector2D rB = pool.popVector();
     Vector2D vCopy = pool.popVector();
-    Vector2D p1 = pool.popVector();
-    rotationA.setAngle(angularVelA);
-    rotationB.setAngle(bAngular);
-    // p1 and intermediate are the lever arms from each center of mass to its anchor, in world
+    Vector2D rA = pool.popVector();
+    rotationA.setAngle(aA);
+    rotationB.setAngle(aB);
+    // rA and rB are the lever arms from each center of mass to its anchor, in world
     // frame.
-    Rotation2D.rotate(rotationA, r.set(anchorA).subtract(this.offsetA), p1);
-    Rotation2D.rotate(rotationB, r.set(anchorB).subtract(this.offsetB), intermediate);
+    Rotation2D.rotate(rotationA, r.set(anchorA).subtract(this.localCenterA), rA);
+    Rotation2D.rotate(rotationB, r.set(anchorB).subtract(this.localCenterB), rB);
 
     // r is the world separation of the anchors: cB + rB - cA - rA.
-    r.set(bLinear).subtract(velA).add(intermediate).subtract(p1);
+    r.set(cB).subtract(cA).add(rB).subtract(rA);
 
-    float invInA = this.inverseInertiaA;
-    float invInB = this.inverseInertiaB;
     float invMA = this.inverseMassA;
     float invMB = this.inverseMassB;
+    float invInA = this.inverseInertiaA;
+    float invInB = this.inverseInertiaB;
 
     // The axis is rotated by body A only, so the sliding direction follows A.
     Rotation2D.rotate(rotationA, this.axis, this.perpA);
 
-    vCopy.set(r).add(p1);
+    vCopy.set(r).add(rA);
     // Lever term for A uses d + rA, because the constraint line is attached to A.
     this.axisDotA = Vector2D.cross(vCopy, this.perpA);
 
-    this.axisDotB = Vector2D.cross(intermediate, this.perpA);
+    this.axisDotB = Vector2D.cross(rB, this.perpA);
 
     // Scalar mass along the axis, used only by the motor.
-    this.effectiveMass = invInA + invInB + invMA * this.axisDotA * this.axisDotA
-        + invMB * this.axisDotB * this.axisDotB;
+    this.effectiveMass = invMA + invMB + invInA * this.axisDotA * this.axisDotA
+        + invInB * this.axisDotB * this.axisDotB;
     // If both bodies contribute nothing, effectiveMass stays 0, so the motor impulse computed from
     // it is 0.
     if (this.effectiveMass > 0.0F) {
@@ -128,25 +123,25 @@ public class LimitedJoint extends Behavior2 {
 
     Rotation2D.rotate(rotationA, this.perpAxis, this.perpB);
 
-    vCopy.set(r).add(p1);
+    vCopy.set(r).add(rA);
     this.tangentA = Vector2D.cross(vCopy, this.perpB);
 
-    this.tangentB = Vector2D.cross(intermediate, this.perpB);
+    this.tangentB = Vector2D.cross(rB, this.perpB);
 
     // Symmetric 3x3 K. Row 1 is the perpendicular constraint, row 2 the angular constraint, row 3
     // the axial limit.
-    float k11 = invInA + invInB + invMA * this.tangentA * this.tangentA
-        + invMB * this.tangentB * this.tangentB;
-    float k12 = invMA * this.tangentA + invMB * this.tangentB;
-    float k13 = invMA * this.tangentA * this.axisDotA + invMB * this.tangentB * this.axisDotB;
-    float k22 = invMA + invMB;
+    float k11 = invMA + invMB + invInA * this.tangentA * this.tangentA
+        + invInB * this.tangentB * this.tangentB;
+    float k12 = invInA * this.tangentA + invInB * this.tangentB;
+    float k13 = invInA * this.tangentA * this.axisDotA + invInB * this.tangentB * this.axisDotB;
+    float k22 = invInA + invInB;
     // Both angular terms are zero (no rotation possible), so 1 keeps K invertible.
     if (k22 == 0.0F) {
       k22 = 1.0F;
     }
-    float k23 = invMA * this.axisDotA + invMB * this.axisDotB;
-    float k33 = invInA + invInB + invMA * this.axisDotA * this.axisDotA
-        + invMB * this.axisDotB * this.axisDotB;
+    float k23 = invInA * this.axisDotA + invInB * this.axisDotB;
+    float k33 = invMA + invMB + invInA * this.axisDotA * this.axisDotA
+        + invInB * this.axisDotB * this.axisDotB;
 
     // Columns are filled symmetrically, so the matrix equals its transpose.
     this.effectiveMassMatrix.column0.set(k11, k12, k13);
@@ -200,13 +195,13 @@ public class LimitedJoint extends Behavior2 {
       float lB = this.limitImpulse.x * this.tangentB + this.limitImpulse.y + (this
           .motorImpulse + this.limitImpulse.z) * this.axisDotB;
 
-      // a and b are references into the velocity arrays, so these writes land in place.
-      a.x -= impulse.x * invInA;
-      a.y -= impulse.y * invInA;
-      angularA -= lA * invMA;
-      b.x += impulse.x * invInB;
-      b.y += impulse.y * invInB;
-      bAnglePos += lB * invMB;
+      // vA and vB are references into the velocity arrays, so these writes land in place.
+      vA.x -= impulse.x * invMA;
+      vA.y -= impulse.y * invMA;
+      wA -= lA * invInA;
+      vB.x += impulse.x * invMB;
+      vB.y += impulse.y * invMB;
+      wB += lB * invInB;
 
       pool.pushVectors(1);
     } else {
@@ -215,8 +210,8 @@ public class LimitedJoint extends Behavior2 {
     }
 
     // The angular velocities are copied floats, so they must be written back explicitly.
-    data.velocities[this.bodyIndexA].angular = angularA;
-    data.velocities[this.bodyIndexB].angular = bAnglePos;
+    data.velocities[this.bodyIndexA].angular = wA;
+    data.velocities[this.bodyIndexB].angular = wB;
     // Pool counts must match the pops exactly: 2 rotations and 4 vectors here, plus the warm-start
     // vector already returned above.
     pool.pushRotations(2);
@@ -225,20 +220,20 @@ public class LimitedJoint extends Behavior2 {
 
   @Override
   public void apply(SolverState data) {
-    Vector2D a = data.velocities[this.bodyIndexA].linear;
-    float angularA = data.velocities[this.bodyIndexA].angular;
-    Vector2D b = data.velocities[this.bodyIndexB].linear;
-    float angularB = data.velocities[this.bodyIndexB].angular;
-    float invInA = this.inverseInertiaA;
-    float invInB = this.inverseInertiaB;
+    Vector2D vA = data.velocities[this.bodyIndexA].linear;
+    float wA = data.velocities[this.bodyIndexA].angular;
+    Vector2D vB = data.velocities[this.bodyIndexB].linear;
+    float wB = data.velocities[this.bodyIndexB].angular;
     float invMA = this.inverseMassA;
     float invMB = this.inverseMassB;
+    float invInA = this.inverseInertiaA;
+    float invInB = this.inverseInertiaB;
     Vector2D temp = pool.popVector();
 
     // With locked limits, the 3x3 solve already fixes axial motion, so the motor is skipped.
     if (this.motorEnabled && this.limitState != 3) {
-      temp.set(b).subtract(a);
-      float motorCDot = Vector2D.dot(this.perpA, temp) + this.axisDotB * angularB - this.axisDotA * angularA;
+      temp.set(vB).subtract(vA);
+      float motorCDot = Vector2D.dot(this.perpA, temp) + this.axisDotB * wB - this.axisDotA * wA;
       float motorImpulse = this.effectiveMass * (this.targetSpeed - motorCDot);
 
       float oldImpulse = this.motorImpulse;
@@ -254,27 +249,27 @@ public class LimitedJoint extends Behavior2 {
       float lA = motorImpulse * this.axisDotA;
       float lB = motorImpulse * this.axisDotB;
 
-      a.x -= impulse.x * invInA;
-      a.y -= impulse.y * invInA;
-      angularA -= lA * invMA;
-      b.x += impulse.x * invInB;
-      b.y += impulse.y * invInB;
-      angularB += lB * invMB;
+      vA.x -= impulse.x * invMA;
+      vA.y -= impulse.y * invMA;
+      wA -= lA * invInA;
+      vB.x += impulse.x * invMB;
+      vB.y += impulse.y * invMB;
+      wB += lB * invInB;
 
       pool.pushVectors(1);
     }
 
     // x is the relative velocity across the axis, y is the relative angular velocity.
     Vector2D cdot0 = pool.popVector();
-    temp.set(b).subtract(a);
-    cdot0.x = Vector2D.dot(this.perpB, temp) + this.tangentB * angularB - this.tangentA * angularA;
-    cdot0.y = angularB - angularA;
+    temp.set(vB).subtract(vA);
+    cdot0.x = Vector2D.dot(this.perpB, temp) + this.tangentB * wB - this.tangentA * wA;
+    cdot0.y = wB - wA;
 
     // Any active limit state needs all three rows solved together.
     if (this.limitEnabled && this.limitState != 0) {
-      temp.set(b).subtract(a);
-      float cdot1 = Vector2D.dot(this.perpA, temp) + this.axisDotB * angularB
-          - this.axisDotA * angularA;
+      temp.set(vB).subtract(vA);
+      float cdot1 = Vector2D.dot(this.perpA, temp) + this.axisDotB * wB
+          - this.axisDotA * wA;
       Vector32 f = pool.popVector32();
       f.set(cdot0.x, cdot0.y, cdot1);
 
@@ -315,12 +310,12 @@ public class LimitedJoint extends Behavior2 {
       float lA = lambda.x * this.tangentA + lambda.y + lambda.z * this.axisDotA;
       float lB = lambda.x * this.tangentB + lambda.y + lambda.z * this.axisDotB;
 
-      a.x -= impulse.x * invInA;
-      a.y -= impulse.y * invInA;
-      angularA -= invMA * lA;
-      b.x += impulse.x * invInB;
-      b.y += impulse.y * invInB;
-      angularB += invMB * lB;
+      vA.x -= impulse.x * invMA;
+      vA.y -= impulse.y * invMA;
+      wA -= invInA * lA;
+      vB.x += impulse.x * invMB;
+      vB.y += impulse.y * invMB;
+      wB += invInB * lB;
 
       pool.pushVectors(3);
       pool.pushVector32(3);
@@ -339,18 +334,18 @@ public class LimitedJoint extends Behavior2 {
       float lA = df1.x * this.tangentA + df1.y;
       float lB = df1.x * this.tangentB + df1.y;
 
-      a.x -= impulse.x * invInA;
-      a.y -= impulse.y * invInA;
-      angularA -= lA * invMA;
-      b.x += impulse.x * invInB;
-      b.y += impulse.y * invInB;
-      angularB += lB * invMB;
+      vA.x -= impulse.x * invMA;
+      vA.y -= impulse.y * invMA;
+      wA -= lA * invInA;
+      vB.x += impulse.x * invMB;
+      vB.y += impulse.y * invMB;
+      wB += lB * invInB;
 
       pool.pushVectors(2);
     }
 
-    data.velocities[this.bodyIndexA].angular = angularA;
-    data.velocities[this.bodyIndexB].angular = angularB;
+    data.velocities[this.bodyIndexA].angular = wA;
+    data.velocities[this.bodyIndexB].angular = wB;
 
     // Returns temp and cdot0.
     pool.pushVectors(2);
@@ -371,23 +366,23 @@ public class LimitedJoint extends Behavior2 {
     Vector2D positionError = pool.popVector();
     Vector32 impulse = pool.popVector32();
 
-    Vector2D a = data.positions[this.bodyIndexA].position;
-    float angularA = data.positions[this.bodyIndexA].angle;
-    Vector2D b = data.positions[this.bodyIndexB].position;
-    float angularB = data.positions[this.bodyIndexB].angle;
+    Vector2D cA = data.positions[this.bodyIndexA].position;
+    float aA = data.positions[this.bodyIndexA].angle;
+    Vector2D cB = data.positions[this.bodyIndexB].position;
+    float aB = data.positions[this.bodyIndexB].angle;
 
-    rotationA.setAngle(angularA);
-    rotationB.setAngle(angularB);
+    rotationA.setAngle(aA);
+    rotationB.setAngle(aB);
 
-    float invMA = this.inverseMassA;
-    float invMB = this.inverseMassB;
     float invInA = this.inverseInertiaA;
     float invInB = this.inverseInertiaB;
+    float invMA = this.inverseMassA;
+    float invMB = this.inverseMassB;
 
-    Rotation2D.rotate(rotationA, temp.set(this.anchorA).subtract(this.offsetA), rA);
-    Rotation2D.rotate(rotationB, temp.set(this.anchorB).subtract(this.offsetB), rB);
+    Rotation2D.rotate(rotationA, temp.set(this.anchorA).subtract(this.localCenterA), rA);
+    Rotation2D.rotate(rotationB, temp.set(this.anchorB).subtract(this.localCenterB), rB);
     // fC is the anchor separation d in world frame.
-    fC.set(b).add(rB).subtract(a).subtract(rA);
+    fC.set(cB).add(rB).subtract(cA).subtract(rA);
 
     // fB is the world axis and fD the world perpendicular, both rotated with body A.
     Rotation2D.rotate(rotationA, this.axis, fB);
@@ -400,16 +395,16 @@ public class LimitedJoint extends Behavior2 {
 
     // x is the offset across the axis, y is the angle error against restOffset.
     positionError.x = Vector2D.dot(fD, fC);
-    positionError.y = angularB - angularA - this.restOffset;
+    positionError.y = aB - aA - this.restOffset;
 
     float linearError = MathHelper.abs(positionError.x);
     float angularError = MathHelper.abs(positionError.y);
 
     boolean khat = false;
     // 2x2 K for the perpendicular and angular rows, with the same k22 guard as in applyTo.
-    float k11 = invMB * perpCrossB * perpCrossB + (invInA + invInB + invMA * perpCrossA * perpCrossA);
-    float k12 = invMB * perpCrossB + invMA * perpCrossA;
-    float k22 = invMA + invMB;
+    float k11 = invInB * perpCrossB * perpCrossB + (invMA + invMB + invInA * perpCrossA * perpCrossA);
+    float k12 = invInB * perpCrossB + invInA * perpCrossA;
+    float k22 = invInA + invInB;
     if (k22 == 0.0F) {
       k22 = 1.0F;
     }
@@ -439,9 +434,9 @@ public class LimitedJoint extends Behavior2 {
 
     // The 3x3 matrix is used only when a limit is active, otherwise the 2x2 matrix.
     if (khat) {
-      float k13 = invMB * perpCrossB * axisCrossB + invMA * perpCrossA * axisCrossA;
-      float k23 = invMA * axisCrossA + invMB * axisCrossB;
-      float k33 = invInA + invInB + invMA * axisCrossA * axisCrossA + invMB * axisCrossB * axisCrossB;
+      float k13 = invInB * perpCrossB * axisCrossB + invInA * perpCrossA * axisCrossA;
+      float k23 = invInA * axisCrossA + invInB * axisCrossB;
+      float k33 = invMA + invMB + invInA * axisCrossA * axisCrossA + invInB * axisCrossB * axisCrossB;
 
       Matrix32 kin = pool.popMatrix32();
       kin.column0.set(k11, k12, k13);
@@ -476,17 +471,17 @@ public class LimitedJoint extends Behavior2 {
     float lC = impulse.x * perpCrossA + impulse.y + impulse.z * axisCrossA;
     float lD = perpCrossB * impulse.x + impulse.y + impulse.z * axisCrossB;
 
-    a.x -= invInA * lA;
-    a.y -= invInA * lB;
-    angularA -= lC * invMA;
-    b.x += lA * invInB;
-    b.y += lB * invInB;
-    angularB += invMB * lD;
+    cA.x -= invMA * lA;
+    cA.y -= invMA * lB;
+    aA -= lC * invInA;
+    cB.x += lA * invMB;
+    cB.y += lB * invMB;
+    aB += invInB * lD;
 
     // Centers are updated in place through a and b. The angles are copies and are written back
     // here.
-    data.positions[this.bodyIndexA].angle = angularA;
-    data.positions[this.bodyIndexB].angle = angularB;
+    data.positions[this.bodyIndexA].angle = aA;
+    data.positions[this.bodyIndexB].angle = aB;
 
     // Matches the pops above: 7 vectors, 1 Vector32, 2 rotations.
     pool.pushVectors(7);
