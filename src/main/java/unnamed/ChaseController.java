@@ -8,7 +8,7 @@ public class ChaseController extends Effect {
    boolean initialized = false;
    public float anchorX;
    public float groundY;
-   Rect targetNode;
+   Rect segment;
    public Path path;
    TimedNotice projectile;
    boolean chasing = false;
@@ -19,15 +19,15 @@ public class ChaseController extends Effect {
       // This flag is always false during construction, so this block always runs.
       if(!this.initialized) {
          this.path = GameScreen.instance.trackPath.getPath();
-         this.targetNode = this.path.locate(owner.getX(), owner.getZ());
+         this.segment = this.path.locate(owner.getX(), owner.getZ());
          // anchorX is the lateral offset and groundY is the distance along the path. The proximity
          // test compares against these values.
-         this.anchorX = this.targetNode.lateralOffset;
-         this.groundY = this.path.segmentDistance(this.targetNode.segmentIndex, owner.getX(), owner.getZ());
+         this.anchorX = this.segment.lateralOffset;
+         this.groundY = this.path.segmentDistance(this.segment.segmentIndex, owner.getX(), owner.getZ());
          this.projectile = new TimedNotice(GameScreen.instance.effectAnimation, this.groundY);
          this.projectile.position.set(owner.position);
          // The projectile hovers 30 units above the path point's elevation.
-         this.projectile.position.y = this.path.points[this.targetNode.segmentIndex].y + 30.0F;
+         this.projectile.position.y = this.path.points[this.segment.segmentIndex].y + 30.0F;
          TileMap3d.current.addActive(this.projectile);
          this.initialized = true;
       }
@@ -55,7 +55,7 @@ public class ChaseController extends Effect {
                this.vehicle.setFlag(4, false);
                this.projectile = new TimedNotice(GameScreen.instance.effectAnimation, this.groundY);
                this.projectile.position.set(this.vehicle.position);
-               this.projectile.position.y = this.path.points[this.targetNode.segmentIndex].y + 30.0F;
+               this.projectile.position.y = this.path.points[this.segment.segmentIndex].y + 30.0F;
                TileMap3d.current.addActive(this.projectile);
             }
          } else {

@@ -16,14 +16,14 @@ public class MissileLauncher extends Effect
 		if(!initialized){
 			
 			path=GameScreen.instance.trackPath.getPath();
-			target=path.locate(instance.getX(),instance.getZ());
+			segment=path.locate(instance.getX(),instance.getZ());
 			
-			targetY=target.lateralOffset;
-			targetX=path.segmentDistance(target.segmentIndex,instance.getX(),instance.getZ());
+			targetY=segment.lateralOffset;
+			targetX=path.segmentDistance(segment.segmentIndex,instance.getX(),instance.getZ());
 			
 			sprite=new TimedNotice(GameScreen.instance.animationE,targetX);
 			sprite.position.set(instance.position);
-			sprite.position.y=path.points[target.segmentIndex].y+30f;
+			sprite.position.y=path.points[segment.segmentIndex].y+30f;
 			TileMap3d.current.addActive(sprite);
 			
 			initialized=true;
@@ -58,7 +58,7 @@ public class MissileLauncher extends Effect
 					
 					sprite=new TimedNotice(GameScreen.instance.animationE,targetX);
 					sprite.position.set(vehicle.position);
-					sprite.position.y=path.points[target.segmentIndex].y+30f;
+					sprite.position.y=path.points[segment.segmentIndex].y+30f;
 					TileMap3d.current.addActive(sprite);
 					
 				}
@@ -127,7 +127,7 @@ public class MissileLauncher extends Effect
 	
 	public Path path;
 	TimedNotice sprite;
-	Rect target;
+	Rect segment;
 	public float targetY,targetX;
 	
 }

@@ -6,7 +6,7 @@ public class PursuitBehavior extends Effect {
     public float anchorX;
     public float anchorY;
     public Path path;
-    Rect route;
+    Rect segment;
     TimedNotice pursuerSprite;
     private int chaseTimer = 0;
 
@@ -15,14 +15,14 @@ public class PursuitBehavior extends Effect {
         // initialized is always false in the constructor, so this setup always runs.
         if (!this.initialized) {
             this.path = GameScreen.instance.trackPath.getPath();
-            this.route = this.path.locate(entity.getX(), entity.getZ());
-            this.anchorY = this.route.lateralOffset;
+            this.segment = this.path.locate(entity.getX(), entity.getZ());
+            this.anchorY = this.segment.lateralOffset;
             // anchorX is the distance along the located segment and anchorY its lateral offset.
             // Both are used as the catch point.
-            this.anchorX = this.path.segmentDistance(this.route.segmentIndex, entity.getX(), entity.getZ());
+            this.anchorX = this.path.segmentDistance(this.segment.segmentIndex, entity.getX(), entity.getZ());
             this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
             this.pursuerSprite.position.set(entity.position);
-            this.pursuerSprite.position.z = this.path.points[this.route.segmentIndex].z + 30;
+            this.pursuerSprite.position.z = this.path.points[this.segment.segmentIndex].z + 30;
             TileMap3d.current.addActive(this.pursuerSprite);
             this.initialized = true;
         }
@@ -48,7 +48,7 @@ public class PursuitBehavior extends Effect {
                     this.vehicle.setFlag(4, false);
                     this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
                     this.pursuerSprite.position.set(this.vehicle.position);
-                    this.pursuerSprite.position.z = this.path.points[this.route.segmentIndex].z + 30;
+                    this.pursuerSprite.position.z = this.path.points[this.segment.segmentIndex].z + 30;
                     TileMap3d.current.addActive(this.pursuerSprite);
                 }
                 return;

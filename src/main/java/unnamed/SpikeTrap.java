@@ -19,7 +19,7 @@ public class SpikeTrap extends Effect {
 	Vector3 target = new Vector3();
 	int reloadCounter = 0;
 	public Path path;
-	Rect spawnInfo;
+	Rect segment;
 
 	public float baseX;
 	public float baseY;
@@ -31,11 +31,11 @@ public class SpikeTrap extends Effect {
 		if (initialized)
 			return;
 		path = GameScreen.instance.trackPath.getPath();
-		spawnInfo = path.locate(owner.getX(),
+		segment = path.locate(owner.getX(),
 				owner.getZ());
 
-		baseX = spawnInfo.lateralOffset;
-		baseY = path.segmentDistance(spawnInfo.segmentIndex, owner.getX(), owner
+		baseX = segment.lateralOffset;
+		baseY = path.segmentDistance(segment.segmentIndex, owner.getX(), owner
 				.getZ());
 		startPos = owner.getPosition();
 
@@ -43,7 +43,7 @@ public class SpikeTrap extends Effect {
 
 		sprite = new TimedNotice(GameScreen.instance.animationE, baseY);
 		sprite.position.set(owner.position);
-		sprite.position.y = path.points[spawnInfo.segmentIndex].y + 30.0f;
+		sprite.position.y = path.points[segment.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(sprite);
 	}
 
@@ -74,7 +74,7 @@ public class SpikeTrap extends Effect {
 
 					sprite = new TimedNotice(GameScreen.instance.animationE, baseY);
 					sprite.position.set(vehicle.position);
-					sprite.position.y = path.points[spawnInfo.segmentIndex].y
+					sprite.position.y = path.points[segment.segmentIndex].y
 							+ 30.0f;
 					TileMap3d.current.addActive(sprite);
 				}
