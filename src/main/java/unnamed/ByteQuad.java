@@ -2,11 +2,11 @@ package unnamed;
 
 public class ByteQuad {
 
-   public byte byte0, byte1, byte2, byte3;
+   public byte indexA, indexB, typeA, typeB;
 
    public int toInt() {
       // Each byte is taken unsigned, so a negative lower byte leaves the higher ones as they are.
-      return byte0 << 24 | (byte1 & 0xFF) << 16 | (byte2 & 0xFF) << 8 | byte3 & 0xFF;
+      return indexA << 24 | (indexB & 0xFF) << 16 | (typeA & 0xFF) << 8 | typeB & 0xFF;
    }
 
    public boolean sameAs(ByteQuad other) {
@@ -14,28 +14,28 @@ public class ByteQuad {
    }
 
    /**
-    * Swaps within each pair: byte0 with byte1, byte2 with byte3.
+    * Swaps within each pair: indexA with indexB, typeA with typeB.
     */
    public void swapPairs() {
       byte tmp;
 
-      tmp = byte0;
-      byte0 = byte1;
-      byte1 = tmp;
+      tmp = indexA;
+      indexA = indexB;
+      indexB = tmp;
 
-      tmp = byte2;
-      byte2 = byte3;
-      byte3 = tmp;
+      tmp = typeA;
+      typeA = typeB;
+      typeB = tmp;
    }
 
    public void copyFrom(ByteQuad other) {
-      byte0 = other.byte0;
-      byte1 = other.byte1;
-      byte2 = other.byte2;
-      byte3 = other.byte3;
+      indexA = other.indexA;
+      indexB = other.indexB;
+      typeA = other.typeA;
+      typeB = other.typeB;
    }
 
    public void clear() {
-      byte0 = byte1 = byte2 = byte3 = 0;
+      indexA = indexB = typeA = typeB = 0;
    }
 }

@@ -4,8 +4,8 @@ package unnamed;
  * Narrow-phase collision of two shapes into a contact manifold (SnapshotState), in the shapes'
  * local frames: type 0 means two circles, 1 a face of shape A, 2 a face of shape B; localNormal
  * and localPoint lie on the reference shape, and each manifold point holds its localPoint on
- * the other shape and its feature id (ByteQuad: byte0 index on A, byte1 index
- * on B, byte2 feature type on A, byte3 on B; 0 vertex, 1 face). A contact gets it from its pool
+ * the other shape and its feature id (ByteQuad: the feature indexA and indexB on A and B, and
+ * their types typeA and typeB; 0 vertex, 1 face). A contact gets it from its pool
  * (PoolSource.getCollision()).
  */
 public class Collision {
@@ -198,7 +198,7 @@ public class Collision {
 			if (separation <= totalRadius) {
 				Snapshot cp = manifold.points[pointCount];
 				Transform2.inverseTransformPoint(xf2, v, cp.localPoint);
-				cp.id.copyFrom(clipPoints2[i].pose);
+				cp.id.copyFrom(clipPoints2[i].id);
 				if (flip) {
 					cp.id.swapPairs();
 				}
@@ -265,10 +265,10 @@ public class Collision {
 
 	private static void setClipVertex(TransformState c, Transform2 xf, Vector2D v, int indexA, int indexB) {
 		Transform2.transformPoint(xf, v, c.position);
-		c.pose.byte0 = (byte) indexA;
-		c.pose.byte1 = (byte) indexB;
-		c.pose.byte2 = 1;
-		c.pose.byte3 = 0;
+		c.id.indexA = (byte) indexA;
+		c.id.indexB = (byte) indexB;
+		c.id.typeA = 1;
+		c.id.typeB = 0;
 	}
 
 	/** Keeps the part of the segment vIn behind the line normal . p = offset. */
@@ -290,10 +290,10 @@ public class Collision {
 			TransformState out = vOut[numOut];
 			out.position.x = p0.x + interp * (p1.x - p0.x);
 			out.position.y = p0.y + interp * (p1.y - p0.y);
-			out.pose.byte0 = (byte) vertexIndexA;
-			out.pose.byte1 = vIn[0].pose.byte1;
-			out.pose.byte2 = 0;
-			out.pose.byte3 = 1;
+			out.id.indexA = (byte) vertexIndexA;
+			out.id.indexB = vIn[0].id.indexB;
+			out.id.typeA = 0;
+			out.id.typeB = 1;
 			numOut++;
 		}
 		return numOut;
