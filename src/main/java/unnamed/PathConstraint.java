@@ -18,9 +18,9 @@ public class PathConstraint extends TwoBodyJoint {
 
 	protected PathConstraint(PoolSource pool, PathNode def) {
 		super(pool, def);
-		localAnchorA.set(def.startPoint);
-		localAnchorB.set(def.endPoint);
-		maxLength = def.weight;
+		localAnchorA.set(def.localAnchorA);
+		localAnchorB.set(def.localAnchorB);
+		maxLength = def.maxLength;
 	}
 
 	public float getMaxLength() {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface SceneListener
 {
-	public void onEvent( Behavior2 animation );
+	public void onEvent( Behavior2 behavior );
 	public void onMessage( RenderNode node );
 
 };

@@ -44,9 +44,9 @@ public class PhysicsJointTest {
 		PathNode rope = new PathNode();
 		rope.shapeA = anchor;
 		rope.shapeB = weight;
-		rope.startPoint.set(0.0F, 0.0F);
-		rope.endPoint.set(0.0F, 0.0F);
-		rope.weight = 3.0F;
+		rope.localAnchorA.set(0.0F, 0.0F);
+		rope.localAnchorB.set(0.0F, 0.0F);
+		rope.maxLength = 3.0F;
 		Behavior2 joint = world.createBehavior(rope);
 		assertTrue(joint instanceof PathConstraint);
 		run(world, 120);
