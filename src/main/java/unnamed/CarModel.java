@@ -23,7 +23,7 @@ public class CarModel {
 	public Vector3 origin = new Vector3(0.0F, 0.0F, 0.0F);
 	public Vector3 frontCamera = new Vector3(-12.0F, 13.0F, 30.0F);
 	public Vector3 backCamera = new Vector3(12.0F, 13.0F, 30.0F);
-	public boolean flag = false;
+	public boolean singleExhaust = false;
 
 	public float thickness = 0.5F;
 
@@ -50,7 +50,7 @@ public class CarModel {
 	}
 
 	/**
-	 * The order must match the data: path, type, scale, seven vectors in field order, then flag.
+	 * The order must match the data: path, type, scale, seven vectors in field order, then singleExhaust.
 	 * thickness and wheelBase are not read.
 	 */
 	public void readFrom(DataReader reader) {
@@ -65,7 +65,7 @@ public class CarModel {
 		reader.readVector(origin);
 		reader.readVector(frontCamera);
 		reader.readVector(backCamera);
-		flag = reader.readBoolean();
+		singleExhaust = reader.readBoolean();
 	}
 
 	/**

@@ -489,7 +489,7 @@ public class Unit extends Camera2 {
             // left effect.
             if (this.boostTime > 0.0f) {
                 if (GameSettings.boostLevel == 2) {
-                    if (!this.carModel.flag) {
+                    if (!this.carModel.singleExhaust) {
                         this.exhaustLeft2.update(0);
                         this.exhaustRight2.update(0);
                     }
@@ -498,7 +498,7 @@ public class Unit extends Camera2 {
                     }
                 }
                 else if (GameSettings.boostLevel > 2) {
-                    if (!this.carModel.flag) {
+                    if (!this.carModel.singleExhaust) {
                         this.exhaustLeft3.update(0);
                         this.exhaustRight3.update(0);
                     }
@@ -506,7 +506,7 @@ public class Unit extends Camera2 {
                         this.exhaustLeft3.update(0);
                     }
                 }
-                else if (!this.carModel.flag) {
+                else if (!this.carModel.singleExhaust) {
                     this.exhaustLeft1.update(0);
                     this.exhaustRight1.update(0);
                 }
@@ -697,7 +697,7 @@ public class Unit extends Camera2 {
             // while boosting.
             if (this.boostTime > 0.0f && (!GameSettings.isReducedEffects() || !this.isAi)) {
                 if (GameSettings.boostLevel == 2) {
-                    if (!this.carModel.flag) {
+                    if (!this.carModel.singleExhaust) {
                         final Filter left = this.exhaustLeft2.transform;
                         left.set(this.wheelModels[0].transform);
                         // The exhaust positions are fixed offsets from the body's half-extents, in
@@ -721,7 +721,7 @@ public class Unit extends Camera2 {
                     }
                 }
                 else if (GameSettings.boostLevel > 2) {
-                    if (!this.carModel.flag) {
+                    if (!this.carModel.singleExhaust) {
                         final Filter left = this.exhaustLeft3.transform;
                         left.set(this.wheelModels[0].transform);
                         left.translate(-(this.halfWidth - 6.0f), 20.0f, this.halfDepth + 29.0f);
@@ -741,7 +741,7 @@ public class Unit extends Camera2 {
                         scene.add(this.exhaustLeft3);
                     }
                 }
-                else if (!this.carModel.flag) {
+                else if (!this.carModel.singleExhaust) {
                     final Filter left = this.exhaustLeft1.transform;
                     left.set(this.wheelModels[0].transform);
                     left.translate(-(this.halfWidth - 6.0f), 20.0f, this.halfDepth + 29.0f);

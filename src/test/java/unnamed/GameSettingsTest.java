@@ -76,7 +76,7 @@ public class GameSettingsTest {
 		assertEquals("kart/a.g3db", model.modelPath);
 		assertEquals(7, model.type);
 		assertEquals(6f, model.backLeft.x, 0f);
-		assertTrue(model.flag);
+		assertTrue(model.singleExhaust);
 		assertEquals(0, GameSettings.itemTypes.length);
 		// The tail follows the type tables in its own order.
 		assertEquals(11, GameSettings.slotBoostSpeed);
