@@ -15,7 +15,7 @@ public class AttackBehavior extends Effect {
    boolean dead = false;
    boolean visible = false;
    public Path path;
-   public float size, radius;
+   public float lateralOffset, trackDistance;
    private int index;
    boolean alerted = false;
    Vector3 tmpVec = new Vector3();
@@ -31,10 +31,9 @@ public class AttackBehavior extends Effect {
          path = GameScreen.instance.trackPath.getPath();
          Rect segment = path.locate(host.getX(), host.getZ());
 
-         size = segment.lateralOffset;
-         // radius holds the host's distance along the track segment, not a size, and is compared
-         // with lapProgress below.
-         radius = path.segmentDistance(segment.segmentIndex, host.getX(), host.getZ());
+         lateralOffset = segment.lateralOffset;
+         // trackDistance is the host's distance along the track, compared with lapProgress below.
+         trackDistance = path.segmentDistance(segment.segmentIndex, host.getX(), host.getZ());
          System.out.println("----" + host.getTypeId() + ",z=" + host.getZ());
          home = host.getPosition();
 
@@ -64,7 +63,7 @@ public class AttackBehavior extends Effect {
          Unit target = GameScreen.instance.playerCar;
          // 与目标的距离小于 3 * scale
          float distance = MathHelper
-               .abs(target.lapProgress - radius);
+               .abs(target.lapProgress - trackDistance);
 
          if (distance < 3 * GameSettings.scale)
             onTargetFound(target);
