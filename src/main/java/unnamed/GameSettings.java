@@ -3,8 +3,7 @@ package unnamed;
 /**
  * Global tuning values and slot indices, filled by loadSettings from one data stream. The slot
  * shorts are indices into GameResources flag and value stores, and every accessor below reads
- * through them. A slot is named by what its accessor or caller does with it (e.g. the halved,
- * scaled road width is roadHalfWidth); the data stream itself gives no names.
+ * through them.
  */
 public class GameSettings {
 	public static Actor2 shadowTexture;
