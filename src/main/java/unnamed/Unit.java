@@ -80,7 +80,7 @@ public class Unit extends Camera2 {
     Vector3 forwardDir = new Vector3(0.0f, 1.0f, 0.0f);
     public boolean inactive = false;
     public boolean onGround = true;
-    public Vector3 position2 = new Vector3();
+    public Vector3 unscaledPosition = new Vector3();
     public float boostTimer = 0.0f;
     public float boostLeft = 0.0f;
     public Actor2[] wheelModels = new Actor2[5];
@@ -639,10 +639,10 @@ public class Unit extends Camera2 {
         // shifts the car to that side.
         final float sideX = -this.forward.z;
         final float sideZ = this.forward.x;
-        // position2 holds the unscaled simulation position. position is always position2 times
-        // scale, apart from Y handling.
-        this.position2.set((sideX * offset + point.x) * GameSettings.invScale, point.y * GameSettings.invScale, (point.z + sideZ * offset) * GameSettings.invScale);
-        this.position.set(this.position2.x * GameSettings.scale, this.position2.y * GameSettings.scale, this.position2.z * GameSettings.scale);
+        // unscaledPosition is the simulation position. position is always unscaledPosition
+        // times scale, apart from Y handling.
+        this.unscaledPosition.set((sideX * offset + point.x) * GameSettings.invScale, point.y * GameSettings.invScale, (point.z + sideZ * offset) * GameSettings.invScale);
+        this.position.set(this.unscaledPosition.x * GameSettings.scale, this.unscaledPosition.y * GameSettings.scale, this.unscaledPosition.z * GameSettings.scale);
         this.trackX = this.position.x;
         this.trackZ = this.position.z;
         // prevAngle and angleY start equal so the heading follow-up in updateMotion begins with no
@@ -1571,9 +1571,9 @@ public class Unit extends Camera2 {
                 }
             }
         }
-        this.position2.x += this.forwardDir.x * this.speedScale * dt;
-        this.position2.z += this.forwardDir.z * this.speedScale * dt;
-        this.position.set(this.position2.x * GameSettings.scale, this.position.y, this.position2.z * GameSettings.scale);
+        this.unscaledPosition.x += this.forwardDir.x * this.speedScale * dt;
+        this.unscaledPosition.z += this.forwardDir.z * this.speedScale * dt;
+        this.position.set(this.unscaledPosition.x * GameSettings.scale, this.position.y, this.unscaledPosition.z * GameSettings.scale);
         // The sampler is primed with this car's last track point and segment so locate continues
         // from there. The results are read back for the next step.
         this.pathSampler.lastX = this.trackX;
@@ -1589,7 +1589,7 @@ public class Unit extends Camera2 {
         final float endZ = segment.end.z * GameSettings.invScale;
         // Signed distance from the segment's centre line, in unscaled units. Its sign picks the
         // left or right edge below.
-        this.lateralOffset = GameTrigFunc.signedDistance(this.position2.x, this.position2.z, startX, startZ, endX, endZ);
+        this.lateralOffset = GameTrigFunc.signedDistance(this.unscaledPosition.x, this.unscaledPosition.z, startX, startZ, endX, endZ);
         this.trackDir.y = 0.0f;
         this.trackDir.normalize();
         this.headingDir.y = 0.0f;
@@ -1610,8 +1610,8 @@ public class Unit extends Camera2 {
             // The push-back is the full overshoot when dt is 1 or less, and a fraction 1/dt of it
             // for larger steps.
             final float min = Math.min(1.0f / dt, 1.0f);
-            this.position2.x = normalX * overshoot * min + this.position2.x;
-            this.position2.z = normalZ * overshoot * min + this.position2.z;
+            this.unscaledPosition.x = normalX * overshoot * min + this.unscaledPosition.x;
+            this.unscaledPosition.z = normalZ * overshoot * min + this.unscaledPosition.z;
             // Edge contact costs 1% speed per update, except for a slow player drift. It never
             // drops speed below the stored off-road fraction of maxSpeed.
             if ((this.isAi || !this.isDrifting || !(this.speed < this.maxSpeed / 2.0f)) && !(this.speed <= GameResources.getInstance().getScaled(GameSettings.slotOffRoadSpeed) * 0.01f * this.maxSpeed)) {
@@ -1764,7 +1764,7 @@ public class Unit extends Camera2 {
         final float sin = (float) Math.sin(this.prevAngle);
         this.forwardDir.x = sin;
         this.forwardDir.z = cos;
-        this.position.set(this.position2.x * GameSettings.scale, this.position.y, this.position2.z * GameSettings.scale);
+        this.position.set(this.unscaledPosition.x * GameSettings.scale, this.position.y, this.unscaledPosition.z * GameSettings.scale);
         final Path sampler = this.path.getPath();
         final float progress = sampler.signedDistance(this.position.x, this.position.z);
         final float length = sampler.getLength();
@@ -1949,14 +1949,14 @@ public class Unit extends Camera2 {
                 }
                 if (!this.isAi && predicted == 0) {
                     // The push-back applies only to the player on a real overlap. It moves
-                    // position2 back along the car's forward direction by 0.8 of dt.
+                    // unscaledPosition back along the car's forward direction by 0.8 of dt.
                     this.pushVector.set(this.bounceDir.x * dt, 0.0f, this.bounceDir.z * dt);
-                    this.pushVector.scale(0.8f).add(this.position2);
-                    this.position2.set(this.pushVector);
+                    this.pushVector.scale(0.8f).add(this.unscaledPosition);
+                    this.unscaledPosition.set(this.pushVector);
                 }
             }
             else {
-                this.pushVector.set(this.position2);
+                this.pushVector.set(this.unscaledPosition);
             }
         }
     }
