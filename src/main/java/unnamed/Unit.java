@@ -58,11 +58,11 @@ public class Unit extends Camera2 {
     private float wheelSpin;
     public int index;
     Unit neighbor;
-    float speedScale;
+    float moveSpeed;
     public AiConfig config;
     public TrackPath path;
     public Path pathSampler;
-    float prevAngle;
+    float moveHeading;
     public float acceleration = 5.4f;
     public float maxSpeed = 56.3f;
     public boolean isDrifting = false;
@@ -645,9 +645,9 @@ public class Unit extends Camera2 {
         this.position.set(this.unscaledPosition.x * GameSettings.scale, this.unscaledPosition.y * GameSettings.scale, this.unscaledPosition.z * GameSettings.scale);
         this.trackX = this.position.x;
         this.trackZ = this.position.z;
-        // prevAngle and angleY start equal so the heading follow-up in updateMotion begins with no
-        // pending turn.
-        this.prevAngle = (this.angleY = MathHelper.atan2(this.forward.x, this.forward.z));
+        // moveHeading and angleY start equal so the heading follow-up in updateMotion begins with
+        // no pending turn.
+        this.moveHeading = (this.angleY = MathHelper.atan2(this.forward.x, this.forward.z));
         this.trackDir.set(this.forward);
         this.speed = 0.0f;
         // halfLength is the rear-right wheel's Z offset, used to sample track points ahead of and
@@ -1498,7 +1498,7 @@ public class Unit extends Camera2 {
      */
     public void updateMotion(final float dt) {
         this.updateDriftGrip();
-        // Collision runs first because it sets speedScale, the speed actually used to move this
+        // Collision runs first because it sets moveSpeed, the speed actually used to move this
         // step.
         this.updateCollision(dt);
         if (this.leftSkid > 0.0f) {
@@ -1571,8 +1571,8 @@ public class Unit extends Camera2 {
                 }
             }
         }
-        this.unscaledPosition.x += this.forwardDir.x * this.speedScale * dt;
-        this.unscaledPosition.z += this.forwardDir.z * this.speedScale * dt;
+        this.unscaledPosition.x += this.forwardDir.x * this.moveSpeed * dt;
+        this.unscaledPosition.z += this.forwardDir.z * this.moveSpeed * dt;
         this.position.set(this.unscaledPosition.x * GameSettings.scale, this.position.y, this.unscaledPosition.z * GameSettings.scale);
         // The sampler is primed with this car's last track point and segment so locate continues
         // from there. The results are read back for the next step.
@@ -1743,25 +1743,25 @@ public class Unit extends Camera2 {
         }
         if (this.isAi) {
             if (this.aiState == 3) {
-                this.prevAngle = this.spinBaseAngle;
+                this.moveHeading = this.spinBaseAngle;
             }
             else {
-                this.prevAngle = this.angleY;
+                this.moveHeading = this.angleY;
             }
         }
-        // prevAngle is the heading actually used for movement. It follows angleY by at most dt per
-        // update, slightly less at high speed. AI cars move on angleY directly, or on the spin
+        // moveHeading is the heading actually used for movement. It follows angleY by at most dt
+        // per update, slightly less at high speed. AI cars move on angleY directly, or on the spin
         // base heading while spinning.
-        final float angleDiff = this.angleY - this.prevAngle;
+        final float angleDiff = this.angleY - this.moveHeading;
         final float maxChange = Math.min(1.0f * dt / (this.speed / 100000.0f + 1.0f), Math.abs(angleDiff));
         if (angleDiff > 0.0f) {
-            this.prevAngle += maxChange;
+            this.moveHeading += maxChange;
         }
         else {
-            this.prevAngle -= maxChange;
+            this.moveHeading -= maxChange;
         }
-        final float cos = (float) Math.cos(this.prevAngle);
-        final float sin = (float) Math.sin(this.prevAngle);
+        final float cos = (float) Math.cos(this.moveHeading);
+        final float sin = (float) Math.sin(this.moveHeading);
         this.forwardDir.x = sin;
         this.forwardDir.z = cos;
         this.position.set(this.unscaledPosition.x * GameSettings.scale, this.position.y, this.unscaledPosition.z * GameSettings.scale);
@@ -1865,7 +1865,7 @@ public class Unit extends Camera2 {
      * speed exchange, sound, and push-back. Several AI and debug cases skip the check entirely.
      */
     public void updateCollision(final float dt) {
-        this.speedScale = this.speed;
+        this.moveSpeed = this.speed;
         this.colliding = false;
         final float previousSpeed = this.speed;
         this.bounceDir.lerp(Vector3.ZERO, 0.1f);
@@ -1922,7 +1922,7 @@ public class Unit extends Camera2 {
                     this.speed = GameSettings.damping * max;
                     this.neighbor.speed = max;
                     if (MathHelper.abs(this.lapProgress - this.neighbor.lapProgress) <= this.halfDepth * 1.8) {
-                        this.speedScale = absRatio * this.speedScale;
+                        this.moveSpeed = absRatio * this.moveSpeed;
                     }
                 }
                 else {
@@ -1930,7 +1930,7 @@ public class Unit extends Camera2 {
                     this.neighbor.speed = GameSettings.damping * max;
                     this.speed = max;
                     if (MathHelper.abs(this.lapProgress - this.neighbor.lapProgress) <= this.halfDepth * 1.8) {
-                        this.neighbor.speedScale = absRatio * this.neighbor.speedScale;
+                        this.neighbor.moveSpeed = absRatio * this.neighbor.moveSpeed;
                     }
                 }
                 if ((!this.isAi || !this.neighbor.isAi) && !this.finished) {
@@ -1945,7 +1945,7 @@ public class Unit extends Camera2 {
                 if (!this.isAi && DebugFlags.spinAttack) {
                     this.neighbor.startSpinOut(this.speed, this.lateralOffset);
                     this.speed = previousSpeed;
-                    this.speedScale = previousSpeed;
+                    this.moveSpeed = previousSpeed;
                 }
                 if (!this.isAi && predicted == 0) {
                     // The push-back applies only to the player on a real overlap. It moves
