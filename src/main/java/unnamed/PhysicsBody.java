@@ -69,7 +69,7 @@ public class PhysicsBody {
 		fixture.init(this, def);
 		fixture.attach(world.tree, transform);
 		fixtures.addElement(fixture);
-		if (fixture.depth > 0.0F) {
+		if (fixture.density > 0.0F) {
 			resetMassData();
 		}
 		return fixture;
@@ -101,7 +101,7 @@ public class PhysicsBody {
 		float centerY = 0.0F;
 		for (int i = 0; i < fixtures.size(); i++) {
 			RenderNode fixture = (RenderNode) fixtures.elementAt(i);
-			if (fixture.depth == 0.0F) {
+			if (fixture.density == 0.0F) {
 				continue;
 			}
 			fixture.accept(massData);

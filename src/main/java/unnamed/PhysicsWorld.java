@@ -208,7 +208,7 @@ public class PhysicsWorld {
 			minAlpha = 1.0F;
 			for (int f = 0; f < body.fixtures.size(); f++) {
 				final RenderNode fixture = (RenderNode) body.fixtures.elementAt(f);
-				if (fixture.isDirty()) {
+				if (fixture.isSensor()) {
 					continue;
 				}
 				for (int s = 0; s < fixture.slotCount; s++) {
@@ -237,7 +237,7 @@ public class PhysicsWorld {
 	private void timeOfImpact(PhysicsBody body, ObjectSlot slotA, ObjectSlot slotB) {
 		RenderNode other = slotB.owner;
 		PhysicsBody otherBody = other.getOwner();
-		if (otherBody == body || !otherBody.enabled || other.isDirty() || otherBody.type == 2 && !body.bullet) {
+		if (otherBody == body || !otherBody.enabled || other.isSensor() || otherBody.type == 2 && !body.bullet) {
 			return;
 		}
 		if (contactFilter != null && !contactFilter.canCollide(slotA.owner, other)) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 public class RenderNode {
-   public float depth;
-   public float originX;
-   public float originY;
-   public boolean dirty;
+   public float density;
+   public float friction;
+   public float restitution;
+   public boolean sensor;
    private final AABB tmpMin = new AABB();
    private final AABB tmpMax = new AABB();
    private final Vector2D tmpOffset = new Vector2D();
@@ -13,29 +13,29 @@ public class RenderNode {
    public RenderNode parent = null;
    public ObjectSlot[] slots = null;
    public int slotCount = 0;
-   public CollisionShape node = null;
-   public final NodeBounds bounds = new NodeBounds();
+   public CollisionShape shape = null;
+   public final NodeBounds filter = new NodeBounds();
 
    public int getType() {
-      return this.node.getType();
+      return this.shape.getType();
    }
 
    public void accept(MassData massData) {
-      this.node.computeMass(massData, this.depth);
+      this.shape.computeMass(massData, this.density);
    }
 
    public void init(PhysicsBody body, FixtureDef def) {
       int i = 0;
       this.userData = def.userData;
-      this.originX = def.originX;
-      this.originY = def.originY;
+      this.friction = def.originX;
+      this.restitution = def.originY;
       this.owner = body;
       this.parent = null;
-      this.bounds.set(def.bounds);
-      this.dirty = def.dirty;
+      this.filter.set(def.bounds);
+      this.sensor = def.dirty;
       // Keeps a clone, not def.node itself.
-      this.node = def.node.clone();
-      int childCount = this.node.getChildCount();
+      this.shape = def.node.clone();
+      int childCount = this.shape.getChildCount();
       // The slot array is created once, then only grown and never shrunk; a count of -1 marks a
       // slot with no proxy.
       if (this.slots == null) {
@@ -70,7 +70,7 @@ public class RenderNode {
 
       // slotCount 0 means no proxies exist until attach runs.
       this.slotCount = 0;
-      this.depth = def.depth;
+      this.density = def.depth;
    }
 
    /**
@@ -93,11 +93,11 @@ public class RenderNode {
    public void attach(ItemStorage tree, Transform2 transform) {
       assert this.slotCount == 0;
 
-      this.slotCount = this.node.getChildCount();
+      this.slotCount = this.shape.getChildCount();
 
       for(int i = 0; i < this.slotCount; ++i) {
          ObjectSlot slot = this.slots[i];
-         this.node.computeAABB(slot.box, transform, i);
+         this.shape.computeAABB(slot.box, transform, i);
          slot.proxyId = tree.createProxy(slot.box, slot);
          slot.owner = this;
          slot.index = i;
@@ -115,8 +115,8 @@ public class RenderNode {
             ObjectSlot slot = this.slots[i];
             AABB startBox = this.tmpMin;
             AABB endBox = this.tmpMax;
-            this.node.computeAABB(startBox, from, slot.index);
-            this.node.computeAABB(endBox, to, slot.index);
+            this.shape.computeAABB(startBox, from, slot.index);
+            this.shape.computeAABB(endBox, to, slot.index);
             slot.box.lowerBound.x = startBox.lowerBound.x < endBox.lowerBound.x ? startBox.lowerBound.x : endBox.lowerBound.x;
             slot.box.lowerBound.y = startBox.lowerBound.y < endBox.lowerBound.y ? startBox.lowerBound.y : endBox.lowerBound.y;
             slot.box.upperBound.x = startBox.upperBound.x > endBox.upperBound.x ? startBox.upperBound.x : endBox.upperBound.x;
@@ -130,15 +130,15 @@ public class RenderNode {
    }
 
    public CollisionShape getData() {
-      return this.node;
+      return this.shape;
    }
 
-   public boolean isDirty() {
-      return this.dirty;
+   public boolean isSensor() {
+      return this.sensor;
    }
 
    public NodeBounds getBounds() {
-      return this.bounds;
+      return this.filter;
    }
 
    public PhysicsBody getOwner() {
@@ -151,7 +151,7 @@ public class RenderNode {
    public void reset() {
       assert this.slotCount == 0;
 
-      this.node = null;
+      this.shape = null;
       this.slots = null;
       this.parent = null;
    }

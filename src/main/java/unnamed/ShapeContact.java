@@ -51,8 +51,8 @@ public abstract class ShapeContact {
 		touching = false;
 		enabled = true;
 		// Friction mixes by the geometric mean, restitution by the larger.
-		friction = (float) Math.sqrt(a.originX * b.originX);
-		restitution = a.originY > b.originY ? a.originY : b.originY;
+		friction = (float) Math.sqrt(a.friction * b.friction);
+		restitution = a.restitution > b.restitution ? a.restitution : b.restitution;
 	}
 
 	/** Writes the manifold of the two shapes at the given transforms. */
@@ -79,7 +79,7 @@ public abstract class ShapeContact {
 		boolean wasTouching = touching;
 		PhysicsBody bodyA = fixtureA.getOwner();
 		PhysicsBody bodyB = fixtureB.getOwner();
-		if (fixtureA.isDirty() || fixtureB.isDirty()) {
+		if (fixtureA.isSensor() || fixtureB.isSensor()) {
 			// Sensors test overlap only.
 			evaluate(manifold, bodyA.transform, bodyB.transform);
 			touching = manifold.pointCount > 0;
@@ -117,7 +117,7 @@ public abstract class ShapeContact {
 
 	/** True when this contact pushes: touching, enabled, and neither fixture a sensor. */
 	final boolean isSolid() {
-		return touching && enabled && !fixtureA.isDirty() && !fixtureB.isDirty();
+		return touching && enabled && !fixtureA.isSensor() && !fixtureB.isSensor();
 	}
 
 	/** Prepares the velocity constraint from the current positions and applies the warm start. */

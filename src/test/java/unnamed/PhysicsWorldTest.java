@@ -110,7 +110,7 @@ public class PhysicsWorldTest {
 		PhysicsBody hits = box(world, 2, -3.0F, 3.0F, 0.5F, 0.5F);
 		PhysicsBody masked = box(world, 2, 3.0F, 3.0F, 0.5F, 0.5F);
 		// The masked box only collides with category 2, which the ground is not.
-		((RenderNode) masked.fixtures.elementAt(0)).bounds.maskBits = 0x0002;
+		((RenderNode) masked.fixtures.elementAt(0)).filter.maskBits = 0x0002;
 		run(world, 60);
 		assertEquals(1.0F, hits.getPosition().y, 0.05F);
 		assertTrue("masked box falls through", masked.getPosition().y < -1.0F);
@@ -127,13 +127,13 @@ public class PhysicsWorldTest {
 		PhysicsBody ground = box(world, 0, 0.0F, 0.0F, 10.0F, 0.5F);
 		PhysicsBody grouped = box(world, 2, -3.0F, 2.0F, 0.5F, 0.5F);
 		PhysicsBody sensor = box(world, 2, 3.0F, 2.0F, 0.5F, 0.5F);
-		((RenderNode) ground.fixtures.elementAt(0)).bounds.groupIndex = -1;
-		((RenderNode) grouped.fixtures.elementAt(0)).bounds.groupIndex = -1;
-		((RenderNode) sensor.fixtures.elementAt(0)).dirty = true;
+		((RenderNode) ground.fixtures.elementAt(0)).filter.groupIndex = -1;
+		((RenderNode) grouped.fixtures.elementAt(0)).filter.groupIndex = -1;
+		((RenderNode) sensor.fixtures.elementAt(0)).sensor = true;
 		final boolean[] sensed = new boolean[1];
 		world.setContactListener(new ContactListener() {
 			public void beginContact(ShapeContact contact) {
-				sensed[0] = contact.getFixtureA().isDirty() || contact.getFixtureB().isDirty();
+				sensed[0] = contact.getFixtureA().isSensor() || contact.getFixtureB().isSensor();
 			}
 
 			public void endContact(ShapeContact contact) {
