@@ -5,7 +5,7 @@ public class ExitNode extends Action {
 	public int exitCode;
 
 	@Override
-	public void execute(GameResources space, ActionContext context, Continuation chain) {
+	public void execute(GameResources resources, ActionContext context, Continuation chain) {
 		// exitCode goes to onStop first and is printed afterwards.
 		SoundPlayer.getInstance().onStop(exitCode);
 

@@ -5,12 +5,12 @@ public class SoundNode extends Action {
 	public String soundName = "";
 
 	@Override
-	public void execute(GameResources space, ActionContext context, Continuation chain) {
+	public void execute(GameResources resources, ActionContext context, Continuation chain) {
 		if (AudioSettings.soundEnabled) {
 			// -1 marks an unresolved sound. It is logged and the chain still proceeds.
 			if (soundId != -1) {
 
-				SoundEffect snd = space.getSoundObj(soundId);
+				SoundEffect snd = resources.getSoundObj(soundId);
 				snd.play();
 			} else {
 				Log3.log("can't play Sound:" + this.soundId + " in graph:"

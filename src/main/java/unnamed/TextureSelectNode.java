@@ -7,7 +7,7 @@ public class TextureSelectNode extends Action {
 	public int resourceType = 0;
 
 	@Override
-	public void execute(GameResources space, ActionContext context, Continuation chain) {
+	public void execute(GameResources resources, ActionContext context, Continuation chain) {
 
 		DataTable tbl = null;
 

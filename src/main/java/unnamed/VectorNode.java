@@ -5,12 +5,12 @@ public class VectorNode extends Action {
 	public byte kind = 0;
 
 	@Override
-	public void execute(GameResources space, ActionContext context, Continuation chain) {
+	public void execute(GameResources resources, ActionContext context, Continuation chain) {
 
 		// The cached x, y and z go to the slots xSlot, ySlot and zSlot.
-		space.setSpeedValue(xSlot,ServiceLocator.getCached().getX());
-		space.setSpeedValue(ySlot, ServiceLocator.getCached().getY());
-		space.setSpeedValue(zSlot, ServiceLocator.getCached().getZ());
+		resources.setSpeedValue(xSlot,ServiceLocator.getCached().getX());
+		resources.setSpeedValue(ySlot, ServiceLocator.getCached().getY());
+		resources.setSpeedValue(zSlot, ServiceLocator.getCached().getZ());
 
 		chain.proceed();
 	}
