@@ -2,8 +2,8 @@ package unnamed;
 
 public class CollisionChecker {
   public boolean canCollide(RenderNode a, RenderNode b) {
-    NodeBounds fa = a.getBounds();
-    NodeBounds fb = b.getBounds();
+    NodeBounds fa = a.getFilter();
+    NodeBounds fb = b.getFilter();
     // A shared nonzero group overrides the masks: positive always collides, negative never does.
     if (fa.groupIndex == fb.groupIndex && fa.groupIndex != 0) {
       return (fa.groupIndex > 0);

@@ -11,9 +11,9 @@ public class EffectAction extends ShapeContact {
 
 		// The held objects are cast; other types throw ClassCastException.
 		pool.getCollision()
-		.collide(manifold, (PolygonCollisionShape) fixtureA.getData(),
+		.collide(manifold, (PolygonCollisionShape) fixtureA.getShape(),
 				xfA,
-				(PolygonCollisionShape) fixtureB.getData(),
+				(PolygonCollisionShape) fixtureB.getShape(),
 				xfB);
 
 	}

@@ -154,7 +154,7 @@ public class PhysicsWorld {
 			public boolean visit(int proxyId) {
 				ObjectSlot slot = (ObjectSlot) tree.getUserData(proxyId);
 				RenderNode fixture = slot.owner;
-				if (!fixture.getData().raycast(output, input, fixture.getOwner().transform, slot.index)) {
+				if (!fixture.getShape().raycast(output, input, fixture.getOwner().transform, slot.index)) {
 					return true;
 				}
 				float fraction = output.fraction;
@@ -243,8 +243,8 @@ public class PhysicsWorld {
 		if (contactFilter != null && !contactFilter.canCollide(slotA.owner, other)) {
 			return;
 		}
-		toiInput.proxyA.setFromShape(slotA.owner.getData(), slotA.index);
-		toiInput.proxyB.setFromShape(other.getData(), slotB.index);
+		toiInput.proxyA.setFromShape(slotA.owner.getShape(), slotA.index);
+		toiInput.proxyB.setFromShape(other.getShape(), slotB.index);
 		toiInput.sweepA.set(body.sweep);
 		toiInput.sweepB.set(otherBody.sweep);
 		toiInput.tMax = 1.0F;

@@ -10,7 +10,7 @@ public class PooledItem extends ShapeContact {
 
 	@Override
 	public void evaluate(SnapshotState manifold, Transform2 xfA, Transform2 xfB) {
-		pool.getCollision().collide(manifold, (EdgeCollisionShape) fixtureA.getData(), xfA,
-				(PolygonCollisionShape) fixtureB.getData(), xfB);
+		pool.getCollision().collide(manifold, (EdgeCollisionShape) fixtureA.getShape(), xfA,
+				(PolygonCollisionShape) fixtureB.getShape(), xfB);
 	}
 }

@@ -10,7 +10,7 @@ public class PooledObject extends ShapeContact {
 
 	@Override
 	public void evaluate(SnapshotState manifold, Transform2 xfA, Transform2 xfB) {
-		pool.getCollision().collide(manifold, (CircleCollisionShape) fixtureA.getData(), xfA,
-				(CircleCollisionShape) fixtureB.getData(), xfB);
+		pool.getCollision().collide(manifold, (CircleCollisionShape) fixtureA.getShape(), xfA,
+				(CircleCollisionShape) fixtureB.getShape(), xfB);
 	}
 }

@@ -10,9 +10,9 @@ public class RenderLayer extends ShapeContact {
 
 	@Override
 	public void evaluate(SnapshotState manifold, Transform2 xfA, Transform2 xfB) {
-		((ChainCollisionShape) this.fixtureA.getData()).getEdge(this.batch, this.indexA);
+		((ChainCollisionShape) this.fixtureA.getShape()).getEdge(this.batch, this.indexA);
 		this.pool.getCollision().collide(manifold, this.batch, xfA,
-			((PolygonCollisionShape) fixtureB.getData()), xfB);
+			((PolygonCollisionShape) fixtureB.getShape()), xfB);
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class RenderNode {
       }
    }
 
-   public CollisionShape getData() {
+   public CollisionShape getShape() {
       return this.shape;
    }
 
@@ -137,7 +137,7 @@ public class RenderNode {
       return this.sensor;
    }
 
-   public NodeBounds getBounds() {
+   public NodeBounds getFilter() {
       return this.filter;
    }
 

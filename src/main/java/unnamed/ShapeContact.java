@@ -136,7 +136,7 @@ public abstract class ShapeContact {
 		float iIB = bodyB.invInertia;
 		setTransform(xfA, posA, bodyA.sweep.localCenter);
 		setTransform(xfB, posB, bodyB.sweep.localCenter);
-		worldManifold.solve(manifold, xfA, fixtureA.getData().radius, xfB, fixtureB.getData().radius);
+		worldManifold.solve(manifold, xfA, fixtureA.getShape().radius, xfB, fixtureB.getShape().radius);
 		normal.set(worldManifold.direction);
 		float tangentX = normal.y;
 		float tangentY = -normal.x;
@@ -221,7 +221,7 @@ public abstract class ShapeContact {
 		float mB = bodyB.invMass;
 		float iIA = bodyA.invInertia;
 		float iIB = bodyB.invInertia;
-		float radius = fixtureA.getData().radius + fixtureB.getData().radius;
+		float radius = fixtureA.getShape().radius + fixtureB.getShape().radius;
 		float minSeparation = 0.0F;
 		for (int j = 0; j < manifold.pointCount; j++) {
 			setTransform(xfA, posA, bodyA.sweep.localCenter);

@@ -11,7 +11,7 @@ public class ShapeContactHandler extends ShapeContact {
 			Transform2 xfB) {
 		
 		// The casts depend on init's check that fixture A is type 1 and fixture B is type 0.
-		pool.getCollision().collide(manifold, (PolygonCollisionShape) fixtureA.getData(), xfA, (CircleCollisionShape) fixtureB.getData(), xfB);
+		pool.getCollision().collide(manifold, (PolygonCollisionShape) fixtureA.getShape(), xfA, (CircleCollisionShape) fixtureB.getShape(), xfB);
 	}
 	
 	@Override
