@@ -103,7 +103,7 @@ public class ActionTimer {
 		if((flags & MASK_NIBBLE5) == MASK_NIBBLE5){
 			if(panTicks-- > 0){
 				angleC+=panStep;
-				target.setSpeed(angleC);
+				target.setRoll(angleC);
 				if(panTicks<=0) flags-=MASK_NIBBLE5;
 			}
 		}

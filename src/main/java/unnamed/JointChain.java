@@ -33,7 +33,7 @@ public class JointChain extends Camera2 {
 	
 	protected Filter outputA = new Filter();
 	protected Filter outputB = new Filter();
-	public float speed;	
+	public float roll;	
 	
 	
 	public JointChain(){
@@ -50,7 +50,7 @@ public class JointChain extends Camera2 {
 		baseAngle = 0;
 		baseSpan = 0.7853982f;
 		offsetVector = new Vector3();
-		speed = 0;
+		roll = 0;
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public class JointChain extends Camera2 {
 	}
 	
 	public Filter computeTransform(){
-		outputA.setToLookAtRolled(this.position, forward, up, speed);
+		outputA.setToLookAtRolled(this.position, forward, up, roll);
 		// outputA is passed as both inputs of combine.
 		return outputB.mul(outputA, outputA);
 	}
@@ -176,8 +176,8 @@ public class JointChain extends Camera2 {
 		return anchor;
 	}
 	
-	public void setSpeed(float speed){
-		this.speed = speed;
+	public void setRoll(float roll){
+		this.roll = roll;
 	
 	}
 	

@@ -82,7 +82,7 @@ public class SkyRenderer {
 		camera.up.set(joints.up.x, joints.up.y, joints.up.z);
 		// Converts the roll in radians to degrees and negates it. For example, a speed of 0.5
 		// gives about -28.6 degrees of roll around the view direction.
-		float angle = MathUtils.radiansToDegrees * -joints.speed;
+		float angle = MathUtils.radiansToDegrees * -joints.roll;
 		if (angle != 0f) {
 			rotation.set(camera.direction, angle);
 			camera.up.set(rotation.transform(camera.up));
