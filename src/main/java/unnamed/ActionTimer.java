@@ -42,7 +42,7 @@ public class ActionTimer {
 	public JointChain target;
 	
 	// per tick step sizes of the timed behaviours
-	float spinStep;
+	float moveStep;
 	float yawStep;
 	float rotateStep;
 	float panStep;
@@ -57,7 +57,7 @@ public class ActionTimer {
 	float angleC = 0;
 	float angleA = 0;
 	
-	int spinTicks =0;
+	int moveTicks =0;
 	int yawTicks = 0;
 	int rotateTicks = 0;
 	int panTicks = 0;
@@ -74,11 +74,11 @@ public class ActionTimer {
 		// Steps run in a fixed order (forward move, Y spin, pan, X yaw, offset, hold, turn), and
 		// each later orbit reads the position the earlier one wrote.
 		if((flags & MASK_NIBBLE0) == MASK_NIBBLE0){
-			if(spinTicks-- > 0){
-				target.moveForward(spinStep );
+			if(moveTicks-- > 0){
+				target.moveForward(moveStep );
 				// Subtracting clears the nibble only because it was fully set; subtracting an
 				// unset mask would corrupt the other nibbles.
-				if(spinTicks <= 0) flags-=MASK_NIBBLE0;
+				if(moveTicks <= 0) flags-=MASK_NIBBLE0;
 			}
 		}
 		
