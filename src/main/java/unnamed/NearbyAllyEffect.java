@@ -1,12 +1,12 @@
 package unnamed;
 
 public class NearbyAllyEffect extends Action2 {
-    public float range = 1f;
+    public float ratio = 1f;
 
     @Override
     public BehaviorDef build(Assets assets, PlayableSceneNode entry) {
-        ProxyDef nearbyAllyAura = new ProxyDef();
-        super.apply(nearbyAllyAura, entry);
+        ProxyDef def = new ProxyDef();
+        super.apply(def, entry);
         GameResources gameResources = GameResources.getInstance();
         Action2[] connections = gameResources.boxes[entry.sceneIndex].actions;
         // Index i is shared with entry.attachments, so the two arrays must line up.
@@ -19,14 +19,14 @@ public class NearbyAllyEffect extends Action2 {
                 // Only type 1 or 2 connections count. A connection touching first takes precedence
                 // over second, and later matches overwrite earlier ones.
                 if (connection.first == this.first || connection.second == this.first) {
-                    nearbyAllyAura.attachmentA = entry.attachments[i];
+                    def.attachmentA = entry.attachments[i];
                 } else if (connection.first == this.second || connection.second == this.second) {
-                    nearbyAllyAura.attachmentB = entry.attachments[i];
+                    def.attachmentB = entry.attachments[i];
                 }
             }
         }
-        nearbyAllyAura.range = this.range;
-        return nearbyAllyAura;
+        def.range = this.ratio;
+        return def;
     }
 
     @Override
@@ -38,6 +38,6 @@ public class NearbyAllyEffect extends Action2 {
     public void readFrom(DataReader dataReader) {
         super.readFrom(dataReader);
         // Must follow the base fields in the stream.
-        this.range = dataReader.readFloat();
+        this.ratio = dataReader.readFloat();
     }
 }
