@@ -1,12 +1,12 @@
 package unnamed;
 
 public class BoxDrawable extends Action2 {
-    public int originX;
-    public int originY;
-    public int extentX;
-    public int extentY;
-    public float stretchX = 0;
-    public float stretchY = 0;
+    public int anchorAX;
+    public int anchorAY;
+    public int anchorBX;
+    public int anchorBY;
+    public float maxForce = 0;
+    public float maxTorque = 0;
 
     @Override
     public int getType() {
@@ -14,27 +14,26 @@ public class BoxDrawable extends Action2 {
     }
 
     @Override
-    public BehaviorDef build(Assets assets, PlayableSceneNode params) {
-        MotionState c = new MotionState();
-        super.apply(c, params);
-        // Origin and extent are scaled per axis into the two anchors.
-        c.anchorA.set(this.originX * this.first.getScaleX(), this.originY * this.first.getScaleY());
-        c.anchorB.set(this.extentX * this.second.getScaleX(), this.extentY * this.second.getScaleY());
-        c.maxForce = this.stretchX;
-        c.maxTorque = this.stretchY;
-        return c;
+    public BehaviorDef build(Assets assets, PlayableSceneNode owner) {
+        MotionState def = new MotionState();
+        super.apply(def, owner);
+        // The anchors are scaled per axis by first and second.
+        def.anchorA.set(this.anchorAX * this.first.getScaleX(), this.anchorAY * this.first.getScaleY());
+        def.anchorB.set(this.anchorBX * this.second.getScaleX(), this.anchorBY * this.second.getScaleY());
+        def.maxForce = this.maxForce;
+        def.maxTorque = this.maxTorque;
+        return def;
     }
 
     @Override
     public void readFrom(DataReader dataReader) {
         super.readFrom(dataReader);
-        // Coordinates are stored as shorts and widened to int; the stretch values follow as
-        // floats.
-        this.originX = dataReader.readShort();
-        this.originY = dataReader.readShort();
-        this.extentX = dataReader.readShort();
-        this.extentY = dataReader.readShort();
-        this.stretchX = dataReader.readFloat();
-        this.stretchY = dataReader.readFloat();
+        // Coordinates are stored as shorts and widened to int; the two limits follow as floats.
+        this.anchorAX = dataReader.readShort();
+        this.anchorAY = dataReader.readShort();
+        this.anchorBX = dataReader.readShort();
+        this.anchorBY = dataReader.readShort();
+        this.maxForce = dataReader.readFloat();
+        this.maxTorque = dataReader.readFloat();
     }
 }
