@@ -4,7 +4,7 @@ public class FlyController extends Effect {
    static int tickCount = 0;
    static int jumpDelay = 30;
    public static float gravityScale = 0.0F;
-   public static Filter scratchVector = new Filter();
+   public static Filter baseOrientation = new Filter();
    private int idleTicks = 0;
    private Vector3 thrustDir = new Vector3(0.0F, 1.0F, 0.0F);
    private float thrustPower = 0.0F;
@@ -77,12 +77,12 @@ public class FlyController extends Effect {
                // Vertical speed starts at 10 and loses 0.3675 per tick, so it turns negative on
                // the 28th tick.
                this.verticalSpeed -= 75 / 1000.0F * 4.9F;
-               Actor2 player = (Actor2)this.vehicle;
-               // The orientation is replaced by scratchVector on every tick, and only the
+               Actor2 actor = (Actor2)this.vehicle;
+               // The orientation is replaced by baseOrientation on every tick, and only the
                // translation is kept; vehicle must be an Actor2.
-               player.transform.set(scratchVector);
-               player.transform.setTranslation(player.position.x, player.position.y, player.position.z);
-               player.setTransform(player.transform);
+               actor.transform.set(baseOrientation);
+               actor.transform.setTranslation(actor.position.x, actor.position.y, actor.position.z);
+               actor.setTransform(actor.transform);
                // Thrust is only set together with initialPower, which stays at or above
                // thrustPower, so the divisor is positive and the spin shrinks from 10 per tick.
                this.vehicle.setRotation(this.vehicle.getRotation() + 10.0F * thrustPower / initialPower);

@@ -9,7 +9,7 @@ public class GrappleAbility extends Effect {
    static int maxTicks  = 30;
 
    public static float globalSpeed = 0.0F;
-   public static Filter emitter = new Filter();
+   public static Filter baseOrientation = new Filter();
    boolean           initialized = false;
    Vector3           origin      = new Vector3();
    Vector3           anchor      = new Vector3();
@@ -94,7 +94,7 @@ public class GrappleAbility extends Effect {
                // after about 28 shots, giving a rise and then a fall.
                this.verticalSpeed = this.verticalSpeed - 75 / 1000.0F * 4.9F;
                Actor2 actor = (Actor2)this.vehicle;
-               actor.transform.set(emitter);
+               actor.transform.set(baseOrientation);
                actor.transform.setTranslation(actor.position.x, actor.position.y, actor.position.z);
                actor.setTransform(actor.transform);
                // The spin step shrinks in proportion to the remaining strength, starting at 10 per

@@ -18,7 +18,7 @@ public class TargetTracker extends Effect {
 	static int frameCounter = 0;
 	static int maxFrames = 30;
 	public static float timeScale = 0;
-	public static Filter scratchVector = new Filter();
+	public static Filter baseOrientation = new Filter();
 	int retryCount = 0;
 
 	public TargetTracker(GameObject object) {
