@@ -7,7 +7,7 @@ public class TargetTracker extends Effect {
 	public Path path;
 
 	boolean initialized = false;
-	Vector3 pathA = new Vector3();
+	Vector3 startPosition = new Vector3();
 	Vector3 pathB = new Vector3();
 	Vector3 pathC = new Vector3();
 	boolean hitFlag = false;
@@ -32,7 +32,7 @@ public class TargetTracker extends Effect {
 			targetX = segment.lateralOffset;
 			targetY = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
 			System.out.println("----" + object.getTypeId() + ",z=" + object.getZ());
-			pathA = object.getPosition();
+			startPosition = object.getPosition();
 			object.setFlag(4, true);
 			initialized = true;
 		}
