@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The collision filter of a fixture (RenderNode.bounds): two fixtures collide when each one's
+ * The collision filter of a fixture (RenderNode.filter): two fixtures collide when each one's
  * category is in the other's mask, unless they share a nonzero group, which always collides when
  * positive and never when negative.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives each leaf of the broadphase tree (DynamicTree.bindTo) whose box overlaps the query box.
+ * Receives each leaf of the broadphase tree (DynamicTree.query) whose box overlaps the query box.
  */
 public interface TreeQueryCallback {
 	/** Returns false to stop the query. */
