@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Rope joint (type 10, made from a PathNode): the anchors startPoint on body A and endPoint on
- * body B (each in its body's coordinates) may come no farther apart than weight; closer they move
- * freely.
+ * Rope joint (type 10, made from a PathNode): the anchors localAnchorA on body A and localAnchorB
+ * on body B (each in its body's coordinates) may come no farther apart than maxLength; closer they
+ * move freely.
  */
 public class PathConstraint extends TwoBodyJoint {
 	private final Vector2D localAnchorA = new Vector2D();
