@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * 运动状态
+ * Definition of the friction joint (type 9, SpringJoint): two local anchors and the limits on
+ * its force and torque.
  */
 public class MotionState extends BehaviorDef {	
 	public final Vector2D anchorA;
