@@ -1125,8 +1125,8 @@ public class Unit extends Camera2 {
         }
         if (!this.isAi) {
             Log3.logFormatted("angleY=%f,changeToDriftTime=%d,turnCmd=%d,driftDrict=%d,oldTurnCmd=%d,curAccelerometerCmd=%d,oldAccelerometerCmd=%d,isDrift=%b",
-                    Float.valueOf(this.angleY), Integer.valueOf(this.driftCounter), Integer.valueOf(this.turnCmd), Integer.valueOf(this.driftSide), Integer.valueOf(this.oldTurnCmd),
-                    Integer.valueOf(this.curAccelerometerCmd), Integer.valueOf(this.oldAccelerometerCmd), Boolean.valueOf(this.isDrifting));
+                    this.angleY, this.driftCounter, this.turnCmd, this.driftSide, this.oldTurnCmd,
+                    this.curAccelerometerCmd, this.oldAccelerometerCmd, this.isDrifting);
         }
     }
 
