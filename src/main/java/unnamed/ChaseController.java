@@ -6,8 +6,8 @@ package unnamed;
  */
 public class ChaseController extends Effect {
    boolean initialized = false;
-   public float anchorX;
-   public float groundY;
+   public float lateralOffset;
+   public float trackDistance;
    Rect segment;
    public Path path;
    TimedNotice projectile;
@@ -20,11 +20,10 @@ public class ChaseController extends Effect {
       if(!this.initialized) {
          this.path = GameScreen.instance.trackPath.getPath();
          this.segment = this.path.locate(owner.getX(), owner.getZ());
-         // anchorX is the lateral offset and groundY is the distance along the path. The proximity
-         // test compares against these values.
-         this.anchorX = this.segment.lateralOffset;
-         this.groundY = this.path.segmentDistance(this.segment.segmentIndex, owner.getX(), owner.getZ());
-         this.projectile = new TimedNotice(GameScreen.instance.effectAnimation, this.groundY);
+         // The proximity test compares the player against lateralOffset and trackDistance.
+         this.lateralOffset = this.segment.lateralOffset;
+         this.trackDistance = this.path.segmentDistance(this.segment.segmentIndex, owner.getX(), owner.getZ());
+         this.projectile = new TimedNotice(GameScreen.instance.effectAnimation, this.trackDistance);
          this.projectile.position.set(owner.position);
          // The projectile hovers 30 units above the path point's elevation.
          this.projectile.position.y = this.path.points[this.segment.segmentIndex].y + 30.0F;
@@ -53,7 +52,7 @@ public class ChaseController extends Effect {
                this.chasing = false;
                this.chaseTimer = 0;
                this.vehicle.setFlag(4, false);
-               this.projectile = new TimedNotice(GameScreen.instance.effectAnimation, this.groundY);
+               this.projectile = new TimedNotice(GameScreen.instance.effectAnimation, this.trackDistance);
                this.projectile.position.set(this.vehicle.position);
                this.projectile.position.y = this.path.points[this.segment.segmentIndex].y + 30.0F;
                TileMap3d.current.addActive(this.projectile);
@@ -62,7 +61,7 @@ public class ChaseController extends Effect {
             Unit player = GameScreen.instance.playerCar;
             // A hit needs the player within 3*scale along the path and 2*scale laterally.
             // lateralOffset is scaled before the comparison.
-            if(MathHelper.abs(player.lapProgress - this.groundY) < 3.0F * GameSettings.scale && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.anchorX) < GameSettings.scale * 2.0F) {
+            if(MathHelper.abs(player.lapProgress - this.trackDistance) < 3.0F * GameSettings.scale && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.lateralOffset) < GameSettings.scale * 2.0F) {
                this.engage(player);
             }
 

@@ -163,8 +163,8 @@ public class Entity extends Actor2 {
 				FlyController flyController = (FlyController) GameScreen.instance.sparks.get(j);
 				// Only sparks not yet launched and within 3 * scale along and 3.5 * scale across
 				// are struck.
-				if (!flyController.launched && MathHelper.abs(flyController.originY - this.x) < 3f * GameSettings.scale
-						&& MathHelper.abs(flyController.originX - this.y) < 3.5f * GameSettings.scale) {
+				if (!flyController.launched && MathHelper.abs(flyController.trackDistance - this.x) < 3f * GameSettings.scale
+						&& MathHelper.abs(flyController.lateralOffset - this.y) < 3.5f * GameSettings.scale) {
 					flyController.onHit(this.target);
 					TileMap3d.current.addDeferred(this);
 					TileMap3d.current.addDeferred(this.sprite);
@@ -183,8 +183,8 @@ public class Entity extends Actor2 {
 			for (int k = 0; k < size2; ++k) {
 				GrappleAbility grappleAbility = (GrappleAbility) GameScreen.instance.smokes.get(k);
 				if (!grappleAbility.hooked
-						&& MathHelper.abs(grappleAbility.baseY - this.x) < 3f * GameSettings.scale
-						&& MathHelper.abs(grappleAbility.baseX - this.y) < 3.5f * GameSettings.scale) {
+						&& MathHelper.abs(grappleAbility.trackDistance - this.x) < 3f * GameSettings.scale
+						&& MathHelper.abs(grappleAbility.lateralOffset - this.y) < 3.5f * GameSettings.scale) {
 					grappleAbility.disableHook(this.target);
 					TileMap3d.current.addDeferred(this);
 					TileMap3d.current.addDeferred(this.sprite);

@@ -20,8 +20,8 @@ public class FlyController extends Effect {
    Vector3 lastPos = new Vector3();
    int cooldown = 0;
    public Path path;
-   public float originX;
-   public float originY;
+   public float lateralOffset;
+   public float trackDistance;
 
    public FlyController(GameObject settings) {
       super(settings);
@@ -30,10 +30,10 @@ public class FlyController extends Effect {
       if (!initialized) {
           path = GameScreen.instance.trackPath.getPath();
           Rect segment = path.locate(settings.getX(), settings.getZ());
-          // originX is the lateral offset and originY the distance along the segment; the trigger
-          // test compares them with the player's lateralOffset times scale and lapProgress.
-          this.originX = segment.lateralOffset;
-          this.originY = this.path.segmentDistance(segment.segmentIndex, settings.getX(), settings.getZ());
+          // The trigger test compares lateralOffset and trackDistance with the player's
+          // lateralOffset times scale and lapProgress.
+          this.lateralOffset = segment.lateralOffset;
+          this.trackDistance = this.path.segmentDistance(segment.segmentIndex, settings.getX(), settings.getZ());
           this.anchor = settings.getPosition();
           this.initialized = true;
       }
@@ -63,7 +63,7 @@ public class FlyController extends Effect {
                 Unit player = GameScreen.instance.playerCar;
                // The trigger window spans 3 scale units along the track and 3.5 laterally around
                // the origin.
-               if (!DebugFlags.launchDisabled && MathHelper.abs(player.lapProgress - this.originY) < 3.0F * GameSettings.scale && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.originX) < GameSettings.scale * 3.5F) {
+               if (!DebugFlags.launchDisabled && MathHelper.abs(player.lapProgress - this.trackDistance) < 3.0F * GameSettings.scale && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.lateralOffset) < GameSettings.scale * 3.5F) {
                   this.fireProjectile(player);
                }
             }

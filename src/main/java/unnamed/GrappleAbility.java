@@ -25,8 +25,8 @@ public class GrappleAbility extends Effect {
    private float initialStrength = 0.0F;
    private float verticalSpeed = 0.0F;
    public Path   path;
-   public float  baseX;
-   public float  baseY;
+   public float  lateralOffset;
+   public float  trackDistance;
 
    public GrappleAbility(final GameObject obj) {
       super(obj);
@@ -35,10 +35,10 @@ public class GrappleAbility extends Effect {
       if (!this.initialized) {
          this.path = GameScreen.instance.trackPath.copy();
          final Rect segment = this.path.locate(obj.getX(), obj.getZ());
-         this.baseX = segment.lateralOffset;
-         // baseX is the lateral position from locate, and baseY is the distance along the copied
-         // track path; they are compared against the player's lateralOffset and lapProgress.
-         this.baseY = this.path.segmentDistance(segment.segmentIndex, obj.getX(), obj.getZ());
+         this.lateralOffset = segment.lateralOffset;
+         // lateralOffset comes from locate and trackDistance from the copied track path; they are
+         // compared against the player's lateralOffset and lapProgress.
+         this.trackDistance = this.path.segmentDistance(segment.segmentIndex, obj.getX(), obj.getZ());
          this.origin = obj.getPosition();
          this.initialized = true;
       }
@@ -68,17 +68,17 @@ public class GrappleAbility extends Effect {
             if (!this.hooked) {
                // The trigger window is within 3 scale units along the track and 3.8 scale units
                // sideways; both checks scale with GameSettings.scale.
-               if (MathHelper.abs(player.lapProgress - this.baseY) < 3.0F * GameSettings.scale) {
-                  if (MathHelper.abs(player.lateralOffset * GameSettings.scale - this.baseX) < GameSettings.scale * 3.8F) {
+               if (MathHelper.abs(player.lapProgress - this.trackDistance) < 3.0F * GameSettings.scale) {
+                  if (MathHelper.abs(player.lateralOffset * GameSettings.scale - this.lateralOffset) < GameSettings.scale * 3.8F) {
                      if (!DebugFlags.noGrapplePull) {
                         this.startPull(player);
                      } else {
                         this.abortPull(player);
                      }
                   }
-               } else if (player.lapProgress - this.baseY > 3.0F * GameSettings.scale
-                  && player.lapProgress - this.baseY < 5.0F * GameSettings.scale
-                  && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.baseX) > GameSettings.scale * 3.8F) {
+               } else if (player.lapProgress - this.trackDistance > 3.0F * GameSettings.scale
+                  && player.lapProgress - this.trackDistance < 5.0F * GameSettings.scale
+                  && MathHelper.abs(player.lateralOffset * GameSettings.scale - this.lateralOffset) > GameSettings.scale * 3.8F) {
                   this.abortPull(player);
                }
             }

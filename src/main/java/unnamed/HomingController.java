@@ -40,10 +40,10 @@ public class HomingController extends Effect
 			path = GameScreen.instance.trackPath.getPath();
 			
 			Rect segment = path.locate(object.getX(), object.getZ());
-			// targetX is the path distance of the nearest path spot. targetY is the segment
-			// distance at the object's tile.
-			targetX = segment.lateralOffset;
-			targetY = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
+			// lateralOffset is the object's sideways offset from the path and trackDistance its
+			// distance along the path.
+			lateralOffset = segment.lateralOffset;
+			trackDistance = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
 			
 			startPosition = object.getPosition();
 			
@@ -60,8 +60,8 @@ public class HomingController extends Effect
 
 	public Path path;
 	
-	public float targetX;
-	public float targetY;
+	public float lateralOffset;
+	public float trackDistance;
 	
 	@Override
 	public void draw(Canvas2 renderer) 
@@ -108,8 +108,8 @@ public class HomingController extends Effect
 			// The effect locks on only when the car is within scanRange * scale along the lap and
 			// the target is still ahead. With scale 1, that means within 30 units.
 			if (!locked && 
-					MathHelper.abs(car.lapProgress - targetY) < HomingController.scanRange * GameSettings.scale && 
-					targetY > car.lapProgress)
+					MathHelper.abs(car.lapProgress - trackDistance) < HomingController.scanRange * GameSettings.scale && 
+					trackDistance > car.lapProgress)
 			{
 				locked = true;
 				lockOffset = car.position.minus(currentPosition);
@@ -198,10 +198,10 @@ public class HomingController extends Effect
 		}
 		
 		// An effect that never locked is collected when the car comes within 3 * scale along the
-		// lap and within 2 * scale of targetX sideways.
+		// lap and within 2 * scale of lateralOffset sideways.
 		if (!locked && 
-				MathHelper.abs(car.lapProgress - targetY) < 3.0f * GameSettings.scale && 
-				MathHelper.abs(car.lateralOffset * GameSettings.scale - targetX) < GameSettings.scale * 2.0f)
+				MathHelper.abs(car.lapProgress - trackDistance) < 3.0f * GameSettings.scale && 
+				MathHelper.abs(car.lateralOffset * GameSettings.scale - lateralOffset) < GameSettings.scale * 2.0f)
 		{
 			finish(car);
 			return;

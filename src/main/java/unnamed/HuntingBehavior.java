@@ -7,9 +7,9 @@ public class HuntingBehavior extends Effect {
      */
     boolean initialized = false;
     public Path path;
-    public float spawnX;
-    public int spawnIndex;
-    public float spawnDistance;
+    public float lateralOffset;
+    public int segmentIndex;
+    public float trackDistance;
     TimedNotice marker;
 
     public HuntingBehavior(GameObject car) {
@@ -17,13 +17,13 @@ public class HuntingBehavior extends Effect {
         if (!initialized) {
             path = GameScreen.instance.trackPath.getPath();
             Rect segment = path.locate(car.getX(), car.getZ());
-            this.spawnX = segment.lateralOffset;
-            this.spawnIndex = segment.segmentIndex;
-            // spawnDistance is the distance along the path from segment.segmentIndex. Cars are later
+            this.lateralOffset = segment.lateralOffset;
+            this.segmentIndex = segment.segmentIndex;
+            // trackDistance is the distance along the path from segment.segmentIndex. Cars are later
             // matched against it through lapProgress.
-            this.spawnDistance = path.segmentDistance(segment.segmentIndex, car.getX(), car.getZ());
+            this.trackDistance = path.segmentDistance(segment.segmentIndex, car.getX(), car.getZ());
 
-            this.marker = new TimedNotice(GameScreen.instance.markerAnimation, spawnDistance);
+            this.marker = new TimedNotice(GameScreen.instance.markerAnimation, trackDistance);
             marker.position.set(car.position);
             // The marker sits 30 units above the path point's y.
             marker.position.y = path.points[segment.segmentIndex].y + 30f;
@@ -53,7 +53,7 @@ public class HuntingBehavior extends Effect {
             }
 
             // Outside the window the vehicle turns 10 more on each shot.
-            if (!GameScreen.instance.isWithinWindow(spawnDistance, 2500, 200)) {
+            if (!GameScreen.instance.isWithinWindow(trackDistance, 2500, 200)) {
                 vehicle.setRotation(vehicle.getRotation() + 10f);
                 vehicle.setFlag(4, false);
             } else {
@@ -66,8 +66,8 @@ public class HuntingBehavior extends Effect {
                 if (c.isAi) {
                     // A car triggers only when both its progress and its lateral position are
                     // within 3 × scale of the spawn point.
-                    if (MathHelper.abs(c.lapProgress - spawnDistance) < GameSettings.scale * 3) {
-                        if (MathHelper.abs(c.lateralOffset * GameSettings.scale - spawnX) < GameSettings.scale * 3) {
+                    if (MathHelper.abs(c.lapProgress - trackDistance) < GameSettings.scale * 3) {
+                        if (MathHelper.abs(c.lateralOffset * GameSettings.scale - lateralOffset) < GameSettings.scale * 3) {
                             // a car other than the player reached the spawn point
                             GameSettings.setTriggered(true);
 

@@ -11,17 +11,16 @@ public class MissileLauncher extends Effect
 		
 		super(instance);
 		
-		// Projects the instance onto the track path. targetX is the distance along the path and
-		// targetY is the lateral offset.
+		// Projects the instance onto the track path for trackDistance and lateralOffset.
 		if(!initialized){
 			
 			path=GameScreen.instance.trackPath.getPath();
 			segment=path.locate(instance.getX(),instance.getZ());
 			
-			targetY=segment.lateralOffset;
-			targetX=path.segmentDistance(segment.segmentIndex,instance.getX(),instance.getZ());
+			lateralOffset=segment.lateralOffset;
+			trackDistance=path.segmentDistance(segment.segmentIndex,instance.getX(),instance.getZ());
 			
-			sprite=new TimedNotice(GameScreen.instance.animationE,targetX);
+			sprite=new TimedNotice(GameScreen.instance.animationE,trackDistance);
 			sprite.position.set(instance.position);
 			sprite.position.y=path.points[segment.segmentIndex].y+30f;
 			TileMap3d.current.addActive(sprite);
@@ -56,7 +55,7 @@ public class MissileLauncher extends Effect
 					shotCount=0;
 					vehicle.setFlag(4,false);
 					
-					sprite=new TimedNotice(GameScreen.instance.animationE,targetX);
+					sprite=new TimedNotice(GameScreen.instance.animationE,trackDistance);
 					sprite.position.set(vehicle.position);
 					sprite.position.y=path.points[segment.segmentIndex].y+30f;
 					TileMap3d.current.addActive(sprite);
@@ -70,7 +69,7 @@ public class MissileLauncher extends Effect
 				Unit player=GameScreen.instance.playerCar;
 				
 				//check if player near by
-				if(MathHelper.abs(player.lapProgress-targetX)<3f*GameSettings.scale&&MathHelper.abs((player.lateralOffset*GameSettings.scale)-targetY)<2f*GameSettings.scale){
+				if(MathHelper.abs(player.lapProgress-trackDistance)<3f*GameSettings.scale&&MathHelper.abs((player.lateralOffset*GameSettings.scale)-lateralOffset)<2f*GameSettings.scale){
 					
 					fire(player);
 					
@@ -128,6 +127,6 @@ public class MissileLauncher extends Effect
 	public Path path;
 	TimedNotice sprite;
 	Rect segment;
-	public float targetY,targetX;
+	public float lateralOffset,trackDistance;
 	
 }

@@ -3,8 +3,8 @@ package unnamed;
 public class PursuitBehavior extends Effect {
     boolean initialized = false;
     boolean chasing = false;
-    public float anchorX;
-    public float anchorY;
+    public float trackDistance;
+    public float lateralOffset;
     public Path path;
     Rect segment;
     TimedNotice pursuerSprite;
@@ -16,11 +16,10 @@ public class PursuitBehavior extends Effect {
         if (!this.initialized) {
             this.path = GameScreen.instance.trackPath.getPath();
             this.segment = this.path.locate(entity.getX(), entity.getZ());
-            this.anchorY = this.segment.lateralOffset;
-            // anchorX is the distance along the located segment and anchorY its lateral offset.
-            // Both are used as the catch point.
-            this.anchorX = this.path.segmentDistance(this.segment.segmentIndex, entity.getX(), entity.getZ());
-            this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
+            this.lateralOffset = this.segment.lateralOffset;
+            // trackDistance and lateralOffset together are the catch point.
+            this.trackDistance = this.path.segmentDistance(this.segment.segmentIndex, entity.getX(), entity.getZ());
+            this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.trackDistance);
             this.pursuerSprite.position.set(entity.position);
             this.pursuerSprite.position.z = this.path.points[this.segment.segmentIndex].z + 30;
             TileMap3d.current.addActive(this.pursuerSprite);
@@ -46,7 +45,7 @@ public class PursuitBehavior extends Effect {
                     this.chasing = false;
                     this.chaseTimer = 0;
                     this.vehicle.setFlag(4, false);
-                    this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.anchorX);
+                    this.pursuerSprite = new TimedNotice(GameScreen.instance.pursuerAnimation, this.trackDistance);
                     this.pursuerSprite.position.set(this.vehicle.position);
                     this.pursuerSprite.position.z = this.path.points[this.segment.segmentIndex].z + 30;
                     TileMap3d.current.addActive(this.pursuerSprite);
@@ -56,8 +55,8 @@ public class PursuitBehavior extends Effect {
             Unit playerVehicle = GameScreen.instance.playerCar;
             // A catch requires the player within 3 scale units along the track and 2 laterally of
             // the anchor.
-            if (MathHelper.abs(playerVehicle.lapProgress - this.anchorX) < 3 * GameSettings.scale
-                    && MathHelper.abs(playerVehicle.lateralOffset * GameSettings.scale - this.anchorY) < 2 * GameSettings.scale) {
+            if (MathHelper.abs(playerVehicle.lapProgress - this.trackDistance) < 3 * GameSettings.scale
+                    && MathHelper.abs(playerVehicle.lateralOffset * GameSettings.scale - this.lateralOffset) < 2 * GameSettings.scale) {
                 this.engage(playerVehicle);
             }
         }

@@ -3,10 +3,10 @@ package unnamed;
 public class ShooterActor extends Effect {
 	boolean initialized = false;
 	public Path path;
-	public float posX;
-	public int tileIndex;
+	public float lateralOffset;
+	public int segmentIndex;
 
-	public float groundY;
+	public float trackDistance;
 	TimedNotice gunSprite;
 
 	public ShooterActor(GameObject owner) {
@@ -18,12 +18,12 @@ public class ShooterActor extends Effect {
 		path = GameScreen.instance.trackPath.getPath();
 		Rect segment = path.locate(owner.getX(),
 				owner.getZ());
-		posX = segment.lateralOffset;
-		tileIndex = segment.segmentIndex;
-		groundY = path.segmentDistance(segment.segmentIndex, owner.getX(), owner
+		lateralOffset = segment.lateralOffset;
+		segmentIndex = segment.segmentIndex;
+		trackDistance = path.segmentDistance(segment.segmentIndex, owner.getX(), owner
 				.getZ());
 
-		gunSprite = new TimedNotice(GameScreen.instance.animationE, this.groundY);
+		gunSprite = new TimedNotice(GameScreen.instance.animationE, this.trackDistance);
 		gunSprite.position.set(owner.position);
 		// Sprite floats 30 units above the track height at this segment.
 		gunSprite.position.y = path.points[segment.segmentIndex].y + 30.0f;
@@ -50,8 +50,8 @@ public class ShooterActor extends Effect {
 			if (gunSprite != null) {
 				gunSprite.setFlag(4, false);
 			}
-			// Outside the track window around groundY the vehicle turns 10 more each shot.
-			if (!GameScreen.instance.isWithinWindow(groundY,
+			// Outside the track window around trackDistance the vehicle turns 10 more each shot.
+			if (!GameScreen.instance.isWithinWindow(trackDistance,
 					2500, 200)) {
 				vehicle.setRotation(vehicle.getRotation() + 10.0f);
 				vehicle.setFlag(4, false);
@@ -66,10 +66,10 @@ public class ShooterActor extends Effect {
 
 				// Only non-player karts within 3 scale units along and across the track trigger
 				// the pickup.
-				if (kart.isAi && MathHelper.abs(kart.lapProgress - groundY) < 3
+				if (kart.isAi && MathHelper.abs(kart.lapProgress - trackDistance) < 3
 						* GameSettings.scale
 						&& MathHelper.abs(kart.lateralOffset
-								* GameSettings.scale - posX) < 3 * GameSettings.scale) {
+								* GameSettings.scale - lateralOffset) < 3 * GameSettings.scale) {
 					GameSettings.setPickupTaken(true);
 					// Picks one of two outcomes evenly: a boost, or an entity that follows the
 					// kart.
@@ -80,7 +80,7 @@ public class ShooterActor extends Effect {
 						break;
 					case 1:
 						Entity entity = new Entity(path,
-								groundY, posX, tileIndex);
+								trackDistance, lateralOffset, segmentIndex);
 						entity.setPosition(vehicle.position);
 						entity.position.y += kart.carModel.modelScale * 10;
 						entity.setTarget(kart);

@@ -21,8 +21,8 @@ public class SpikeTrap extends Effect {
 	public Path path;
 	Rect segment;
 
-	public float baseX;
-	public float baseY;
+	public float lateralOffset;
+	public float trackDistance;
 
 	TimedNotice sprite;
 
@@ -34,14 +34,14 @@ public class SpikeTrap extends Effect {
 		segment = path.locate(owner.getX(),
 				owner.getZ());
 
-		baseX = segment.lateralOffset;
-		baseY = path.segmentDistance(segment.segmentIndex, owner.getX(), owner
+		lateralOffset = segment.lateralOffset;
+		trackDistance = path.segmentDistance(segment.segmentIndex, owner.getX(), owner
 				.getZ());
 		startPos = owner.getPosition();
 
 		initialized = true;
 
-		sprite = new TimedNotice(GameScreen.instance.animationE, baseY);
+		sprite = new TimedNotice(GameScreen.instance.animationE, trackDistance);
 		sprite.position.set(owner.position);
 		sprite.position.y = path.points[segment.segmentIndex].y + 30.0f;
 		TileMap3d.current.addActive(sprite);
@@ -72,7 +72,7 @@ public class SpikeTrap extends Effect {
 					timer = 0;
 					vehicle.setFlag(4, false);
 
-					sprite = new TimedNotice(GameScreen.instance.animationE, baseY);
+					sprite = new TimedNotice(GameScreen.instance.animationE, trackDistance);
 					sprite.position.set(vehicle.position);
 					sprite.position.y = path.points[segment.segmentIndex].y
 							+ 30.0f;
@@ -82,10 +82,10 @@ public class SpikeTrap extends Effect {
 				Unit car = GameScreen.instance.playerCar;
 				// Only the player car is tested, within 3 scale units along the track and 2
 				// across.
-				if (MathHelper.abs(car.lapProgress - baseY) < 3
+				if (MathHelper.abs(car.lapProgress - trackDistance) < 3
 						* GameSettings.scale
 						&& MathHelper.abs(car.lateralOffset
-								* GameSettings.scale - baseX) < GameSettings.scale * 2) {
+								* GameSettings.scale - lateralOffset) < GameSettings.scale * 2) {
 					trigger(car);
 				}
 			}

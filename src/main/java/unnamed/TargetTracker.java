@@ -2,8 +2,8 @@ package unnamed;
 
 public class TargetTracker extends Effect {
 
-	public float targetX;
-	public float targetY;
+	public float lateralOffset;
+	public float trackDistance;
 	public Path path;
 
 	boolean initialized = false;
@@ -29,8 +29,8 @@ public class TargetTracker extends Effect {
 			Rect segment = path.locate(object.getX(), object.getZ());
 			// Projects the object onto the track path to find its lateral offset and its distance
 			// along the path.
-			targetX = segment.lateralOffset;
-			targetY = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
+			lateralOffset = segment.lateralOffset;
+			trackDistance = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
 			System.out.println("----" + object.getTypeId() + ",z=" + object.getZ());
 			startPosition = object.getPosition();
 			object.setFlag(4, true);
@@ -48,7 +48,7 @@ public class TargetTracker extends Effect {
 	@Override
 	public void onCameraShot(int tick) {
 		// Flag 4 is set in both modes; only in modes other than 1 does this check the player's lap
-		// progress against targetY.
+		// progress against trackDistance.
 		if (GameSettings.getRaceMode() == 1) {
 			vehicle.setFlag(4, true);
 		} else {
@@ -57,9 +57,9 @@ public class TargetTracker extends Effect {
 			if (!doneFlag) {
 				Unit kart = GameScreen.instance.playerCar;
 				float z = kart.lapProgress;
-				// Triggers once when the player is within 3 scale units of targetY; doneFlag
+				// Triggers once when the player is within 3 scale units of trackDistance; doneFlag
 				// blocks any repeat.
-				if (MathHelper.abs(z - targetY) < 3 * GameSettings.scale) {
+				if (MathHelper.abs(z - trackDistance) < 3 * GameSettings.scale) {
 					onTargetReached(kart);
 				}
 			}

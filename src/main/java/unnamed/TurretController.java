@@ -2,8 +2,8 @@ package unnamed;
 
 public class TurretController extends Effect {
 
-	public float targetX;
-	public float targetY;
+	public float lateralOffset;
+	public float trackDistance;
 	public Path path;
 	TimedNotice marker;
 
@@ -16,9 +16,9 @@ public class TurretController extends Effect {
 			path = GameScreen.instance.trackPath.getPath();
 
 			Rect segment = path.locate(object.getX(), object.getZ());
-			targetX = segment.lateralOffset;
-			targetY = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
-			marker = new TimedNotice(GameScreen.instance.effectAtlas, targetY);
+			lateralOffset = segment.lateralOffset;
+			trackDistance = path.segmentDistance(segment.segmentIndex, object.getX(), object.getZ());
+			marker = new TimedNotice(GameScreen.instance.effectAtlas, trackDistance);
 			marker.position.set(object.position);
 			// The marker is placed 30 units above the path node's height.
 			marker.position.y = path.points[segment.segmentIndex].y + 30;
@@ -37,11 +37,11 @@ public class TurretController extends Effect {
 		if (GameSettings.getRaceMode() == 1) {
 			vehicle.setFlag(4, true);
 		} else {
-			// Flag 4 is set only while targetY is inside the window; otherwise it also turns by
+			// Flag 4 is set only while trackDistance is inside the window; otherwise it also turns by
 			// 10 on every call.
 			vehicle.setFlag(4, false);
 
-			if (GameScreen.instance.isWithinWindow(targetY, 2500, 200)) {
+			if (GameScreen.instance.isWithinWindow(trackDistance, 2500, 200)) {
 				vehicle.setFlag(4, true);
 			} else {
 
@@ -57,7 +57,7 @@ public class TurretController extends Effect {
 				// The first kart within 3 units along the path and 1.5 units across it gets the
 				// boost and removes both the owner and the marker; the return leaves the rest of
 				// the loop unchecked.
-				if (MathHelper.abs(z - targetY) < 3 * GameSettings.scale &&  MathHelper.abs(x - targetX) < 1.5f * GameSettings.scale ) {
+				if (MathHelper.abs(z - trackDistance) < 3 * GameSettings.scale &&  MathHelper.abs(x - lateralOffset) < 1.5f * GameSettings.scale ) {
 					kart.boostTimer += 1;
 					kart.boostLeft = GameSettings.getBoostDuration();
 					TileMap3d.current.addDeferred(vehicle);
