@@ -110,7 +110,7 @@ public class Sprite2 {
 	/**
 	 * Copies t's position and matrix into this transform.
 	 */
-	public void multiply(Sprite2 t) {
+	public void set(Sprite2 t) {
 		
 		this.position.setFrom(t.position);
 		this.matrix.setFrom(t.matrix);
