@@ -3,9 +3,7 @@ package unnamed;
 /**
  * The script's message call: the platform shows a message (title, text, button text from the
  * string table) whose button's result goes into a variable (Renderer2.showMessage, which the
- * activity's showMessage answers on Android). A guess from the call's shape: it is the only call in
- * the sources with the platform call's parameters, and the field names here were given before the
- * call was known.
+ * activity's showMessage answers on Android).
  */
 public class PlaySoundAction3 extends Action {
 	public byte typeCode;
